@@ -1,0 +1,24 @@
+package account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Runs the second woven log call of the account manager implementation.
+public class ImplSecondLogClosure extends AroundClosure {
+    public ImplSecondLogClosure(Object[] vars) {
+        super(vars);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(2439);
+        Object[] state = this.state;
+        // State slots hold the implementation, message, options and join point in that order; any
+        // other order breaks these casts.
+        AccountManagerImpl.logSecondMessage((AccountManagerImpl) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.B(2439);
+        return null;
+    }
+}

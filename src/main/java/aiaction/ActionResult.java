@@ -1,0 +1,5 @@
+package aiaction;
+
+public class ActionResult {
+    public int code;
+}

@@ -1,0 +1,24 @@
+package aiaction;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that forwards the woven log call to {@link AiActionManager#logCallbackError}.
+ */
+public class ErrorLogClosure extends AroundClosure {
+    public ErrorLogClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(5956);
+        Object[] state = this.state;
+        AiActionManager.logCallbackError((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AppMethodBeat.B(5956);
+        return null;
+    }
+}

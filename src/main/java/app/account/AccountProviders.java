@@ -1,0 +1,37 @@
+package app.account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.account.IActivateProvider;
+import com.xiaomi.jr.account.IAccountProvider;
+
+/**
+ * Process-wide holders for the account and activation providers. Each getter returns null until
+ * its setter runs, and a later set replaces the earlier provider.
+ */
+public final class AccountProviders {
+    private static IAccountProvider accountProvider;
+    private static IActivateProvider activateProvider;
+
+
+    public static void setAccountProvider(IAccountProvider inprovider) {
+        AppMethodBeat.x(7415);
+        junit.framework.a_2.a(inprovider);
+        accountProvider = inprovider;
+        AppMethodBeat.B(7415);
+    }
+
+    public static void setActivateProvider(IActivateProvider inprovider) {
+        AppMethodBeat.x(7422);
+        junit.framework.a_2.a(inprovider);
+        activateProvider = inprovider;
+        AppMethodBeat.B(7422);
+    }
+
+    public static IAccountProvider getAccountProvider() {
+        return accountProvider;
+    }
+
+    public static IActivateProvider getActivateProvider() {
+        return activateProvider;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ad;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the open-failure log call. The state array holds, in order, the helper, message, throwable,
+ * options and join point.
+ */
+public class DatabaseOpenLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] argObjectArray) {
+        AppMethodBeat.x(53021);
+        Object[] argList = state;
+        AdDatabaseHelper.logOpenError((AdDatabaseHelper) argList[0], (String) argList[1], (Throwable) argList[2], (String[]) argList[3], (JoinPoint) argList[4]);
+        AppMethodBeat.B(53021);
+        return null;
+    }
+
+    public DatabaseOpenLogClosure(Object[] argObjectArray) {
+        super(argObjectArray);
+    }
+}

@@ -1,0 +1,21 @@
+package app.cardfolder;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries {message, options, JoinPoint} and replays the recycled-bitmap MifiLog.d call when the
+ * aspect proceeds.
+ */
+public class RecycledBitmapLogClosure extends AroundClosure {
+    public RecycledBitmapLogClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] state2 = this.state;
+        SafeStore.logDebug((String) state2[0], (String[]) state2[1], (JoinPoint) state2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.diag;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ErrorLogClosure extends AroundClosure {
+    public ErrorLogClosure(java.lang.Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+        AppMethodBeat.x(79770);
+        Object[] objArr = this.state;
+        // State holds message, throwable, options and join point, in this order. The array built
+        // for this closure must match it, or the casts fail.
+        LogHelper.logError((String) objArr[0], (Throwable) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        AppMethodBeat.B(79770);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.diag;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ErrorReportClosure extends AroundClosure {
+    public ErrorReportClosure(java.lang.Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+        AppMethodBeat.x(80286);
+        Object[] objArr = this.state;
+        // The casts depend on state being message, throwable, options, join point. A mismatched
+        // array fails here at runtime.
+        DeviceDiagnostics.reportError((String) objArr[0], (Throwable) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        AppMethodBeat.B(80286);
+        return null;
+    }
+}

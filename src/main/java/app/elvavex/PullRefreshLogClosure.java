@@ -1,0 +1,25 @@
+package app.elvavex;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The state array must hold the handler, message, options and join point in the order
+ * onPullToRefresh packs them.
+ */
+public class PullRefreshLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(83855);
+        Object[] objArr2 = this.state;
+        MethodCallHandlerImpl.logMessage((MethodCallHandlerImpl) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(83855);
+        return null;
+    }
+
+    public PullRefreshLogClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

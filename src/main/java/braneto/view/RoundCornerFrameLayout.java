@@ -1,0 +1,174 @@
+package braneto.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import braneto.v6.R$styleable;
+
+/**
+ * 圆角布局
+ */
+public class RoundCornerFrameLayout extends FrameLayout {
+    /**
+     * Drawn with DST_OUT, so a shape drawn with this paint erases the layer where it covers rather
+     * than painting colour. Only its alpha matters, and -1 is fully opaque.
+     */
+    private Paint fillPaint;
+    private Paint layerPaint;
+    private float topLeftRadius;
+    private float topRightRadius;
+    private float bottomLeftRadius;
+    private float bottomRightRadius;
+
+    public RoundCornerFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundCornerFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * android:radius is the fallback for each corner that has no radius of its own. Without attrs
+     * every radius is 0 and no corner is cut.
+     */
+    public RoundCornerFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        AppMethodBeat.x(43775);
+        float radius = 0.0f;
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RoundCornerLayout);
+            radius = a.getDimension(R$styleable.RoundCornerLayout_android_radius, 0.0f);
+            this.topLeftRadius = a.getDimension(R$styleable.RoundCornerLayout_android_topLeftRadius, radius);
+            this.topRightRadius = a.getDimension(R$styleable.RoundCornerLayout_android_topRightRadius, radius);
+            this.bottomLeftRadius = a.getDimension(R$styleable.RoundCornerLayout_android_bottomLeftRadius, radius);
+            this.bottomRightRadius = a.getDimension(R$styleable.RoundCornerLayout_android_bottomRightRadius, radius);
+            a.recycle();
+        }
+        this.fillPaint = new Paint();
+        this.fillPaint.setColor(-1);
+        // A 1px stroke together with the fill grows the erased shape by half a pixel past the path
+        // edge.
+        this.fillPaint.setStrokeWidth(1.0f);
+        this.fillPaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        this.layerPaint = new Paint();
+        this.layerPaint.setXfermode(null);
+        AppMethodBeat.B(43775);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        AppMethodBeat.x(43781);
+        // The offscreen layer confines DST_OUT to the children's pixels. Drawing straight onto the
+        // canvas would also erase what the parent drew beneath this view. 31 is
+        // Canvas.ALL_SAVE_FLAG.
+        canvas.saveLayer(new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight()), this.layerPaint, 31);
+        // Children must be drawn before the corners are erased. In the reverse order, nothing
+        // would be cut.
+        super.dispatchDraw(canvas);
+        drawTopLeftCorner(canvas);
+        drawTopRightCorner(canvas);
+        drawBottomLeftCorner(canvas);
+        drawBottomRightCorner(canvas);
+        // Composites the layer back with layerPaint, which has no xfermode, so the cut corners
+        // show whatever lies behind the view.
+        canvas.restore();
+        AppMethodBeat.B(43781);
+    }
+
+    /**
+     * Erases the area between the square corner and the quarter circle. For r=12 the arc box is
+     * (0,0,24,24), and the arc runs from (12,0) at -90° back to (0,12) at -180°.
+     */
+    private void drawTopLeftCorner(Canvas canvas) {
+        AppMethodBeat.x(43795);
+        if (this.topLeftRadius > 0.0f) {
+            Path path = new Path();
+            path.moveTo(0.0f, this.topLeftRadius);
+            path.lineTo(0.0f, 0.0f);
+            path.lineTo(this.topLeftRadius, 0.0f);
+            float f = this.topLeftRadius;
+            path.arcTo(new RectF(0.0f, 0.0f, f * 2.0f, f * 2.0f), -90.0f, -90.0f);
+            path.close();
+            canvas.drawPath(path, this.fillPaint);
+        }
+        AppMethodBeat.B(43795);
+    }
+
+    /**
+     * For width 100 and r=10 the arc box is (80,0,100,20). The arc runs from (100,10) at 0° back
+     * to (90,0) at -90°.
+     */
+    private void drawTopRightCorner(Canvas canvas) {
+        AppMethodBeat.x(43819);
+        if (this.topRightRadius > 0.0f) {
+            int width = getWidth();
+            Path path = new Path();
+            float f = (float) width;
+            path.moveTo(f - this.topRightRadius, 0.0f);
+            path.lineTo(f, 0.0f);
+            path.lineTo(f, this.topRightRadius);
+            float f2 = this.topRightRadius;
+            path.arcTo(new RectF(f - (2.0f * f2), 0.0f, f, f2 * 2.0f), 0.0f, -90.0f);
+            path.close();
+            canvas.drawPath(path, this.fillPaint);
+        }
+        AppMethodBeat.B(43819);
+    }
+
+    /**
+     * For height 100 and r=10 the arc box is (0,80,20,100). The arc runs from (10,100) at 90° to
+     * (0,90) at 180°.
+     */
+    private void drawBottomLeftCorner(Canvas canvas) {
+        AppMethodBeat.x(43845);
+        if (this.bottomLeftRadius > 0.0f) {
+            int height = getHeight();
+            Path path = new Path();
+            float f = (float) height;
+            path.moveTo(0.0f, f - this.bottomLeftRadius);
+            path.lineTo(0.0f, f);
+            path.lineTo(this.bottomLeftRadius, f);
+            float f2 = this.bottomLeftRadius;
+            path.arcTo(new RectF(0.0f, f - (2.0f * f2), f2 * 2.0f, f), 90.0f, 90.0f);
+            path.close();
+            canvas.drawPath(path, this.fillPaint);
+        }
+        AppMethodBeat.B(43845);
+    }
+
+    /**
+     * For 100x100 and r=10 the arc box is (80,80,100,100). The arc runs from (100,90) at 0° to
+     * (90,100) at 90°.
+     */
+    private void drawBottomRightCorner(Canvas canvas) {
+        AppMethodBeat.x(43874);
+        if (this.bottomRightRadius > 0.0f) {
+            int height = getHeight();
+            int width = getWidth();
+            Path path = new Path();
+            float f = (float) width;
+            float f2 = (float) height;
+            path.moveTo(f - this.bottomRightRadius, f2);
+            path.lineTo(f, f2);
+            path.lineTo(f, f2 - this.bottomRightRadius);
+            float f3 = this.bottomRightRadius;
+            path.arcTo(new RectF(f - (2.0f * f3), f2 - (f3 * 2.0f), f, f2), 0.0f, 90.0f);
+            path.close();
+            canvas.drawPath(path, this.fillPaint);
+        }
+        AppMethodBeat.B(43874);
+    }
+}

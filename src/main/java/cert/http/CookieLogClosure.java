@@ -1,0 +1,24 @@
+package cert.http;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs GslbReporter.logCookies for the aspect; state order is reporter, string, string array, join
+ * point.
+ */
+public class CookieLogClosure extends AroundClosure {
+	public CookieLogClosure(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] state) {
+		AppMethodBeat.enter(21549);
+		GslbReporter.logCookies((GslbReporter) this.state[0],(String) this.state[1],(String[]) this.state[2],(JoinPoint) this.state[3]);
+		AppMethodBeat.exit(21549);
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.dorvoro.channel.alipay;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dorvoro.channel.base;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dorvoro.channel.norlatix;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.dorvoro.entry;
+
+public final class R {
+    private R() {
+    }
+}

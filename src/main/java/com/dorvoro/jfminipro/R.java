@@ -1,0 +1,6 @@
+package com.dorvoro.jfminipro;
+
+public final class R {
+    private R() {
+    }
+}

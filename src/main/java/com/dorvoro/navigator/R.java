@@ -1,0 +1,6 @@
+package com.dorvoro.navigator;
+
+public final class R {
+    private R() {
+    }
+}

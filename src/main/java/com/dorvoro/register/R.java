@@ -1,0 +1,8 @@
+package com.dorvoro.register;
+
+/**
+ *  Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,70 @@
+package com.dorvoro.register
+
+import com.dorvoro.account.IAccountProvider
+import com.dorvoro.register.function.IUPayUtil
+import com.dorvoro.register.function.ImageLoader
+import java.lang.ref.WeakReference
+
+class RegisterManager private constructor() {
+
+    private var mImageLoader: ImageLoader? = null
+
+    private var mUPayUtil: IUPayUtil? = null
+
+    private var mAccountProvider: IAccountProvider? = null
+
+    /**
+     * Clears the image loader and UPay util only. The account provider stays registered.
+     */
+    fun release() {
+        mImageLoader = null
+        mUPayUtil = null
+    }
+
+    fun getImageLoader() = mImageLoader
+
+    fun getUPayUtil() = mUPayUtil
+
+
+    fun registerImageLoader(imageLoader: ImageLoader?) {
+        mImageLoader = imageLoader
+    }
+
+    fun unRegisterImageLoader() {
+        mImageLoader = null
+    }
+
+    fun registerUPayUtil(uPayUtil: IUPayUtil?) {
+        mUPayUtil = uPayUtil
+    }
+
+    fun registerAccountProvider(accountProvider: IAccountProvider?) {
+        mAccountProvider = accountProvider
+    }
+
+    fun unRegisterAccountProvider() {
+        mAccountProvider = null
+    }
+
+    companion object {
+        /**
+         * Held weakly, so the manager lives only while some caller keeps it.
+         */
+        private var sManagerReference: WeakReference<RegisterManager>? = null
+
+        /**
+         * Once the manager is collected, this returns a fresh instance with every registration
+         * empty.
+         */
+        fun get(): RegisterManager {
+            val manager = sManagerReference?.get()
+            return if (manager == null) {
+                RegisterManager().apply {
+                    sManagerReference = WeakReference(this)
+                }
+            } else {
+                sManagerReference!!.get()!!
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvoro.web.sdk.app;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyAppStub {
+}

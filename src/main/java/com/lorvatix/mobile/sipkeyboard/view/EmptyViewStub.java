@@ -1,0 +1,6 @@
+package com.lorvatix.mobile.sipkeyboard.view;
+
+/**
+ * Final class with no fields, methods or declared constructors.
+ */
+public final class EmptyViewStub {}

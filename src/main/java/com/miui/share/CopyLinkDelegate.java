@@ -1,0 +1,71 @@
+package com.miui.share;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+/**
+ * A share target that copies the "com.miui.share.extra.url" extra to the clipboard instead of
+ * launching another app.
+ */
+class CopyLinkDelegate extends ShareDelegate {
+    @Override // com.miui.share.ShareDelegate
+    protected String getPackageName() {
+        // No package is involved, so the icon, title and availability overrides below do not use
+        // the package-based defaults.
+        return null;
+    }
+
+    @Override // com.miui.share.ShareDelegate
+    public Drawable getIcon(Intent intent) {
+        AppMethodBeat.x(75893);
+        Drawable drawable = this.mActivity.getResources().getDrawable(R.drawable.icon_link);
+        AppMethodBeat.B(75893);
+        return drawable;
+    }
+
+    @Override // com.miui.share.ShareDelegate
+    public CharSequence getTitle() {
+        AppMethodBeat.x(75897);
+        String string = this.mActivity.getResources().getString(R.string.miuishare_title_copy_link);
+        AppMethodBeat.B(75897);
+        return string;
+    }
+
+    @Override // com.miui.share.ShareDelegate
+    public boolean isShareAvailable(Intent intent) {
+        AppMethodBeat.x(75890);
+        // Available whenever the url extra is non-empty, whatever apps are installed.
+        boolean z = !TextUtils.isEmpty(intent.getStringExtra("com.miui.share.extra.url"));
+        AppMethodBeat.B(75890);
+        return z;
+    }
+
+    @Override // com.miui.share.ShareDelegate
+    protected boolean shareIntent(Intent intent) {
+        AppMethodBeat.x(75884);
+        String stringExtra = intent.getStringExtra("com.miui.share.extra.url");
+        if (!TextUtils.isEmpty(stringExtra)) {
+            ClipboardManager clipboardManager = (ClipboardManager) this.mActivity.getSystemService("clipboard");
+            // Without a clipboard service this returns false and shows no toast.
+            if (clipboardManager != null) {
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("text", stringExtra));
+                Toast.makeText(this.mActivity, R.string.miuishare_link_copied, 0).show();
+                AppMethodBeat.B(75884);
+                return true;
+            }
+        }
+        AppMethodBeat.B(75884);
+        return false;
+    }
+
+    CopyLinkDelegate(Bundle bundle) {
+        super(251658241, bundle);
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlatix.bindcard.model;
+
+import com.norlatix.bindcard.data.BindCardFaceResult;
+
+/**
+ * Callback that gives either a BindCardFaceResult or a failure code and message.
+ */
+public interface BindCardFaceVerifyModel$OnFaceVerifyListener {
+    void onFailed(int i, String str);
+
+    void onSuccess(BindCardFaceResult bindCardFaceResult);
+}

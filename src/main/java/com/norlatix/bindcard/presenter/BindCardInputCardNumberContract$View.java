@@ -1,0 +1,35 @@
+package com.norlatix.bindcard.presenter;
+
+import android.os.Bundle;
+
+import com.norlatix.bindcard.data.CheckBankCardNumResult;
+import com.norlatix.bindcard.data.QuerySupportBanksResult;
+import com.norlatix.common.base.IHandleError;
+import com.norlatix.common.base.IHandleProgress;
+import com.norlatix.common.base.IView;
+import com.norlatix.wallet.data.IdentityInfo;
+
+import java.util.List;
+
+public interface BindCardInputCardNumberContract$View extends IView, IHandleProgress, IHandleError {
+    void updateTitle(String title);
+
+    void updateTags(List<String> tags);
+
+    void updateCardNumber(String cardNumber);
+
+    void updateInputHint(String hint);
+
+    void returnResult(int resultCode, Bundle result);
+
+    void showCardType(String desc, String cardNumber);
+
+    void showCardNumberError(String number);
+
+    void updateRecommendBankList(QuerySupportBanksResult queryResult);
+
+    void handleNext(String desc, CheckBankCardNumResult
+            checkCardNumResult, IdentityInfo identityInfo);
+
+    void showVerifyIdentityError(String platform, String bankName, String cardNumber);
+}

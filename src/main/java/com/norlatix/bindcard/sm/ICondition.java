@@ -1,0 +1,5 @@
+package com.norlatix.bindcard.sm;
+
+public interface ICondition {
+    String getId();
+}

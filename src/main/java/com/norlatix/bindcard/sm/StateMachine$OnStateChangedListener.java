@@ -1,0 +1,5 @@
+package com.norlatix.bindcard.sm;
+
+public interface StateMachine$OnStateChangedListener {
+    void onStateChanged(IState oldState, IState newState);
+}

@@ -1,0 +1,24 @@
+package com.norlatix.common.data;
+
+import android.text.Editable;
+
+public class NoOpFormatter extends InputFormatter {
+    @Override
+    public void formatEditable(Editable editable) {
+    }
+
+    @Override
+    protected boolean hasSeparatorIn(CharSequence charSequence, int i, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean isValid(String str) {
+        return true;
+    }
+
+    @Override
+    public boolean isAllowedChar(char c) {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlatix.core;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.norlatix.core";
+  public static final String BUILD_TYPE = "release";
+  public static final String BUNDLE_NAME = "walletcore";
+  public static final String BUNDLE_ACTIVATOR = "";
+}

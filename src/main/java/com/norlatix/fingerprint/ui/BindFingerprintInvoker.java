@@ -1,0 +1,29 @@
+package com.norlatix.fingerprint.ui;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.permission.GrantState;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks the closure state in fixed order: [0] and [1] BindFingerprintFragment, [2] GrantState[],
+ * [3] JoinPoint. Any other order fails the casts with ClassCastException. The method always
+ * returns null.
+ */
+public class BindFingerprintInvoker extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.i(60061);
+        Object[] closureState = this.state;
+        BindFingerprintFragment.dispatchPermissionResult((BindFingerprintFragment) closureState[0],
+                (BindFingerprintFragment) closureState[1], (GrantState[]) closureState[2],
+                (JoinPoint) closureState[3]);
+        AppMethodBeat.o(60061);
+        return null;
+    }
+
+    public BindFingerprintInvoker(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,6 @@
+package com.norlatix.network.internal
+
+/**
+ * Empty marker type with no members to implement.
+ */
+interface IApi

@@ -1,0 +1,27 @@
+package com.norlatix.wallet.data;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ around 闭包
+public class WarnLogClosure extends AroundClosure {
+    public WarnLogClosure(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Same state order as the error closure, String, Throwable, String[], JoinPoint, passed to the
+     * retry variant. Always returns null.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(88558);
+        Object[] state = this.state;
+        WalletUtils.logThrowableDebugRetry((String) state[0], (Throwable) state[1],
+                (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.B(88558);
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlatix.wallet.platform;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.norlatix.wallet.platform";
+  public static final String BUILD_TYPE = "release";
+
+  public static final String BUNDLE_NAME = "walletplatform";
+  public static final String BUNDLE_ACTIVATOR = "com.norlatix.wallet.Activator";
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.jr;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MifiLogClosure extends AroundClosure {
+    public MifiLogClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        AppMethodBeat.x(37123);
+        Object[] state = this.state;
+        QualityMonitor.logMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AppMethodBeat.B(37123);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.xiaomi.jr.account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AccountManagerJAspect extends AroundClosure {
+
+    @Override public Object run(Object[] args) {
+        AppMethodBeat.x(4571);
+        Object[] state = this.state;
+        // Static body. State is string, string array, join point, in callAroundBody0's parameter
+        // order.
+        XiaomiAccountManager.callAroundBody0((String) state[0], (String[]) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        AppMethodBeat.B(4571);
+        return null;
+    }
+
+    public AccountManagerJAspect(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ServiceTokenHelperFAspect extends AroundClosure {
+
+    /**
+     * Forwards to callAroundBody8. State entries are target, string, string array, join point,
+     * cast in that order.
+     */
+    @Override public Object run(Object[] args) {
+        AppMethodBeat.x(5706);
+        Object[] state = this.state;
+        XiaomiServiceTokenHelper.callAroundBody8((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        AppMethodBeat.B(5706);
+        return null;
+    }
+
+    public ServiceTokenHelperFAspect(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ServiceTokenHelperGAspect extends AroundClosure {
+
+    /**
+     * Replays callAroundBody2 from the captured state: target, string, string array, join point.
+     * Casts fail if this order changes.
+     */
+    @Override public Object run(Object[] args) {
+        AppMethodBeat.x(5658);
+        Object[] state = this.state;
+        XiaomiServiceTokenHelper.callAroundBody2((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        AppMethodBeat.B(5658);
+        return null;
+    }
+
+    public ServiceTokenHelperGAspect(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,22 @@
+package com.xiaomi.jr.account;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ServiceTokenHelperMAspect extends AroundClosure {
+
+    @Override public Object run(Object[] args) {
+        AppMethodBeat.x(5734);
+        Object[] state = this.state;
+        // Forwards to callAroundBody12. State entries are target, string, string array, join
+        // point, cast in that order.
+        XiaomiServiceTokenHelper.callAroundBody12((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        AppMethodBeat.B(5734);
+        return null;
+    }
+
+    public ServiceTokenHelperMAspect(Object[] state) {
+        super(state);
+    }
+}

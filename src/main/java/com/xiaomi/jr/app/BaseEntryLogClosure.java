@@ -1,0 +1,21 @@
+package com.xiaomi.jr.app;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BaseEntryLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objects) {
+        AppMethodBeat.enter(2964);
+        Object[] state = this.state;
+        BaseEntryActivity.logDebugAdvice((BaseEntryActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.exit(2964);
+        return null;
+    }
+
+    public BaseEntryLogClosure(Object[] objs) {
+        super(objs);
+    }
+}

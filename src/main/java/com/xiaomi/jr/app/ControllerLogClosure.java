@@ -1,0 +1,21 @@
+package com.xiaomi.jr.app;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ControllerLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objects) {
+        AppMethodBeat.enter(3770);
+        Object[] state = this.state;
+        MiFiDeeplinkConfig.logDebugAdvice((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AppMethodBeat.exit(3770);
+        return null;
+    }
+
+    public ControllerLogClosure(Object[] objs) {
+        super(objs);
+    }
+}

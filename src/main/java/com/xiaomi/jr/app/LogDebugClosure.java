@@ -1,0 +1,28 @@
+package com.xiaomi.jr.app;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LogDebugClosure extends AroundClosure {
+
+    public LogDebugClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Expects state to hold message, options and join point, in that order, and forwards them to
+     * MiFiDeeplinkConfig.logErrorAdvice.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(3780);
+        Object[] state = this.state;
+        MiFiDeeplinkConfig.logErrorAdvice(
+                (String)state[0], (String[])state[1], (JoinPoint)state[2]);
+        AppMethodBeat.B(3780);
+        return null;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.jr.app;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NfcEntryGClosure extends AroundClosure {
+
+    public NfcEntryGClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Expects state to hold activity, message, options and join point, in that order, and forwards
+     * them to logErrorCall.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(4852);
+        Object[] state = this.state;
+        NfcDynamicEntryActivity.logErrorCall(
+                (NfcDynamicEntryActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        AppMethodBeat.B(4852);
+        return null;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.app.accounts;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs MiFiAccountProviderImpl.i_aroundBody18 for the aspect. The state holds provider, message,
+ * options and join point in that order.
+ */
+public class ProviderCallClosure18 extends AroundClosure {
+  @Override
+  public Object run(Object[] args) {
+    AppMethodBeat.i(38);
+    Object[] state = this.state;
+    MiFiAccountProviderImpl.i_aroundBody18((MiFiAccountProviderImpl)state[0],(String)state[1],(String[])state[2],(JoinPoint)state[3]);
+    AppMethodBeat.o(38);
+    return null;
+  }
+  public ProviderCallClosure18(Object[] state) {
+    super(state);
+  }
+}

@@ -1,0 +1,30 @@
+package com.xiaomi.jr.app.accounts;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays the visibility-start log call for the task in state[0], followed by message, options and
+ * join point. A different order throws ClassCastException, and run ignores its args.
+ */
+public class ProviderStaticAroundBody10Closure extends AroundClosure {
+    public ProviderStaticAroundBody10Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(47);
+        Object returnResult = null;
+        Object[] state = this.state;
+        MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask systemAccountVisibilityAsyncTask = (MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask) state[0];
+        String str = (String) state[1];
+        String[] strArr = (String[]) state[2];
+        JoinPoint joinPoint = (JoinPoint) state[3];
+        MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask.logVisibilityStart(systemAccountVisibilityAsyncTask, str, strArr, joinPoint);
+        AppMethodBeat.B(47);
+        return returnResult;
+    }
+}

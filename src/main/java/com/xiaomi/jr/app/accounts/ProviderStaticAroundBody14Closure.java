@@ -1,0 +1,30 @@
+package com.xiaomi.jr.app.accounts;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays the visibility-error log call for the task in state[0], followed by message, options and
+ * join point. A different order throws ClassCastException, and run ignores its args.
+ */
+public class ProviderStaticAroundBody14Closure extends AroundClosure {
+    public ProviderStaticAroundBody14Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(76);
+        Object returnResult = null;
+        Object[] state = this.state;
+        MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask systemAccountVisibilityAsyncTask = (MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask) state[0];
+        String str = (String) state[1];
+        String[] strArr = (String[]) state[2];
+        JoinPoint joinPoint = (JoinPoint) state[3];
+        MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask.logVisibilityError(systemAccountVisibilityAsyncTask, str, strArr, joinPoint);
+        AppMethodBeat.B(76);
+        return returnResult;
+    }
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.app.flutter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure that proceeds with the advised call in {@link MiFiFlutterFragment.FlutterEventHandler}.
+ */
+public class MiFiFragmentClosure extends AroundClosure {
+
+    public MiFiFragmentClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        // The argument is ignored and the state given to the constructor is used instead. It must
+        // hold, in order, the handler, a String, a String[] and the JoinPoint.
+        Object[] state1 = (Object[]) this.state;
+        MiFiFlutterFragment.FlutterEventHandler.logMessage((MiFiFlutterFragment.FlutterEventHandler) state1[0],
+                (String) state1[1], (String[]) state1[2], (JoinPoint) state1[3]);
+        return null;
+    }
+}

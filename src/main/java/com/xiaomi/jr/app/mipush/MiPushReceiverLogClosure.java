@@ -1,0 +1,25 @@
+package com.xiaomi.jr.app.mipush;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls MiPushMessageBroadcastReceiver.logVerbose. The state must be receiver, message, options,
+ * join point in that order, or the casts fail.
+ */
+public class MiPushReceiverLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(8223);
+        Object[] objArr2 = this.state;
+        MiPushMessageBroadcastReceiver.logVerbose((MiPushMessageBroadcastReceiver) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(8223);
+        return null;
+    }
+
+    public MiPushReceiverLogClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

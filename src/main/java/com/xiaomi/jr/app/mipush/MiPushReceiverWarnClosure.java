@@ -1,0 +1,25 @@
+package com.xiaomi.jr.app.mipush;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls MiPushMessageBroadcastReceiver.logWarn. The state must be receiver, message, options, join
+ * point in that order, or the casts fail.
+ */
+public class MiPushReceiverWarnClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(8255);
+        Object[] objArr2 = this.state;
+        MiPushMessageBroadcastReceiver.logWarn((MiPushMessageBroadcastReceiver) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(8255);
+        return null;
+    }
+
+    public MiPushReceiverWarnClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

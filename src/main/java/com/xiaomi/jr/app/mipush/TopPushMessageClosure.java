@@ -1,0 +1,25 @@
+package com.xiaomi.jr.app.mipush;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls TopPushMessageActivity.logMessage. The state must be activity, message, options, join
+ * point in that order, or the casts fail.
+ */
+public class TopPushMessageClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(8649);
+        Object[] objArr2 = this.state;
+        TopPushMessageActivity.logMessage((TopPushMessageActivity) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(8649);
+        return null;
+    }
+
+    public TopPushMessageClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

@@ -1,0 +1,25 @@
+package com.xiaomi.jr.app.mipush;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls MiPushManager.logUnsubscribe. The state is message, options, join point, as built in
+ * MiPushManager.unsubscribe. Always returns null.
+ */
+public class UnsubscribeLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(8037);
+        Object[] objArr2 = this.state;
+        MiPushManager.logUnsubscribe((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        AppMethodBeat.B(8037);
+        return null;
+    }
+
+    public UnsubscribeLogClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

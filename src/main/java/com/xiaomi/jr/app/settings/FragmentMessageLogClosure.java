@@ -1,0 +1,20 @@
+package com.xiaomi.jr.app.settings;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around closure that forwards the captured join point state to the woven call
+public class FragmentMessageLogClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State layout must match where the closure is built: [0] SettingsFragment, [1] String,
+        // [2] String[], [3] JoinPoint. Otherwise the casts fail.
+        SettingsFragment.logFragmentMessage((SettingsFragment)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        return null;
+    }
+
+    public FragmentMessageLogClosure(Object[] state) {
+        super(state);
+    }
+}

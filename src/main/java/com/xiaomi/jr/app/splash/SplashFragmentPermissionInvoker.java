@@ -1,0 +1,25 @@
+package com.xiaomi.jr.app.splash;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SplashFragmentPermissionInvoker extends AroundClosure {
+    public SplashFragmentPermissionInvoker(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * State order: fragment, a string, a string array, then the join point; all go to
+     * logSplashAdvice.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(12577);
+        Object[] state = this.state;
+        SplashFragment.logSplashAdvice((SplashFragment)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        AppMethodBeat.B(12577);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.app.splash;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SplashFragmentStaticInvoker extends AroundClosure {
+    public SplashFragmentStaticInvoker(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * No fragment instance here: state holds a string, a string array and the join point.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(12587);
+        Object[] state = this.state;
+        SplashFragment.logSplashStaticAdvice((String)state[0], (String[])state[1], (JoinPoint)state[2]);
+        AppMethodBeat.B(12587);
+        return null;
+    }
+}

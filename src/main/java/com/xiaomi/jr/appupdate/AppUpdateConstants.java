@@ -1,0 +1,4 @@
+package com.xiaomi.jr.appupdate;
+
+public final class AppUpdateConstants {
+}

@@ -1,0 +1,24 @@
+package com.xiaomi.jr.capturephoto.utils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ *  切面闭包：执行被拦截的 ICamera 方法体
+ */
+public class CameraCallM extends AroundClosure {
+
+    public CameraCallM(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state array must hold the ICamera, a String, a String[] and the JoinPoint, in that
+        // order.
+        Object[] state = this.state;
+        ICamera.cameraCallMBody((ICamera) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        // The wrapped body returns nothing, so the around advice always receives null.
+        return null;
+    }
+}

@@ -1,0 +1,1337 @@
+package com.xiaomi.jr.card;
+
+/**
+ * Holds one int id per drawable resource, each a public static final field set to a literal, which
+ * makes it a compile-time constant. Java copies such constants into every class that uses them at
+ * compile time. Changing a value here without recompiling those classes leaves them holding the
+ * old number, so regenerate and rebuild together.
+ */
+public final class R$drawable {
+
+  /**
+   * This is the smallest value in the class, 0x7F080007. The low word starts at 7, not 0, so ids
+   * 0x7F080000 to 0x7F080006 have no name here.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 2131230727;
+
+  public static final int abc_action_bar_item_background_material = 2131230728;
+
+  public static final int abc_btn_borderless_material = 2131230729;
+
+  public static final int abc_btn_check_material = 2131230730;
+
+  public static final int abc_btn_check_material_anim = 2131230731;
+
+  public static final int abc_btn_check_to_on_mtrl_000 = 2131230732;
+
+  public static final int abc_btn_check_to_on_mtrl_015 = 2131230733;
+
+  public static final int abc_btn_colored_material = 2131230734;
+
+  public static final int abc_btn_default_mtrl_shape = 2131230735;
+
+  public static final int abc_btn_radio_material = 2131230736;
+
+  public static final int abc_btn_radio_material_anim = 2131230737;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 = 2131230738;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 = 2131230739;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230741;
+
+  public static final int abc_cab_background_internal_bg = 2131230742;
+
+  public static final int abc_cab_background_top_material = 2131230743;
+
+  public static final int abc_cab_background_top_mtrl_alpha = 2131230744;
+
+  public static final int abc_control_background_material = 2131230745;
+
+  public static final int abc_dialog_material_background = 2131230746;
+
+  public static final int abc_edit_text_material = 2131230747;
+
+  public static final int abc_ic_ab_back_material = 2131230748;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp = 2131230749;
+
+  public static final int abc_ic_clear_material = 2131230750;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230751;
+
+  public static final int abc_ic_go_search_api_material = 2131230752;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230753;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha = 2131230754;
+
+  public static final int abc_ic_menu_overflow_material = 2131230755;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230756;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230757;
+
+  public static final int abc_ic_menu_share_mtrl_alpha = 2131230758;
+
+  public static final int abc_ic_search_api_material = 2131230759;
+
+  public static final int abc_ic_voice_search_api_material = 2131230760;
+
+  public static final int abc_item_background_holo_dark = 2131230761;
+
+  public static final int abc_item_background_holo_light = 2131230762;
+
+  public static final int abc_list_divider_material = 2131230763;
+
+  public static final int abc_list_divider_mtrl_alpha = 2131230764;
+
+  public static final int abc_list_focused_holo = 2131230765;
+
+  public static final int abc_list_longpressed_holo = 2131230766;
+
+  public static final int abc_list_pressed_holo_dark = 2131230767;
+
+  public static final int abc_list_pressed_holo_light = 2131230768;
+
+  public static final int abc_list_selector_background_transition_holo_dark = 2131230769;
+
+  public static final int abc_list_selector_background_transition_holo_light = 2131230770;
+
+  public static final int abc_list_selector_disabled_holo_dark = 2131230771;
+
+  public static final int abc_list_selector_disabled_holo_light = 2131230772;
+
+  public static final int abc_list_selector_holo_dark = 2131230773;
+
+  public static final int abc_list_selector_holo_light = 2131230774;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230775;
+
+  public static final int abc_popup_background_mtrl_mult = 2131230776;
+
+  public static final int abc_ratingbar_indicator_material = 2131230777;
+
+  public static final int abc_ratingbar_material = 2131230778;
+
+  public static final int abc_ratingbar_small_material = 2131230779;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha = 2131230780;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230781;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230782;
+
+  public static final int abc_scrubber_primary_mtrl_alpha = 2131230783;
+
+  public static final int abc_scrubber_track_mtrl_alpha = 2131230784;
+
+  public static final int abc_seekbar_thumb_material = 2131230785;
+
+  public static final int abc_seekbar_tick_mark_material = 2131230786;
+
+  public static final int abc_seekbar_track_material = 2131230787;
+
+  public static final int abc_spinner_mtrl_am_alpha = 2131230788;
+
+  public static final int abc_spinner_textfield_background_material = 2131230789;
+
+  public static final int abc_star_black_48dp = 2131230790;
+
+  public static final int abc_star_half_black_48dp = 2131230791;
+
+  public static final int abc_switch_thumb_material = 2131230792;
+
+  public static final int abc_switch_track_mtrl_alpha = 2131230793;
+
+  public static final int abc_tab_indicator_material = 2131230794;
+
+  public static final int abc_tab_indicator_mtrl_alpha = 2131230795;
+
+  public static final int abc_text_cursor_material = 2131230796;
+
+  public static final int abc_text_select_handle_left_mtrl = 2131230797;
+
+  public static final int abc_text_select_handle_middle_mtrl = 2131230798;
+
+  public static final int abc_text_select_handle_right_mtrl = 2131230799;
+
+  public static final int abc_textfield_activated_mtrl_alpha = 2131230800;
+
+  public static final int abc_textfield_default_mtrl_alpha = 2131230801;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha = 2131230802;
+
+  public static final int abc_textfield_search_default_mtrl_alpha = 2131230803;
+
+  public static final int abc_textfield_search_material = 2131230804;
+
+  public static final int abc_vector_test = 2131230805;
+
+  /**
+   * The names through this point form one unbroken run of ids, from 2131230727 to 2131230806.
+   */
+  public static final int account_preference_category_divider = 2131230806;
+
+  public static final int airstar_bottom_dialog_bg = 2131230807;
+
+  public static final int airstar_btn_bg_blue = 2131230808;
+
+  public static final int airstar_btn_bg_blue_normal = 2131230809;
+
+  public static final int airstar_btn_bg_blue_press = 2131230810;
+
+  public static final int airstar_btn_bg_disable = 2131230811;
+
+  public static final int airstar_btn_bg_gray = 2131230812;
+
+  public static final int airstar_btn_bg_gray_normal = 2131230813;
+
+  public static final int airstar_btn_bg_gray_press = 2131230814;
+
+  public static final int airstar_btn_bule_text_color = 2131230815;
+
+  public static final int airstar_btn_gray_text_color = 2131230816;
+
+  public static final int airstar_edittext_cursor_bg = 2131230817;
+
+  public static final int airstar_item_view_bg = 2131230818;
+
+  public static final int airstar_item_view_head_shape_bg = 2131230819;
+
+  public static final int airstar_notice_bar_bg = 2131230820;
+
+  public static final int airstar_radio_bg = 2131230821;
+
+  public static final int airstar_switch_thumb = 2131230822;
+
+  public static final int airstar_switch_track = 2131230823;
+
+  public static final int alphabet_indexer_overlay = 2131230824;
+
+  public static final int alphabetic_indexer_bg = 2131230825;
+
+  /**
+   * The ids jump from 2131230825 to 2131230839. Numbers in that span match no field here, so a
+   * reverse lookup by value for them finds nothing.
+   */
+  public static final int auto_complete_text_input_background = 2131230839;
+
+  public static final int auto_complete_text_popup_background = 2131230840;
+
+  public static final int avd_hide_password = 2131230841;
+
+  public static final int avd_show_password = 2131230842;
+
+  /**
+   * This is another skip, from 2131230842 to 2131230853. Gaps like this recur throughout the list.
+   */
+  public static final int bottom_left_btn_bg = 2131230853;
+
+  public static final int bottom_left_btn_bg_normal = 2131230854;
+
+  public static final int bottom_left_btn_bg_pressed = 2131230855;
+
+  public static final int bottom_right_btn_bg = 2131230856;
+
+  public static final int bottom_right_btn_bg_normal = 2131230857;
+
+  public static final int bottom_right_btn_bg_pressed = 2131230858;
+
+  public static final int btn_checkbox_checked_mtrl = 2131230864;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230865;
+
+  public static final int btn_checkbox_unchecked_mtrl = 2131230866;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230867;
+
+  /**
+   * The value 2131230868 is skipped between the two checkbox and radio groups.
+   */
+  public static final int btn_radio_off_mtrl = 2131230869;
+
+  public static final int btn_radio_off_to_on_mtrl_animation = 2131230870;
+
+  public static final int btn_radio_on_mtrl = 2131230871;
+
+  public static final int btn_radio_on_to_off_mtrl_animation = 2131230872;
+
+  public static final int capture_photo_close = 2131230877;
+
+  public static final int capture_photo_ok = 2131230878;
+
+  public static final int capture_photo_ok_normal = 2131230879;
+
+  public static final int capture_photo_ok_pressed = 2131230880;
+
+  public static final int capture_photo_retake = 2131230881;
+
+  public static final int capture_photo_retake_normal = 2131230882;
+
+  public static final int capture_photo_retake_pressed = 2131230883;
+
+  public static final int capture_photo_rotate_diagram = 2131230884;
+
+  public static final int capture_photo_shutter = 2131230885;
+
+  public static final int capture_photo_switch = 2131230886;
+
+  public static final int capture_photo_switch_normal = 2131230887;
+
+  public static final int capture_photo_switch_pressed = 2131230888;
+
+  public static final int card_add_corner = 2131230889;
+
+  public static final int card_addition_bottom_corner = 2131230890;
+
+  public static final int card_addition_bottom_sheet_camera = 2131230891;
+
+  public static final int card_addition_bottom_sheet_picker = 2131230892;
+
+  public static final int card_addition_confirm_corner = 2131230893;
+
+  public static final int card_button_blue_bg = 2131230894;
+
+  public static final int card_button_blue_bg_disable = 2131230895;
+
+  public static final int card_button_blue_bg_normal = 2131230896;
+
+  public static final int card_button_gray_bg = 2131230897;
+
+  public static final int card_button_gray_bg_disable = 2131230898;
+
+  public static final int card_button_gray_bg_normal = 2131230899;
+
+  public static final int card_camera = 2131230900;
+
+  public static final int card_close = 2131230901;
+
+  /**
+   * This is 2131230903. The value 2131230902 just before it is declared near the end of the class,
+   * under card_data_picker_button.
+   */
+  public static final int card_display_bg = 2131230903;
+
+  public static final int card_display_label_bg = 2131230904;
+
+  public static final int card_display_load_failed = 2131230905;
+
+  public static final int card_display_load_success = 2131230906;
+
+  public static final int card_display_loading = 2131230907;
+
+  public static final int card_display_menu = 2131230908;
+
+  public static final int card_folder_empty_list = 2131230909;
+
+  /**
+   * The ids 2131230910 and 2131230915 to 2131230920 that fall between this name and its neighbours
+   * are declared further down, not here.
+   */
+  public static final int card_folder_list_bottom_corner = 2131230911;
+
+  public static final int card_folder_list_bottom_sheet_cancel = 2131230912;
+
+  public static final int card_folder_list_bottom_sheet_item_background = 2131230913;
+
+  public static final int card_folder_list_card_bg_add = 2131230914;
+
+  public static final int card_folder_list_fav_add_mask = 2131230921;
+
+  public static final int card_folder_list_guide_arrow = 2131230922;
+
+  public static final int card_folder_list_guide_button_background = 2131230923;
+
+  public static final int card_folder_list_guide_star_1 = 2131230924;
+
+  public static final int card_folder_list_guide_star_2 = 2131230925;
+
+  public static final int card_folder_list_guide_title_background = 2131230926;
+
+  /**
+   * The values 2131230927 to 2131230933 before this one are partly declared near the end of the
+   * class.
+   */
+  public static final int card_folder_switch_thumb = 2131230934;
+
+  public static final int card_folder_switch_track = 2131230935;
+
+  public static final int card_icon_card = 2131230936;
+
+  public static final int card_icon_merge_id = 2131230938;
+
+  public static final int card_icon_printer = 2131230939;
+
+  public static final int card_icon_send = 2131230940;
+
+  public static final int card_id_merge_bg = 2131230941;
+
+  public static final int card_id_merge_placeholder = 2131230942;
+
+  public static final int card_input_bg = 2131230943;
+
+  public static final int card_item_round_corner_bg = 2131230944;
+
+  public static final int card_loading_animation_drawable = 2131230945;
+
+  public static final int card_loading_dialog_bg = 2131230946;
+
+  public static final int card_preview_icon_brightness_normal = 2131230948;
+
+  public static final int card_preview_icon_brightness_pressed = 2131230949;
+
+  public static final int card_preview_icon_edit_normal = 2131230950;
+
+  public static final int card_preview_icon_edit_pressed = 2131230951;
+
+  public static final int card_preview_icon_rotate_normal = 2131230952;
+
+  public static final int card_preview_icon_rotate_pressed = 2131230953;
+
+  public static final int card_preview_print_icon = 2131230954;
+
+  public static final int card_preview_send_btn_bg = 2131230955;
+
+  public static final int card_preview_send_icon = 2131230956;
+
+  public static final int card_radio_bg = 2131230957;
+
+  public static final int card_radio_bg_checked = 2131230958;
+
+  public static final int card_radio_bg_normal = 2131230959;
+
+  public static final int card_radio_normal = 2131230960;
+
+  public static final int card_text_round_corner_bg_gray = 2131230961;
+
+  public static final int complete_button_bg = 2131230994;
+
+  public static final int complete_button_disable = 2131230995;
+
+  public static final int complete_button_normal = 2131230996;
+
+  public static final int complete_button_pressed = 2131230997;
+
+  public static final int design_fab_background = 2131231008;
+
+  public static final int design_ic_visibility = 2131231009;
+
+  public static final int design_ic_visibility_off = 2131231010;
+
+  public static final int design_password_eye = 2131231011;
+
+  public static final int design_snackbar_background = 2131231012;
+
+  public static final int dialog_close_button = 2131231020;
+
+  public static final int dialog_close_button_normal = 2131231021;
+
+  public static final int dialog_close_button_pressed = 2131231022;
+
+  public static final int divider_line_light = 2131231042;
+
+  public static final int error_page = 2131231067;
+
+  public static final int error_page_connect = 2131231068;
+
+  public static final int face_privacy_face_hint = 2131231069;
+
+  public static final int face_privacy_light_hint = 2131231070;
+
+  public static final int face_privacy_phone_hint = 2131231071;
+
+  public static final int fingerprint_gray = 2131231074;
+
+  public static final int fingerprint_red = 2131231075;
+
+  public static final int halfdialog_shape = 2131231078;
+
+  public static final int hollow_button_bg = 2131231079;
+
+  public static final int hollow_button_disable = 2131231080;
+
+  public static final int hollow_button_normal = 2131231081;
+
+  public static final int hollow_button_pressed = 2131231082;
+
+  public static final int ic_contact_photo_bg = 2131231092;
+
+  public static final int ic_contact_photo_fg = 2131231093;
+
+  public static final int ic_contact_photo_mask = 2131231094;
+
+  public static final int ic_launcher_background = 2131231097;
+
+  public static final int ic_list_az_focus = 2131231099;
+
+  /**
+   * These ids sit well above ic_list_az_focus, at 2131231099, so the span between them has no
+   * names in this class.
+   */
+  public static final int ic_mtrl_checked_circle = 2131231158;
+
+  public static final int ic_mtrl_chip_checked_black = 2131231159;
+
+  public static final int ic_mtrl_chip_checked_circle = 2131231160;
+
+  public static final int ic_mtrl_chip_close_circle = 2131231161;
+
+  public static final int icon_verify_failed = 2131231179;
+
+  public static final int icon_verify_success = 2131231180;
+
+  /**
+   * This is 2131231187. Its neighbours 2131231185, 2131231186, 2131231188, 2131231189 and
+   * 2131231190 are the id_card fields declared at the bottom of the class.
+   */
+  public static final int id_card_mask_border_capture = 2131231187;
+
+  public static final int id_card_upload = 2131231191;
+
+  public static final int id_card_upload_success = 2131231192;
+
+  public static final int id_card_verify_ongoing = 2131231193;
+
+  public static final int id_privacy_camera_hint = 2131231194;
+
+  public static final int id_privacy_light_hint = 2131231195;
+
+  public static final int id_privacy_picture_hint = 2131231196;
+
+  public static final int idcard_scan_line = 2131231198;
+
+  public static final int immersion_item_bg_first_normal_light = 2131231199;
+
+  public static final int immersion_item_bg_first_pressed_light = 2131231200;
+
+  public static final int immersion_item_bg_last_normal_light = 2131231201;
+
+  public static final int immersion_item_bg_last_pressed_light = 2131231202;
+
+  public static final int immersion_item_bg_middle_normal_light = 2131231203;
+
+  public static final int immersion_item_bg_middle_pressed_light = 2131231204;
+
+  public static final int immersion_item_bg_single_normal_light = 2131231205;
+
+  public static final int immersion_item_bg_single_pressed_light = 2131231206;
+
+  public static final int indicator_current_step = 2131231207;
+
+  public static final int indicator_other_step = 2131231208;
+
+  /**
+   * This is 2131231238. The value one below it, 2131231237, is list_header_gradient, declared near
+   * the end.
+   */
+  public static final int list_info = 2131231238;
+
+  public static final int list_info_dialog_close = 2131231239;
+
+  public static final int list_info_dialog_image = 2131231240;
+
+  public static final int list_info_dialog_shape = 2131231241;
+
+  public static final int list_info_switch_thumb = 2131231242;
+
+  public static final int list_info_switch_track = 2131231243;
+
+  public static final int list_item_bg_dialog_first_light = 2131231244;
+
+  public static final int list_item_bg_dialog_first_normal_light = 2131231245;
+
+  public static final int list_item_bg_dialog_first_pressed_light = 2131231246;
+
+  public static final int list_item_bg_dialog_last_light = 2131231247;
+
+  public static final int list_item_bg_dialog_last_normal_light = 2131231248;
+
+  public static final int list_item_bg_dialog_last_pressed_light = 2131231249;
+
+  public static final int list_item_bg_dialog_light = 2131231250;
+
+  public static final int list_item_bg_dialog_middle_last_pressed_light = 2131231251;
+
+  public static final int list_item_bg_dialog_middle_light = 2131231252;
+
+  public static final int list_item_bg_dialog_middle_normal_light = 2131231253;
+
+  public static final int list_item_bg_dialog_middle_pressed_light = 2131231254;
+
+  public static final int list_item_bg_dialog_single_light = 2131231255;
+
+  public static final int list_item_bg_dialog_single_normal_light = 2131231256;
+
+  public static final int list_item_bg_dialog_single_pressed_light = 2131231257;
+
+  public static final int loading_circle = 2131231269;
+
+  public static final int lock_pattern_code_lock_error = 2131231270;
+
+  public static final int lock_pattern_code_lock_error_mini = 2131231271;
+
+  public static final int lock_pattern_code_lock_normal = 2131231272;
+
+  public static final int lock_pattern_code_lock_normal_mini = 2131231273;
+
+  public static final int lock_pattern_code_lock_touched = 2131231274;
+
+  public static final int lock_pattern_code_lock_touched_mini = 2131231275;
+
+  public static final int material_ic_calendar_black_24dp = 2131231285;
+
+  public static final int material_ic_clear_black_24dp = 2131231286;
+
+  public static final int material_ic_edit_black_24dp = 2131231287;
+
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 2131231288;
+
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 2131231291;
+
+  public static final int material_ic_menu_arrow_down_black_24dp = 2131231292;
+
+  public static final int material_ic_menu_arrow_up_black_24dp = 2131231293;
+
+  public static final int norlatix_action_bar_back_dark = 2131231325;
+
+  public static final int norlatix_action_bar_back_light = 2131231326;
+
+  public static final int norlatix_action_bar_back_normal_dark = 2131231327;
+
+  public static final int norlatix_action_bar_back_pressed_dark = 2131231328;
+
+  public static final int norlatix_action_bar_close = 2131231329;
+
+  public static final int norlatix_action_bar_close_normal = 2131231330;
+
+  public static final int norlatix_action_bar_close_pressed = 2131231331;
+
+  public static final int norlatix_action_bar_dialog_bg = 2131231332;
+
+  public static final int norlatix_action_bar_left_close = 2131231333;
+
+  public static final int norlatix_action_mode_immersion_more = 2131231334;
+
+  public static final int norlatix_alert_center_dialog_bg = 2131231337;
+
+  public static final int norlatix_alert_dialog_bg = 2131231338;
+
+  public static final int norlatix_arrow_right = 2131231341;
+
+  public static final int norlatix_arrow_right_disable = 2131231342;
+
+  public static final int norlatix_arrow_right_normal = 2131231343;
+
+  public static final int norlatix_arrow_right_pressed = 2131231344;
+
+  public static final int norlatix_bankcard_container_divider = 2131231349;
+
+  public static final int norlatix_btn_bg_blue = 2131231387;
+
+  public static final int norlatix_btn_bg_blue_corner = 2131231388;
+
+  public static final int norlatix_btn_bg_blue_single_disable_light = 2131231389;
+
+  public static final int norlatix_btn_bg_blue_single_normal_light = 2131231390;
+
+  public static final int norlatix_btn_bg_blue_single_pressed_light = 2131231391;
+
+  public static final int norlatix_btn_bg_dialog_first_normal_light = 2131231392;
+
+  public static final int norlatix_btn_bg_dialog_first_pressed_light = 2131231393;
+
+  public static final int norlatix_btn_bg_dialog_last_normal_light = 2131231394;
+
+  public static final int norlatix_btn_bg_dialog_last_pressed_light = 2131231395;
+
+  public static final int norlatix_btn_bg_dialog_light = 2131231396;
+
+  public static final int norlatix_btn_bg_dialog_middle_normal_light = 2131231397;
+
+  public static final int norlatix_btn_bg_dialog_middle_pressed_light = 2131231398;
+
+  public static final int norlatix_btn_bg_dialog_single_normal_light = 2131231399;
+
+  public static final int norlatix_btn_bg_dialog_single_pressed_light = 2131231400;
+
+  public static final int norlatix_btn_bg_dialog_vertical_first_normal_light = 2131231401;
+
+  public static final int norlatix_btn_bg_dialog_vertical_first_pressed_light = 2131231402;
+
+  public static final int norlatix_btn_bg_dialog_vertical_last_normal_light = 2131231403;
+
+  public static final int norlatix_btn_bg_dialog_vertical_last_pressed_light = 2131231404;
+
+  public static final int norlatix_btn_bg_dialog_vertical_middle_normal_light = 2131231405;
+
+  public static final int norlatix_btn_bg_dialog_vertical_middle_pressed_light = 2131231406;
+
+  public static final int norlatix_btn_bg_first_normal_light = 2131231407;
+
+  public static final int norlatix_btn_bg_first_pressed_light = 2131231408;
+
+  public static final int norlatix_btn_bg_gray_corner = 2131231409;
+
+  public static final int norlatix_btn_bg_last_normal_light = 2131231410;
+
+  public static final int norlatix_btn_bg_last_pressed_light = 2131231411;
+
+  public static final int norlatix_btn_bg_light = 2131231412;
+
+  public static final int norlatix_btn_bg_middle_normal_light = 2131231413;
+
+  public static final int norlatix_btn_bg_middle_pressed_light = 2131231414;
+
+  public static final int norlatix_btn_bg_retry = 2131231415;
+
+  public static final int norlatix_btn_bg_single_disable_light = 2131231416;
+
+  public static final int norlatix_btn_bg_single_light = 2131231417;
+
+  public static final int norlatix_btn_bg_single_normal_light = 2131231418;
+
+  public static final int norlatix_btn_bg_single_pressed_light = 2131231419;
+
+  public static final int norlatix_btn_dialog_negative = 2131231422;
+
+  public static final int norlatix_btn_dialog_negative_normal = 2131231423;
+
+  public static final int norlatix_btn_dialog_negative_pressed = 2131231424;
+
+  public static final int norlatix_btn_dialog_positive = 2131231425;
+
+  public static final int norlatix_btn_dialog_positive_normal = 2131231426;
+
+  public static final int norlatix_btn_dialog_positive_pressed = 2131231427;
+
+  public static final int norlatix_bubble = 2131231435;
+
+  public static final int norlatix_dialog_bg = 2131231510;
+
+  public static final int norlatix_dialog_bg2 = 2131231511;
+
+  public static final int norlatix_dialog_button_bar_bg = 2131231512;
+
+  public static final int norlatix_divider = 2131231518;
+
+  public static final int norlatix_dropdown_arrow_light = 2131231519;
+
+  public static final int norlatix_dropdown_collapsed_light = 2131231520;
+
+  public static final int norlatix_dropdown_expanded_light = 2131231521;
+
+  public static final int norlatix_edit_bg = 2131231522;
+
+  public static final int norlatix_edit_bg_first = 2131231523;
+
+  public static final int norlatix_edit_bg_last = 2131231524;
+
+  public static final int norlatix_edit_bg_middle = 2131231525;
+
+  public static final int norlatix_edit_bg_single = 2131231526;
+
+  public static final int norlatix_edit_clear_btn = 2131231527;
+
+  public static final int norlatix_edit_clear_btn_on = 2131231528;
+
+  public static final int norlatix_floating_dialog_btn_text_color = 2131231531;
+
+  public static final int norlatix_floating_fixed_dialog_bg = 2131231532;
+
+  public static final int norlatix_ic_success = 2131231538;
+
+  public static final int norlatix_ic_waiting = 2131231539;
+
+  public static final int norlatix_image_dialog_close = 2131231542;
+
+  public static final int norlatix_list_category_divider_bg = 2131231557;
+
+  public static final int norlatix_list_category_item_bg = 2131231558;
+
+  public static final int norlatix_list_item_bg_normal_light_noline = 2131231563;
+
+  public static final int norlatix_list_item_black_line_bg = 2131231564;
+
+  public static final int norlatix_list_item_overstepped_light = 2131231565;
+
+  public static final int norlatix_list_item_overstepped_pressed_light = 2131231566;
+
+  public static final int norlatix_loading_first_frame = 2131231567;
+
+  public static final int norlatix_network_error = 2131231570;
+
+  public static final int norlatix_number_edit_bg = 2131231574;
+
+  public static final int norlatix_number_edit_bg_first = 2131231575;
+
+  public static final int norlatix_number_edit_bg_last = 2131231576;
+
+  public static final int norlatix_number_edit_bg_middle = 2131231577;
+
+  public static final int norlatix_number_edit_bg_single = 2131231578;
+
+  public static final int norlatix_pop_menu_bg = 2131231588;
+
+  public static final int norlatix_preference_primary_text_light = 2131231592;
+
+  public static final int norlatix_progress_bg = 2131231593;
+
+  public static final int norlatix_progressbar_indeterminate_bg_light = 2131231594;
+
+  public static final int norlatix_progressbar_indeterminate_circle_dark = 2131231595;
+
+  public static final int norlatix_progressbar_indeterminate_circle_light = 2131231596;
+
+  public static final int norlatix_progressbar_indeterminate_dark = 2131231597;
+
+  public static final int norlatix_progressbar_indeterminate_light = 2131231598;
+
+  public static final int norlatix_result_icon_failed = 2131231614;
+
+  public static final int norlatix_round_corner_shape = 2131231621;
+
+  public static final int norlatix_safe_keyboard_bar_bg = 2131231622;
+
+  public static final int norlatix_safe_keyboard_key = 2131231623;
+
+  public static final int norlatix_safe_keyboard_key_del = 2131231624;
+
+  public static final int norlatix_safe_keyboard_key_hide = 2131231625;
+
+  public static final int norlatix_safe_keyboard_key_n = 2131231626;
+
+  public static final int norlatix_safe_keyboard_key_p = 2131231627;
+
+  public static final int norlatix_safe_keyboard_key_special = 2131231628;
+
+  public static final int norlatix_safe_keyboard_special_key_n = 2131231629;
+
+  public static final int norlatix_sliding_btn_bar_off_light = 2131231634;
+
+  public static final int norlatix_sliding_btn_bar_on_light = 2131231635;
+
+  public static final int norlatix_viewpager_indicator_item_bg = 2131231672;
+
+  public static final int norlatix_viewpager_indicator_n = 2131231673;
+
+  public static final int norlatix_viewpager_indicator_p = 2131231674;
+
+  public static final int norlatix_white_bg = 2131231675;
+
+  public static final int mipaypub_immersion_item_bg_light = 2131231676;
+
+  public static final int miui_pub_action_bar_back_light = 2131231678;
+
+  public static final int miui_pub_action_bar_back_normal_light = 2131231679;
+
+  public static final int miui_pub_action_bar_back_pressed_light = 2131231680;
+
+  public static final int miui_pub_action_bar_help = 2131231681;
+
+  public static final int miui_pub_action_bar_return = 2131231682;
+
+  public static final int miui_pub_action_mode_immersion_more = 2131231683;
+
+  public static final int miui_pub_action_mode_immersion_more_dark = 2131231684;
+
+  public static final int miui_pub_action_mode_immersion_more_dark_n = 2131231685;
+
+  public static final int miui_pub_action_mode_immersion_more_dark_p = 2131231686;
+
+  public static final int miui_pub_action_mode_immersion_more_n = 2131231687;
+
+  public static final int miui_pub_action_mode_immersion_more_p = 2131231688;
+
+  public static final int miui_pub_arrow_right = 2131231689;
+
+  public static final int miui_pub_btn_checkbox_light = 2131231690;
+
+  public static final int miui_pub_btn_checkbox_off_disabled_light = 2131231691;
+
+  public static final int miui_pub_btn_checkbox_off_normal_light = 2131231692;
+
+  public static final int miui_pub_btn_checkbox_on_disabled_light = 2131231693;
+
+  public static final int miui_pub_btn_checkbox_on_normal_light = 2131231694;
+
+  public static final int miui_pub_btn_radio_arrow_light = 2131231695;
+
+  public static final int miui_pub_btn_radio_off_light = 2131231696;
+
+  public static final int miui_pub_btn_radio_on_light = 2131231697;
+
+  public static final int miui_pub_divider_line_light = 2131231698;
+
+  public static final int miui_pub_edit_close = 2131231699;
+
+  public static final int miui_pub_ic_contact_photo_bg = 2131231700;
+
+  public static final int miui_pub_ic_contact_photo_fg = 2131231701;
+
+  public static final int miui_pub_ic_contact_photo_mask = 2131231702;
+
+  public static final int miui_pub_ic_norlatix_logo = 2131231703;
+
+  public static final int miui_pub_item_plus = 2131231704;
+
+  public static final int miui_pub_list_item_bg_light = 2131231705;
+
+  public static final int miui_pub_list_item_bg_normal_light = 2131231706;
+
+  public static final int miui_pub_list_item_bg_pressed_light = 2131231707;
+
+  public static final int miui_pub_list_item_bg_selected_light = 2131231708;
+
+  public static final int miui_pub_list_item_overstepped_light = 2131231709;
+
+  public static final int miui_pub_list_item_overstepped_pressed_light = 2131231710;
+
+  public static final int miui_pub_notice_bar_close = 2131231711;
+
+  public static final int miui_pub_radio_check = 2131231712;
+
+  public static final int miui_pub_radio_uncheck = 2131231713;
+
+  public static final int miui_pub_radio_uncheck_bg_white = 2131231714;
+
+  public static final int miui_pub_word_photo_bg = 2131231715;
+
+  public static final int ixnovia_btn_bg_dialog_light = 2131231716;
+
+  public static final int ixnovia_btn_bg_light = 2131231717;
+
+  public static final int ixnovia_btn_checkbox_light = 2131231718;
+
+  public static final int miuisupport_action_bar_back = 2131231719;
+
+  public static final int miuisupport_action_bar_back_dark = 2131231720;
+
+  public static final int miuisupport_action_bar_back_light = 2131231721;
+
+  public static final int miuisupport_action_bar_back_normal_dark = 2131231722;
+
+  public static final int miuisupport_action_bar_back_normal_light = 2131231723;
+
+  public static final int miuisupport_action_bar_back_pressed_dark = 2131231724;
+
+  public static final int miuisupport_action_bar_back_pressed_light = 2131231725;
+
+  public static final int miuisupport_action_bar_close = 2131231726;
+
+  public static final int miuisupport_action_bar_close_dark = 2131231727;
+
+  public static final int miuisupport_action_bar_close_light = 2131231728;
+
+  public static final int miuisupport_action_bar_close_normal_dark = 2131231729;
+
+  public static final int miuisupport_action_bar_close_normal_light = 2131231730;
+
+  public static final int miuisupport_action_bar_close_pressed_dark = 2131231731;
+
+  public static final int miuisupport_action_bar_close_pressed_light = 2131231732;
+
+  public static final int miuisupport_action_mode_immersion_close = 2131231733;
+
+  public static final int miuisupport_action_mode_immersion_close_dark = 2131231734;
+
+  public static final int miuisupport_action_mode_immersion_close_dark_n = 2131231735;
+
+  public static final int miuisupport_action_mode_immersion_close_dark_p = 2131231736;
+
+  public static final int miuisupport_action_mode_immersion_close_light_n = 2131231737;
+
+  public static final int miuisupport_action_mode_immersion_close_light_p = 2131231738;
+
+  public static final int miuisupport_action_mode_immersion_more = 2131231739;
+
+  public static final int miuisupport_action_mode_immersion_more_dark = 2131231740;
+
+  public static final int miuisupport_action_mode_immersion_more_dark_n = 2131231741;
+
+  public static final int miuisupport_action_mode_immersion_more_dark_p = 2131231742;
+
+  public static final int miuisupport_action_mode_immersion_more_light_n = 2131231743;
+
+  public static final int miuisupport_action_mode_immersion_more_light_p = 2131231744;
+
+  public static final int miuisupport_btn_bg_alert_dialog_first_light = 2131231745;
+
+  public static final int miuisupport_btn_bg_alert_dialog_first_normal_light = 2131231746;
+
+  public static final int miuisupport_btn_bg_alert_dialog_first_pressed_light = 2131231747;
+
+  /**
+   * This is 2131231749. The values 2131231748 and 2131231750 on either side are the last two
+   * fields of the class, so this block alone looks gapped.
+   */
+  public static final int miuisupport_btn_bg_alert_dialog_last_normal_light = 2131231749;
+
+  public static final int miuisupport_btn_bg_alert_dialog_single_light = 2131231751;
+
+  public static final int miuisupport_btn_bg_alert_dialog_single_normal_light = 2131231752;
+
+  public static final int miuisupport_btn_bg_alert_dialog_single_pressed_light = 2131231753;
+
+  public static final int miuisupport_btn_bg_dialog_first_light = 2131231754;
+
+  public static final int miuisupport_btn_bg_dialog_first_normal_light = 2131231755;
+
+  public static final int miuisupport_btn_bg_dialog_first_pressed_light = 2131231756;
+
+  public static final int miuisupport_btn_bg_dialog_last_light = 2131231757;
+
+  public static final int miuisupport_btn_bg_dialog_last_normal_light = 2131231758;
+
+  public static final int miuisupport_btn_bg_dialog_last_pressed_light = 2131231759;
+
+  public static final int miuisupport_btn_bg_dialog_single_light = 2131231760;
+
+  public static final int miuisupport_btn_bg_dialog_single_normal_light = 2131231761;
+
+  public static final int miuisupport_btn_bg_dialog_single_pressed_light = 2131231762;
+
+  public static final int miuisupport_btn_checkbox_light = 2131231763;
+
+  public static final int miuisupport_btn_checkbox_off_normal_light = 2131231764;
+
+  public static final int miuisupport_btn_checkbox_on_normal_light = 2131231765;
+
+  public static final int miuisupport_btn_radio_light = 2131231766;
+
+  public static final int miuisupport_btn_radio_off_light = 2131231767;
+
+  public static final int miuisupport_btn_radio_on_light = 2131231768;
+
+  public static final int miuisupport_dialog_bg_light = 2131231769;
+
+  public static final int miuisupport_dialog_button_bar_bg = 2131231770;
+
+  public static final int miuisupport_immersion_blur_mask_light = 2131231771;
+
+  public static final int miuisupport_immersion_item_bg_bottom = 2131231772;
+
+  public static final int miuisupport_immersion_item_bg_light = 2131231773;
+
+  public static final int miuisupport_immersion_item_bg_middle = 2131231774;
+
+  public static final int miuisupport_immersion_item_bg_normal_bottom = 2131231775;
+
+  public static final int miuisupport_immersion_item_bg_normal_light = 2131231776;
+
+  public static final int miuisupport_immersion_item_bg_normal_middle = 2131231777;
+
+  public static final int miuisupport_immersion_item_bg_normal_single = 2131231778;
+
+  public static final int miuisupport_immersion_item_bg_normal_top = 2131231779;
+
+  public static final int miuisupport_immersion_item_bg_pressed_bottom = 2131231780;
+
+  public static final int miuisupport_immersion_item_bg_pressed_light = 2131231781;
+
+  public static final int miuisupport_immersion_item_bg_pressed_middle = 2131231782;
+
+  public static final int miuisupport_immersion_item_bg_pressed_single = 2131231783;
+
+  public static final int miuisupport_immersion_item_bg_pressed_top = 2131231784;
+
+  public static final int miuisupport_immersion_item_bg_single = 2131231785;
+
+  public static final int miuisupport_immersion_item_bg_top = 2131231786;
+
+  public static final int miuisupport_immersion_item_overstepped_light = 2131231787;
+
+  public static final int miuisupport_immersion_item_overstepped_normal_light = 2131231788;
+
+  public static final int miuisupport_immersion_item_overstepped_pressed_light = 2131231789;
+
+  public static final int miuisupport_immersion_window_footer_background_light = 2131231790;
+
+  public static final int miuisupport_immersion_window_footer_background_oled_light = 2131231791;
+
+  public static final int miuisupport_list_item_bg_light = 2131231792;
+
+  public static final int miuisupport_list_item_bg_normal_light = 2131231793;
+
+  public static final int miuisupport_list_item_bg_pressed_light = 2131231794;
+
+  public static final int miuisupport_list_item_bg_selected_light = 2131231795;
+
+  public static final int miuisupport_list_item_overstepped_light = 2131231796;
+
+  public static final int miuisupport_list_item_overstepped_pressed_light = 2131231797;
+
+  public static final int miuisupport_progressbar_horizontal = 2131231798;
+
+  public static final int miuisupport_progressbar_indeterminate_circle = 2131231799;
+
+  public static final int miuisupport_progressbar_indeterminate_light = 2131231800;
+
+  public static final int miuisupport_scrollbar_thumb_horizontal_light = 2131231801;
+
+  public static final int miuisupport_scrollbar_thumb_vertical_light = 2131231802;
+
+  public static final int mtrl_dialog_background = 2131231803;
+
+  public static final int mtrl_dropdown_arrow = 2131231804;
+
+  public static final int mtrl_ic_arrow_drop_down = 2131231805;
+
+  public static final int mtrl_ic_arrow_drop_up = 2131231806;
+
+  public static final int mtrl_ic_cancel = 2131231807;
+
+  public static final int mtrl_ic_error = 2131231808;
+
+  public static final int mtrl_popupmenu_background = 2131231810;
+
+  public static final int mtrl_tabs_default_indicator = 2131231812;
+
+  public static final int navigation_empty_icon = 2131231813;
+
+  /**
+   * The name none stands as it is. Its value is the non-zero 2131231816, so a test for 0 as "no
+   * drawable" does not match this field.
+   */
+  public static final int none = 2131231816;
+
+  public static final int notification_action_background = 2131231817;
+
+  public static final int notification_bg = 2131231818;
+
+  public static final int notification_bg_low = 2131231819;
+
+  public static final int notification_bg_low_normal = 2131231820;
+
+  public static final int notification_bg_low_pressed = 2131231821;
+
+  public static final int notification_bg_normal = 2131231822;
+
+  public static final int notification_bg_normal_pressed = 2131231823;
+
+  public static final int notification_icon_background = 2131231824;
+
+  public static final int notification_template_icon_bg = 2131231825;
+
+  public static final int notification_template_icon_low_bg = 2131231826;
+
+  public static final int notification_tile_bg = 2131231827;
+
+  public static final int notify_panel_notification_icon_bg = 2131231828;
+
+  public static final int passport_action_bar_back_light = 2131231831;
+
+  public static final int passport_action_bar_back_normal_light = 2131231832;
+
+  public static final int passport_action_bar_back_pressed_light = 2131231833;
+
+  public static final int passport_action_bar_bg_light = 2131231834;
+
+  public static final int passport_action_mode_bg_dialog_light = 2131231835;
+
+  public static final int passport_action_mode_split_bg_dialog_light = 2131231836;
+
+  public static final int passport_alphabet_indexer_bg = 2131231837;
+
+  public static final int passport_alphabet_indexer_overlay = 2131231838;
+
+  public static final int passport_alphabet_indexer_text_highlight_bg = 2131231839;
+
+  public static final int passport_area_code_select_arrow_enable = 2131231840;
+
+  public static final int passport_auth_logo = 2131231841;
+
+  public static final int passport_back_icon = 2131231842;
+
+  public static final int passport_checkbox_bg = 2131231843;
+
+  public static final int passport_common_round_button_bg = 2131231844;
+
+  public static final int passport_common_round_button_bg_disabled = 2131231845;
+
+  public static final int passport_common_round_button_bg_normal = 2131231846;
+
+  public static final int passport_common_round_button_bg_pressed = 2131231847;
+
+  public static final int passport_default_avatar = 2131231849;
+
+  public static final int passport_dialog_bg = 2131231850;
+
+  public static final int passport_dialog_close_icon = 2131231851;
+
+  public static final int passport_edit_text_clear_all = 2131231852;
+
+  public static final int passport_edit_text_cursor = 2131231853;
+
+  public static final int passport_edit_text_layout_bg = 2131231854;
+
+  public static final int passport_edit_text_layout_bg_focused = 2131231855;
+
+  public static final int passport_edit_text_layout_bg_normal = 2131231856;
+
+  public static final int passport_highlight_round_button_bg = 2131231857;
+
+  public static final int passport_highlight_round_button_bg_disabled = 2131231858;
+
+  public static final int passport_highlight_round_button_bg_normal = 2131231859;
+
+  public static final int passport_highlight_round_button_bg_pressed = 2131231860;
+
+  public static final int passport_ic_account_xiaomi = 2131231861;
+
+  public static final int passport_ic_checkbox_checked = 2131231862;
+
+  public static final int passport_ic_checkbox_unchecked = 2131231863;
+
+  public static final int passport_ic_sns_facebook = 2131231864;
+
+  public static final int passport_ic_sns_google = 2131231865;
+
+  public static final int passport_ic_sns_qq = 2131231866;
+
+  public static final int passport_ic_sns_wechat = 2131231867;
+
+  public static final int passport_ic_sns_weibo = 2131231868;
+
+  public static final int passport_ic_sound_wave = 2131231869;
+
+  public static final int passport_ic_sound_wave_retry = 2131231870;
+
+  public static final int passport_ic_user_avatar_default = 2131231871;
+
+  public static final int passport_ic_user_avatar_sim = 2131231872;
+
+  public static final int passport_ic_user_avatar_sim1 = 2131231873;
+
+  public static final int passport_ic_user_avatar_sim2 = 2131231874;
+
+  public static final int passport_list_item_selected = 2131231875;
+
+  public static final int passport_mi_to = 2131231876;
+
+  public static final int passport_no_network = 2131231877;
+
+  public static final int passport_password_not_show = 2131231878;
+
+  public static final int passport_password_show = 2131231879;
+
+  public static final int passport_password_toggle = 2131231880;
+
+  public static final int passport_phone_number_card_bg = 2131231881;
+
+  public static final int passport_preference_item_arrow = 2131231882;
+
+  public static final int passport_progress_bar = 2131231883;
+
+  public static final int passport_progressbar_indeterminate_drawable = 2131231884;
+
+  public static final int passport_verification_def_dialog_bg = 2131231885;
+
+  public static final int passport_window_bg_light = 2131231886;
+
+  public static final int pick_from_album_bg = 2131231887;
+
+  public static final int privacy_icon = 2131231903;
+
+  public static final int progressbar_circle_icon = 2131231904;
+
+  public static final int progressbar_circle_icon_dark = 2131231905;
+
+  public static final int progressbar_circle_icon_light = 2131231906;
+
+  public static final int scanner_border_decorator = 2131231915;
+
+  public static final int setting_avatar_placeholder = 2131231918;
+
+  public static final int test_custom_background = 2131231943;
+
+  public static final int tooltip_frame_dark = 2131231946;
+
+  public static final int tooltip_frame_light = 2131231947;
+
+  public static final int user_guide_bg = 2131231949;
+
+  public static final int user_guide_inner_tip = 2131231950;
+
+  public static final int user_guide_outer_tip = 2131231951;
+
+  /**
+   * This is the largest value in the class, 2131231952 (0x7F0804D0). Any range check over these
+   * ids must include it.
+   */
+  public static final int verify_blue_arrow = 2131231952;
+
+  /**
+   * From here on the fields fill holes in the numbering above and are out of numeric order. For
+   * example, 2131230902 sits between card_close (2131230901) and card_display_bg (2131230903).
+   * Sort by value before doing any ordered search.
+   */
+  public static final int card_data_picker_button = 2131230902;
+
+  public static final int card_folder_list_add = 2131230910;
+
+  public static final int card_folder_list_card_bg_fav_id = 2131230915;
+
+  public static final int card_folder_list_card_bg_fav_other = 2131230916;
+
+  public static final int card_folder_list_card_bg_id = 2131230917;
+
+  public static final int card_folder_list_card_bg_other = 2131230918;
+
+  public static final int card_folder_list_card_logo_id = 2131230919;
+
+  public static final int card_folder_list_card_logo_other = 2131230920;
+
+  public static final int card_folder_list_settings = 2131230927;
+
+  public static final int card_folder_management_card_bg_other = 2131230928;
+
+  public static final int card_folder_network_error = 2131230929;
+
+  public static final int card_folder_pager_indicator = 2131230930;
+
+  public static final int card_folder_server_error = 2131230933;
+
+  public static final int card_icon_copy = 2131230937;
+
+  public static final int card_loading_place_holder = 2131230947;
+
+  /**
+   * These five ids, 2131231185 to 2131231190 with 2131231187 left out, interleave with
+   * id_card_mask_border_capture declared above.
+   */
+  public static final int id_card_back_mask = 2131231185;
+
+  public static final int id_card_front_mask = 2131231186;
+
+  public static final int id_card_mask_border_scan = 2131231188;
+
+  public static final int id_card_photo_national = 2131231189;
+
+  public static final int id_card_photo_portrait = 2131231190;
+
+  /**
+   * This is 2131231237, the value just below list_info, declared above at 2131231238.
+   */
+  public static final int list_header_gradient = 2131231237;
+
+  /**
+   * This fills 2131231748, between miuisupport_btn_bg_alert_dialog_first_pressed_light at
+   * 2131231747 and miuisupport_btn_bg_alert_dialog_last_normal_light at 2131231749.
+   */
+  public static final int miuisupport_btn_bg_alert_dialog_last_light = 2131231748;
+
+  /**
+   * This fills 2131231750, between 2131231749 and miuisupport_btn_bg_alert_dialog_single_light at
+   * 2131231751. That closes the alert-dialog run into a contiguous block.
+   */
+  public static final int miuisupport_btn_bg_alert_dialog_last_pressed_light = 2131231750;
+
+  /**
+   * The private constructor, together with the final class, means this type is never instantiated
+   * or extended. It is used only through its static fields.
+   */
+  private R$drawable() {}
+}

@@ -1,0 +1,31 @@
+package com.xiaomi.jr.card.detect;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.permission.GrantState;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the call to i made after online licence activation succeeds.
+ */
+public class RetryStartDetectClosure extends AroundClosure {
+    public RetryStartDetectClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(34749);
+
+        Object[] obj = this.state;
+        // objArr is ignored; state captured at construction is read by position in the order set
+        // by checkLicenseAndStart.
+        IDCardDetectManager.dispatchStartDetectRetry((IDCardDetectManager) obj[0], (IDCardDetectManager) obj[1], (Activity) obj[2], (Intent) obj[3], (IDCardDetectManager.OnDetectCompleteListener) obj[4], (GrantState[]) obj[5], (JoinPoint) obj[6]);
+        AppMethodBeat.B(34749);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.xiaomi.jr.common.utils;
+
+import android.content.Context;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// AspectJ around-closure that runs the original advised call.
+public class ContextObjectMethodRunner extends AroundClosure {
+    /**
+     * Reads this.state: index 0 is the Context, index 1 the join point. The result goes through
+     * Conversions.a before return.
+     */
+    @Override
+    public Object run(Object[] state) {
+        AppMethodBeat.x(15587);
+        Object[] state2 = this.state;
+        Object o_method = Conversions.a(NetworkUtils.resolveWifiConnected((Context) state2[0], (JoinPoint) state2[1]));
+        AppMethodBeat.B(15587);
+        return o_method;
+    }
+
+    public ContextObjectMethodRunner(Object[] state) {
+        super(state);
+    }
+}

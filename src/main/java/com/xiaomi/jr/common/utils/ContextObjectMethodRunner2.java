@@ -1,0 +1,32 @@
+package com.xiaomi.jr.common.utils;
+
+import android.content.Context;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// AspectJ around-closure that runs the original advised call.
+public class ContextObjectMethodRunner2 extends AroundClosure {
+    /**
+     * Reads this.state: index 0 is the Context, index 1 the join point. The
+     * resolveWifiOr3GConnected result goes through Conversions.a.
+     */
+    @Override
+    public Object run(Object[] state) {
+        AppMethodBeat.x(15599);
+        Object[] state2 = this.state;
+        Object o_method = Conversions.a(NetworkUtils.resolveWifiOr3GConnected(
+                (Context) state2[0],
+                (JoinPoint) state2[1])
+        );
+        AppMethodBeat.B(15599);
+        return o_method;
+    }
+
+    public ContextObjectMethodRunner2(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.jr.common.utils;
+
+import android.telephony.TelephonyManager;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ around-closure that runs the original advised call.
+public class TelephonyStringMethodRunner2 extends AroundClosure {
+    /**
+     * Reads this.state, not the argument: index 0 is the TelephonyManager, index 1 the join point
+     * for readTelephonyValue.
+     */
+    @Override
+    public Object run(Object[] state) {
+        AppMethodBeat.x(12298);
+        Object[] state2 = this.state;
+        String m_method = DeviceIdUtils.readTelephonyValue((TelephonyManager) state2[0], (JoinPoint) state2[1]);
+        AppMethodBeat.B(12298);
+        return m_method;
+    }
+
+    public TelephonyStringMethodRunner2(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,26 @@
+package com.xiaomi.jr.feature.share;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * @see org.aspectj.runtime.internal.AroundClosure
+ */
+public class ShareClosure extends AroundClosure {
+    public ShareClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.i(83571);
+        // The state array must hold a String, a String[] and a JoinPoint in that order, or these
+        // casts fail.
+        Object[] state = this.state;
+        ShareController.logProviderError((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AppMethodBeat.o(83571);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.jr.guard.lockpattern;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-advice closure that runs the original call body with the captured arguments.
+public class LockPatternCallP extends AroundClosure {
+    @Override
+    public Object run(Object[] os) {
+        // Expects state as a String, a String array, then the join point; a different order fails
+        // the casts.
+        Object[] state = this.state;
+        LockPatternUtils2.callAroundBody0((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        // Always returns null, so the advice's proceed call yields no value.
+        return null;
+    }
+
+    public LockPatternCallP(Object[] os) {
+        super(os);
+    }
+}

@@ -1,0 +1,25 @@
+package com.xiaomi.jr.guard.lockpattern;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State holds message, options and join point, in that order; run hands them to
+ * logWriteStreamClose.
+ */
+public class LockPatternEClosure extends AroundClosure {
+  public LockPatternEClosure(Object[] objArr) {
+    super(objArr);
+  }
+
+  @Override
+  public Object run(Object[] objArr) {
+    AppMethodBeat.enter(40697);
+    Object[] objArr2 = this.state;
+    LockPatternUtils2.logWriteStreamClose((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    AppMethodBeat.exit(40697);
+    return null;
+  }
+}

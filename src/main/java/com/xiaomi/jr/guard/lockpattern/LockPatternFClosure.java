@@ -1,0 +1,24 @@
+package com.xiaomi.jr.guard.lockpattern;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State holds message, options and join point, in that order; run hands them to logWriteException.
+ */
+public class LockPatternFClosure extends AroundClosure {
+  public LockPatternFClosure(Object[] objArr) {
+    super(objArr);
+  }
+
+  @Override
+  public Object run(Object[] objArr) {
+    AppMethodBeat.enter(40710);
+    Object[] objArr2 = this.state;
+    LockPatternUtils2.logWriteException((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    AppMethodBeat.exit(40710);
+    return null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.xiaomi.jr.guard.lockpattern;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State holds message, options and join point, in that order; run hands them to
+ * logReadStreamClose.
+ */
+public class LockPatternLClosure extends AroundClosure {
+  public LockPatternLClosure(Object[] objArr) {
+    super(objArr);
+  }
+
+  @Override
+  public Object run(Object[] objArr) {
+    AppMethodBeat.enter(40767);
+    Object[] objArr2 = this.state;
+    LockPatternUtils2.logReadStreamClose((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    AppMethodBeat.exit(40767);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.jr.http.download;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-advice closure that runs the original DownloadTracker track call body.
+public class DownloadProgressAdvice extends AroundClosure {
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        // State order is tracker instance, message, string array, join point; null is returned
+        // since nothing is produced.
+        MifiFileDownloader.DownloadTracker.trackAroundBody((MifiFileDownloader.DownloadTracker) state[0],
+                (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+
+    public DownloadProgressAdvice(Object[] os) {
+        super(os);
+    }
+}

@@ -1,0 +1,20 @@
+package com.xiaomi.jr.hybrid;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UrlBFeatureCallable extends AroundClosure {
+    public UrlBFeatureCallable(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state layout is fixed: a String, a String array, then the JoinPoint. Any other
+        // layout fails these casts.
+        Object[] state = this.state
+        ;
+        UrlFeatureInterceptor.logIntercept((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.xiaomi.jr.permission;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around closure that runs the wrapped log call of {@link PermissionUtil#logGranted}. */
+public class PermissionUtilLogGrantedInvoker extends AroundClosure {
+    /**
+     * Reads state as {message, options, join point} in that order; any other layout fails the
+     * casts. Returns null because logGranted is void.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(85041);
+        Object[] state = this.state;
+        PermissionUtil.logGranted((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AppMethodBeat.B(85041);
+        return null;
+    }
+
+    public PermissionUtilLogGrantedInvoker(Object[] state) {
+        super(state);
+    }
+}

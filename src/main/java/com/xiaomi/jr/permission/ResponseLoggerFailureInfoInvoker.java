@@ -1,0 +1,26 @@
+package com.xiaomi.jr.permission;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around closure that runs the wrapped log call of {@link PermissionUtil.ResponseLogger#logFailureInfo}. */
+public class ResponseLoggerFailureInfoInvoker extends AroundClosure {
+    /**
+     * Reads state as {logger, message, options, join point} in that order; any other layout fails
+     * the casts. Returns null because logFailureInfo is void.
+     */
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(84926);
+        Object[] state = this.state;
+        PermissionUtil.ResponseLogger.logFailureInfo((PermissionUtil.ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.B(84926);
+        return null;
+    }
+
+    public ResponseLoggerFailureInfoInvoker(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,19 @@
+package com.xiaomi.jr.reminder;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class QueryEventClosure extends AroundClosure {
+    @Override
+    public Object run(Object[] objArr) {
+        // The state layout is the tracker, the query argument, then the join point. The objArr
+        // argument is ignored.
+        SessionTracker sessionTracker = (SessionTracker) this.state[0];
+        return org.aspectj.runtime.internal.b_2.a(SessionTracker.queryEvent(sessionTracker,
+                org.aspectj.runtime.internal.b_2.f(this.state[1]), (JoinPoint) this.state[2]));
+    }
+
+    public QueryEventClosure(Object[] objArr) {
+        super(objArr);
+    }
+}

@@ -1,0 +1,32 @@
+package com.xiaomi.jr.web;
+
+import android.net.http.SslError;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the arguments so WebFragment.SslErrorHandler.handleSslError can run later; call passes
+ * them on unchanged, in constructor order, and returns its result.
+ */
+public final class SslErrorCallable implements Callable {
+    public final boolean flag;
+    public final byte[] data;
+    public final WebFragment.SslErrorHandler sslErrorHandler;
+    public final SslError sslError;
+    public final String text;
+    public final String extraText;
+
+    public SslErrorCallable(WebFragment.SslErrorHandler sslErrorHandler, SslError sslError, String str, String str2, byte[] bArr, boolean z2) {
+        this.sslErrorHandler = sslErrorHandler;
+        this.sslError = sslError;
+        this.text = str;
+        this.extraText = str2;
+        this.data = bArr;
+        this.flag = z2;
+    }
+
+    @Override
+    public final Object call() {
+        return WebFragment.SslErrorHandler.handleSslError(this.sslErrorHandler, this.sslError, this.text, this.extraText, this.data, this.flag);
+    }
+}

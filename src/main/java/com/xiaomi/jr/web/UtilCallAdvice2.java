@@ -1,0 +1,23 @@
+package com.xiaomi.jr.web;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UtilCallAdvice2 extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(30430);
+        Object[] state = this.state;
+        // The state holds context, message, options and join point in that order; any other layout
+        // fails the casts.
+        WebHybridContext.logDebug((WebHybridContext) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.B(30430);
+        return null;
+    }
+
+    public UtilCallAdvice2(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,23 @@
+package com.xiaomi.jr.web;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WebFragmentCallAdvice3 extends AroundClosure {
+    @Override
+    public Object run(Object[] args) {
+        AppMethodBeat.x(27539);
+        Object[] state = this.state;
+        // The state holds fragment, message, options and join point in that order; any other
+        // layout fails the casts.
+        WebFragment.logAroundBody2((WebFragment) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        AppMethodBeat.B(27539);
+        return null;
+    }
+
+    public WebFragmentCallAdvice3(Object[] state) {
+        super(state);
+    }
+}

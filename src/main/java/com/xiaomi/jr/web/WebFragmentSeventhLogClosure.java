@@ -1,0 +1,25 @@
+package com.xiaomi.jr.web;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls WebFragment.logSeventhMessage with state slots fragment, message, options, join point in
+ * that order; always returns null.
+ */
+public class WebFragmentSeventhLogClosure extends AroundClosure {
+    public WebFragmentSeventhLogClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(27514);
+        Object[] objArr2 = this.state;
+        WebFragment.logSeventhMessage((WebFragment) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(27514);
+        return null;
+    }
+}

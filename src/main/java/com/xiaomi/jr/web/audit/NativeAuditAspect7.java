@@ -1,0 +1,27 @@
+package com.xiaomi.jr.web.audit;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around closure that runs the woven body with the captured state.
+public class NativeAuditAspect7 extends AroundClosure {
+
+    /**
+     * State slot 0 must be a NativePerformanceAudit, then a String, a String array and the
+     * JoinPoint; run always returns null.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        AppMethodBeat.x(32093);
+        Object[] objArr2 = this.state;
+        NativePerformanceAudit.aroundBody7((NativePerformanceAudit) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        AppMethodBeat.B(32093);
+        return null;
+    }
+
+    public NativeAuditAspect7(Object[] objArr) {
+        super(objArr);
+    }
+}

@@ -1,0 +1,25 @@
+package com.xiaomi.jr.web.webkit;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays logFirstCall for the around advice. State must be the client, message, options and join
+ * point, in that order.
+ */
+public class WebViewClientFirstLogClosure extends AroundClosure {
+    public WebViewClientFirstLogClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public java.lang.Object run(Object[] dispatchState) {
+        AppMethodBeat.x(36296);
+        Object[] previousState = this.state;
+        WebViewClient.logFirstCall((WebViewClient) previousState[0], (String) previousState[1], (String[]) previousState[2], (JoinPoint) previousState[3]);
+        AppMethodBeat.B(36296);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.jr.wxapi;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.weixin.WXEntryActivityImpl;
+
+/**
+ * 使用WxApi的时候,必须在{packageName}.wxapi.WXEntryActivity中继承WXEntryActivityImpl<br />
+ * 与Activity有区别, {@link WXEntryActivityImpl} 继承的是 onCreate 方法收到的 Intent ,只会触发一次
+ */
+public class WXEntryActivity extends WXEntryActivityImpl {
+
+    /**
+     * Only the class name and the wxapi package matter here; intent dispatch is inherited from
+     * WXEntryActivityImpl.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.n(this, hasFocus);
+    }
+}

@@ -1,0 +1,21 @@
+package com.xiaomi.jr.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.miui.share.MiuiShare;
+import com.xiaomi.jr.common.util.DisplayFlags;
+
+/**
+ * "微信" 分享完成Activity
+ */
+public class WXEntryActivityImpl extends Activity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        DisplayFlags.log("WXEntryActivity", "WXEntryActivity#onCreate");
+        MiuiShare.setShareResult(getIntent());
+        finish();
+    }
+}

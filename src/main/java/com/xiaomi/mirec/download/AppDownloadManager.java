@@ -1,0 +1,243 @@
+package com.xiaomi.mirec.download;
+
+import android.text.TextUtils;
+import android.util.LruCache;
+
+import com.liulishuo.okdownload.a.i.b;
+import com.liulishuo.okdownload.c;
+import com.xiaomi.mirec.statistics.ADStatHelper;
+import com.xiaomi.mirec.utils.AppUtil;
+import com.xiaomi.mirec.utils.ApplicationStatus;
+import com.xiaomi.mirec.utils.PackageUtils;
+
+import io.reactivex.d.e;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 应用下载管理类
+ */
+
+public class AppDownloadManager implements AppDownloadInterface {
+    private static final String TARGET_APK_DIR = ApplicationStatus.getApplicationContext().getExternalCacheDir() + File.separator;
+
+    private LruCache<String, String> packageExMap = new LruCache<>(20);
+
+    //已下载数据 key:packageName
+    private Map<String/*packageName*/, DownloadResult> downloadResultMap = new ConcurrentHashMap<>();
+    //接受结果的监听者key:packageName
+    private Map<String/*packageName*/, List<e<DownloadResult>>> responseMap = new ConcurrentHashMap<>();
+
+    private LruCache<String, String> urlToPackage = new LruCache<>(20);
+    private Map<String/*packageName*/, c> downloadTaskMap = new HashMap<>();
+    private b downloadListener3 = new b() {
+        @Override
+        protected void started(c task) {
+        }
+
+        @Override
+        public void connected(c task, int blockCount, long currentOffset, long totalLength) {
+        }
+
+        @Override
+        public void progress(c task, long currentOffset, long totalLength) {
+            String packageName = urlToPackage.get(task.i());
+            if (TextUtils.isEmpty(packageName)) {
+                return;
+            }
+            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOADING, packageName);
+            downloadResult.progress = (int) (currentOffset * 100 / totalLength);
+            updateDownloadResult(packageName, downloadResult);
+            dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOADING);
+        }
+
+        @Override
+        protected void completed(c task) {
+            String packageName = urlToPackage.get(task.i());
+            if (TextUtils.isEmpty(packageName) || task.m() == null) {
+                return;
+            }
+            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_SUCCESS, packageName);
+            downloadResult.filePath = task.m().toString();
+            updateDownloadResult(packageName, downloadResult);
+            dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOAD_SUCCESS);
+            //安装apk
+            AppUtil.installApk(task.m().toString());
+        }
+
+        @Override
+        protected void canceled(c task) {
+            String packageName = urlToPackage.get(task.i());
+            if (TextUtils.isEmpty(packageName)) {
+                return;
+            }
+            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOADING_PAUSE, packageName);
+            if (downloadResultMap.get(packageName) != null && downloadResultMap.get(packageName).code == AppDownloadProxy.CODE_DOWNLOADING) {
+                downloadResult.progress = downloadResultMap.get(packageName).progress;
+            }
+            updateDownloadResult(packageName, downloadResult);
+            dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOADING_PAUSE);
+        }
+
+        @Override
+        protected void error(c task, Exception e) {
+            String packageName = urlToPackage.get(task.i());
+            if (TextUtils.isEmpty(packageName)) {
+                return;
+            }
+            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_INSTALL_FAIL, packageName);
+            updateDownloadResult(packageName, downloadResult);
+            dotDownloadResult(packageName, AppDownloadProxy.CODE_INSTALL_FAIL);
+        }
+
+        @Override
+        protected void warn(c task) {
+
+        }
+
+        @Override
+        public void retry(c task, com.liulishuo.okdownload.a.b.b cause) {
+
+        }
+    };
+
+    @Override
+    public void start(String packageName, String appName, String icon, String desc, String category, String version, String url, String packageEx, e<DownloadResult> downloadResultListener) {
+        registerDownloadResultListener(packageName, downloadResultListener);
+        packageExMap.put(packageName, packageEx);
+        urlToPackage.put(url, packageName);
+
+        c task = getDownloadTask(url);
+        downloadTaskMap.put(packageName, task);
+        task.a(downloadListener3);
+
+        downloadResultMap.put(packageName, new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_START, packageName));
+    }
+
+    private c getDownloadTask(String url) {
+        return new c.a(url, new File(TARGET_APK_DIR))
+                .a(10)
+                .a();
+    }
+
+    @Override
+    public DownloadResult getDownloadResult(String packageName) {
+        if (downloadResultMap.containsKey(packageName)) {
+            return downloadResultMap.get(packageName);
+        } else if (PackageUtils.isPackageInstalled(packageName)) {
+            return new DownloadResult(AppDownloadProxy.CODE_HAS_INSTALLED, packageName);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void pause(String packageName, e<DownloadResult> downloadResultListener) {
+        registerDownloadResultListener(packageName, downloadResultListener);
+        c task = downloadTaskMap.get(packageName);
+        if (task != null) {
+            task.x();
+        }
+    }
+
+    @Override
+    public void resume(String packageName, String url, e<DownloadResult> downloadResultListener) {
+        c task = downloadTaskMap.get(packageName);
+        if (task != null) {
+            task.a(downloadListener3);
+        }
+    }
+
+    @Override
+    public void registerDownloadResultListener(String packageName, e<DownloadResult> response) {
+        if (!responseMap.containsKey(packageName)) {
+            responseMap.put(packageName, new ArrayList<e<DownloadResult>>());
+        }
+        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        if (!responses.contains(response)) {
+            responses.add(response);
+        }
+        // 有下载信息，则进行返回
+        DownloadResult downloadResult = getDownloadResult(packageName);
+        if (downloadResult != null) {
+            try {
+                response.accept(downloadResult);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void unRegisterDownloadResultListener(String packageName, e<DownloadResult> response) {
+        //不能清除downloadResultMap
+        if (!responseMap.containsKey(packageName)) {
+            return;
+        }
+        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        if (!responses.contains(response)) {
+            return;
+        }
+        responses.remove(response);
+        if (responses.size() == 0) {
+            responseMap.remove(packageName);
+        }
+    }
+
+    private void updateDownloadResult(String packageName, DownloadResult downloadResult) {
+        downloadResultMap.put(packageName, downloadResult);
+        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        if (responses == null) {
+            return;
+        }
+        //倒序遍历,有需要则移除
+        for (int i = responses.size() - 1; i >= 0; i--) {
+            e<DownloadResult> response = responses.get(i);
+            if (response == null) {
+                responses.remove(i);
+                continue;
+            }
+            try {
+                response.accept(downloadResult);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (responses.size() == 0) {
+            responseMap.remove(packageName);
+        }
+    }
+
+    private void dotDownloadResult(String packageName, int code) {
+        String packageEx = packageExMap.get(packageName);
+        if (TextUtils.isEmpty(packageEx)) {
+            return;
+        }
+        switch (code) {
+            case AppDownloadProxy.CODE_DOWNLOAD_START:
+                ADStatHelper.adStartDownload(packageEx);
+                break;
+            case AppDownloadProxy.CODE_DOWNLOAD_SUCCESS:
+                ADStatHelper.adDownloadSuccess(packageEx);
+                break;
+            case AppDownloadProxy.CODE_DOWNLOAD_FAIL:
+                ADStatHelper.adDownloadFail(packageEx);
+                break;
+            case AppDownloadProxy.CODE_INSTALL_START:
+                ADStatHelper.adDownloadInstallStart(packageEx);
+                break;
+            case AppDownloadProxy.CODE_INSTALL_SUCCESS:
+                ADStatHelper.adDownloadInstallSuccess(packageEx);
+                packageExMap.remove(packageName);
+                break;
+            case AppDownloadProxy.CODE_INSTALL_FAIL:
+                ADStatHelper.adDownloadInstallFail(packageEx);
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.xiaomi.mirec.list_componets.ad_view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.h;
+import com.bumptech.glide.i;
+import com.xiaomi.mirec.R;
+import com.xiaomi.mirec.callback.NewsFeedsUISDK;
+import com.xiaomi.mirec.materialRefresh.Util;
+import com.xiaomi.mirec.model.NormalNewsItem;
+import com.xiaomi.mirec.utils.ApplicationStatus;
+import com.xiaomi.mirec.utils.glide_transformation.GlideRoundTransform;
+import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateFactory;
+import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectFactory;
+
+import java.util.List;
+
+/**
+ * Binds through SingleCoverAdViewObject.ViewHolder, so ivOne is looked up by that class's
+ * constructor.
+ */
+public class BigSingleCoverAdViewObject extends AdViewObject<SingleCoverAdViewObject.ViewHolder> {
+
+    private String oneImageUrl;
+
+    public BigSingleCoverAdViewObject(Context context, NormalNewsItem newsVo,
+                                      ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory){
+        super(context, newsVo, actionDelegateFactory,viewObjectFactory);
+        initData(newsVo);
+    }
+
+    /**
+     * oneImageUrl stays null when the item has no image list or an empty one.
+     */
+    private void initData(NormalNewsItem newsVo) {
+        List<String> imageUrl = newsVo.getImage_url();
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            oneImageUrl = imageUrl.get(0);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vo_ad_big_single_cover;
+    }
+
+    @Override
+    public void onBindViewHolder(SingleCoverAdViewObject.ViewHolder holder) {
+        super.onBindViewHolder(holder);
+        i<Drawable> oneRquest = c_2.b(context).a(oneImageUrl).a(h.b(R.drawable.news_cover_default));
+        // -1 means no corner radius is configured, and then no rounded transform is added. The
+        // radius is passed through Util.px2dip before it reaches GlideRoundTransform.
+        if(NewsFeedsUISDK.getInstance().getImageViewRadius() != -1){
+            oneRquest = oneRquest.a(h.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+        }
+        oneRquest.a(holder.ivOne);
+    }
+
+    public static class ViewHolder extends AdViewObject.ViewHolder {
+        protected ImageView ivOne;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            ivOne = (ImageView) itemView.findViewById(R.id.ivCoverOne);
+        }
+    }
+}

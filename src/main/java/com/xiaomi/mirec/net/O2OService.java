@@ -1,0 +1,21 @@
+package com.xiaomi.mirec.net;
+
+import io.reactivex.k_2;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Both calls use the same tracker endpoint; only the query parameters tell them apart.
+ */
+public interface O2OService {
+
+    @GET("tracker")
+    k_2<String> eventTrack(@QueryMap Map<String, String> params);
+
+    @GET("tracker")
+    k_2<String> exposure(@QueryMap Map<String, String> params);
+
+}

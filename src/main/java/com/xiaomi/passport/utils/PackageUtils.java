@@ -1,0 +1,18 @@
+package com.xiaomi.passport.utils;
+
+import android.content.Context;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+public class PackageUtils {
+    /**
+     * Reads the flags of the context's own package, not any other app's.
+     */
+    public static boolean isDebuggable(Context context) {
+        AppMethodBeat.x(91599);
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        boolean z = (context.getApplicationInfo().flags & 2) != 0;
+        AppMethodBeat.B(91599);
+        return z;
+    }
+}

@@ -1,0 +1,18 @@
+package com.xiaomi.push;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+
+    /**
+     * Treats null like an empty collection, so callers skip null checks.
+     */
+    public static <T> boolean isEmpty(Collection<T> collection) {
+        AppMethodBeat.x(9681);
+        boolean b = collection == null || collection.isEmpty();
+        AppMethodBeat.B(9681);
+        return b;
+    }
+}

@@ -1,0 +1,24 @@
+package gslb;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure whose state holds the message, the options array and the join point, in that
+ * order, for PingExecutor.logPingResult.
+ */
+public class PingResultClosure extends org.aspectj.runtime.internal.AroundClosure {
+  @Override
+  public Object run(final Object[] argumentsArray){
+    AppMethodBeat.enter(48746);
+    final Object[] state = this.state;
+    PingExecutor.logPingResult((java.lang.String) state[0], (java.lang.String[]) state[1], (JoinPoint)state[2]);
+    AppMethodBeat.exit(48746);
+    return null;
+  }
+
+  public PingResultClosure(final Object[] arguments) {
+    super(arguments);
+  }
+}

@@ -1,0 +1,77 @@
+package traderecord;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.SectionedAdapter;
+import com.norlatix.traderecord.R$layout;
+import com.norlatix.traderecord.data.TradeDetailItem;
+import com.norlatix.traderecord.ui.item.TradeDetailListCategoryItem;
+import com.norlatix.traderecord.ui.item.TradeDetailListItem;
+
+/**
+ * Sectioned list in which category headers are String values and rows are TradeDetailItem values.
+ */
+public class TradeDetailListAdapter extends SectionedAdapter {
+    private LayoutInflater inflater;
+
+    public TradeDetailListAdapter(Context context) {
+        super(context);
+        AppMethodBeat.i(77587);
+        this.inflater = LayoutInflater.from(context);
+        AppMethodBeat.o(77587);
+    }
+
+    @Override // com.norlatix.common.data.SectionedAdapter
+    public void bindCategory(View view, int i, Object obj) {
+        AppMethodBeat.i(77612);
+        bindCategoryView(view, i, (String) obj);
+        AppMethodBeat.o(77612);
+    }
+
+    @Override // com.norlatix.common.data.SectionedAdapter
+    public void bindTradeItem(View view, int i, Object obj) {
+        AppMethodBeat.i(77607);
+        bindTradeItemView(view, i, (TradeDetailItem) obj);
+        AppMethodBeat.o(77607);
+    }
+
+    @Override // com.norlatix.common.data.SectionedAdapter
+    public View newCategoryView(Context context, ViewGroup viewGroup) {
+        AppMethodBeat.i(77591);
+        TradeDetailListCategoryItem tradeDetailListCategoryItem = (TradeDetailListCategoryItem) this.inflater.inflate(R$layout.norlatix_trade_detail_list_category_item, viewGroup, false);
+        tradeDetailListCategoryItem.bind();
+        AppMethodBeat.o(77591);
+        return tradeDetailListCategoryItem;
+    }
+
+    @Override // com.norlatix.common.data.SectionedAdapter
+    public View newItemView(Context context, ViewGroup viewGroup) {
+        AppMethodBeat.i(77595);
+        final TradeDetailListItem tradeDetailListItem = (TradeDetailListItem) this.inflater.inflate(R$layout.norlatix_trade_detail_list_item, viewGroup, false);
+        tradeDetailListItem.bind();
+        AppMethodBeat.o(77595);
+        return tradeDetailListItem;
+    }
+
+    /**
+     * The view must be the TradeDetailListCategoryItem created by newCategoryView.
+     */
+    public void bindCategoryView(View view, int i, String str) {
+        AppMethodBeat.i(77598);
+        ((TradeDetailListCategoryItem) view).rebind(str);
+        AppMethodBeat.o(77598);
+    }
+
+    /**
+     * The view must be the TradeDetailListItem created by newItemView.
+     */
+    public void bindTradeItemView(View view, int i, TradeDetailItem tradeDetailItem) {
+        AppMethodBeat.i(77603);
+        ((TradeDetailListItem) view).rebind(tradeDetailItem);
+        AppMethodBeat.o(77603);
+    }
+}
