@@ -20,6 +20,13 @@ import org.aspectj.lang.annotation.Aspect;
  */
 @Aspect
 public class AvoidANRAspect {
+    private static final AvoidANRAspect ajc$perSingletonInstance = new AvoidANRAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static AvoidANRAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     private static final String TAG = "AvoidANR";
 
     /**

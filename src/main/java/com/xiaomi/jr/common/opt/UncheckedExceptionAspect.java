@@ -11,6 +11,13 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class UncheckedExceptionAspect {
+    private static final UncheckedExceptionAspect ajc$perSingletonInstance = new UncheckedExceptionAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static UncheckedExceptionAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     private static final String TAG = "UncheckedException";
 
     @Around("execution(@com.xiaomi.jr.common.opt.UncheckedException * *(..))")

@@ -13,6 +13,13 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class ClipboardAspect {
+    private static final ClipboardAspect ajc$perSingletonInstance = new ClipboardAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static ClipboardAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
 
     @Pointcut("call(android.content.ClipData android.content.ClipboardManager.getPrimaryClip())")
     private void callGetPrimaryClip() {

@@ -10,6 +10,13 @@ import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class LocationProxyAspect {
+    private static final LocationProxyAspect ajc$perSingletonInstance = new LocationProxyAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static LocationProxyAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
 
     @Around("call(android.location.Location android.location.LocationManager.getLastKnownLocation(..))")
     public Object aroundCallGetLastKnownLocation(ProceedingJoinPoint joinPoint) throws Throwable {

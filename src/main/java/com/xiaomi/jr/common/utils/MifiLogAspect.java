@@ -7,6 +7,13 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class MifiLogAspect {
+    private static final MifiLogAspect ajc$perSingletonInstance = new MifiLogAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static MifiLogAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
 
     @Pointcut("call(@com.xiaomi.jr.common.utils.MifiLogAutoTag void *(..))")
     private void callAutoTaggedMifiLog() {
