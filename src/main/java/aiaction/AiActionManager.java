@@ -48,19 +48,19 @@ public class AiActionManager {
 
     static final void logInfo(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(6079);
-        MifiLog.log(message, options);
+        MifiLog.d(message, options);
         AppMethodBeat.B(6079);
     }
 
     static final void logCallbackResult(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(6084);
-        MifiLog.log(message, options);
+        MifiLog.d(message, options);
         AppMethodBeat.B(6084);
     }
 
     static final void logCallbackError(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(6088);
-        MifiLog.log(message, options);
+        MifiLog.d(message, options);
         AppMethodBeat.B(6088);
     }
 

@@ -51,7 +51,7 @@ public class GslbInfo {
      */
     static final void logMessage(String str, String[] strArr, JoinPoint joinPoint) {
         AppMethodBeat.x(47847);
-        MifiLog.log(str, strArr);
+        MifiLog.d(str, strArr);
         AppMethodBeat.B(47847);
     }
 

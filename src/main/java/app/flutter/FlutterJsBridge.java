@@ -27,7 +27,7 @@ public class FlutterJsBridge extends FeatureHost {
     @Override
     public void log(String message) {
         AppMethodBeat.i(7112);
-        MifiLog.log("flutter ", message);
+        MifiLog.d("flutter ", message);
         AppMethodBeat.o(7112);
     }
 

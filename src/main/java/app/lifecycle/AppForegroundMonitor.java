@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.common.utils.Logger;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 /**
  * Counts activities between start and stop to tell whether any are visible.
@@ -27,7 +27,7 @@ public class AppForegroundMonitor {
                 AppMethodBeat.x(10907);
                 foregroundCount++;
                 if (foregroundCount > 0) {
-                    Logger.d("AppRunningMonitor", "后台->前台");
+                    MifiLog.d("AppRunningMonitor", "后台->前台");
                 }
                 AppMethodBeat.B(10907);
             }
@@ -39,7 +39,7 @@ public class AppForegroundMonitor {
                 // Only the stop that brings the count back to zero marks the move to the
                 // background.
                 if (foregroundCount == 0) {
-                    Logger.d("AppRunningMonitor", "前台->后台");
+                    MifiLog.d("AppRunningMonitor", "前台->后台");
                 }
                 AppMethodBeat.B(10913);
             }

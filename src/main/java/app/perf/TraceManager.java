@@ -99,8 +99,8 @@ public class TraceManager {
     private TraceModule createTraceConfig() {
         AppMethodBeat.x(2734);
         // Evil-method and issue tracing are always enabled. Debug and verbose logging follow
-        // MifiLog.DEBUG.
-        TraceModule config = new TraceModule(new TraceOptions.Builder().dynamicConfig(new DynamicConfigProvider()).enableEvilMethodTrace(true).enableIssueTrace(true).debug(MifiLog.DEBUG).verboseLog(MifiLog.DEBUG).build());
+        // MifiLog.enabled.
+        TraceModule config = new TraceModule(new TraceOptions.Builder().dynamicConfig(new DynamicConfigProvider()).enableEvilMethodTrace(true).enableIssueTrace(true).debug(MifiLog.enabled).verboseLog(MifiLog.enabled).build());
         AppMethodBeat.B(2734);
         return config;
     }

@@ -212,7 +212,7 @@ public class BaseSensorsDataImpl implements SensorsData {
 		try {
 			SensorsDataAPI.sharedInstance().trackTimerStart(eventName);
 		} catch (Exception e) {
-			MifiLog.error("BaseSensorsDataImpl", "track timer start error , event : " + eventName, e);
+			MifiLog.e("BaseSensorsDataImpl", "track timer start error , event : " + eventName, e);
 		}
 		AppMethodBeat.B(19584);
 	}
@@ -229,7 +229,7 @@ public class BaseSensorsDataImpl implements SensorsData {
 			}
 			SensorsDataAPI.sharedInstance().trackTimerEnd(eventName, jsonObject);
 		} catch (Exception e) {
-			MifiLog.error("BaseSensorsDataImpl", "track timer end error , event : " + eventName, e);
+			MifiLog.e("BaseSensorsDataImpl", "track timer end error , event : " + eventName, e);
 		}
 		AppMethodBeat.B(19596);
 	}

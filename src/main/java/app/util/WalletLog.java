@@ -82,4 +82,8 @@ public final class WalletLog {
         Log.w(buildTag(tag), msg);
         AppMethodBeat.B(27638);
     }
+
+    public static void warnWithTagAndThrowable(String tag, String msg, Throwable t) {
+        Log.w(buildTag(tag), msg, t);
+    }
 }

@@ -14,7 +14,7 @@ import com.norlatix.wallet.data.ProcessInfo;
 import app.pay.request.PayRequestBuilder;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
-import util.LogUtil;
+import app.util.WalletLog;
 
 /**
  * Presenter for the CVV and expiry-date check step. A submit starts the payment with those values
@@ -87,7 +87,7 @@ public class CheckCvvPresenter extends BasePayPresenter<CheckCvvContract.View> i
             handleExtraValidateResult(resultCode, extras);
         } else if (requestCode == 115) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.debugWithTag(TAG, "dialog return ok dopay now");
+                WalletLog.debugWithTag(TAG, "dialog return ok dopay now");
                 startPay(null);
             }
         } else {

@@ -23,7 +23,7 @@ import app.pay.request.PayRequestBuilder;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
 import app.util.EmptyCheckUtils;
-import util.LogUtil;
+import app.util.WalletLog;
 
 /**
  * Presenter for the payment-password step. It also drives the optional guide for password-free or
@@ -62,7 +62,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
         isPayFlow = ProcessInfo.isPay(processType);
         isCreditInstallFlow = ProcessInfo.isCreditInstallment(processType);
         getView().initView(processId, guideOpenInfo);
-        LogUtil.debugWithTag(TAG, "on init, savedState is null: " + (savedState == null));
+        WalletLog.debugWithTag(TAG, "on init, savedState is null: " + (savedState == null));
         AppMethodBeat.B(73272);
     }
 
@@ -96,7 +96,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
         entryData.mExtraData = extraData;
 
         navigateEntry(110, entryData);
-        LogUtil.debugWithTag(TAG, "click agreement detail");
+        WalletLog.debugWithTag(TAG, "click agreement detail");
         AppMethodBeat.B(73310);
     }
 
@@ -160,7 +160,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
         // before startPay, so this attempt goes through as a password payment.
         PayRequestBuilder builder = buildTradeRequest().setPassword(payPass);
         tradeInfo.setUseFingerPay(false);
-        LogUtil.debugWithTag(TAG, "password input finished");
+        WalletLog.debugWithTag(TAG, "password input finished");
         startPay(builder);
         // Page-click tracking and the submit event are both sent after startPay.
         trackPageClick("SubmitPassword");
@@ -205,7 +205,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
     public void handleResult(int requestCode, int resultCode, Intent data) {
         AppMethodBeat.x(73413);
         super.handleResult(requestCode, resultCode, data);
-        LogUtil.debugWithTag(TAG, "handle result, requestCode: " + requestCode + " resultCode: " + resultCode);
+        WalletLog.debugWithTag(TAG, "handle result, requestCode: " + requestCode + " resultCode: " + resultCode);
         Bundle extras = data == null ? null : data.getExtras();
         // Same routing as the other verify steps: 104/105 throttling, 108 extra validation, 115
         // pays again on RESULT_OK, and anything else is forwarded through navigateTo.
@@ -216,7 +216,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
             handleExtraValidateResult(resultCode, extras);
         } else if (requestCode == 115) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.debugWithTag(TAG, "dialog return ok dopay now");
+                WalletLog.debugWithTag(TAG, "dialog return ok dopay now");
                 startPay(null);
             }
         } else {

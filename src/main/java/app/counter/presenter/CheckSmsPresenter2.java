@@ -20,7 +20,7 @@ import app.rx.RxUtils;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
 import app.util.AmountFormatter;
-import util.LogUtil;
+import app.util.WalletLog;
 
 /**
  * Presenter for the SMS captcha step. It handles resending, local length checks and submitting the
@@ -38,7 +38,7 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
         // 0 and returns before initView, so the view is never set up.
         String tailNumber = getArguments().getString("tailNo");
         if (TextUtils.isEmpty(tailNumber)) {
-            LogUtil.debugWithTag(TAG, "init but tail number is empty");
+            WalletLog.debugWithTag(TAG, "init but tail number is empty");
             navigateTo(0, null);
             AppMethodBeat.B(73476);
             return;
@@ -60,7 +60,7 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
             protected void handleSuccess(NorlatixResponse norlatixResponse) {
                 AppMethodBeat.x(73442);
                 super.handleSuccess(norlatixResponse);
-                LogUtil.debugWithTag(TAG, "resend sms success");
+                WalletLog.debugWithTag(TAG, "resend sms success");
                 // Success clears any earlier error mark before restarting the countdown.
                 getView().doMarkNormal();
                 getView().startCountDown(60);
@@ -71,7 +71,7 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
             protected void handleError(int errCode, String errDesc, Throwable throwable) {
                 AppMethodBeat.x(73454);
                 super.handleError(errCode, errDesc, throwable);
-                LogUtil.debugWithTagAndThrowable(TAG, "resend sms failed code : " + errCode + " ; errDesc : " + errDesc,
+                WalletLog.debugWithTagAndThrowable(TAG, "resend sms failed code : " + errCode + " ; errDesc : " + errDesc,
                         throwable);
                 // A failed resend is marked on the view and also shown as a toast with errDesc.
                 getView().doMarkError(errCode, errDesc);
@@ -82,13 +82,13 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
             @Override
             protected boolean handleRetryError(int errCode, String errDesc, NorlatixResponse content) {
                 AppMethodBeat.x(73457);
-                LogUtil.debugWithTag(TAG, "resend sms process expired");
+                WalletLog.debugWithTag(TAG, "resend sms process expired");
                 getView().showProcessExpiredDialog();
                 AppMethodBeat.B(73457);
                 return true;
             }
         });
-        LogUtil.debugWithTag(TAG, "on resend sms");
+        WalletLog.debugWithTag(TAG, "on resend sms");
         AppMethodBeat.B(73481);
     }
 
@@ -107,16 +107,16 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
         // Only the length is checked: exactly 6 characters. Null, empty or any other length is
         // rejected locally without a request.
         if (TextUtils.isEmpty(smsCaptcha) || smsCaptcha.length() != 6) {
-            LogUtil.debugWithTag(TAG, "confirm button clicked, captcha is empty");
+            WalletLog.debugWithTag(TAG, "confirm button clicked, captcha is empty");
             getView().updateInputStatus(true);
             AppMethodBeat.B(73511);
             return;
         }
-        LogUtil.debugWithTag(TAG, "confirm button clicked, captcha len: " + smsCaptcha.length());
+        WalletLog.debugWithTag(TAG, "confirm button clicked, captcha len: " + smsCaptcha.length());
         // Progress is shown before the request is started. Nothing here hides it on the rejected
         // path above.
         showProgress(true);
-        LogUtil.debugWithTag(TAG, "start pay");
+        WalletLog.debugWithTag(TAG, "start pay");
         startPay(new PayRequestBuilder()
                 .setSmsCaptcha(smsCaptcha));
 
@@ -165,7 +165,7 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
         AppMethodBeat.x(73540);
         super.handleResult(requestCode, resultCode, data);
         Bundle extras = data == null ? null : data.getExtras();
-        LogUtil.debugWithTag(TAG, "handle result, requestCode: " + requestCode + " resultCode: " + resultCode);
+        WalletLog.debugWithTag(TAG, "handle result, requestCode: " + requestCode + " resultCode: " + resultCode);
         // 104/105 go to throttling, 108 to extra validation, and 115 pays again only on RESULT_OK.
         // Anything else is forwarded as this step's result.
         if (requestCode == 104
@@ -175,7 +175,7 @@ public class CheckSmsPresenter2 extends BasePayPresenter<CheckSmsContract.View> 
             handleExtraValidateResult(resultCode, extras);
         } else if (requestCode == 115) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.debugWithTag(TAG, "dialog return ok dopay now");
+                WalletLog.debugWithTag(TAG, "dialog return ok dopay now");
                 startPay(null);
             }
         } else {

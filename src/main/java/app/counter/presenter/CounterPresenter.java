@@ -154,7 +154,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
                 return;
             }
         }
-        WalletLog.d(TAG, "handle result: requestCode: " + requestCode + ", resultCode: " + resultCode
+        WalletLog.debugWithTag(TAG, "handle result: requestCode: " + requestCode + ", resultCode: " + resultCode
                 + ", data is null: " + (data == null));
         boolean handle = false;
         if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
@@ -170,7 +170,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             handleExtraValidateResult(resultCode, data == null ? null : data.getExtras());
             handle = true;
         } else if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
-            WalletLog.d(TAG, "id-card verify success");
+            WalletLog.debugWithTag(TAG, "id-card verify success");
             // Clearing the dialog info and every pay type's id-card flag lets the
             // handleButtonClick below pass the id-card check instead of reopening the dialog.
             mTradeInfo.getOrderInfo().mDialogInfo = null;
@@ -181,7 +181,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             handle = true;
         } else if (requestCode == 115) {
             if (resultCode == Activity.RESULT_OK) {
-                WalletLog.d(TAG, "dialog return ok dopay now");
+                WalletLog.debugWithTag(TAG, "dialog return ok dopay now");
                 startPay(null);
             }
             handle = true;
@@ -269,16 +269,16 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     private boolean handleBindCardResult(Intent data) {
         AppMethodBeat.x(74131);
         boolean isOneClickBind = data.getBooleanExtra("isOneClickBind", false);
-        WalletLog.d(TAG, "back from bind card : " + isOneClickBind);
+        WalletLog.debugWithTag(TAG, "back from bind card : " + isOneClickBind);
         if (isOneClickBind) {
             if (ProcessInfo.isCreditInstallment(getProcessType())) {
-                WalletLog.d(TAG, "credit installment oneclick bind, return to intallment list page");
+                WalletLog.debugWithTag(TAG, "credit installment oneclick bind, return to intallment list page");
                 String result = data.getStringExtra("installmentBindCardResult");
                 Bundle bundle = new Bundle();
                 bundle.putString("installmentBindCardResult", result);
                 navigateJumpBack(Activity.RESULT_OK, bundle);
             } else {
-                WalletLog.d(TAG, "update pay type list");
+                WalletLog.debugWithTag(TAG, "update pay type list");
                 ArrayList<PayType> payTypes = (ArrayList<PayType>) data.getSerializableExtra("result");
                 if (payTypes != null && payTypes.size() > 0) {
                     mTradeInfo.updatePayTypeList(payTypes);
@@ -298,7 +298,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
                     }
 
                 } else {
-                    WalletLog.d(TAG, "pay type list is empty");
+                    WalletLog.debugWithTag(TAG, "pay type list is empty");
                     AppMethodBeat.B(74131);
                     return false;
                 }
@@ -371,7 +371,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         bundle.putBoolean("isDirectOneClickBank",
                 curPayType.mIsDirectOneClickBind);
         navigateForward(103, bundle);
-        WalletLog.d(TAG, "goto bind card");
+        WalletLog.debugWithTag(TAG, "goto bind card");
         AppMethodBeat.B(73969);
     }
 
@@ -461,7 +461,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             boolean cachePosition) {
         AppMethodBeat.x(73774);
         if (updatePayType == null) {
-            WalletLog.d(TAG, "update pay type null");
+            WalletLog.debugWithTag(TAG, "update pay type null");
             AppMethodBeat.B(73774);
             return;
         }
@@ -477,7 +477,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         updateAmountWithCoupon(couponToUse);
         boolean hasAgreement = updatePayType.mAgreements != null
                 && !updatePayType.mAgreements.isEmpty();
-        WalletLog.d(TAG, "update type id: " + updatePayType.mPayTypeId + ", coupon id: "
+        WalletLog.debugWithTag(TAG, "update type id: " + updatePayType.mPayTypeId + ", coupon id: "
                 + (couponToUse == null ? null : couponToUse.getCouponId()) + ", has agreement: "
                 + hasAgreement + ", finger available : " + payTypeViewData.isFingerprintAvailable());
         AppMethodBeat.B(73774);
@@ -551,7 +551,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void handleFingerPayPass(String transInfo, String vmcode, String modulus) {
         AppMethodBeat.x(73870);
-        WalletLog.d(TAG, "on finger pay pass");
+        WalletLog.debugWithTag(TAG, "on finger pay pass");
         PayRequestBuilder requestBuilder = buildTradeRequest();
         requestBuilder.setFingerInfo(transInfo, vmcode, modulus);
         // The finger pay flag is set before startPay so the request and its stats are seen as
@@ -594,22 +594,22 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     public void handleButtonClick() {
         AppMethodBeat.x(73917);
         PayType type = mTradeInfo.getCurPayType();
-        WalletLog.d(TAG, "onclick confirm button, type: " + type.mPayType);
+        WalletLog.debugWithTag(TAG, "onclick confirm button, type: " + type.mPayType);
         if (type.mNeedVerifyIDCard && mTradeInfo.getOrderInfo().mDialogInfo != null) {
-            WalletLog.d(TAG, "current paytype need verify id-card, show dialog");
+            WalletLog.debugWithTag(TAG, "current paytype need verify id-card, show dialog");
             navigateDialog(116,
                     mTradeInfo.getOrderInfo().mDialogInfo, new DialogNavigator.IDialogListener() {
                         @Override
                         public void onPositiveBtnClicked() {
                             AppMethodBeat.x(73580);
-                            WalletLog.d(TAG, "positive button clicked");
+                            WalletLog.debugWithTag(TAG, "positive button clicked");
                             AppMethodBeat.B(73580);
                         }
 
                         @Override
                         public void onNegativeBtnClicked() {
                             AppMethodBeat.x(73575);
-                            WalletLog.d(TAG, "negative button clicked");
+                            WalletLog.debugWithTag(TAG, "negative button clicked");
                             getView().onHandleResult(false);
                             AppMethodBeat.B(73575);
                         }
@@ -625,12 +625,12 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         getSession().getMemoryStorage().put(getProcessId(), "isTermPay", type.isPayTypeTerm());
         // Term types only log here; no navigation starts in this method.
         if (type.isTermTypeBankCard() || type.isTermTypeMifiScan()) {
-            WalletLog.d(TAG, "onclick confirm button, term next step");
+            WalletLog.debugWithTag(TAG, "onclick confirm button, term next step");
         } else if (type.isPayTypeBindCard() || type.isInstallmentBind()) {
             gotoBindCard();
-            WalletLog.d(TAG, "onclick confirm button, handle bind card");
+            WalletLog.debugWithTag(TAG, "onclick confirm button, handle bind card");
         } else if (!type.mNeedPassword) {
-            WalletLog.d(TAG, "onclick confirm button, handle no pay pass");
+            WalletLog.debugWithTag(TAG, "onclick confirm button, handle no pay pass");
             startPay(buildTradeRequest());
 
         } else {
@@ -671,7 +671,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             getView().showFingerDialog();
         } else {
             validatePass(CHANGE_REASON.NORMAL);
-            WalletLog.d(TAG, "onclick confirm button, handle mPayPassModel");
+            WalletLog.debugWithTag(TAG, "onclick confirm button, handle mPayPassModel");
         }
         AppMethodBeat.B(74243);
     }

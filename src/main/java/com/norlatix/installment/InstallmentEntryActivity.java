@@ -17,7 +17,7 @@ import com.norlatix.installment.ui.CreateInstallmentOrderFragment;
 import com.norlatix.wallet.ui.BaseEntryActivity;
 import com.xiaomi.jr.common.utils.CommonConfig;
 
-import stat.EventBuilder;
+import app.stat.EventBuilder;
 import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
 

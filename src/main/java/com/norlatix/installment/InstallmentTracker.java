@@ -3,7 +3,7 @@ package com.norlatix.installment;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
 import app.sensors.SensorsDataManager;
-import stat.EventBuilder;
+import app.stat.EventBuilder;
 
 /**
  * Builds installment events and hands them to SensorsDataManager.

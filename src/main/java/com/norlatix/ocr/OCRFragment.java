@@ -36,7 +36,7 @@ import com.xiaomi.jr.permission.NeedPermission;
 import java.util.HashMap;
 import java.util.Map;
 
-import stats.Statistics;
+import app.stat.MiStatistics;
 import app.util.MiuiUtils;
 import util.PayUtils;
 import app.util.WalletLog;
@@ -165,7 +165,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
             public void onClick(View v) {
                 Map<String, String> event = new HashMap<>();
                 event.put("restart", String.valueOf(restartCount));
-                Statistics.trackGroupEvent("ocr", "ocr.user_confirm", event);
+                MiStatistics.trackGroupEvent("ocr", "ocr.user_confirm", event);
                 Bundle result = new Bundle();
                 // The confirmed card number is returned to the caller under the "result" key.
                 result.putString("result", (String) bankcardNumText.getText());
@@ -268,7 +268,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
 
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("result", "success");
-        Statistics.trackGroupEvent("ocr", "ocr.opened", paramMap);
+        MiStatistics.trackGroupEvent("ocr", "ocr.opened", paramMap);
     }
 
     // Entry point used by the permission aspect's closure to run the guarded method.
@@ -294,7 +294,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         Map<String, String> event = new HashMap<>();
         event.put("result", "failed");
         // Uses the same event name as the success path in r(), with result "failed".
-        Statistics.trackGroupEvent("ocr", "ocr.opened", event);
+        MiStatistics.trackGroupEvent("ocr", "ocr.opened", event);
 
         PayUtils.showToast(getActivity(), R.string.norlatix_camera_open_failed);
         finish();
@@ -316,7 +316,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         super.doBackPressed();
         Map<String, String> event = new HashMap<>();
         event.put("restart", String.valueOf(restartCount));
-        Statistics.trackGroupEvent("ocr", "ocr.user_cancel", event);
+        MiStatistics.trackGroupEvent("ocr", "ocr.user_cancel", event);
     }
 
     /**
@@ -387,7 +387,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         tipText.setText(R.string.norlatix_rescan_bankcard_tip);
         flashContainer.setVisibility(View.GONE);
         nextButton.setVisibility(View.VISIBLE);
-        Statistics.recordGroupEvent("ocr", "ocr.success");
+        MiStatistics.recordGroupEvent("ocr", "ocr.success");
     }
 
     @SensorsDataInstrumented

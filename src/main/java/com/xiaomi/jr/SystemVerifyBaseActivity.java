@@ -16,7 +16,7 @@ import com.xiaomi.jr.http.HttpTask.RequestConfig;
 import com.xiaomi.jr.utils.ApiUrls;
 import com.xiaomi.jr.utils.ColorUtils;
 import com.xiaomi.jr.utils.DeviceUtils;
-import com.xiaomi.jr.utils.Logger;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.utils.ParamUtils;
 
 import java.io.ByteArrayInputStream;
@@ -156,7 +156,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpResponse response) {
                 ColorUtils.dismissProgress();
-                Logger.debug(TAG, "RequestSystemVerfiyTask onSuccess: " + response.body);
+                MifiLog.d(TAG, "RequestSystemVerfiyTask onSuccess: " + response.body);
                 try {
                     JSONObject json = new JSONObject((String) response.body);
                     boolean success = json.optBoolean("success");
@@ -180,7 +180,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     // JSON解析错误，也是系统错误
-                    Logger.error(TAG, "RequestSystemVerfiyTask parse json error: " + e.toString());
+                    MifiLog.e(TAG, "RequestSystemVerfiyTask parse json error: " + e.toString());
                     Toast.makeText(SystemVerifyBaseActivity.this, "系统错误，请重试", Toast.LENGTH_LONG).show();
                 }
             }
@@ -188,7 +188,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
             @Override
             public void onFail(HttpResponse response) {
                 ColorUtils.dismissProgress();
-                Logger.debug(TAG, "RequestSystemVerfiyTask onFail: " + response.message);
+                MifiLog.d(TAG, "RequestSystemVerfiyTask onFail: " + response.message);
                 Toast.makeText(SystemVerifyBaseActivity.this, "网络错误或非法请求，请重试.", Toast.LENGTH_LONG).show();
             }
         }).executeOnExecutor(HttpTask.EXECUTOR, configi);
@@ -216,7 +216,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
                         setSystemRemain(times);
                     }
                 } catch (JSONException e) {
-                    Logger.error(TAG, "queryVerificationTimes parse json error: " + e.toString());
+                    MifiLog.e(TAG, "queryVerificationTimes parse json error: " + e.toString());
                 }
             }
 
@@ -250,7 +250,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
                             return;
                         }
                     } catch (JSONException e) {
-                        Logger.error(TAG, "gotoSystemResult parse json error: " + e.toString());
+                        MifiLog.e(TAG, "gotoSystemResult parse json error: " + e.toString());
                     }
                     Toast.makeText(SystemVerifyBaseActivity.this, "系统错误，请重试", Toast.LENGTH_SHORT).show();
                 }
@@ -273,7 +273,7 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
             openResultActivity(success, status, "code", String.valueOf(code), times);
         } else {
             String url = buildResultUrl(success, status, code);
-            Logger.debug(TAG, "showSystemResult: " + url);
+            MifiLog.d(TAG, "showSystemResult: " + url);
             DeviceUtils.openWebPage(this, getString(R.string.system_result_title), url);
             finish();
         }

@@ -12,7 +12,7 @@ import com.norlatix.common.entry.IEntry;
 import com.norlatix.password.ui.InputPasswordFragment;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 
-import app.util.LogUtil;
+import app.util.WalletLog;
 
 @Entry(id = "norlatix.authority")
 public class AuthorityLocalEntry implements IEntry {
@@ -21,7 +21,7 @@ public class AuthorityLocalEntry implements IEntry {
     @Override
     public void enterForResult(ContextEnterInterface contextEnter, Bundle bundle, int requestCode) {
         AppMethodBeat.x(88008);
-        LogUtil.debugWithTag(TAG, "enter");
+        WalletLog.debugWithTag(TAG, "enter");
         Intent intent = new Intent(contextEnter.getContext(), BottomSheetActivity.class);
         Class<?> fragmentClass;
         // Fingerprint is chosen only when it is allowed and a non-empty tradeId exists. Otherwise

@@ -16,7 +16,7 @@ import app.model.StatusInfo;
 
 import app.rx.RxUtils;
 
-import app.util.LogUtil;
+import app.util.WalletLog;
 
 /**
  * Sends fingerprint-verified data to the server and publishes progress and result as LiveData for
@@ -45,7 +45,7 @@ public class FpApiVerifyViewModel extends ViewModel {
 
     public void onFpVerified(String processId, String tradeId, String fpBindId, String fpId, String pwdSign) {
         AppMethodBeat.x(88057);
-        LogUtil.debugWithTag(TAG, "on finger verified");
+        WalletLog.debugWithTag(TAG, "on finger verified");
         // setValue must run on the main thread. Progress is shown before the call and hidden in
         // both callbacks.
         mShowProgressData.setValue(true);
@@ -55,7 +55,7 @@ public class FpApiVerifyViewModel extends ViewModel {
                     protected void handleError(int errorCode, String errorDesc, Throwable e) {
                         AppMethodBeat.x(88032);
                         super.handleError(errorCode, errorDesc, e);
-                        LogUtil.debugWithTagAndThrowable(TAG, "verify fp failed errorCode : "
+                        WalletLog.debugWithTagAndThrowable(TAG, "verify fp failed errorCode : "
                                 + errorCode + " ; errorDesc : " + errorDesc, e);
                         mShowProgressData.setValue(false);
                         // The failure carries the callback's code and description. The fragment
@@ -68,7 +68,7 @@ public class FpApiVerifyViewModel extends ViewModel {
                     protected void handleSuccess(NorlatixResponse response) {
                         AppMethodBeat.x(88021);
                         super.handleSuccess(response);
-                        LogUtil.debugWithTag(TAG, "verify fp success");
+                        WalletLog.debugWithTag(TAG, "verify fp success");
                         mShowProgressData.setValue(false);
                         // A delivered response can still be a business failure, so isSuccess and
                         // the error fields decide the result.

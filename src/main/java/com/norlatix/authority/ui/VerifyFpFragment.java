@@ -25,7 +25,7 @@ import app.click.SimpleClickListener;
 import app.model.StatusInfo;
 
 import app.util.AmountFormatter;
-import app.util.LogUtil;
+import app.util.WalletLog;
 import app.util.MiuiUtils;
 
 import fingerpay.PayPassResult;
@@ -66,7 +66,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.x(88138);
-        LogUtil.debugWithTag(TAG, "doInflateView");
+        WalletLog.debugWithTag(TAG, "doInflateView");
         View contentView = inflater.inflate(R.layout.norlatix_verify_fp_layout, container, false);
         View closeView = contentView.findViewById(R.id.iv_close_verify_fp);
         // Enlarges the close icon's touch area by 40.
@@ -75,7 +75,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
             @Override
             protected void onSingleClick(View view) {
                 AppMethodBeat.x(88088);
-                LogUtil.debugWithTag(TAG, "close btn clicked");
+                WalletLog.debugWithTag(TAG, "close btn clicked");
                 finish();
                 AppMethodBeat.B(88088);
             }
@@ -85,7 +85,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
             @Override
             protected void onSingleClick(View view) {
                 AppMethodBeat.x(88095);
-                LogUtil.debugWithTag(TAG, "switch to pwd validate");
+                WalletLog.debugWithTag(TAG, "switch to pwd validate");
                 switchToPasswordVerify("");
                 AppMethodBeat.B(88095);
             }
@@ -101,7 +101,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
     public void doActivityCreated(Bundle savedInstanceState) {
         AppMethodBeat.x(88175);
         super.doActivityCreated(savedInstanceState);
-        LogUtil.debugWithTag(TAG, "doActivityCreated savedInstanceState == null ? " + (savedInstanceState == null));
+        WalletLog.debugWithTag(TAG, "doActivityCreated savedInstanceState == null ? " + (savedInstanceState == null));
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -129,13 +129,13 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
     private void updateFingerState(FingerprintState state) {
         AppMethodBeat.x(88200);
         String errorMsg = state.getErrorMessage();
-        LogUtil.debugWithTag(TAG, "update finger state : " + state + " ; msg : " + errorMsg);
+        WalletLog.debugWithTag(TAG, "update finger state : " + state + " ; msg : " + errorMsg);
         switch (state) {
             case STATE_IDENTIFY_SUCCESS:
                 AmountFormatter.showToast(getActivity(), getString(R.string.norlatix_verify_fp_success));
                 break;
             case STATE_IDENTIFY_FAILED:
-                LogUtil.debugWithTag(TAG, "fingerprint verify failed, switch to pwd validate");
+                WalletLog.debugWithTag(TAG, "fingerprint verify failed, switch to pwd validate");
                 switchToPasswordVerify(errorMsg);
                 break;
             // A mismatch only shows a toast. The model is not released and no switch happens, so
@@ -144,7 +144,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
                 AmountFormatter.showToast(getActivity(), state.getDescriptionResId());
                 break;
             case STATE_FINGERPRINT_INVALID:
-                LogUtil.debugWithTag(TAG, "fingerprint invalid, switch to pwd validate");
+                WalletLog.debugWithTag(TAG, "fingerprint invalid, switch to pwd validate");
                 switchToPasswordVerify(getString(R.string.norlatix_verify_fp_invalid));
                 break;
             default:
@@ -155,7 +155,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
 
     private void showProgress(boolean show) {
         AppMethodBeat.x(88188);
-        LogUtil.debugWithTag(TAG, "show progress : " + show);
+        WalletLog.debugWithTag(TAG, "show progress : " + show);
         if (show) {
             showProgressDialog(R.string.norlatix_fingerprint_state_start);
         } else {
@@ -166,7 +166,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
 
     private void handleVerifyFpResult(StatusInfo statusInfo) {
         AppMethodBeat.x(88185);
-        LogUtil.debugWithTag(TAG, "handle api verify result, success : "
+        WalletLog.debugWithTag(TAG, "handle api verify result, success : "
                 + statusInfo.isSuccess() + " ; errorCode : " + statusInfo.getErrorCode()
                 + " ; errorDesc : " + statusInfo.getErrorDesc());
         if (statusInfo.isSuccess()) {
@@ -213,7 +213,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
     public void doFragmentResult(int requestCode, int resultCode, Bundle data) {
         AppMethodBeat.x(88236);
         super.doFragmentResult(requestCode, resultCode, data);
-        LogUtil.debugWithTag(TAG, "doFragmentResult req : "
+        WalletLog.debugWithTag(TAG, "doFragmentResult req : "
                 + requestCode + " ; res : " + resultCode);
         // 100 is the request code used in switchToPasswordVerify. The password screen's result and
         // data are passed up unchanged.
@@ -226,7 +226,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
 
     private void onFingerprintVerified(PayPassResult payPassResult) {
         AppMethodBeat.x(88246);
-        LogUtil.debugWithTag(TAG, "fingerprint verified");
+        WalletLog.debugWithTag(TAG, "fingerprint verified");
         // The fingerprint model is released before the server check starts.
         fingerPayMethodModel.release();
         fpApiVerifyViewModel.onFpVerified(getProcessId(),
@@ -243,7 +243,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
         // After a state restore, LiveData can redeliver an old failure while the fragment isn't
         // visible. Switching is skipped then.
         if (!isVisible()) {
-            LogUtil.debugWithTag(TAG, "invisible, maybe is restored");
+            WalletLog.debugWithTag(TAG, "invisible, maybe is restored");
             AppMethodBeat.B(88204);
             return;
         }

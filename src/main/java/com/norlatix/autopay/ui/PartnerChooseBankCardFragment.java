@@ -136,7 +136,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
             @Override
             public void onChooseCardSuccess(ChooseCardData result) {
                 dismissProgressDialog();
-                MiStatistics.trackEvent("partnerAutoPay", "result", "success");
+                MiStatistics.recordNorlatixEventWithParam("partnerAutoPay", "result", "success");
                 Bundle bundle = new Bundle();
                 // The result must be set before finish(). The caller gets errcode 0 together with
                 // the server's responseData.

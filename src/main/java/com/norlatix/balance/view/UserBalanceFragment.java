@@ -35,7 +35,7 @@ import com.norlatix.wallet.component.AnnouncementView;
 import java.util.List;
 
 import presenter.UserBalancePresenter;
-import stat.Statistics;
+import app.stat.MiStatistics;
 import app.util.AmountFormatter;
 
 public class UserBalanceFragment extends BasePaymentFragment implements UserBalanceContract.View {
@@ -232,13 +232,13 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
     public void doPause() {
         super.doPause();
         // Pairs with onPageStart in doResume. Both must use the same page name.
-        Statistics.onPageEnd(getHostActivity(), "UserBalance");
+        MiStatistics.recordPageEnd(getHostActivity(), "UserBalance");
     }
 
     @Override
     public void doResume() {
         super.doResume();
-        Statistics.onPageStart(getHostActivity(), "UserBalance");
+        MiStatistics.recordPageStart(getHostActivity(), "UserBalance");
     }
 
     @Override

@@ -48,9 +48,9 @@ import app.rx.RxUtils;
 
 import app.counter.filter.FilterItem;
 
-import stat.Statistics;
+import app.stat.MiStatistics;
 
-import util.LogUtil;
+import app.util.WalletLog;
 
 import bankcard.list.ServiceListAdapter;
 
@@ -111,7 +111,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
         super.doPause();
         // The page name must match the one passed in doResume so page start and end events pair
         // up.
-        Statistics.recordPageEnd(getActivity(), "BankCardDetail");
+        MiStatistics.recordPageEnd(getActivity(), "BankCardDetail");
         AppMethodBeat.methodExit(22964);
     }
 
@@ -119,7 +119,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
     public void doResume() {
         AppMethodBeat.methodEnter(22960);
         super.doResume();
-        Statistics.recordPageStart(getActivity(), "BankCardDetail");
+        MiStatistics.recordPageStart(getActivity(), "BankCardDetail");
         AppMethodBeat.methodExit(22960);
     }
 
@@ -152,11 +152,11 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
         if (bankCard.mCardType == 1) { //借记卡
             Map<String, String> params = new HashMap<String, String>();
             params.put("bank_name", bankCard.mBankName);
-            Statistics.recordNorlatixEventWithParams("debitcard_detail", params);
+            MiStatistics.recordNorlatixEventWithParams("debitcard_detail", params);
         } else if (bankCard.mCardType == 2) { //信用卡
             Map<String, String> params = new HashMap<String, String>();
             params.put("bank_name", bankCard.mBankName);
-            Statistics.recordNorlatixEventWithParams("creditcard_detail", params);
+            MiStatistics.recordNorlatixEventWithParams("creditcard_detail", params);
         }
         AppMethodBeat.methodExit(22872);
     }
@@ -214,7 +214,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 AppMethodBeat.methodEnter(22425);
-                LogUtil.d(TAG, "deleteFastView clicked");
+                WalletLog.debugWithTag(TAG, "deleteFastView clicked");
                 // Unbinding starts a server process, then the password screen, and only a
                 // RESULT_OK from that screen reaches unbindCard.
                 startUnbindProcess();
@@ -358,7 +358,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                 .getModule("entry.bankServiceProvider");
         // Without a registered "entry.bankServiceProvider" module no service list is loaded.
         if (filterItem == null) {
-            LogUtil.d(TAG, "loadBankService extension is null");
+            WalletLog.debugWithTag(TAG, "loadBankService extension is null");
             AppMethodBeat.methodExit(22947);
             return;
         }
@@ -368,12 +368,12 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
             if (provider != null) {
                 provider.load(session, card, callback);
             } else {
-                LogUtil.d(TAG, "loadBankService provider is null");
+                WalletLog.debugWithTag(TAG, "loadBankService provider is null");
             }
 
         } catch (Exception e) {
             progressBar.setVisibility(View.GONE);
-            LogUtil.e(TAG, "load bank Service failed.", e);
+            WalletLog.errorWithTagAndThrowable(TAG, "load bank Service failed.", e);
         }
         AppMethodBeat.methodExit(22947);
     }
@@ -426,7 +426,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
             // Footer rows added through addFooterView report id -1, so taps on the footer only get
             // tracked and go no further.
             if (id <= -1L) {
-                LogUtil.d(TAG, "id : " + id);
+                WalletLog.debugWithTag(TAG, "id : " + id);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 AppMethodBeat.methodExit(22624);
                 return;
@@ -451,7 +451,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                 args.putString("bankName", bankCard.mBankName);
                 args.putString("tailNo", bankCard.mCardTailNum);
             }
-            LogUtil.d(TAG, "onItemClick entry id  : " + item.entryData.mId);
+            WalletLog.debugWithTag(TAG, "onItemClick entry id  : " + item.entryData.mId);
             EntryManager.getInstance()
                     .enterFromActivity(getActivity(), item.entryData, args, -1);
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -489,7 +489,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                     protected void handleProcessStart(ProcessInfo result) {
                         AppMethodBeat.methodEnter(22721);
                         super.handleSuccess(result);
-                        LogUtil.d(TAG, "start process success");
+                        WalletLog.debugWithTag(TAG, "start process success");
                         dismissProgressDialog();
                         // initProcess runs before the password screen opens, and that screen
                         // receives the same id as "processId".
@@ -509,7 +509,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                     protected void handleError(int code, String errDesc, Throwable extra) {
                         AppMethodBeat.methodEnter(22731);
                         super.handleError(code, errDesc, extra);
-                        LogUtil.e(TAG, "start process failed code : " + code + " ; errDesc : " + errDesc, extra);
+                        WalletLog.errorWithTagAndThrowable(TAG, "start process failed code : " + code + " ; errDesc : " + errDesc, extra);
                         dismissProgressDialog();
                         markError(code, errDesc);
                         showToast(errDesc);
@@ -561,7 +561,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                     protected void handleSuccess(NorlatixResponse result) {
                         AppMethodBeat.methodEnter(22446);
                         super.handleSuccess(result);
-                        LogUtil.d(TAG, "unbind success");
+                        WalletLog.debugWithTag(TAG, "unbind success");
                         dismissProgressDialog();
                         // The caller receives the process id with RESULT_OK, and the page then
                         // closes.
@@ -576,7 +576,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                     protected void handleError(int code, String errDesc, Throwable extra) {
                         AppMethodBeat.methodEnter(22473);
                         super.handleError(code, errDesc, extra);
-                        LogUtil.e(TAG, "unbind failed code : " + code + " : errDesc : " + errDesc,
+                        WalletLog.errorWithTagAndThrowable(TAG, "unbind failed code : " + code + " : errDesc : " + errDesc,
                                 extra);
                         dismissProgressDialog();
                         showToast(errDesc);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.bindcard.entry.BindCardEntryPresenter;
-import stat.StatTracker;
+import app.stat.MiStatistics;
 import app.util.WalletLog;
 
 public class BindCardEntryFragment extends BasePaymentFragment
@@ -81,7 +81,7 @@ public class BindCardEntryFragment extends BasePaymentFragment
         if (!TextUtils.isEmpty(reason)) {
             extra.put("reason", reason);
         }
-        StatTracker.trackGroupEvent("bindCard", result, extra);
+        MiStatistics.trackGroupEvent("bindCard", result, extra);
         AppMethodBeat.B(68469);
     }
 

@@ -48,7 +48,7 @@ import app.bank.RecommendBankAdapter;
 import app.bindcard.entry.BindCardInputCardNumberPresenter;
 import app.click.SimpleClickListener;
 import app.stat.EventBuilder;
-import stat.AnalyticsRecorder;
+import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
 import app.util.MiuiUtils;
 import app.util.WalletLog;
@@ -161,13 +161,13 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
     @Override
     public void doPause() {
         super.doPause();
-        AnalyticsRecorder.recordPageEnd(getActivity(), "BindCard");
+        MiStatistics.recordPageEnd(getActivity(), "BindCard");
     }
 
     @Override
     public void doResume() {
         super.doResume();
-        AnalyticsRecorder.recordPageStart(getActivity(), "BindCard");
+        MiStatistics.recordPageStart(getActivity(), "BindCard");
     }
 
     @Override
@@ -656,7 +656,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
     }
 
     private void sendAnalyticsData(String key) {
-        AnalyticsRecorder.recordGroupEvent("bindCard", key);
+        MiStatistics.recordGroupEvent("bindCard", key);
     }
 
     private NewInputNumberView.OnTextChangeListener textChangeListener = this::onCardNumberTextChanged;

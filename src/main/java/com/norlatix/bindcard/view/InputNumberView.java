@@ -123,7 +123,7 @@ public class InputNumberView extends LinearLayout {
         // accessibility description are updated after formatting.
         @Override
         public void afterTextChanged(Editable s) {
-            WalletLog.d("InputNumberView", "afterTextChanged");
+            WalletLog.debugWithTag("InputNumberView", "afterTextChanged");
             if (s.length() == 0) {
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize);
             } else {
@@ -166,7 +166,7 @@ public class InputNumberView extends LinearLayout {
             @Override
             protected void onSingleClick(View v) {
                 super.onSingleClick(v);
-                WalletLog.d(TAG, "camera view clicked");
+                WalletLog.debugWithTag(TAG, "camera view clicked");
                 if (cameraClickListener != null) {
                     cameraClickListener.onCameraClick(InputNumberView.this);
                 }
@@ -177,7 +177,7 @@ public class InputNumberView extends LinearLayout {
             @Override
             protected void onSingleClick(View v) {
                 super.onSingleClick(v);
-                WalletLog.d(TAG, "faq view clicked");
+                WalletLog.debugWithTag(TAG, "faq view clicked");
                 if (faqClickListener != null) {
                     faqClickListener.onFaqClick(faqTitle, faqContent);
                 }
@@ -188,7 +188,7 @@ public class InputNumberView extends LinearLayout {
             @Override
             protected void onSingleClick(View v) {
                 super.onSingleClick(v);
-                WalletLog.d(TAG, "clear view clicked");
+                WalletLog.debugWithTag(TAG, "clear view clicked");
                 if (clearClickListener != null) {
                     clearClickListener.onClearClick(InputNumberView.this);
                 }
@@ -202,7 +202,7 @@ public class InputNumberView extends LinearLayout {
      * field.
      */
     private void onSafeKeyboardFocusChange(View view, boolean focus) {
-        WalletLog.d(TAG, "safe keyboard onFocusChange hasFocus : " + focus);
+        WalletLog.debugWithTag(TAG, "safe keyboard onFocusChange hasFocus : " + focus);
         if (editTextFocusChangeListener != null) {
             editTextFocusChangeListener.onFocusChange(InputNumberView.this, view, focus);
         }
@@ -216,7 +216,7 @@ public class InputNumberView extends LinearLayout {
      * follows.
      */
     private void onSystemFocusChange(View view, boolean focus) {
-        WalletLog.d(TAG, "system Keyboard onFocusChange hasFocus : " + focus);
+        WalletLog.debugWithTag(TAG, "system Keyboard onFocusChange hasFocus : " + focus);
         if (editTextFocusChangeListener != null) {
             editTextFocusChangeListener.onFocusChange(InputNumberView.this, view, focus);
         }
@@ -252,7 +252,7 @@ public class InputNumberView extends LinearLayout {
             // Exactly one focus path is wired: the safe keyboard's global focus callback when this
             // is true, which is the default, or the field's own listener otherwise.
             useSafeKeyboard = a.getBoolean(R.styleable.Norlatix_BindCard_InputNumItem_useSafeKeyboard, true);
-            WalletLog.d(TAG, "use safe keyboard : " + useSafeKeyboard);
+            WalletLog.debugWithTag(TAG, "use safe keyboard : " + useSafeKeyboard);
 
             if (useSafeKeyboard) {
                 int extendedInputType = a.getInt(R.styleable.Norlatix_BindCard_InputNumItem_extendedInputType, 0);

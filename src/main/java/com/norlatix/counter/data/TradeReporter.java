@@ -6,7 +6,7 @@ import com.norlatix.counter.model.trade.TradeInfo.TRADE_TYPE;
 
 import app.pay.request.PayRequestBuilder;
 import app.stat.EventBuilder;
-import stat.EventStatistics;
+import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
 
 public class TradeReporter {
@@ -35,7 +35,7 @@ public class TradeReporter {
     public static void logAllTradeTypes(TradeLogKey key) {
         AppMethodBeat.x(80907);
         // key must be non-null. Its toString value is recorded as the single "types" parameter.
-        EventStatistics.recordGroupEventWithParam("Trade", "all", "types", key.toString());
+        MiStatistics.recordGroupEventWithParam("Trade", "all", "types", key.toString());
         AppMethodBeat.B(80907);
     }
 

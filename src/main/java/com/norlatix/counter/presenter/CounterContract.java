@@ -9,7 +9,7 @@ import com.norlatix.fingerprint.data.FingerprintState;
 
 import java.util.List;
 
-import stat.StatParams;
+import app.stat.EventBuilder;
 import trade.PayTypeSelection;
 
 /**
@@ -20,7 +20,7 @@ import trade.PayTypeSelection;
  */
 public interface CounterContract {
     interface Presenter extends IPresenter {
-        void addStatBaseParam(StatParams params);
+        void addStatBaseParam(EventBuilder params);
 
         boolean canShowPageView();
 

@@ -10,7 +10,7 @@ import com.norlatix.counter.model.UserRetentionInfo;
 
 import java.util.List;
 
-import stat.StatParams;
+import app.stat.EventBuilder;
 
 /**
  * Term-payment counter page. It selects a single pay type, unlike CounterContract, which also
@@ -19,7 +19,7 @@ import stat.StatParams;
  */
 public interface CounterTermContract {
     interface Presenter extends IPresenter {
-        void addStatBaseParam(StatParams params);
+        void addStatBaseParam(EventBuilder params);
 
         boolean handleBackPress();
 

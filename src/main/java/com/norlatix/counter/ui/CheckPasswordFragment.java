@@ -32,7 +32,7 @@ import app.counter.presenter.CheckPasswordPresenter;
 
 import app.stat.EventBuilder;
 
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 
 import app.stat.PageEventTracker;
 
@@ -104,7 +104,7 @@ public class CheckPasswordFragment extends BasePaymentFragment implements CheckP
         super.doResume();
         // The page name is the process type plus "_CheckPassword". doPause builds the same string
         // so the start and end records pair up.
-        PageStatistics.recordPageStart(getActivity(), getCheckPresenter().getProcessType() + "_CheckPassword");
+        MiStatistics.recordPageStart(getActivity(), getCheckPresenter().getProcessType() + "_CheckPassword");
         AppMethodBeat.B(75348);
     }
 
@@ -112,7 +112,7 @@ public class CheckPasswordFragment extends BasePaymentFragment implements CheckP
     public void doPause() {
         AppMethodBeat.x(75351);
         super.doPause();
-        PageStatistics.recordPageEnd(getActivity(), getCheckPresenter().getProcessType() + "_CheckPassword");
+        MiStatistics.recordPageEnd(getActivity(), getCheckPresenter().getProcessType() + "_CheckPassword");
         AppMethodBeat.B(75351);
     }
 

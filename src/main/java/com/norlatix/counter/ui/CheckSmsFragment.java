@@ -30,7 +30,7 @@ import app.counter.presenter.CheckSmsPresenter2;
 
 import app.stat.EventBuilder;
 
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 
 import app.stat.PageEventTracker;
 
@@ -117,7 +117,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
         AppMethodBeat.x(75576);
         super.doResume();
         // The page name is the process type plus "_Sms", and doPause must build the same string.
-        PageStatistics.recordPageStart(getActivity(), getCheckPresenter().getProcessType() + "_Sms");
+        MiStatistics.recordPageStart(getActivity(), getCheckPresenter().getProcessType() + "_Sms");
         AppMethodBeat.B(75576);
     }
 
@@ -145,7 +145,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
     public void doPause() {
         AppMethodBeat.x(75584);
         super.doPause();
-        PageStatistics.recordPageEnd(getActivity(), getCheckPresenter().getProcessType() + "_Sms");
+        MiStatistics.recordPageEnd(getActivity(), getCheckPresenter().getProcessType() + "_Sms");
         AppMethodBeat.B(75584);
     }
 

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.WalletLog;
 import app.counter.presenter.CheckCvvPresenter;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 import app.click.TextWatcherAdapter;
 
 /**
@@ -79,7 +79,7 @@ public class CounterCheckCvv2Fragment extends BasePaymentProcessFragment impleme
         super.doPause();
         // The page name is the presenter's prefix plus "_CVV2". The start in doResume and the end
         // here must build the same name to pair up.
-        PageStatistics.onPageEnd(getActivity(), getCheckCvvPresenter().getPagePrefix() + "_CVV2");
+        MiStatistics.recordPageEnd(getActivity(), getCheckCvvPresenter().getPagePrefix() + "_CVV2");
         AppMethodBeat.B(75849);
     }
 
@@ -87,7 +87,7 @@ public class CounterCheckCvv2Fragment extends BasePaymentProcessFragment impleme
     public void doResume() {
         AppMethodBeat.x(75842);
         super.doResume();
-        PageStatistics.onPageStart(getActivity(), getCheckCvvPresenter().getPagePrefix() + "_CVV2");
+        MiStatistics.recordPageStart(getActivity(), getCheckCvvPresenter().getPagePrefix() + "_CVV2");
         AppMethodBeat.B(75842);
     }
 

@@ -19,7 +19,7 @@ import com.xiaomi.jr.common.utils.CommonConfig;
 
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 
 /**
  * Entry activity of the counter.
@@ -114,8 +114,8 @@ public class CounterEntryActivity extends BaseEntryActivity {
         layoutViewCache.inflateAsync(this, R.layout.norlatix_counter_create_order);
         layoutViewCache.inflateAsync(this, R.layout.norlatix_counter_main);
         startActivityForResult(intent, 1);
-        PageStatistics.onPageStart(this, "CounterEntry");
-        PageStatistics.onPageEnd(this, "CounterEntry");
+        MiStatistics.recordPageStart(this, "CounterEntry");
+        MiStatistics.recordPageEnd(this, "CounterEntry");
         PageEventTracker.trackEntry("CounterEntry", "", miref, true);
         AppMethodBeat.B(75947);
     }

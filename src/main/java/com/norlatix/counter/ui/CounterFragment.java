@@ -54,7 +54,7 @@ import fingerpay.PayPassResult;
 import app.counter.presenter.CounterPresenter;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 import counter.trade.CounterPayTypeViewData;
 import app.util.AmountFormatter;
 import app.util.WalletLog;
@@ -300,7 +300,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
     public void doPause() {
         super.doPause();
         WalletLog.debugWithTag(TAG, "on pause");
-        PageStatistics.recordPageEnd(getHostActivity(), "counter");
+        MiStatistics.recordPageEnd(getHostActivity(), "counter");
         // Skipped while processing, so a pause in the middle of a request does not cancel it.
         if (isProgress) {
             return;
@@ -317,7 +317,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
     public void doResume() {
         super.doResume();
         WalletLog.debugWithTag(TAG, "on resume, hasnavigated: " + hasNavigated + ", isProcessing: " + isProgress);
-        PageStatistics.recordPageStart(getHostActivity(), "counter");
+        MiStatistics.recordPageStart(getHostActivity(), "counter");
     }
 
     public CounterPresenter getCounterPresenter() {

@@ -45,7 +45,7 @@ import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.norlatix.wallet.ui.pub.CouponCombinationFragment;
 
 import app.stat.EventBuilder;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
 import app.click.SimpleClickListener;
 import app.counter.presenter.CounterTermPresenter;
@@ -297,7 +297,7 @@ public class CounterTermFragment extends BasePaymentFragment
     public void doPause() {
         super.doPause();
         WalletLog.debugWithTag(TAG, "on pause");
-        PageStatistics.recordPageEnd(getActivity(), "termCounter");
+        MiStatistics.recordPageEnd(getActivity(), "termCounter");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CounterTermFragment extends BasePaymentFragment
         super.doResume();
         WalletLog.debugWithTag(TAG,
                 "on resume, hasnavigated: " + hasNavigated + ", isProcessing: " + inProgress);
-        PageStatistics.recordPageStart(getActivity(), "termCounter");
+        MiStatistics.recordPageStart(getActivity(), "termCounter");
     }
 
     /**

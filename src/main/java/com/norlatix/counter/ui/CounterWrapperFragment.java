@@ -14,7 +14,7 @@ import com.norlatix.wallet.platform.R;
 import app.util.WalletLog;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 import counter.trade.TradeModelManager;
 
 /**
@@ -98,7 +98,7 @@ public class CounterWrapperFragment extends BasePaymentProcessFragment {
     public void doResume() {
         AppMethodBeat.x(77374);
         super.doResume();
-        PageStatistics.onPageStart(getActivity(), "counterWrapper");
+        MiStatistics.recordPageStart(getActivity(), "counterWrapper");
         AppMethodBeat.B(77374);
     }
 
@@ -106,7 +106,7 @@ public class CounterWrapperFragment extends BasePaymentProcessFragment {
     public void doPause() {
         AppMethodBeat.x(77379);
         super.doPause();
-        PageStatistics.onPageEnd(getActivity(), "counterWrapper");
+        MiStatistics.recordPageEnd(getActivity(), "counterWrapper");
         AppMethodBeat.B(77379);
     }
 

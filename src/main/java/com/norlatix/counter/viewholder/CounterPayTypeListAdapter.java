@@ -452,7 +452,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
 
         int oldSize = overflowItems.size();
 
-        WalletLog.d(TAG, "list size :" + oldSize);
+        WalletLog.debugWithTag(TAG, "list size :" + oldSize);
 
         if (oldSize == 0) {
             return;

@@ -15,7 +15,7 @@ import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 
 import fingerprint.FingerprintHelper;
-import stat.EventTracker;
+import app.stat.MiStatistics;
 import app.util.AmountFormatter;
 import app.util.WalletLog;
 
@@ -42,7 +42,7 @@ public class ActivateFingerprintFragment extends BasePaymentFragment {
                 getArguments() != null ? getArguments().getString("miref", "wallet")
                         : "wallet");
         params.put("function", "on");
-        EventTracker.trackGroupEvent("fingerprint", "fingerprint_function", params);
+        MiStatistics.trackGroupEvent("fingerprint", "fingerprint_function", params);
         AppMethodBeat.B(59726);
     }
 

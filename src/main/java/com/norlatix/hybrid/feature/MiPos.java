@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.push.PushFrontService;
 import com.norlatix.push.SpeechPlayer;
-import com.xiaomi.jr.common.utils.LogUtil;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.hybrid.BaseFeature;
 import com.xiaomi.jr.hybrid.FeatureResponder;
 import com.xiaomi.jr.hybrid.FeatureUtil;
@@ -31,7 +31,7 @@ public class MiPos extends BaseFeature {
 
     private void showLog(String msg) {
         AppMethodBeat.i(392);
-        LogUtil.d(TAG, " " + msg);
+        MifiLog.d(TAG, " " + msg);
         AppMethodBeat.o(392);
     }
 

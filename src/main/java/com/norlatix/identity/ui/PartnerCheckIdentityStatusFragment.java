@@ -18,7 +18,7 @@ import com.xiaomi.jr.permission.NeedPermission;
 
 import app.idcard2.IdCardVerifyStarter;
 
-import stat.StatRecorder;
+import app.stat.MiStatistics;
 
 import app.util.AmountFormatter;
 import app.util.WalletLog;
@@ -83,7 +83,7 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
     }
 
     private void sendAnalyticsData(String state){
-        StatRecorder.recordGroupEventWithParam("partnerIdVerify","all","types",state);
+        MiStatistics.recordGroupEventWithParam("partnerIdVerify","all","types",state);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.norlatix.wallet.ui.pub.IntroductionFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import stat.StatRecorder;
+import app.stat.MiStatistics;
 
 /**
  * Introduction page before identity verification. The skip link returns RESULT_OK with no data.
@@ -73,12 +73,12 @@ public class VerifyIdentityIntroductionFragment extends IntroductionFragment {
     public void doPause() {
         super.doPause();
         // Page end is paired with the page start recorded in doResume under the same page name.
-        StatRecorder.recordPageEnd(getActivity(),"IdentityIntro");
+        MiStatistics.recordPageEnd(getActivity(),"IdentityIntro");
     }
 
     @Override
     public void doResume() {
         super.doResume();
-        StatRecorder.recordPageStart(getActivity(),"IdentityIntro");
+        MiStatistics.recordPageStart(getActivity(),"IdentityIntro");
     }
 }

@@ -52,7 +52,7 @@ import display.StatusBarHelper;
 import app.installment.presenter.InstallmentListPresenter;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 import app.util.AmountFormatter;
 import app.util.WalletLog;
 
@@ -506,7 +506,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         AppMethodBeat.methodIn(39752);
         super.doPause();
         // This pairs with recordPageStart in doResume under the same page name.
-        PageStatistics.recordPageEnd(getHostActivity(), "InstallmentList");
+        MiStatistics.recordPageEnd(getHostActivity(), "InstallmentList");
         AppMethodBeat.methodOut(39752);
     }
 
@@ -514,7 +514,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
     public void doResume() {
         AppMethodBeat.methodIn(39747);
         super.doResume();
-        PageStatistics.recordPageStart(getHostActivity(), "InstallmentList");
+        MiStatistics.recordPageStart(getHostActivity(), "InstallmentList");
         AppMethodBeat.methodOut(39747);
     }
 

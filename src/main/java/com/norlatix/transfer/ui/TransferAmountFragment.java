@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.click.SimpleClickListener;
 import transfer.amount.TransferAmountPresenter;
-import statistics.PageStatistics;
+import app.stat.MiStatistics;
 
 public class TransferAmountFragment extends BasePaymentFragment implements
         TransferAmountContract.View {
@@ -183,7 +183,7 @@ public class TransferAmountFragment extends BasePaymentFragment implements
     public void doPause() {
         AppMethodBeat.x(50974);
         super.doPause();
-        PageStatistics.recordPageEnd(getActivity(), "TRANSFER_Amount");
+        MiStatistics.recordPageEnd(getActivity(), "TRANSFER_Amount");
         AppMethodBeat.B(50974);
     }
 
@@ -191,7 +191,7 @@ public class TransferAmountFragment extends BasePaymentFragment implements
     public void doResume() {
         AppMethodBeat.x(50969);
         super.doResume();
-        PageStatistics.recordPageStart(getActivity(), "TRANSFER_Amount");
+        MiStatistics.recordPageStart(getActivity(), "TRANSFER_Amount");
         AppMethodBeat.B(50969);
     }
 

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import transfer.amount.TransferPhoneNumberPresenter;
-import statistics.PageStatistics;
+import app.stat.MiStatistics;
 
 public class TransferPhoneNumberFragment extends BasePaymentFragment implements
         TransferPhoneNumberContract.View {
@@ -33,7 +33,7 @@ public class TransferPhoneNumberFragment extends BasePaymentFragment implements
     public void doPause() {
         AppMethodBeat.x(51274);
         super.doPause();
-        PageStatistics.recordPageEnd(getActivity(), "TRANSFER_PhoneNumber");
+        MiStatistics.recordPageEnd(getActivity(), "TRANSFER_PhoneNumber");
         AppMethodBeat.B(51274);
     }
 
@@ -41,7 +41,7 @@ public class TransferPhoneNumberFragment extends BasePaymentFragment implements
     public void doResume() {
         AppMethodBeat.x(51268);
         super.doResume();
-        PageStatistics.recordPageStart(getActivity(), "TRANSFER_PhoneNumber");
+        MiStatistics.recordPageStart(getActivity(), "TRANSFER_PhoneNumber");
         AppMethodBeat.B(51268);
     }
 

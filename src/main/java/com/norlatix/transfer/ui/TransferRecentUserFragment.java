@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.rx.RxUtils;
 
-import app.util.LogUtil;
+import app.util.WalletLog;
 
 import app.stat.MiStatistics;
 
@@ -153,7 +153,7 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
                         // Only this code shows the server's dialog. The base handling still runs
                         // after it, whatever the code.
                         if (errorCode == 1010012) {
-                            LogUtil.warnWithTag(TAG, "getTransferRecentUser need dialog");
+                            WalletLog.warnWithTag(TAG, "getTransferRecentUser need dialog");
                             showDialogInfo(user.mDialogInfo);
                         }
                         return super.handleError(errorCode, desc, ex, response);
@@ -162,7 +162,7 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
                     @Override
                     protected void handleSuccess(NorlatixResponse response) {
                         super.handleSuccess(response);
-                        LogUtil.debugWithTag(TAG, "getTransferRecentUser handleSuccess called!");
+                        WalletLog.debugWithTag(TAG, "getTransferRecentUser handleSuccess called!");
                         // The callback can arrive after the fragment is detached. Past this point
                         // getActivity() and the views would not be usable.
                         if (!isAdded()) {
@@ -188,7 +188,7 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
                     @Override
                     protected void handleError(int errCode, String desc, Throwable ex) {
                         super.handleError(errCode, desc, ex);
-                        LogUtil.errorWithTagAndThrowable(TAG,"getTransferRecentUser handleError called." +
+                        WalletLog.errorWithTagAndThrowable(TAG,"getTransferRecentUser handleError called." +
                                 "code:" + errCode +", desc:" + desc, ex);
 
                         if (!isAdded()) {

@@ -25,14 +25,14 @@ import com.norlatix.common.listener.SafeClickListener;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.common.ui.pub.BasePaymentProcessFragment;
 import com.norlatix.common.ui.pub.FloatingDialogActivity;
-import com.norlatix.common.utils.Logger;
+import app.util.WalletLog;
 import com.norlatix.counter.model.BankCard;
 import com.norlatix.wallet.component.edit.SafeEditText;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.presenter.BankCardInfoContract;
 import com.norlatix.wallet.presenter.BankCardInfoPresenter;
 
-import stat.StatHelper;
+import app.stat.MiStatistics;
 
 public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
         implements BankCardInfoContract.BankCardInfoView {
@@ -353,7 +353,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void showProgress(boolean show) {
-        Logger.d("VerifyBankCardInfoFragment", "show progress : " + show);
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "show progress : " + show);
         faceVerifyButton.setEnabled(!show);
     }
 
@@ -363,7 +363,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void returnResult(int i, Bundle bundle) {
-        Logger.d("VerifyBankCardInfoFragment", "returnResult code : " + i);
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "returnResult code : " + i);
         setResult(i, bundle);
         finish("verifybankinfo", false);
     }
@@ -374,7 +374,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void startFaceVerify(String userName, String idCard, String certType) {
-        Logger.d("VerifyBankCardInfoFragment", "start face verify");
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "start face verify");
         Bundle param = new Bundle();
         param.putString("processId", getProcessId());
         param.putString("userName", userName);
@@ -391,14 +391,14 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void showFaceVerifyButton() {
-        Logger.d("VerifyBankCardInfoFragment", "show face verify button");
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "show face verify button");
         faceVerifyButton.setVisibility(View.VISIBLE);
         faceVerifyButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                Logger.d("VerifyBankCardInfoFragment", "face verify button clicked");
+                WalletLog.debugWithTag("VerifyBankCardInfoFragment", "face verify button clicked");
                 ((BankCardInfoContract.BankCardInfoActions) getPresenter()).requestFaceVerify(getProcessId());
-                StatHelper.recordEvent("password", "ScanfaceClick","from","resetPassword_bankCard");
+                MiStatistics.recordGroupEventWithParam("password", "ScanfaceClick","from","resetPassword_bankCard");
             }
         });
     }
@@ -408,7 +408,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void handleError(int code, String desc) {
-        Logger.d("VerifyBankCardInfoFragment", "handle error, code : " + code + " ; desc : " + desc);
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "handle error, code : " + code + " ; desc : " + desc);
         submitButton.stopProgress();
         markError(code, desc);
         showDialogError(getString(R.string.norlatix_bank_card_error_title), desc,
@@ -420,7 +420,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void checkSms(String source) {
-        Logger.d("VerifyBankCardInfoFragment", "check sms");
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "check sms");
         submitButton.stopProgress();
         Bundle param = new Bundle();
         param.putString("tailNo", source);
@@ -429,7 +429,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
 
     @Override
     public void onProcessExpired() {
-        Logger.d("VerifyBankCardInfoFragment", "on process expired");
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "on process expired");
         submitButton.stopProgress();
         handleProcessExpired();
     }
@@ -439,7 +439,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     @Override
     public void handleSuccess() {
-        Logger.d("VerifyBankCardInfoFragment", "handle scucess");
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "handle scucess");
         submitButton.stopProgress();
         Bundle result = new Bundle();
         result.putString("processId", getProcessId());
@@ -453,7 +453,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     @Override
     public void doPause() {
         super.doPause();
-        StatHelper.onPageEnd(getActivity(), "VerifyBankCardInfo");
+        MiStatistics.recordPageEnd(getActivity(), "VerifyBankCardInfo");
     }
 
     @Override
@@ -468,6 +468,6 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     @Override
     public void doResume() {
         super.doResume();
-        StatHelper.onPageStart(getActivity(), "VerifyBankCardInfo");
+        MiStatistics.recordPageStart(getActivity(), "VerifyBankCardInfo");
     }
 }

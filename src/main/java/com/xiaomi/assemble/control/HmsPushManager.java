@@ -106,7 +106,7 @@ public class HmsPushManager implements AbstractPushManager {
                 try {
                     Log.i(TAG, "Hms get token call");
                     String token = HmsInstanceId.getInstance(getContext()).getToken(HmsAppConfig.appId, "HCM");
-                    MifiLog.log(TAG, "Hms get token call success! " + token);
+                    MifiLog.d(TAG, "Hms get token call success! " + token);
                     // An empty token is neither uploaded nor retried.
                     if (!TextUtils.isEmpty(token)) {
                         HmsPushManager.uploadToken(appContext, token);

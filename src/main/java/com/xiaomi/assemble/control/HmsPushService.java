@@ -14,14 +14,14 @@ public class HmsPushService extends HmsMessageService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         //透传消息处理
-        MifiLog.log("ASSEMBLE_PUSH-hps", "message received..." + remoteMessage.getMessageId());
+        MifiLog.d("ASSEMBLE_PUSH-hps", "message received..." + remoteMessage.getMessageId());
         //有数据时交由小米PushSDK处理
         if (remoteMessage.getData().length() > 0) {
             // Messages with an empty data payload are only logged.
-            MifiLog.log("ASSEMBLE_PUSH-hps", "Message data payload: " + remoteMessage.getData());
+            MifiLog.d("ASSEMBLE_PUSH-hps", "Message data payload: " + remoteMessage.getData());
             // The notification body is only logged. Only the data reaches the handler.
             if (remoteMessage.getNotification() != null) {
-                MifiLog.log("ASSEMBLE_PUSH-hps", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+                MifiLog.d("ASSEMBLE_PUSH-hps", "Message Notification Body: " + remoteMessage.getNotification().getBody());
             }
             FeatureFlags.handleMessageData(this, remoteMessage.getData());
         }
@@ -33,7 +33,7 @@ public class HmsPushService extends HmsMessageService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        MifiLog.log("ASSEMBLE_PUSH-hps", "onNewToken:" + token);
+        MifiLog.d("ASSEMBLE_PUSH-hps", "onNewToken:" + token);
         // The upload is skipped once synced and is moved to the main thread when needed.
         HmsPushManager.uploadToken(this, token);
     }

@@ -31,7 +31,7 @@ class AccountPassportInfo extends PassportInfo {
         IAccountProvider provider = XiaomiAccountManager.getAccountProvider();
         Account account = provider.getAccount();
         if (account == null) {
-            MifiLog.warn("XMPassportInfo", "no xiaomi account");
+            MifiLog.w("XMPassportInfo", "no xiaomi account");
             AppMethodBeat.B(4203);
             return null;
         }
@@ -44,7 +44,7 @@ class AccountPassportInfo extends PassportInfo {
             e2.printStackTrace();
         }
         if (bundle == null) {
-            MifiLog.error("XMPassportInfo", "service token result is null");
+            MifiLog.e("XMPassportInfo", "service token result is null");
             AppMethodBeat.B(4203);
             return null;
         }
@@ -65,7 +65,7 @@ class AccountPassportInfo extends PassportInfo {
         AppMethodBeat.x(4219);
         IAccountProvider provider = XiaomiAccountManager.getAccountProvider();
         if (provider.getAccount() == null) {
-            MifiLog.warn("XMPassportInfo", "no xiaomi account");
+            MifiLog.w("XMPassportInfo", "no xiaomi account");
             AppMethodBeat.B(4219);
             return;
         }
@@ -83,7 +83,7 @@ class AccountPassportInfo extends PassportInfo {
         }
         // On failure the fields keep the token that was just invalidated.
         if (bundle2 == null) {
-            MifiLog.error("XMPassportInfo", "service token result is null");
+            MifiLog.e("XMPassportInfo", "service token result is null");
             AppMethodBeat.B(4219);
             return;
         }

@@ -25,9 +25,9 @@ public class AlipayOpenAuthCallback implements OpenAuthTask.Callback {
     public void onResult(int resultCode, String message, Bundle bundle) {
         AppMethodBeat.x(25050);
 
-        MifiLog.debug("AlipayWithholding", "resultCode=" + resultCode);
-        MifiLog.debug("AlipayWithholding", "message=" + message);
-        MifiLog.debug("AlipayWithholding", "data=" + bundleToString(bundle));
+        MifiLog.d("AlipayWithholding", "resultCode=" + resultCode);
+        MifiLog.d("AlipayWithholding", "message=" + message);
+        MifiLog.d("AlipayWithholding", "data=" + bundleToString(bundle));
 
         // With no request there is nobody to answer, so the result is only logged.
         if (request == null) {

@@ -245,7 +245,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         if (main) {
             // Calling mainActivity
             if (!isTaskRoot()) {
-                MifiLog.logWithTag("TestLaunch", "Main Activity is not the root.  Finishing Main Activity instead of launching.");
+                MifiLog.d("TestLaunch", "Main Activity is not the root.  Finishing Main Activity instead of launching.");
                 // super.onCreate must still run before finishing, or the platform rejects the
                 // activity. skipFinishCleanup stops finish() from tearing down Flutter state this
                 // instance never set up.

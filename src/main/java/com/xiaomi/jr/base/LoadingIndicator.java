@@ -88,13 +88,13 @@ public class LoadingIndicator {
         // later and only if none is already queued or shown, so a hide within 200 ms cancels it
         // before it appears.
         if (!enableLowBandwidth) {
-            MifiLog.debug("TestLoading", "Real show loading. ⭕");
+            MifiLog.d("TestLoading", "Real show loading. ⭕");
             sendShowMessage(isLoadingView, 0);
             // Set when the message is queued, not when the callback runs.
             loadingShown = true;
         } else {
             if (!loadingShown) {
-                MifiLog.debug("TestLoading", "Real show loading in 200ms later. ⭕");
+                MifiLog.d("TestLoading", "Real show loading in 200ms later. ⭕");
                 sendShowMessage(isLoadingView, 200);
                 loadingShown = true;
             }
@@ -131,7 +131,7 @@ public class LoadingIndicator {
             AppMethodBeat.o(24841);
             return;
         }
-        MifiLog.debug("TestLoading", "Real hide loading. ⛔");
+        MifiLog.d("TestLoading", "Real hide loading. ⛔");
         cancelTimeout();
         // The count resets only on a hide; two timeouts before a hide reach the callback as 1,
         // then 2.

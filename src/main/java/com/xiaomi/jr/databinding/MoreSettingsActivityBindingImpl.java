@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
-import com.xiaomi.jr.common.utils.DisplayFlags;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 /**
  * Dirty bits are 0x1 data, 0x2 presenter, 0x4 data's accountModel and 0x8 full refresh. Bits 0x10
@@ -194,8 +194,8 @@ public class MoreSettingsActivityBindingImpl extends MoreSettingsActivityBinding
             }
         if ((dirtyFlags & 0x8L) != 0) {
 
-                // read DisplayFlags.developerEnabled
-                BuildConfigDEBUG = DisplayFlags.developerEnabled;
+                // read MifiLog.enabled
+                BuildConfigDEBUG = MifiLog.enabled;
             if((dirtyFlags & 0x8L) != 0) {
                 if(BuildConfigDEBUG) {
                         dirtyFlags |= 0x80L;

@@ -87,7 +87,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
                     stats.put("generic_verification_authorize_processId", this.processId);
                     stats.put("generic_verification_authorize_authorized", "true");
                     reportStat(context, stats);
-                    MifiLog.debug("Verification", "authorize success.");
+                    MifiLog.d("Verification", "authorize success.");
                     AppMethodBeat.B(87990);
                     return true;
                 }
@@ -112,7 +112,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         stats.put("generic_verification_authorize_desc", result.desc);
         reportStat(context, stats);
         if (!(TextUtils.isEmpty(result.desc) || callback == null)) {
-            MifiLog.warn("Verification", "Fail to authorize for generic verification component: " + result.desc + ",mProcessId:" + result.processId);
+            MifiLog.w("Verification", "Fail to authorize for generic verification component: " + result.desc + ",mProcessId:" + result.processId);
             callback.onResult(context, result, result.desc);
         }
         AppMethodBeat.B(87990);
@@ -188,7 +188,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
                     stats.put("generic_verification_route_config_privacy", String.valueOf(config.privacy));
                     stats.put("generic_verification_route_config_options", config.options.toString());
                     reportStat(this.context, stats);
-                    MifiLog.debug("Verification", "get provider config success.config:" + config.dataSource);
+                    MifiLog.d("Verification", "get provider config success.config:" + config.dataSource);
                     AppMethodBeat.B(88086);
                     return config;
                 }
@@ -205,10 +205,10 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         stats.put("generic_verification_route_config_result", result.desc);
         reportStat(this.context, stats);
         if (!(TextUtils.isEmpty(result.desc) || callback == null)) {
-            MifiLog.warn("Verification", "Fail to get route for generic verification component: " + result.desc + ",mProcessId:" + result.processId);
+            MifiLog.w("Verification", "Fail to get route for generic verification component: " + result.desc + ",mProcessId:" + result.processId);
             callback.onResult(this.context, result, result.desc);
         }
-        MifiLog.debug("Verification", "getNextProviderConfig: config:" + config.dataSource);
+        MifiLog.d("Verification", "getNextProviderConfig: config:" + config.dataSource);
         AppMethodBeat.B(88086);
         return config;
     }
@@ -222,7 +222,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         FaceVerifyResult result = new FaceVerifyResult();
         String encryptedPass = KeyWrapper.encrypt(KeyWrapper.loadKey(ApiConfig.publicKey), transformationKey);
         if (TextUtils.isEmpty(encryptedPass)) {
-            MifiLog.error("Verification", "Encrypt pass failed in requestVerification");
+            MifiLog.e("Verification", "Encrypt pass failed in requestVerification");
             AppMethodBeat.B(88156);
             return result;
         }
@@ -264,7 +264,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         stats.put("generic_verification_verify_result_code", String.valueOf(result.code));
         stats.put("generic_verification_verify_result_desc", result.desc);
         reportStat(this.context, stats);
-        MifiLog.debug("Verification", "requestVerification: requestResult:" + faceVerified + ",desc:" + result.desc + ",processId:" + result.processId);
+        MifiLog.d("Verification", "requestVerification: requestResult:" + faceVerified + ",desc:" + result.desc + ",processId:" + result.processId);
         AppMethodBeat.B(88156);
         return result;
     }

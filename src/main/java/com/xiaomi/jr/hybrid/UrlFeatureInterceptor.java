@@ -59,13 +59,13 @@ public class UrlFeatureInterceptor {
 
     static final void logIntercept(String message, String[] options, JoinPoint thisJoinPoint) {
         AppMethodBeat.x(58242);
-        MifiLog.info(message, options);
+        MifiLog.i(message, options);
         AppMethodBeat.B(58242);
     }
 
     static final void logResponse(String message, String[] options, JoinPoint thisJoinPoint) {
         AppMethodBeat.x(58244);
-        MifiLog.info(message, options);
+        MifiLog.i(message, options);
         AppMethodBeat.B(58244);
     }
 
@@ -131,7 +131,7 @@ public class UrlFeatureInterceptor {
 
     static final void logFallback(String message, String[] options, JoinPoint thisJoinPoint) {
         AppMethodBeat.x(58246);
-        MifiLog.warn(message, options);
+        MifiLog.w(message, options);
         AppMethodBeat.B(58246);
     }
 }

@@ -394,14 +394,14 @@ public class IDCardVerifier {
                 IdCardUiUtils.showToastByResId(context, R.string.detector_get_permission_fail);
             } else {
                 String processId = certResponse.getProcessId();
-                MifiLog.debug(TAG, "authorized(),processId=" + processId);
+                MifiLog.d(TAG, "authorized(),processId=" + processId);
                 if (certResponse.isSuccess()) {
                     // The server processId replaces any value passed through setProcessId. It
                     // reaches the activity through the params copied in t().
                     starter.params.putString("processId", processId);
                     isAuthorized = true;
                 } else {
-                    MifiLog.debug(TAG, "authorized(),error=" + certResponse.getErrDesc());
+                    MifiLog.d(TAG, "authorized(),error=" + certResponse.getErrDesc());
                     IdCardStatistics.reportEvent("AppExpose", "id_card_get_permission_fail");
                     IdCardUiUtils.showToastByResId(context, R.string.detector_get_permission_fail);
                 }
@@ -476,7 +476,7 @@ public class IDCardVerifier {
                 IdCardStatistics.reportEvent("AppExpose", "id_card_get_route_fail");
                 IdCardUiUtils.showToastByResId(context, R.string.detector_get_route_fail);
             } else {
-                MifiLog.debug(TAG, "getProviderConfig(),error=" + routeResponse.getErrDesc());
+                MifiLog.d(TAG, "getProviderConfig(),error=" + routeResponse.getErrDesc());
                 IdCardStatistics.reportEvent("AppExpose", "id_card_get_route_fail");
                 IdCardUiUtils.showToastByResId(context, R.string.detector_get_route_fail);
             }
@@ -551,7 +551,7 @@ public class IDCardVerifier {
      * onFaceppLicenseResult.
      */
     private static void initFaceppLicense(Starter starter, Context context) {
-        MifiLog.debug(TAG, "initFaceppLicense");
+        MifiLog.d(TAG, "initFaceppLicense");
         ThreadUtils.executeWithCallback(
                 () -> checkFaceppLicense(context),
                 (faceppLicenseOK) ->onFaceppLicenseResult(starter, context, faceppLicenseOK));
@@ -563,7 +563,7 @@ public class IDCardVerifier {
 
     private static void initBaiduLicense(Starter starter, Context context) {
         try {
-            MifiLog.debug(TAG, "initBaiduLicense");
+            MifiLog.d(TAG, "initBaiduLicense");
             OCR.getInstance(context).init(context);
 
             // Builds the call join point from the static part made in initJoinPoints.

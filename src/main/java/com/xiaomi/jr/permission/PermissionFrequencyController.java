@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.common.utils.AppLog;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 import com.xiaomi.jr.common.utils.PreferenceUtils;
 
@@ -42,7 +42,7 @@ public class PermissionFrequencyController {
      */
     static final void logMessage(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(84771);
-        AppLog.d(message, options);
+        MifiLog.d(message, options);
         AppMethodBeat.B(84771);
     }
 

@@ -66,7 +66,7 @@ public class WebHybridContext extends FeatureHost {
 
         static final void logWarningForJs(EvaluateJsRunnable evaluateJsRunnable, String str, String[] strArr, JoinPoint joinPoint) {
             AppMethodBeat.x(30521);
-            MifiLog.warning(str, strArr);
+            MifiLog.w(str, strArr);
             AppMethodBeat.B(30521);
         }
 
@@ -116,19 +116,19 @@ public class WebHybridContext extends FeatureHost {
 
     static final void logDebug(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
         AppMethodBeat.x(30718);
-        MifiLog.debug(str, strArr);
+        MifiLog.d(str, strArr);
         AppMethodBeat.B(30718);
     }
 
     static final void logInfo(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
         AppMethodBeat.x(30722);
-        MifiLog.info(str, strArr);
+        MifiLog.i(str, strArr);
         AppMethodBeat.B(30722);
     }
 
     static final void logWarning(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
         AppMethodBeat.x(30726);
-        MifiLog.warning(str, strArr);
+        MifiLog.w(str, strArr);
         AppMethodBeat.B(30726);
     }
 
@@ -149,7 +149,7 @@ public class WebHybridContext extends FeatureHost {
 
     static final void logWarningFromCallback(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
         AppMethodBeat.x(30715);
-        MifiLog.warning(str, strArr);
+        MifiLog.w(str, strArr);
         AppMethodBeat.B(30715);
     }
 

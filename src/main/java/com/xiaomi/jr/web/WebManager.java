@@ -89,7 +89,7 @@ public class WebManager {
     public static boolean isSafeUrl(String url) {
         try {
             AppMethodBeat.x(30859);
-            if (MifiLog.debugEnabled && UrlUtils2.getBooleanQueryParameter(url, "_debug", false)) {
+            if (MifiLog.enabled && UrlUtils2.getBooleanQueryParameter(url, "_debug", false)) {
                 AppMethodBeat.B(30859);
                 return true;
             }

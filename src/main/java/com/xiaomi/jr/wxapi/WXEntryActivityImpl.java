@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.miui.share.MiuiShare;
-import com.xiaomi.jr.common.util.DisplayFlags;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 /**
  * "微信" 分享完成Activity
@@ -14,7 +14,7 @@ public class WXEntryActivityImpl extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DisplayFlags.log("WXEntryActivity", "WXEntryActivity#onCreate");
+        MifiLog.d("WXEntryActivity", "WXEntryActivity#onCreate");
         MiuiShare.setShareResult(getIntent());
         finish();
     }

@@ -34,7 +34,7 @@ import app.click.SimpleClickListener;
 import braneto.view.TitleBar;
 
 import app.util.WalletLog;
-import stat.PageStatistics;
+import app.stat.MiStatistics;
 
 /**
  * Lets the user pick a payment method from the list passed in by the caller. Picking a method, or
@@ -202,14 +202,14 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
     public void doResume() {
         super.doResume();
 
-        PageStatistics.recordPageStart(getActivity(), "payTypeList");
+        MiStatistics.recordPageStart(getActivity(), "payTypeList");
     }
 
     @Override
     public void doPause() {
         super.doPause();
 
-        PageStatistics.recordPageEnd(getActivity(), "payTypeList");
+        MiStatistics.recordPageEnd(getActivity(), "payTypeList");
     }
 
     @SensorsDataInstrumented

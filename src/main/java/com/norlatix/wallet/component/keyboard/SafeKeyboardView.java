@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat;
 
 import com.norlatix.common.R;
 import com.norlatix.common.component.TypefaceManager;
-import com.norlatix.common.utils.LogUtils;
+import app.util.WalletLog;
 import com.xiaomi.jr.common.utils.ScreenUtils;
 
 import java.util.Random;
@@ -228,7 +228,7 @@ public class SafeKeyboardView extends View {
     }
 
     private void handleActionUp() {
-        LogUtils.log(TAG, "handle action up");
+        WalletLog.debugWithTag(TAG, "handle action up");
         if (pressedIndex == -1) {
             return;
         }
@@ -247,7 +247,7 @@ public class SafeKeyboardView extends View {
     private KeyType dispatchKeyClick() {
         if (AccessibilityUtils.isAccessibilityEnabled(getContext()) && accessibilityDelegate != null) {
             if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_INTERVAL_MS) {
-                LogUtils.log(TAG, "talkback mode, fast click");
+                WalletLog.debugWithTag(TAG, "talkback mode, fast click");
                 return null;
             }
             lastClickTime = System.currentTimeMillis();
@@ -509,7 +509,7 @@ public class SafeKeyboardView extends View {
         boolean visible = getLocalVisibleRect(rect);
         int visibleHeight = rect.height();
 
-        LogUtils.log(TAG, "height : " + getHeight() + " ; visibleHeight : " + visibleHeight);
+        WalletLog.debugWithTag(TAG, "height : " + getHeight() + " ; visibleHeight : " + visibleHeight);
 
         if (visible && visibleHeight > 0 && visibleHeight < getHeight()) {
             // When the view is partly clipped, rows shrink to a quarter of the visible height,

@@ -30,7 +30,7 @@ import com.xiaomi.jr.account.MiFiAccountUtils;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.app.utils.LinkSpanHelper;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
-import com.xiaomi.jr.common.utils.AppLog;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.Callback;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
@@ -201,7 +201,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
         // listener.
         if (TextUtils.isEmpty(systemAccountName)) {
             // The system account should not be empty.
-            AppLog.w("AddSystemAccountFragment", "WARNING: The system account should not be unavailable.");
+            MifiLog.w("AddSystemAccountFragment", "WARNING: The system account should not be unavailable.");
             if (signInActionListener != null) {
                 signInActionListener.onCancel();
             }

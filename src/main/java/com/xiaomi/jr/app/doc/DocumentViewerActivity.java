@@ -58,7 +58,7 @@ public class DocumentViewerActivity extends BaseActivity {
      */
     private void initQbSdk() {
         boolean inited = QbSdkInitializer.isInited(getApplicationContext());
-        if (MifiLog.D) {
+        if (MifiLog.enabled) {
             MifiLog.d("qbSdkInited: " + inited + ". canLoad="
                     + QbSdk.canLoadX5(getApplicationContext())
                     + ", coreInit=" + QbSdk.isTbsCoreInited());

@@ -39,7 +39,7 @@ public class FeatureFlags {
         String tag = args.get(0);
         String message = args.get(1);
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-            MifiLog.log(tag, message);
+            MifiLog.d(tag, message);
         }
         return FlutterChannel.NativeHandler.ASYNC;
     }

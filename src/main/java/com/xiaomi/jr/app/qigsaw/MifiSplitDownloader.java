@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iqiyi.android.qigsaw.core.splitdownload.DownloadCallback;
 import com.iqiyi.android.qigsaw.core.splitdownload.DownloadRequest;
 import com.iqiyi.android.qigsaw.core.splitdownload.Downloader;
-import com.xiaomi.jr.common.utils.LogUtils;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.http.download.HttpDownloader;
 
 import java.util.LinkedHashMap;
@@ -54,7 +54,7 @@ public class MifiSplitDownloader implements Downloader {
 
     @Override
     public void startDownload(final int splitId, List<DownloadRequest> downloadRequests, final DownloadCallback callback) {
-        LogUtils.log(TAG, "start download:" + splitId);
+        MifiLog.d(TAG, "start download:" + splitId);
         for (DownloadRequest request : downloadRequests) {
             String filePath = request.b();
             // Requests with an empty path or one beginning with "assets" are skipped entirely:
@@ -66,7 +66,7 @@ public class MifiSplitDownloader implements Downloader {
             HttpDownloader.DownloadListener downloadListener = new HttpDownloader.DownloadListener() {
                 @Override
                 public void onDownloadComplete(long downloadTag, String apkPath, String etag) {
-                    LogUtils.log(TAG, "DownloadComplete:" + apkPath);
+                    MifiLog.d(TAG, "DownloadComplete:" + apkPath);
                     if(callback != null) {
                         callback.a();
                     }

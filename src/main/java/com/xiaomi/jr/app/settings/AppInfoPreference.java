@@ -44,12 +44,12 @@ public class AppInfoPreference extends Preference {
         Context context = getContext();
         TextView versionView = (TextView) preferenceViewHolder.findViewById(R$id.version);
         // With name N and code C this shows "N(C)" in debug and "N" otherwise.
-        versionView.setText(AppInstallChecker.getVersionName(context) + (MifiLog.debugEnabled ? "(" + AppInstallChecker.getVersionCode(getContext()) + ")" : ""));
+        versionView.setText(AppInstallChecker.getVersionName(context) + (MifiLog.enabled ? "(" + AppInstallChecker.getVersionCode(getContext()) + ")" : ""));
 
         TextView channelView = (TextView) preferenceViewHolder.findViewById(R$id.channel);
         // Set to empty rather than left alone, so a rebound view never keeps an earlier channel
         // text.
-        channelView.setText(MifiLog.debugEnabled ? ApkDistHelper.getChannel(context) : "");
+        channelView.setText(MifiLog.enabled ? ApkDistHelper.getChannel(context) : "");
         AppMethodBeat.B(9180);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.common.utils.FileUtils;
-import com.xiaomi.jr.common.utils.LogUtils;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.scaffold.BaseActivity;
 
@@ -40,7 +40,7 @@ public class DeveloperActivity extends BaseActivity {
 
     private void collectLog() {
         // The second argument is 1024 * 1024 = 1,048,576.
-        boolean succ = LogUtils.collectLog(this, 1024 * 1024);
+        boolean succ = MifiLog.dumpToFile(this, 1024 * 1024);
         if(!succ) {
             postToast("collect fail");
             return;

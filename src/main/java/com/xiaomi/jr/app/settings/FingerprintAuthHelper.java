@@ -84,7 +84,7 @@ public class FingerprintAuthHelper implements GuardFingerAuthActionListener {
             try {
                 promptDialog.dismissAllowingStateLoss();
             } catch (IllegalStateException e) {
-                MifiLog.logMessage("IllegalStateException", e.getMessage());
+                MifiLog.d("IllegalStateException", e.getMessage());
             }
             // Cleared even when dismissal threw, so the next prompt is built anew.
             promptDialog = null;

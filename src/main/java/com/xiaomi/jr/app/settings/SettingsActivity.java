@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity implements PreferenceFragment
                     setTitle(getIntent().getStringExtra("fragment_title"));
                     loadFragment = true;
                 } catch (Exception e) {
-                    MifiLog.logException("BaseSettingsActivity", "onCreate", e);
+                    MifiLog.e("BaseSettingsActivity", "onCreate", e);
                 }
             }
 

@@ -119,7 +119,7 @@ public class SettingsFragment extends BasePreferenceFragment {
         }
 
         setPreferenceVisible("smart_card", isSmartCardAvailable());
-        setPreferenceVisible("developer", MifiLog.DEBUG);
+        setPreferenceVisible("developer", MifiLog.enabled);
         setPreferenceVisible("sign_out", XiaomiAccountManager.getInstance().isLoggedIn());
 
         // The "fingerprint" key may be declared as a switch or as a MiFiPreference. The switch
@@ -573,7 +573,7 @@ public class SettingsFragment extends BasePreferenceFragment {
         setPreferenceEnabled("gesture", isLoggedIn);
         setPreferenceEnabled("benefits_notification", isLoggedIn);
         setPreferenceVisible("sign_out", isLoggedIn);
-        setPreferenceVisible("developer", MifiLog.DEBUG);
+        setPreferenceVisible("developer", MifiLog.enabled);
 
         FingerprintAuthenticator authenticator = FingerprintAuthenticator.getInstance(getContext());
         boolean isFingerprintEnrolled = authenticator.hasFingerprintEnrolled();

@@ -257,7 +257,7 @@ public final class IDCardDetectManager {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        MifiLog.log("IDCardDetectManager", "start id card detect, extras=" + intent.getExtras());
+        MifiLog.d("IDCardDetectManager", "start id card detect, extras=" + intent.getExtras());
         // A request code of 0, including an absent extra, means a plain start with no result
         // expected.
         int requestCode = intent.getIntExtra("__mifi_request_code", 0);

@@ -635,7 +635,7 @@ public class IDCardPhotoActivity extends Activity {
 
     static final void logMifiMessage(IDCardPhotoActivity photoActivity, String string, String[] stringArray, JoinPoint joinPoint) {
         AppMethodBeat.x(35549);
-        MifiLog.debug(string, stringArray);
+        MifiLog.d(string, stringArray);
         AppMethodBeat.B(35549);
     }
 

@@ -90,7 +90,7 @@ class UploadCallback implements Callback<ApiResponse<String>> {
 
     static final void logResponseMessage(UploadCallback uploadCallback, String string, String[] stringArray, JoinPoint joinPoint) {
         AppMethodBeat.x(35038);
-        MifiLog.debug(string, stringArray);
+        MifiLog.d(string, stringArray);
         AppMethodBeat.B(35038);
     }
 

@@ -16,7 +16,7 @@ import com.xiaomi.jr.card.display.component.ICheckableView;
 import com.xiaomi.jr.card.display.scroller.ViewPagerIndicator;
 import com.xiaomi.jr.card.display.scroller.ViewPagerScroller;
 import com.xiaomi.jr.card.display.scroller.ScrollItem;
-import com.xiaomi.jr.common.utils.Logger;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class CardWaterMaskActivity extends BaseDisplayActivity {
         // Only 101 and 102 are accepted. Any other mode, including the -1 default for a missing
         // extra, or missing card info closes the screen before any view is looked up.
         if (mode > MODE_PRINT || mode < MODE_SEND || mCardInfo == null) {
-            Logger.w(TAG, "mode illegal");
+            MifiLog.w(TAG, "mode illegal");
             finish();
             return;
         }
@@ -177,7 +177,7 @@ public class CardWaterMaskActivity extends BaseDisplayActivity {
         } else {
             confirmButton.setAlpha(0.3f);
         }
-        Logger.d(TAG, "enable button: " + enable);
+        MifiLog.d(TAG, "enable button: " + enable);
     }
 
     /**
@@ -236,7 +236,7 @@ public class CardWaterMaskActivity extends BaseDisplayActivity {
     }
 
     private void updateCardInfo() {
-        Logger.d(TAG, "update card info");
+        MifiLog.d(TAG, "update card info");
 
         //init card list
         final List<ScrollItem> itemList = new ArrayList<>();

@@ -75,7 +75,7 @@ public class AvoidANRAspect {
             AppMethodBeat.B(11167);
             return result;
         } catch (TimeoutException e) {
-            MifiLog.warn(TAG, "Timeout when executing " + joinPoint.getSignature().getName(), e);
+            MifiLog.w(TAG, "Timeout when executing " + joinPoint.getSignature().getName(), e);
             AppMethodBeat.B(11167);
             return null;
         } catch (Exception e) {

@@ -508,7 +508,7 @@ public class UrlUtils2 {
             AppMethodBeat.B(16681);
             return result;
         } catch (Throwable e) {
-            MifiLog.logException("UncheckedException", "Caught @UncheckedException:\n args=" + Arrays.toString(args), e);
+            MifiLog.e("UncheckedException", "Caught @UncheckedException:\n args=" + Arrays.toString(args), e);
             AppMethodBeat.B(16681);
             return null;
         }

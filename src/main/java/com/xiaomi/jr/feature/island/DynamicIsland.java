@@ -104,7 +104,7 @@ public class DynamicIsland extends BaseFeature {
                     // A non-zero code or a negative view time stops here, after viewTime has
                     // already been copied into params.
                     if (response.getCode() != 0 || stayTime < 0) {
-                        MifiLog.warn(TAG, "params invalid code = " + response.getCode() + ", viewTime = " + stayTime);
+                        MifiLog.w(TAG, "params invalid code = " + response.getCode() + ", viewTime = " + stayTime);
                         return;
                     }
                     final IslandRunnable runnable = new IslandRunnable(activity);
@@ -146,7 +146,7 @@ public class DynamicIsland extends BaseFeature {
                 runnable.setParam(params);
                 ThreadUtils.getMainHandler().post(runnable);
             } else {
-                MifiLog.warn(TAG, "params invalid taskPointCount = " + count);
+                MifiLog.w(TAG, "params invalid taskPointCount = " + count);
             }
         }
 

@@ -41,7 +41,7 @@ public class WeiXin extends BaseFeature {
 
     static final void logAroundBody(String message, String[] options, JoinPoint point) {
         AppMethodBeat.x(8904);
-        MifiLog.log(message, options);
+        MifiLog.d(message, options);
         AppMethodBeat.B(8904);
     }
 

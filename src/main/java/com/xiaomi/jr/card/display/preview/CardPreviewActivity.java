@@ -22,7 +22,7 @@ import com.xiaomi.jr.card.detect.IDCardDetectManager;
 import com.xiaomi.jr.card.display.DisplayFlag;
 import com.xiaomi.jr.card.display.component.PreviewNavigatorItem;
 import com.xiaomi.jr.card.model.CardSummary;
-import com.xiaomi.jr.common.utils.AppLog;
+import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 
@@ -70,7 +70,7 @@ public class CardPreviewActivity extends Activity {
             for (PreviewData.Item item : data.getImages()) {
                 if (item == null) {
                     hasInvalidItem = true;
-                    AppLog.d(TAG, "item is null");
+                    MifiLog.d(TAG, "item is null");
                     break;
                 }
             }
@@ -86,7 +86,7 @@ public class CardPreviewActivity extends Activity {
     private void updateTitle(TextView title, int position) {
         currentPosition = position;
         title.setText(getString(R.string.card_preview_title, position + 1, pageCount));
-        AppLog.d("ImageSlider", "current : " + imageSlider.getCurrentItem());
+        MifiLog.d("ImageSlider", "current : " + imageSlider.getCurrentItem());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CardPreviewActivity extends Activity {
     }
 
     private void onVerifyCanceled(DialogInterface dialog, int which) {
-        AppLog.d(TAG, "verify canceled, do finish");
+        MifiLog.d(TAG, "verify canceled, do finish");
         finish();
     }
 
@@ -116,7 +116,7 @@ public class CardPreviewActivity extends Activity {
         Intent intent = getIntent();
         PreviewData data = (PreviewData) intent.getSerializableExtra("data");
         if (!hasValidImages(data)) {
-            AppLog.d(TAG, "data is empty, do finish");
+            MifiLog.d(TAG, "data is empty, do finish");
             finish();
             return;
         }
@@ -124,7 +124,7 @@ public class CardPreviewActivity extends Activity {
         // A missing "type" extra falls back to plain preview.
         int type = intent.getIntExtra("type", TYPE_PREVIEW);
         if (!(type == TYPE_PRINT || type == TYPE_SEND || type == TYPE_PREVIEW)) {
-            AppLog.d(TAG, "type invalid, do finish");
+            MifiLog.d(TAG, "type invalid, do finish");
             finish();
             return;
         }
@@ -144,7 +144,7 @@ public class CardPreviewActivity extends Activity {
             @Override
             protected void onSingleClick(View v) {
                 super.onSingleClick(v);
-                AppLog.d(TAG, "back btn clicked");
+                MifiLog.d(TAG, "back btn clicked");
                 CardFolderStat.trackAppClick("card_preview_back",
                         "credentialType",
                         cardSummary == null ? "" : cardSummary.credentialType);
@@ -170,7 +170,7 @@ public class CardPreviewActivity extends Activity {
                 @Override
                 protected void onSingleClick(View v) {
                     super.onSingleClick(v);
-                    AppLog.d(TAG, "print clicked");
+                    MifiLog.d(TAG, "print clicked");
                     CardFolderStat.trackAppClick("card_preview_print",
                             "credentialType",
                             cardSummary == null ? "" : cardSummary.credentialType);
@@ -185,7 +185,7 @@ public class CardPreviewActivity extends Activity {
                 @Override
                 protected void onSingleClick(View v) {
                     super.onSingleClick(v);
-                    AppLog.d(TAG, "send clicked");
+                    MifiLog.d(TAG, "send clicked");
                     CardFolderStat.trackAppClick("card_preview_send",
                             "credentialType",
                             cardSummary == null ? "" : cardSummary.credentialType);
@@ -244,14 +244,14 @@ public class CardPreviewActivity extends Activity {
                 ll_edit.setOnClickListener(new SimpleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        AppLog.d(TAG, "edit button clicked");
+                        MifiLog.d(TAG, "edit button clicked");
                         CardFolderStat.trackAppClick("card_preview_edit",
                                 "credentialType",
                                 cardSummary == null? "" : cardSummary.credentialType);
                         // Without card info there is nothing to edit, so the click does nothing
                         // beyond tracking.
                         if (cardSummary == null) {
-                            AppLog.d(TAG, "card info is null");
+                            MifiLog.d(TAG, "card info is null");
                             return;
                         }
                         if (previewData.isIDCard()) {
@@ -309,7 +309,7 @@ public class CardPreviewActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.d(TAG, "onActivityResult req : " + requestCode + " ; res : " + resultCode);
+        MifiLog.d(TAG, "onActivityResult req : " + requestCode + " ; res : " + resultCode);
         // Results for request code 2022 come from the guard flow itself and are fully handled
         // here, so the 100/101 handling below is skipped. When the guard does not handle the
         // result and the entrance was request 101, the images were never unlocked, so the screen
@@ -319,7 +319,7 @@ public class CardPreviewActivity extends Activity {
                 if (data != null && data.getIntExtra("KEY_GUARD_ENTRANCE_REQUEST_CODE", -1)
                         == 101) {
                     finish();
-                    AppLog.d(TAG, "verify setting failed, do finish");
+                    MifiLog.d(TAG, "verify setting failed, do finish");
                 }
             }
             return;
@@ -327,7 +327,7 @@ public class CardPreviewActivity extends Activity {
 
         boolean isAccessible = CardFolderGuard.isCardFolderAccessible(getApplicationContext());
         boolean cardFolderGuardSuccess = CardFolderGuard.isGuardSuccess(resultCode, data);
-        AppLog.d(TAG, "verify success : " + cardFolderGuardSuccess);
+        MifiLog.d(TAG, "verify success : " + cardFolderGuardSuccess);
         // Both accessibility and a successful guard result are required before sharing.
         if (requestCode == 100) {
             if (isAccessible && cardFolderGuardSuccess) {
@@ -340,7 +340,7 @@ public class CardPreviewActivity extends Activity {
                 DisplayFlag.getInstance().setEnabled(true);
                 imageSlider.setVisibility(View.VISIBLE);
             } else {
-                AppLog.d(TAG, "verify failed, do finish");
+                MifiLog.d(TAG, "verify failed, do finish");
                 finish();
             }
         }

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.common.utils.LogUtils;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import app.cardfolder.CardFolderStat;
 
@@ -85,7 +85,7 @@ public final class PreviewPrinter {
                 }
             } catch (Exception e) {
                 // The failure is logged and reported, and the loop carries on with the next item.
-                LogUtils.d(TAG, e.getMessage());
+                MifiLog.d(TAG, e.getMessage());
                 CardFolderStat.trackException("print_error", "message",
                         "generate water mask picture failed, isA4 : " + item.isA4() + e.getMessage());
             }

@@ -388,7 +388,7 @@ public final class ShareImageUtils {
         float xRatio = point.x * 1.0f / screenSize[0];
         float yRatio = point.y * 1.0f / screenSize[1];
         int[] cardSize = new int[2];
-        WalletLog.log(LOG_TAG,
+        WalletLog.debugWithTag(LOG_TAG,
                 "screenWidthInch : " + screenWidthInch + " ; screenHeightInch : " + screenHeightInch + " ; point.x : " + point.x + " ; point.y : "
                 + point.y + " ; dm.xdpi : " + dm.xdpi + " ; dm.ydpi : " + dm.ydpi
                 + " ; density : " + dm.density + " ; densityDpi : " + dm.densityDpi

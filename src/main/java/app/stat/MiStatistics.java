@@ -19,7 +19,7 @@ import java.util.Map;
  *
  */
 
-public class StatisticUtils {
+public class MiStatistics {
 
     // 统计页面进入
     public static final String PAGE_START = "PageStart";
