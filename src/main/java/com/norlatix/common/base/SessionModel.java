@@ -15,7 +15,7 @@ public abstract class SessionModel<V> implements IModel {
 
     public SessionModel(Session session) {
         // Each instance gets its own random identifier.
-        junit.framework.a_2.a(session);
+        junit.framework.Assert.assertNotNull(session);
         this.uuid = UUID.randomUUID().toString();
         this.context = session.getContext();
         this.session = session;

@@ -1,0 +1,7 @@
+package com.norlatix.core.runtime;
+
+/**
+ * A service that one bundle offers to the others through an extension point.
+ */
+public interface ExtensionExecutable {
+}
