@@ -43,16 +43,16 @@ public class OtherPrivacyDialog {
     private static AlertDialog createDialog(Context context, final int id, final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener onClickListener2) {
         AppMethodBeat.enter(80338);
         AgreementViewBuilder view = new AgreementViewBuilder(id);
-        final AlertDialog dialog1 = new AlertDialog.b_2(context)
-                .c(false)
-                .o(R.string.id_verify_privacy_title)
-                .m(R.string.privacy_confirm_btn_txt, (dialog, which) -> onConfirmClick(context, id, view, onClickListener, dialog, which))
-                .h(R.string.privacy_cancel_btn_txt, (dialog, which) -> onCancelClick(context, id, onClickListener2, dialog, which))
-                .d(false)
-                .r(view)
-                .l(dialog -> trackExpose(context, id, dialog))
-                .k((dialog) -> onDismiss(dialog))
-                .a();
+        final AlertDialog dialog1 = new AlertDialog.Builder(context)
+                .setCancelable(false)
+                .setTitle(R.string.id_verify_privacy_title)
+                .setPositiveButton(R.string.privacy_confirm_btn_txt, (dialog, which) -> onConfirmClick(context, id, view, onClickListener, dialog, which))
+                .setNegativeButton(R.string.privacy_cancel_btn_txt, (dialog, which) -> onCancelClick(context, id, onClickListener2, dialog, which))
+                .setCanceledOnTouchOutside(false)
+                .setView(view)
+                .setOnShowListener(dialog -> trackExpose(context, id, dialog))
+                .setOnDismissListener((dialog) -> onDismiss(dialog))
+                .create();
         // Stored before returning because AgreementViewBuilder.build binds the link dialog to this
         // field.
         dialog = dialog1;

@@ -133,16 +133,16 @@ public class CtaDialogs {
         }
 
         final CtaViewBuilder ctaViewBuilder = new CtaViewBuilder();
-        AlertDialog dialog = new AlertDialog.b_2(context)
-                .o(R$string.cta_title)
-                .r(ctaViewBuilder)
-                .h(showExit ? R$string.cta_disagree_exit : R$string.cta_disagree, (dialog1, which) -> onDisagreeClick(negativeListener, dialog1, which))
-                .m(R$string.cta_agree_continue, (dialog1, which) -> onAgreeClick(ctaViewBuilder, context, positiveListener, dialog1, which))
-                .c(false)
-                .d(false)
-                .e(Gravity.BOTTOM)
-                .l(dialogInterface -> configureDialog(dialogInterface)
-        ).a();
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R$string.cta_title)
+                .setView(ctaViewBuilder)
+                .setNegativeButton(showExit ? R$string.cta_disagree_exit : R$string.cta_disagree, (dialog1, which) -> onDisagreeClick(negativeListener, dialog1, which))
+                .setPositiveButton(R$string.cta_agree_continue, (dialog1, which) -> onAgreeClick(ctaViewBuilder, context, positiveListener, dialog1, which))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setGravity(Gravity.BOTTOM)
+                .setOnShowListener(dialogInterface -> configureDialog(dialogInterface)
+        ).create();
 
         AppMethodBeat.B(4685);
         return dialog;

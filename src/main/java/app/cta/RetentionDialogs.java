@@ -52,21 +52,21 @@ public class RetentionDialogs {
         // For example, a 4-char sub text found at index 6 is drawn at 0.75 size over 6..10.
         int startIndex = textGoVisitor.indexOf(subText);
         spannable.setSpan(new RelativeSizeSpan(0.75f), startIndex, startIndex + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AlertDialog dialog = new AlertDialog.b_2(context)
-                .o(R$string.cta_retention_title)
-                .r(retentionViewBuilder)
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R$string.cta_retention_title)
+                .setView(retentionViewBuilder)
                 //继续使用
-                .m(R$string.cta_agree_continue, (dialog1, which) -> onRetentionContinue(context, agreeCallback, dialog1, which))
+                .setPositiveButton(R$string.cta_agree_continue, (dialog1, which) -> onRetentionContinue(context, agreeCallback, dialog1, which))
                 //先去逛逛
-                .j(spannable, (dialog1, which) -> onRetentionVisitor(visitorCallback, dialog1, which))
+                .setNeutralButton(spannable, (dialog1, which) -> onRetentionVisitor(visitorCallback, dialog1, which))
                 //退出应用
-                .h(R$string.cta_exit_app, (dialog1, which) -> onRetentionExit(exitCallback, dialog1, which))
-                .b("vertical")
-                .e(Gravity.BOTTOM)
-                .c(false)
-                .d(false)
-                .l(dialogInterface -> configureDialog(dialogInterface)
-        ).a();
+                .setNegativeButton(R$string.cta_exit_app, (dialog1, which) -> onRetentionExit(exitCallback, dialog1, which))
+                .setButtonOrientation("vertical")
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setOnShowListener(dialogInterface -> configureDialog(dialogInterface)
+        ).create();
         AppMethodBeat.B(4867);
         return dialog;
     }

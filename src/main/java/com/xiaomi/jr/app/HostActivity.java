@@ -29,10 +29,10 @@ public class HostActivity extends BaseActivity implements IPopupTransparentBgDia
             AppMethodBeat.exit(3463);
             return;
         }
-        AlertDialog.b_2 builder = new AlertDialog.b_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The button restarts the app through MiFiAppController and then kills the current
         // process.
-        AlertDialog dialog = builder.c(false).g(msg).m(R.string.kill_app_after_patch, (dialog1, which) -> {
+        AlertDialog dialog = builder.setCancelable(false).setMessage(msg).setPositiveButton(R.string.kill_app_after_patch, (dialog1, which) -> {
             AppMethodBeat.enter(3466);
             MiFiAppController.get().restart();
             android.os.Process.killProcess(android.os.Process.myPid());

@@ -161,7 +161,7 @@ public class MiFiAccountCheck {
         }
         // Confirm restarts the app with this activity's intent, and cancel only records the click.
         // The dialog is registered under the tag "mifinance_account_change_dialog".
-        DialogManager.showDialog(new AlertDialog.b_2(activity).o(R.string.mifi_title_change_account).g(activity.getString(R.string.mifi_message_change_account)).c(false).m(R.string.mifi_change_account_confirm, (dialog, which) -> onChangeAccountConfirmed(activity, dialog, which)).h(R.string.mifi_change_account_cancel, (dialog, which) -> onChangeAccountCancelled(dialog, which)).a(), activity, "mifinance_account_change_dialog");
+        DialogManager.showDialog(new AlertDialog.Builder(activity).setTitle(R.string.mifi_title_change_account).setMessage(activity.getString(R.string.mifi_message_change_account)).setCancelable(false).setPositiveButton(R.string.mifi_change_account_confirm, (dialog, which) -> onChangeAccountConfirmed(activity, dialog, which)).setNegativeButton(R.string.mifi_change_account_cancel, (dialog, which) -> onChangeAccountCancelled(dialog, which)).create(), activity, "mifinance_account_change_dialog");
         AppMethodBeat.B(5433);
     }
 

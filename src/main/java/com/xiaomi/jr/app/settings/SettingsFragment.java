@@ -717,12 +717,12 @@ public class SettingsFragment extends BasePreferenceFragment {
                 : R.string.preference_caring_mode_dialog_neg_btn_close;
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .o(titleRes)
-                .f(messageRes)
-                .m(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
-                .h(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
-                .c(false)
-                .a();
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
+                .setNegativeButton(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
+                .setCancelable(false)
+                .create();
 
         DialogManager.show(dialog, getActivity(), "caring_mode_confirm");
     }

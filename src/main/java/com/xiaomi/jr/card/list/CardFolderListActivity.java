@@ -93,7 +93,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
             View content = rootView.findViewById(R.id.supportlite_content);
             if (content != null) {
                 content.setBackgroundColor(Color.TRANSPARENT);
-                getSupportLiteActionBar().setBackgroundColor(Color.TRANSPARENT);
+                getMiuiActionBar().setBackgroundColor(Color.TRANSPARENT);
                 ((ViewGroup) content.getParent()).setBackgroundResource(R.drawable.list_header_gradient);
             }
         }

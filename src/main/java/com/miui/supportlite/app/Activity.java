@@ -1,0 +1,117 @@
+package com.miui.supportlite.app;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.miui.supportlite.R;
+import com.miui.supportlite.app.sidebar.SideBarManager;
+
+/**
+ * MIUI-style activity: its own action bar (home button and title) above a content frame. The
+ * content frame takes android.R.id.content, so setContentView and fragments added to
+ * android.R.id.content land below the action bar.
+ *
+ * Action bar styles: 0 shows the bar above the content, 1 hides it, 2 lays it transparent over
+ * the content.
+ */
+public class Activity extends AppCompatActivity {
+    public static final int ACTION_BAR_STYLE_NORMAL = 0;
+    public static final int ACTION_BAR_STYLE_NONE = 1;
+    public static final int ACTION_BAR_STYLE_OVERLAY = 2;
+
+    /** Set by subclasses before super.onCreate to show the activity in the dark theme. */
+    protected boolean mDarkThemeMode;
+
+    private ViewGroup mContentRootView;
+    private View mContentView;
+    private ActionBar mActionBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (mDarkThemeMode) {
+            getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.supportlite_activity);
+        mContentRootView = findViewById(R.id.supportlite_root);
+        mContentView = findViewById(R.id.supportlite_content);
+        findViewById(android.R.id.content).setId(View.NO_ID);
+        mContentView.setId(android.R.id.content);
+        mActionBar = new ActionBar(findViewById(R.id.supportlite_action_bar));
+        mActionBar.setDarkMode(mDarkThemeMode);
+        mActionBar.setTitle(getTitle());
+        findViewById(R.id.supportlite_home).setOnClickListener(v -> onHomeSelected());
+        getWindow().setNavigationBarColor(getNavigationBarColor());
+        if (isTransNavSupported()) {
+            // Content is laid out under the navigation bar, which keeps its colour.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        }
+        SideBarManager.onActivityCreated(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SideBarManager.onActivityDestroyed(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mActionBar != null) {
+            mActionBar.setTitle(title);
+        }
+    }
+
+    /** The action bar's home button was pressed: goes back. */
+    public void onHomeSelected() {
+        onBackPressed();
+    }
+
+    public ActionBar getMiuiActionBar() {
+        return mActionBar;
+    }
+
+    /** The frame that holds the activity's own views, below (or under) the action bar. */
+    public View getContentView() {
+        return mContentView;
+    }
+
+    /** The view that holds the action bar and the content frame. */
+    public View getContentRootView() {
+        return mContentRootView;
+    }
+
+    public void setActionBarStyle(int style) {
+        mActionBar.setVisible(style != ACTION_BAR_STYLE_NONE);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mContentView.getLayoutParams();
+        if (style == ACTION_BAR_STYLE_OVERLAY) {
+            params.removeRule(RelativeLayout.BELOW);
+            mActionBar.setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            params.addRule(RelativeLayout.BELOW, R.id.supportlite_action_bar);
+        }
+        mContentView.setLayoutParams(params);
+    }
+
+    /** A dark action bar has light title text. */
+    public void setActionBarDarkMode(ActionBar actionBar, boolean dark) {
+        actionBar.setDarkMode(dark);
+    }
+
+    /** Whether the content may lay out under a translucent navigation bar. */
+    protected boolean isTransNavSupported() {
+        return true;
+    }
+
+    protected int getNavigationBarColor() {
+        return getResources().getColor(R.color.supportlite_navigation_bar_color);
+    }
+}
