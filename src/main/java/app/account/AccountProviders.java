@@ -15,14 +15,14 @@ public final class AccountProviders {
 
     public static void setAccountProvider(IAccountProvider inprovider) {
         AppMethodBeat.x(7415);
-        junit.framework.a_2.a(inprovider);
+        junit.framework.Assert.assertNotNull(inprovider);
         accountProvider = inprovider;
         AppMethodBeat.B(7415);
     }
 
     public static void setActivateProvider(IActivateProvider inprovider) {
         AppMethodBeat.x(7422);
-        junit.framework.a_2.a(inprovider);
+        junit.framework.Assert.assertNotNull(inprovider);
         activateProvider = inprovider;
         AppMethodBeat.B(7422);
     }

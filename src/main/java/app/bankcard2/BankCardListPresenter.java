@@ -30,7 +30,7 @@ public class BankCardListPresenter extends Presenter<IRecyclerBankCardContract.V
      */
     private String lastResultJson;
 
-    private void emitNfcAvailability(gc.b_2 subscriber) {
+    private void emitNfcAvailability(rx.Subscriber subscriber) {
         AppMethodBeat.x(22399);
         boolean isBankCardAvailable = TsmUtils.isBankCardAvailable(getContext().getApplicationContext());
         // Stores the result in the session before emitting it, so session readers see the same

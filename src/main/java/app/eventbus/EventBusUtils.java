@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusUtils {
     public static void post(Object obj) {
         AppMethodBeat.i(30426);
-        EventBus.c().l(obj);
+        EventBus.getDefault().post(obj);
         AppMethodBeat.o(30426);
     }
 
@@ -18,8 +18,8 @@ public class EventBusUtils {
      */
     public static void register(Object obj) {
         AppMethodBeat.i(30438);
-        if (!EventBus.c().j(obj)) {
-            EventBus.c().p(obj);
+        if (!EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().register(obj);
         }
         WalletLog.debugWithTag("EventBusUtils", "register obj:" + obj.getClass().getSimpleName());
         AppMethodBeat.o(30438);
@@ -30,8 +30,8 @@ public class EventBusUtils {
      */
     public static void unregister(Object obj) {
         AppMethodBeat.i(30449);
-        if (EventBus.c().j(obj)) {
-            EventBus.c().r(obj);
+        if (EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().unregister(obj);
         }
         WalletLog.debugWithTag("EventBusUtils", "unregister obj:" + obj.getClass().getSimpleName());
         AppMethodBeat.o(30449);

@@ -10,10 +10,10 @@ import com.norlatix.common.http.NorlatixResponse;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
-import schedulers.UiSchedulers;
-import streams.StreamSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,12 +32,12 @@ public class RxUtils {
      */
     public static <T> Observable<T> createObservable(Observable.OnSubscribe<T> onSubscribe) {
         AppMethodBeat.x(24506);
-        junit.framework.a_2.a(onSubscribe);
+        junit.framework.Assert.assertNotNull(onSubscribe);
 
         Observable<T> observable =
-                Observable.b(onSubscribe)
-                .x(c_2.b())
-                .r(UiSchedulers.mainThread());
+                Observable.create(onSubscribe)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         AppMethodBeat.B(24506);
         return observable;
     }
@@ -78,15 +78,15 @@ public class RxUtils {
      */
     public static <T extends NorlatixResponse> Subscription requestNorlatix(ApiRequest<T> request, final NorlatixCallback<T> callback) {
         AppMethodBeat.x(24535);
-        org.junit.a_2.c(request);
+        org.junit.Assert.assertNotNull(request);
 
         // Holds the call created on the worker thread so the callbacks can report it.
         final AtomicReference<Call> call = new AtomicReference<Call>();
 
-        Subscription subscription = Observable.<Response<T>>b(subscriber -> executeNorlatix(request, call, subscriber))
-                .x(c_2.b())
-                .r(UiSchedulers.mainThread())
-                .w(
+        Subscription subscription = Observable.<Response<T>>create(subscriber -> executeNorlatix(request, call, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> notifySuccessRef(callback, call, response),
                         e -> notifyFailureRef(callback, call, e)
                 );
@@ -100,12 +100,12 @@ public class RxUtils {
      */
     public static <T extends NorlatixResponse> Subscription executeCall(Call<T> call, final NorlatixCallback<T> callback) {
         AppMethodBeat.x(24523);
-        org.junit.a_2.c(call);
+        org.junit.Assert.assertNotNull(call);
         Subscription subscription =
-                Observable.<Response<T>>b(subscriber -> executeSync(call, subscriber))
-                .x(c_2.b())
-                .r(UiSchedulers.mainThread())
-                .w(
+                Observable.<Response<T>>create(subscriber -> executeSync(call, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> notifySuccess(callback, call, response),
                         exception -> notifyFailure(callback, call, exception)
                 );
@@ -116,7 +116,7 @@ public class RxUtils {
     /**
      * Any exception from execute goes to onError. onCompleted follows only a delivered response.
      */
-    private static <T> void executeSync(Call<T> call, StreamSubscriber subscriber) {
+    private static <T> void executeSync(Call<T> call, Subscriber subscriber) {
         AppMethodBeat.x(24583);
         try {
             subscriber.onNext(call.execute());
@@ -150,7 +150,7 @@ public class RxUtils {
      */
     private static <T extends NorlatixResponse> void executeNorlatix(ApiRequest<T> request,
                              AtomicReference<Call> call,
-                             StreamSubscriber subscriber) {
+                             Subscriber subscriber) {
         AppMethodBeat.x(24568);
         try {
             Call execCall = request.createCall();

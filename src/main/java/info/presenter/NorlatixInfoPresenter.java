@@ -21,7 +21,7 @@ import com.norlatix.tsm.TsmUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.StreamSubscriber;
+import rx.Subscriber;
 
 /**
  * Loads wallet info over the network and NFC card counts from the TSM service, then hands both to
@@ -91,7 +91,7 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
      * Builds up to three card entries from two separate TSM queries. A failure in one query goes
      * to onError without skipping the other, and the collected list is still emitted afterwards.
      */
-    private void queryCardInfo(StreamSubscriber subscriber) {
+    private void queryCardInfo(Subscriber subscriber) {
         AppMethodBeat.x(23341);
         List<NFCCardInfo> cardInfoList = new ArrayList<>();
         try {

@@ -62,12 +62,12 @@ public class PayRequestBuilder {
         // termBindId, which setBindId sets.
         if (payType.isPayTypeBankCard()) {
             String bindId = payType.getBankCardBindId();
-            junit.framework.a_2.a(bindId);
+            junit.framework.Assert.assertNotNull(bindId);
             params.put("bindId", bindId);
         } else if (payType.isPayTypeTerm()) {
             params.put("term", term);
             if (payType.isTermTypeBankCard()) {
-                junit.framework.a_2.a(termBindId);
+                junit.framework.Assert.assertNotNull(termBindId);
                 params.put("bindId", termBindId);
             }
         } else if (payType.isInstallment()) {

@@ -40,7 +40,7 @@ public class GlideImageLoader extends ImageLoader {
         // The option setters below discard the returned object, so settings only take effect
         // because they land on this same instance.
         mOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     @SuppressLint("CheckResult")
@@ -48,7 +48,7 @@ public class GlideImageLoader extends ImageLoader {
     public ImageLoader error(Drawable drawable) {
         // A null drawable is ignored and keeps any error drawable set earlier.
         if (drawable != null) {
-            mOptions.A(drawable);
+            mOptions.error(drawable);
         }
         return this;
     }
@@ -56,7 +56,7 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void load(ImageView imageView) {
         mRequestBuilder.apply(mOptions)
-                .u()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -64,7 +64,7 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public ImageLoader placeHolder(Drawable drawable) {
         if (drawable != null) {
-            mOptions.z0(drawable);
+            mOptions.placeholder(drawable);
         }
         return this;
     }
@@ -72,7 +72,7 @@ public class GlideImageLoader extends ImageLoader {
     @SuppressLint("CheckResult")
     @Override
     public ImageLoader error(@DrawableRes int resId) {
-        mOptions.z(resId);
+        mOptions.error(resId);
         return this;
     }
 
@@ -87,7 +87,7 @@ public class GlideImageLoader extends ImageLoader {
                 .into(
                         new CustomTarget<Drawable>() {
                             @Override
-                            public void b(Drawable errorDrawable) {
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 Callback cb = callbackRef.get();
                                 if (cb != null) {
                                     cb.onFailed(null);
@@ -111,7 +111,7 @@ public class GlideImageLoader extends ImageLoader {
                             }
 
                             @Override
-                            public void j(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                                 // After this, the callback receives no further events from this
                                 // target.
                                 callbackRef.clear();
@@ -123,7 +123,7 @@ public class GlideImageLoader extends ImageLoader {
     @SuppressLint("CheckResult")
     @Override
     public ImageLoader placeHolder(@DrawableRes int resId) {
-        mOptions.y0(resId);
+        mOptions.placeholder(resId);
         return this;
     }
 
@@ -132,28 +132,28 @@ public class GlideImageLoader extends ImageLoader {
     public ImageLoader animate(int timeInMs) {
         // This replaces the cross-fade set by imageUrl() or imageResId(). It only has an effect
         // when called after them.
-        mRequestBuilder.transition(new DrawableTransitionOptions().g(timeInMs));
+        mRequestBuilder.transition(new DrawableTransitionOptions().crossFade(timeInMs));
         return this;
     }
 
     @SuppressLint("CheckResult")
     @Override
     public ImageLoader centerCrop() {
-        mOptions.j();
+        mOptions.centerCrop();
         return this;
     }
 
     @SuppressLint("CheckResult")
     @Override
     public ImageLoader centerInside() {
-        mOptions.k();
+        mOptions.centerInside();
         return this;
     }
 
     @SuppressLint("CheckResult")
     @Override
     public ImageLoader fitCenter() {
-        mOptions.D();
+        mOptions.fitCenter();
         return this;
     }
 
@@ -163,7 +163,7 @@ public class GlideImageLoader extends ImageLoader {
         // default is a 100 ms cross-fade.
         mRequestBuilder = Glide.with(mContext)
                 .load(resId)
-                .transition(DrawableTransitionOptions.o(CROSS_FADE_FACTORY));
+                .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_FACTORY));
 
         return this;
     }
@@ -172,7 +172,7 @@ public class GlideImageLoader extends ImageLoader {
     public ImageLoader imageUrl(String url) {
         mRequestBuilder = Glide.with(mContext)
                 .load(url)
-                .transition(DrawableTransitionOptions.o(CROSS_FADE_FACTORY));
+                .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_FACTORY));
 
         return this;
     }

@@ -13,7 +13,7 @@ import reactive.Emitter;
 import app.util.WalletLog;
 
 import rx.Observable;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Queries the feature provider once and caches its value; a failed query also counts as parsed.
@@ -78,9 +78,9 @@ public class TsmFeatureManager {
         // getFeatureCode may still run its own query if called before it finishes.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // keep the provider query off the main thread
-            Observable.b(subscriberx -> {
+            Observable.create(subscriberx -> {
                 this.parseFeatureOnBackground(context, subscriberx);
-            }).x(c_2.b()).s();
+            }).subscribeOn(Schedulers.io()).subscribe();
         } else {
             WalletLog.debugWithTag("TSM_FeatureManager", "parse on thread");
             parseFeatureCode(context);

@@ -262,9 +262,9 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
         AppMethodBeat.methodEnter(22972);
         // The subscription emits exactly one result and then completes; deleteBankCard runs when
         // it is subscribed, keyed by the card's mAid.
-        Observable.b(new Observable.OnSubscribe<NfcCloseResult>() {
+        Observable.create(new Observable.OnSubscribe<NfcCloseResult>() {
             @Override
-            public void call(gc.b_2<? super NfcCloseResult> subscriber) {
+            public void call(rx.Subscriber<? super NfcCloseResult> subscriber) {
                 AppMethodBeat.methodEnter(22675);
                 NfcCloseResult result = new NfcCloseResult();
                 result.resultCode = TsmUtils
@@ -273,9 +273,9 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                 subscriber.onCompleted();
                 AppMethodBeat.methodExit(22675);
             }
-        }).x(rx.schedulers.c_2.b())
-                .r(ic.a_2.a())
-                .v(new Action1<NfcCloseResult>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NfcCloseResult>() {
                     @Override
                     public void call(NfcCloseResult result) {
                         AppMethodBeat.methodEnter(22653);

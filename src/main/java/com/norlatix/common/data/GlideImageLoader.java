@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
 public class GlideImageLoader {
-    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     private RequestBuilder<GifDrawable> requestBuilder;
 
     public static void clear(Context context, ImageView imageView) {
@@ -42,7 +42,7 @@ public class GlideImageLoader {
 
     public GlideImageLoader placeholder(int i) {
         AppMethodBeat.i(17735);
-        this.requestOptions = this.requestOptions.Y(i);
+        this.requestOptions = this.requestOptions.placeholder(i);
         AppMethodBeat.o(17735);
         return this;
     }

@@ -4,11 +4,11 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import subscriber.AbnormalSubscriber;
 
 public class RxCountDown {
@@ -40,7 +40,7 @@ public class RxCountDown {
             throw illegalArgumentException2;
         } else {
             // ticks once per second and emits the remaining count, down to zero
-            Observable.j(0L, 1L, TimeUnit.SECONDS).x(c_2.b()).r(UiSchedulers.main()).o(new Func1<Long, Long>() {
+            Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Long>() {
                 @Override
                 public Long call(Long aLong) {
                     AppMethodBeat.i(24335);
@@ -50,7 +50,7 @@ public class RxCountDown {
                     AppMethodBeat.o(24335);
                     return valueOf;
                 }
-            }).z(count + 1).t(new AbnormalSubscriber<Long>() {
+            }).take(count + 1).subscribe(new AbnormalSubscriber<Long>() {
                 @Override
                 public void onBegin() {
                     AppMethodBeat.i(24310);

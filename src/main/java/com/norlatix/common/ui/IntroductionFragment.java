@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.R;
 import com.norlatix.common.component.MutedVideoView;
@@ -160,7 +160,7 @@ public class IntroductionFragment extends BasePaymentFragment {
     protected void showIntroImage(int resId) {
         AppMethodBeat.i(24775);
         this.imageView.setVisibility(0);
-        Image.with(getContext()).o(resId).f(e_2.b).y(true).l(this.imageView);
+        Image.with(getContext()).load(resId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.imageView);
         AppMethodBeat.o(24775);
     }
 

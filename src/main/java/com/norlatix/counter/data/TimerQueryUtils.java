@@ -6,7 +6,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.wallet.exception.QueryTimeoutException;
 
 import rx.Observable;
-import subscriber.BaseSubscriber;
+import rx.Subscriber;
 
 /**
  * Utils to query timer aware data for null data;
@@ -45,7 +45,7 @@ public class TimerQueryUtils {
     public static <T> Observable<T> queryWithRetryDelays(Observable.OnSubscribe<T> queryAction, int[] retryDelays) {
         AppMethodBeat.x(80854);
         RetrySubscriber<T> subscriber = new RetrySubscriber<>(queryAction).setDelays(retryDelays);
-        Observable<T> observable = Observable.b((Observable.OnSubscribe<T>) subscriber);
+        Observable<T> observable = Observable.create((Observable.OnSubscribe<T>) subscriber);
         AppMethodBeat.B(80854);
         return observable;
     }
@@ -64,7 +64,7 @@ public class TimerQueryUtils {
             this.source = queryAction;
         }
 
-        private void handleError(BaseSubscriber<? super T> subscriber, Throwable e) {
+        private void handleError(Subscriber<? super T> subscriber, Throwable e) {
             AppMethodBeat.x(80827);
             // Every callback advances attemptCount by exactly one, which lets isDone use an
             // equality test.
@@ -94,7 +94,7 @@ public class TimerQueryUtils {
             AppMethodBeat.B(80827);
         }
 
-        private void handleNext(BaseSubscriber<? super T> subscriber, T t) {
+        private void handleNext(Subscriber<? super T> subscriber, T t) {
             AppMethodBeat.x(80806);
             attemptCount++;
             subscriber.onNext(t);
@@ -105,8 +105,8 @@ public class TimerQueryUtils {
 
         private RetrySubscriber<T> setDelays(int[] delays) {
             AppMethodBeat.x(80781);
-            junit.framework.a_2.a(delays);
-            junit.framework.a_2.d(delays.length > 0);
+            junit.framework.Assert.assertNotNull(delays);
+            junit.framework.Assert.assertTrue(delays.length > 0);
             // delays.length is the attempt cap that isDone checks.
             this.delays = delays;
             AppMethodBeat.B(80781);
@@ -116,21 +116,21 @@ public class TimerQueryUtils {
         @Override
         public void call(Object subscriber) {
             AppMethodBeat.x(80833);
-            runQuery((BaseSubscriber<? super T>) subscriber);
+            runQuery((Subscriber<? super T>) subscriber);
             AppMethodBeat.B(80833);
         }
 
         /**
          * 执行查询
          */
-        public void runQuery(BaseSubscriber<? super T> subscriber) {
+        public void runQuery(Subscriber<? super T> subscriber) {
             AppMethodBeat.x(80790);
             // source must call onNext or onError before call() returns, because only those
             // callbacks change the loop condition.
             do {
                 // 轮询查询
                 Log.d("TimerQueryUtils", "querying");
-                source.call(new BaseSubscriber<T>() {
+                source.call(new Subscriber<T>() {
                     @Override
                     public void onCompleted() {
                         // ignore, onNext completes the outer subscriber;

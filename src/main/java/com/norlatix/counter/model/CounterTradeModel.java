@@ -24,7 +24,7 @@ import com.norlatix.counter.data.TimerQueryUtils;
 import com.norlatix.counter.model.trade.TradeInfo;
 import com.norlatix.wallet.data.WalletUtils;
 
-import ui.AccessibilityUtils2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 
@@ -113,9 +113,9 @@ public class CounterTradeModel implements ITradeModel {
         // Each attempt runs emitTransferStatus. Values go to handleResult, and errors go to
         // notifyFailure against the status call.
         TimerQueryUtils.queryWithRetry(emitter -> emitTransferStatus(call, emitter))
-                .x(rx.schedulers.c_2.b())
-                .r(AccessibilityUtils2.mainThread())
-                .w(norlatixCallback::handleResult,
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(norlatixCallback::handleResult,
                         throwable -> notifyFailure(norlatixCallback, call,
                                 throwable));
         AppMethodBeat.o(72902);

@@ -41,9 +41,9 @@ import net.HttpUtils2;
 
 import fingerprint.FingerprintHelper;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import stream.ResultSubscriber;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -286,9 +286,9 @@ public class PayModel implements ITradeModel {
         // executeQueryCall runs a clone on each attempt, so the original call stays unexecuted and
         // can be passed to notifyCallFailure.
         TimerQueryUtils.queryWithRetry(subscriber -> executeQueryCall(call, subscriber))
-                .x(Schedulers.b())
-                .r(MainThreadScheduler.get())
-                .w(requestCallback::handleResult,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestCallback::handleResult,
                         throwable -> notifyCallFailure(requestCallback, call, throwable));
 
         AppMethodBeat.B(72305);
@@ -409,14 +409,14 @@ public class PayModel implements ITradeModel {
         // Each value is a wait in seconds handed to delayBeforeQuery; the eight waits add up to 33
         // seconds. The subscription is kept so onRetainInfoQueried can stop polling once usable
         // info arrives. Completion and errors both fall back to queryPayResult.
-        subscription = Observable.m(0, 1, 1, 2, 3, 5, 8, 13)
-                .d(PayModel::delayBeforeQuery)
-                .h(this::queryPayRetain2)
-                .C(PayModel::isRetainInfoValid)
-                .x(Schedulers.b())
-                .r(MainThreadScheduler.get())
-                .e(() -> onQueryTradeCompleted(resultListener, tradeKey))
-                .w(
+        subscription = Observable.just(0, 1, 1, 2, 3, 5, 8, 13)
+                .delay(PayModel::delayBeforeQuery)
+                .flatMap(this::queryPayRetain2)
+                .takeFirst(PayModel::isRetainInfoValid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> onQueryTradeCompleted(resultListener, tradeKey))
+                .subscribe(
                         retainInfo -> onRetainInfoQueried(resultListener, tradeKey, retainInfo),
                         error -> onQueryTradeError(resultListener, tradeKey, error));
 
@@ -427,7 +427,7 @@ public class PayModel implements ITradeModel {
         AppMethodBeat.x(72478);
 
         // Converts seconds to milliseconds, so 13 becomes 13000.
-        Observable<Long> observable = Observable.D(interval * 1000, TimeUnit.MILLISECONDS);
+        Observable<Long> observable = Observable.timer(interval * 1000, TimeUnit.MILLISECONDS);
 
         AppMethodBeat.B(72478);
         return observable;
@@ -442,7 +442,7 @@ public class PayModel implements ITradeModel {
 
         if (tradeInfo == null
                 || !AmountFormatter.isAvailable(tradeInfo.getProcessId(), tradeInfo.getTradeId())) {
-            Observable<IncreaseDialogInfo> observable = Observable.f(new ApiException("trade info is not available"));
+            Observable<IncreaseDialogInfo> observable = Observable.error(new ApiException("trade info is not available"));
             AppMethodBeat.B(72474);
             return observable;
         }
@@ -452,13 +452,13 @@ public class PayModel implements ITradeModel {
             // execute() blocks the current thread until the response arrives.
             Response<IncreaseDialogInfo> response = call.execute();
             WalletLog.debugWithTag("counter_payModel", "do query trade success");
-            Observable<IncreaseDialogInfo> observable = Observable.l(response.body());
+            Observable<IncreaseDialogInfo> observable = Observable.just(response.body());
             AppMethodBeat.B(72474);
             return observable;
         } catch (IOException e) {
             WalletLog.debugWithTagAndThrowable("counter_payModel", "do query trade failed", e);
             // An I/O failure is logged and passed on as an error instead of being thrown.
-            Observable<IncreaseDialogInfo> observable = Observable.f(e);
+            Observable<IncreaseDialogInfo> observable = Observable.error(e);
             AppMethodBeat.B(72474);
             return observable;
         }
@@ -529,7 +529,7 @@ public class PayModel implements ITradeModel {
         AppMethodBeat.B(72426);
     }
 
-    private static void executeQueryCall(Call<TradeStatus> call, ResultSubscriber subscriber) {
+    private static void executeQueryCall(Call<TradeStatus> call, Subscriber subscriber) {
         AppMethodBeat.x(72419);
 
         try {

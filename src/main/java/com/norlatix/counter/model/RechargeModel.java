@@ -30,9 +30,9 @@ import counter.trade.TradeModelManager;
 
 import net.HttpUtils2;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import stream.ResultSubscriber;
+import rx.Subscriber;
 
 import java.io.IOException;
 
@@ -199,14 +199,14 @@ public class RechargeModel implements ITradeModel {
         // executeChargeQuery runs a clone on each attempt, so the original call stays unexecuted
         // and can be passed to notifyChargeFailure.
         TimerQueryUtils.queryWithRetry(subscriber -> executeChargeQuery(call, subscriber))
-                .x(Schedulers.b())
-                .r(MainThreadScheduler.get())
-                .w(callback::handleResult, throwable -> notifyChargeFailure(callback, call, throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::handleResult, throwable -> notifyChargeFailure(callback, call, throwable));
 
         AppMethodBeat.B(72671);
     }
 
-    private static void executeChargeQuery(Call<ChargeStatus> call, ResultSubscriber subscriber) {
+    private static void executeChargeQuery(Call<ChargeStatus> call, Subscriber subscriber) {
         AppMethodBeat.x(72685);
 
         try {

@@ -6,15 +6,15 @@ import android.util.Log;
 import com.norlatix.common.base.FutureTaskWrapper;
 import com.norlatix.common.data.Session;
 
-import dispatch.DispatchSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import fingerprint.FingerprintSupport;
 
 import rx.Observable;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
-import stream.StreamScheduler;
-import stream.StreamSubscriber;
+import rx.Scheduler;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +51,8 @@ public class ValidateFingerModel {
         }
     }
 
-    private StreamScheduler getScheduler() {
-        return c_2.b();
+    private Scheduler getScheduler() {
+        return Schedulers.io();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ValidateFingerModel {
      * The future is completed before the subscriber is notified, so awaitResult sees the value
      * even before the stream callback runs. On failure both receive the exception.
      */
-    private static void runValidation(Session session, String processId, String tradeId, FutureTaskWrapper future, StreamSubscriber subscriber) {
+    private static void runValidation(Session session, String processId, String tradeId, FutureTaskWrapper future, Subscriber subscriber) {
         try {
             boolean r = FingerprintSupport.canUseFinger(session, processId, tradeId);
             future.set(r);
@@ -122,10 +122,10 @@ public class ValidateFingerModel {
             pendingResults.put(processId, future);
         }
 
-        Observable.b(subscriber -> runValidation(session, processId, tradeId, future, subscriber))
-                .x(getScheduler())
-                .r(DispatchSchedulers.callbackScheduler())
-                .w(r -> saveFingerResult(session, processId, tradeId, r),
+        Observable.create(subscriber -> runValidation(session, processId, tradeId, future, subscriber))
+                .subscribeOn(getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> saveFingerResult(session, processId, tradeId, r),
                         e -> onValidateError(e));
     }
 

@@ -27,7 +27,7 @@ import com.norlatix.common.ui.pub.AlertDialog;
 import com.norlatix.counter.R;
 import com.norlatix.counter.data.GuideDialogInfo;
 
-import schedulers.AccessibilityUtils2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -204,9 +204,9 @@ public class ResultPageGuideDialog extends DialogFragment{
     private void onAgreementSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         WalletLog.debugWithTag("UserRetentionDialog","ConfirmOnClickListener  onClick");
         // 延时 dismiss
-        Observable.D(100, TimeUnit.MILLISECONDS)
-                .r(AccessibilityUtils2.scheduler())
-                .v(new ResultPageGuideDialogConfirmAction(ResultPageGuideDialog.this));
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultPageGuideDialogConfirmAction(ResultPageGuideDialog.this));
     }
 
     @Override
@@ -233,9 +233,9 @@ public class ResultPageGuideDialog extends DialogFragment{
             timer.unsubscribe();
         }
 
-        timer = Observable.D(120, TimeUnit.SECONDS)
-                .r(AccessibilityUtils2.scheduler())
-                .v(new Action1<Long>() {
+        timer = Observable.timer(120, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Allowing state loss lets this close the dialog even if it fires after

@@ -1,9 +1,10 @@
 package com.norlatix.eid.task;
 
-import org.aspectj.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.json.JSONException;
 
-public class GeneralTask$AjcClosure1 extends a_2 {
+public class GeneralTask$AjcClosure1 extends AroundClosure {
     public GeneralTask$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -13,7 +14,7 @@ public class GeneralTask$AjcClosure1 extends a_2 {
         Object[] state = this.state;
         // Unpacks state in the order GeneralTask built it: task, exception, join point.
         GeneralTask.printStackTrace_aroundBody0((GeneralTask) state[0], (JSONException) state[1],
-                (org.aspectj.lang.a_2) state[2]);
+                (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,8 +16,8 @@ import com.xiaomi.jr.common.utils.MifiLogAspect;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.aspectj.a.b.b_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
     public static final String TYPE_SIX = "6";//埋点 DOT
 
     // AspectJ join point for the woven printStackTrace call
-    private static a_2.a_3 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     private final String URL_EID_SE_TOKEN = "/eid/queryTokenSDK";
     private final String URL_EID_REVOKE = "/eid/revokeEIDSDK";
@@ -59,11 +59,11 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
     }
 
     private static void ajc$preClinit() {
-        b_2 factory = new b_2("GeneralTask.java", GeneralTask.class);
+        Factory factory = new Factory("GeneralTask.java", GeneralTask.class);
         // The state array built in the catch block must keep the order task, exception, join
         // point, which is the order AjcClosure1 casts.
-        ajc$tjp_0 = factory.a("method-call",
-                factory.a("1", "printStackTrace", "org.json.JSONException", "", "", "", "void"), 116);
+        ajc$tjp_0 = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "printStackTrace", "org.json.JSONException", "", "", "", "void"), 116);
     }
 
     public GeneralTask(Session session) {
@@ -129,7 +129,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
                 connection.b().a("data", (Object) jsonObject.toString());
             } catch (JSONException e) {
                 // printStackTrace is routed through MifiLogAspect
-                a_2 joinPoint = b_2.a(ajc$tjp_0, this, e);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, e);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {this, e, joinPoint};
                 // If parsing fails, the connection is returned without a data field.
@@ -140,7 +140,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
         return connection;
     }
 
-    static final void printStackTrace_aroundBody0(GeneralTask task, JSONException e, a_2 joinPoint) {
+    static final void printStackTrace_aroundBody0(GeneralTask task, JSONException e, JoinPoint joinPoint) {
         e.printStackTrace();
     }
 

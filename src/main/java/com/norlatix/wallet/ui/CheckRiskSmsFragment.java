@@ -313,8 +313,8 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
     public void doStart() {
         AppMethodBeat.x(90994);
         super.doStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AppMethodBeat.B(90994);
     }
@@ -341,7 +341,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
     public void doStop() {
         AppMethodBeat.x(91005);
         super.doStop();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         AppMethodBeat.B(91005);
     }
 

@@ -118,7 +118,7 @@ public class AdDataLoader {
                     // The image URL is sized to the current screen width before it is loaded
                     // through Glide.
                     String imgUrl = ImageUrlUtils.buildSizedUrl(newAd.getImage(), screenWidth);
-                    Glide.with(context).load(imgUrl).i0(true).O0();
+                    Glide.with(context).load(imgUrl).skipMemoryCache(true).preload();
                     adsAvailable.add(newAd);
                 }
                 AdDatabaseHelper.getInstance(context).replaceAds(adsAvailable);

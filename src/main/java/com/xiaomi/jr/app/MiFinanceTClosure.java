@@ -13,7 +13,7 @@ public class MiFinanceTClosure extends AroundClosure {
     }
 
     /**
-     * Expects state to hold activity, a boxed value converted by Conversions.d, and join point.
+     * Expects state to hold activity, a boxed int unboxed by Conversions.intValue, and join point.
      * Declared to throw Throwable.
      */
     @Override
@@ -21,7 +21,7 @@ public class MiFinanceTClosure extends AroundClosure {
         AppMethodBeat.x(4441);
         Object[] _state = this.state;
         MiFinanceActivity.trimMemoryAdvice(
-                (MiFinanceActivity)_state[0], Conversions.d(_state[1]), (JoinPoint)_state[2]);
+                (MiFinanceActivity)_state[0], Conversions.intValue(_state[1]), (JoinPoint)_state[2]);
         AppMethodBeat.B(4441);
         return null;
     }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
-import com.squareup.picasso.q;
+import com.squareup.picasso.MemoryPolicy;
 import com.xiaomi.jr.common.opt.UncheckedException;
 import com.xiaomi.jr.common.utils.FileUtils;
 import com.xiaomi.jr.common.utils.HashUtils;
@@ -163,7 +163,7 @@ public class UniversalImageRender {
                 requestCreator.placeholder(placeholderDrawable);
             }
             if (noCache) {
-                requestCreator.a(q.NO_CACHE, q.NO_STORE);
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             }
             if (transformation != null) {
                 requestCreator.transform(transformation);

@@ -1,10 +1,10 @@
 package com.xiaomi.jr.databinding;
 
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public abstract class VersionActivityBinding extends ViewDataBinding {
   @NonNull
   public final Button updateVersion;
 
-  protected VersionActivityBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+  protected VersionActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
     , Button checkVersion
     , Button updateVersion
   ) {
@@ -56,7 +56,7 @@ public abstract class VersionActivityBinding extends ViewDataBinding {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
-  public static VersionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+  public static VersionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
       // The cast holds only because version_activity is the layout tied to this binding class.
       return (VersionActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.xiaomi.jr.R.layout.version_activity, root, attachToRoot, bindingComponent);
   }
@@ -65,14 +65,14 @@ public abstract class VersionActivityBinding extends ViewDataBinding {
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
-  public static VersionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+  public static VersionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
       // Inflates with no parent, so no container layout params apply and the view is not attached.
       return (VersionActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.xiaomi.jr.R.layout.version_activity, null, false, bindingComponent);
   }
   public static VersionActivityBinding bind(@NonNull View view) {
       return bind(view, DataBindingUtil.getDefaultComponent());
   }
-  public static VersionActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+  public static VersionActivityBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     // view must be the root of a version_activity layout for the cast to hold.
     return (VersionActivityBinding)bind(bindingComponent, view, com.xiaomi.jr.R.layout.version_activity);
   }

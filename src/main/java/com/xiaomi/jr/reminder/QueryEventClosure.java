@@ -9,8 +9,8 @@ public class QueryEventClosure extends AroundClosure {
         // The state layout is the tracker, the query argument, then the join point. The objArr
         // argument is ignored.
         SessionTracker sessionTracker = (SessionTracker) this.state[0];
-        return org.aspectj.runtime.internal.b_2.a(SessionTracker.queryEvent(sessionTracker,
-                org.aspectj.runtime.internal.b_2.f(this.state[1]), (JoinPoint) this.state[2]));
+        return org.aspectj.runtime.internal.Conversions.booleanObject(SessionTracker.queryEvent(sessionTracker,
+                org.aspectj.runtime.internal.Conversions.longValue(this.state[1]), (JoinPoint) this.state[2]));
     }
 
     public QueryEventClosure(Object[] objArr) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import permissions.dispatcher.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera and microphone are requested together; checkCameraPermission runs only when the check
@@ -19,7 +19,7 @@ final class VideosActivityPermissionsDispatcher {
     }
 
     static void checkCameraPermissionWithPermissionCheck(VideosActivity target) {
-        if (a_2.a((Context)target, PERMISSION_CHECKCAMERAPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions((Context)target, PERMISSION_CHECKCAMERAPERMISSION)) {
             target.checkCameraPermission();
         } else {
             // The request code 0 here must match the case in onRequestPermissionsResult, or the
@@ -34,9 +34,9 @@ final class VideosActivityPermissionsDispatcher {
             // For request code 0 exactly one of checkCameraPermission, neverAskCamera or
             // refuseCameraPermission is called; other codes do nothing.
             case 0:
-                if (a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkCameraPermission();
-                } else if (!a_2.a(target, PERMISSION_CHECKCAMERAPERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHECKCAMERAPERMISSION)) {
                     target.neverAskCamera();
                 }else {
                     target.refuseCameraPermission();

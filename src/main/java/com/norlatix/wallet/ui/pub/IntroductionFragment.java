@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.bumptech.glide.load.engine.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.component.MutedVideoView;
 import com.norlatix.common.component.ProgressButton;
@@ -188,7 +188,7 @@ public class IntroductionFragment extends BasePaymentFragment {
         // The memory cache is skipped for this cover image.
         Image.with(getContext())
                 .load(imageId)
-                .diskCacheStrategy(e_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(introImage);
         AppMethodBeat.B(91953);

@@ -18,7 +18,7 @@ public class AddAccountAspect extends AroundClosure {
         // State slots are cast by position: two provider instances, activity, callback, a boolean
         // unboxed with Conversions, grant states and join point. Reordering the array breaks these
         // casts.
-        MiFiAccountProviderImpl.addAccountBetweenMAndO_aroundBody0((MiFiAccountProviderImpl) state[0], (MiFiAccountProviderImpl) state[1], (Activity) state[2], (AccountManagerCallback) state[3], Conversions.b(state[4]), (GrantState[]) state[5], (JoinPoint) state[6]);
+        MiFiAccountProviderImpl.addAccountBetweenMAndO_aroundBody0((MiFiAccountProviderImpl) state[0], (MiFiAccountProviderImpl) state[1], (Activity) state[2], (AccountManagerCallback) state[3], Conversions.booleanValue(state[4]), (GrantState[]) state[5], (JoinPoint) state[6]);
         AppMethodBeat.exit(68);
         // No result is passed back; run always returns null.
         return null;

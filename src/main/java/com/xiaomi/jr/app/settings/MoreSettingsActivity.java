@@ -2,8 +2,8 @@ package com.xiaomi.jr.app.settings;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;

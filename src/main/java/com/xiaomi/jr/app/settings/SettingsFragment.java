@@ -604,16 +604,16 @@ public class SettingsFragment extends BasePreferenceFragment {
         restoreDesktopIconPreference.setOnPreferenceChangeListener(new RestoreDesktopIconListener(this));
         Context context = getContext().getApplicationContext();
         // query the hidden state off the main thread, then update the preference on the main thread
-        Observable.b(subscriber -> queryRestoreDesktopIconHidden(context, subscriber))
-                .x(Schedulers.b())
-                .r(ic.a_2.a())
-                .v(appHidden -> {
+        Observable.create(subscriber -> queryRestoreDesktopIconHidden(context, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(appHidden -> {
                     // The single emitted value is the hidden flag, as a Boolean.
                     onRestoreDesktopIconLoaded(restoreDesktopIconPreference, (Boolean) appHidden);
                 });
     }
 
-    private static void queryRestoreDesktopIconHidden(Context context, gc.b_2 subscriber) {
+    private static void queryRestoreDesktopIconHidden(Context context, rx.Subscriber subscriber) {
         // Emits exactly one value and then completes.
         final boolean appHidded = WalletUtils.isAppHidden(context);
         MifiLog.d("updateRestoreDesktopIconPreference appHidded: " + appHidded);

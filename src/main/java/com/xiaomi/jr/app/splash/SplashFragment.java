@@ -576,7 +576,7 @@ public class SplashFragment extends Fragment {
         ImageView imageView = this.rootView.findViewById(R.id.splash_image);
         String imageUrl = UrlUtils2.resolveResourceUrl(info.mImage, context, Utils.getScreenWidth(context));
         this.loadLottieButton(info);
-        Glide.with(this).load(imageUrl).C0(new RequestListener<Drawable>() {
+        Glide.with(this).load(imageUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the splash still ends after 2500 ms, so a missing image never leaves
@@ -610,7 +610,7 @@ public class SplashFragment extends Fragment {
                 }
                 return false;
             }
-        }).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(forceQuick ? DiskCacheStrategy.b : DiskCacheStrategy.a).i0(true)).into(imageView);
+        }).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(forceQuick ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL).skipMemoryCache(true)).into(imageView);
         View skipTextView = this.rootView.findViewById(R.id.skip);
         skipTextView.setOnClickListener((view) -> SplashFragment.this.onSkipClicked(view));
         SensorsDataManager.getInstance().appendPropertiesForClick(skipTextView, params);

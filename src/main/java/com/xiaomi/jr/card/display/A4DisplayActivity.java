@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.card.R;
@@ -144,15 +144,15 @@ public class A4DisplayActivity extends BaseDisplayActivity {
                               final String imageId,
                               Bitmap image) {
         AppMethodBeat.methodEnter(35828);
-        Glide.v(imageView)
-                .j(image)
-                .Y(position)
-                .j(position)
-                .g(com.bumptech.glide.load.engine.e_2.b)
-                .q0(c_2.p0(new z_2(getResources().getDimensionPixelSize(
+        Glide.with(imageView)
+                .load(image)
+                .placeholder(position)
+                .error(position)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(getResources().getDimensionPixelSize(
                         R.dimen.card_bg_round_corner_radius))))
-                .C0(new ImageLoadListener(this, imageView, imageId, position))
-                .A0(imageView);
+                .listener(new ImageLoadListener(this, imageView, imageId, position))
+                .into(imageView);
         AppMethodBeat.methodExit(35828);
     }
 

@@ -12,13 +12,13 @@ import org.aspectj.runtime.internal.Conversions;
 public class ContextObjectMethodRunner extends AroundClosure {
     /**
      * Reads this.state: index 0 is the Context, index 1 the join point. The result goes through
-     * Conversions.a before return.
+     * Conversions.booleanObject before return.
      */
     @Override
     public Object run(Object[] state) {
         AppMethodBeat.x(15587);
         Object[] state2 = this.state;
-        Object o_method = Conversions.a(NetworkUtils.resolveWifiConnected((Context) state2[0], (JoinPoint) state2[1]));
+        Object o_method = Conversions.booleanObject(NetworkUtils.resolveWifiConnected((Context) state2[0], (JoinPoint) state2[1]));
         AppMethodBeat.B(15587);
         return o_method;
     }

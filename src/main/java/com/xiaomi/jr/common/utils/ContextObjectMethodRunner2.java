@@ -12,13 +12,13 @@ import org.aspectj.runtime.internal.Conversions;
 public class ContextObjectMethodRunner2 extends AroundClosure {
     /**
      * Reads this.state: index 0 is the Context, index 1 the join point. The
-     * resolveWifiOr3GConnected result goes through Conversions.a.
+     * resolveWifiOr3GConnected result goes through Conversions.booleanObject.
      */
     @Override
     public Object run(Object[] state) {
         AppMethodBeat.x(15599);
         Object[] state2 = this.state;
-        Object o_method = Conversions.a(NetworkUtils.resolveWifiOr3GConnected(
+        Object o_method = Conversions.booleanObject(NetworkUtils.resolveWifiOr3GConnected(
                 (Context) state2[0],
                 (JoinPoint) state2[1])
         );

@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.Conversions;
 // AspectJ around-closure that runs the original advised call.
 public class NetworkUtilsStringRunner extends AroundClosure {
     /**
-     * Reads this.state, not the argument: index 0 goes through Conversions.b, and index 1 is the
+     * Reads this.state, not the argument: index 0 goes through Conversions.booleanValue, and index 1 is the
      * join point.
      */
     @Override
     public Object run(Object[] state) {
         AppMethodBeat.x(15562);
         Object[] state2 = this.state;
-        String m_method = NetworkUtils.resolveIPAddress(Conversions.b(state2[0]), (JoinPoint) state2[1]);
+        String m_method = NetworkUtils.resolveIPAddress(Conversions.booleanValue(state2[0]), (JoinPoint) state2[1]);
         AppMethodBeat.B(15562);
         return m_method;
     }

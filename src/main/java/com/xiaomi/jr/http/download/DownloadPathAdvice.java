@@ -11,11 +11,11 @@ public class DownloadPathAdvice extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // State order is helper, DownloadManager, a value passed through Conversions.f, then join
+        // State order is helper, DownloadManager, a value passed through Conversions.longValue, then join
         // point; the path is returned unchanged.
         String s = MifiFileDownloader$DownloadManagerHelper.getDownloadPathAroundBody(
                 (MifiFileDownloader$DownloadManagerHelper) state[0], (DownloadManager) state[1],
-                Conversions.f(state[2]), (JoinPoint) state[3]);
+                Conversions.longValue(state[2]), (JoinPoint) state[3]);
         return s;
     }
 

@@ -12,11 +12,11 @@ public class DownloadUriAdvice extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // State order is helper, DownloadManager, a value passed through Conversions.f, then join
+        // State order is helper, DownloadManager, a value passed through Conversions.longValue, then join
         // point; the resulting Uri is returned unchanged.
         Uri uri = MifiFileDownloader$DownloadManagerHelper.getDownloadUriAroundBody(
                 (MifiFileDownloader$DownloadManagerHelper) state[0], (DownloadManager) state[1],
-                Conversions.f(state[2]), (JoinPoint) state[3]);
+                Conversions.longValue(state[2]), (JoinPoint) state[3]);
         return uri;
     }
 

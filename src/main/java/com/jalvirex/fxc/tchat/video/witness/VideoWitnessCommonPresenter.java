@@ -19,7 +19,7 @@ import java.net.URLDecoder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives one witness video session: connect, log in, enter the room, then wire up local and remote
@@ -190,7 +190,7 @@ public class VideoWitnessCommonPresenter implements VideoWitnessCommonContract.P
 
     @Override
     public void start() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // start is set only after the connect call, and countDown() does nothing while start is
         // false.
         startConnect();
@@ -280,7 +280,7 @@ public class VideoWitnessCommonPresenter implements VideoWitnessCommonContract.P
 
     @Override
     public void stop() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The leave notice goes out before releaseVideoMedia, which ends with Logout. If no staff
         // user ever joined, it targets id 0.
         TChatSdk.getInstance().TransBuffer(mStaffUserId, VideoConstants.USER_LEAVE_ROOM.getBytes(), VideoConstants

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.e_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -67,14 +67,14 @@ public class ImageSelectableView extends FrameLayout implements ICheckableView {
 
     private void loadImageBytes(byte[] bytes) {
         AppMethodBeat.x(37178);
-        Glide.v(imageView)
-            .r(bytes)
-            .Y(R.drawable.card_loading_place_holder)
-            .j(R.drawable.card_loading_place_holder)
-            .g(e_2.b)
-            .q0(c_2.p0(new z_2(getResources().getDimensionPixelSize(R.dimen.card_bg_round_corner_radius))))
-            .C0(new ImageLoadListener(this))
-            .A0(imageView);
+        Glide.with(imageView)
+            .load(bytes)
+            .placeholder(R.drawable.card_loading_place_holder)
+            .error(R.drawable.card_loading_place_holder)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.card_bg_round_corner_radius))))
+            .listener(new ImageLoadListener(this))
+            .into(imageView);
         MifiLog.d(TAG, "bind view load image success");
         AppMethodBeat.B(37178);
     }
@@ -120,14 +120,14 @@ public class ImageSelectableView extends FrameLayout implements ICheckableView {
             if (TextUtils.equals(item.getTitle(), oldItem.getTitle()) && drawable != null) {
                 item.setIcon(drawable);
                 useCacheDrawable = true;
-                Glide.v(imageView)
-                    .k(drawable)
-                    .Y(R.drawable.card_loading_place_holder)
-                    .j(R.drawable.card_loading_place_holder)
-                    .g(e_2.b)
-                    .c()
-                    .q0(c_2.p0(new z_2(getResources().getDimensionPixelSize(R.dimen.card_bg_round_corner_radius))))
-                    .A0(imageView);
+                Glide.with(imageView)
+                    .load(drawable)
+                    .placeholder(R.drawable.card_loading_place_holder)
+                    .error(R.drawable.card_loading_place_holder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.card_bg_round_corner_radius))))
+                    .into(imageView);
                 item.setEnabled(true);
                 MifiLog.d(TAG, "use cache drawable");
             } else {
