@@ -1,0 +1,139 @@
+/*
+ * Backend stand-in, wallet pay (counter) area: an order string from the paying app becomes a
+ * trade with its amount and title, offered the user's balance and bound cards; paying it is
+ * billing, declined unless test code has set the server to paid.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.map;
+import static backend.Backend.nx;
+import static backend.Backend.nxFail;
+
+public final class PayApi {
+    static final int BAD_ORDER = 2070001;
+
+    private PayApi() {
+    }
+
+    static void register() {
+        Backend.on("POST", "api/v4/trade/create", PayApi::createTrade);
+        Backend.on("POST", "api/trade/pay", PayApi::pay);
+        Backend.on("POST", "api/trade/pay/query", PayApi::query);
+    }
+
+    /** The fields of an order string, given as JSON or as key=value pairs joined by "&". */
+    static Map<String, Object> parseOrder(String order) {
+        if (order == null || order.trim().isEmpty()) {
+            return null;
+        }
+        if (order.trim().startsWith("{")) {
+            return Backend.toMap(order);
+        }
+        Map<String, Object> fields = map();
+        for (String pair : order.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    static String field(Map<String, Object> order, String... names) {
+        for (String name : names) {
+            Object value = order.get(name);
+            if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+                return String.valueOf(((Double) value).longValue());
+            }
+            if (value != null && !String.valueOf(value).isEmpty()) {
+                return String.valueOf(value);
+            }
+        }
+        return null;
+    }
+
+    private static Object createTrade(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        Map<String, Object> order = parseOrder(request.param("order"));
+        String fee = order == null ? null : field(order, "totalFee", "price", "amount");
+        if (fee == null || !fee.matches("\\d+") || Long.parseLong(fee) <= 0) {
+            return nxFail(BAD_ORDER, "the order has no valid amount");
+        }
+        long price = Long.parseLong(fee);
+        String user = request.user();
+        String tradeId = Backend.newId("T");
+        String orderId = field(order, "orderId", "partnerOrderId");
+        process.put("trade", map("tradeId", tradeId, "price", price,
+                "title", field(order, "subject", "title", "body") == null ? "Order " + orderId : field(order, "subject", "title", "body"),
+                "orderId", orderId == null ? tradeId : orderId, "partnerId", field(order, "partnerId") == null ? "" : field(order, "partnerId"),
+                "returnUrl", field(order, "returnUrl") == null ? "" : field(order, "returnUrl")));
+        List<Object> payTypes = new ArrayList<>();
+        long balance = MoneyApi.balance(user);
+        payTypes.add(map("payTypeId", "balance", "payType", "BANLANCE", "isAvailable", balance >= price, "balance", balance));
+        for (Map<String, Object> card : CardsApi.cards(user)) {
+            Map<String, Object> payType = CardsApi.shown(card);
+            payType.put("payTypeId", card.get("bindId"));
+            payType.put("isAvailable", true);
+            payTypes.add(payType);
+        }
+        payTypes.add(map("payTypeId", "bindcard", "payType", "BINDCARD", "isAvailable", true));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> trade = (Map<String, Object>) process.get("trade");
+        Map<String, Object> answer = nx();
+        answer.putAll(trade);
+        answer.put("payTypeList", payTypes);
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object pay(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
+        if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        String user = request.user();
+        long price = (Long) trade.get("price");
+        String bindId = request.param("bindId", "");
+        Map<String, Object> card = bindId.isEmpty() ? null : CardsApi.card(user, bindId);
+        if (!bindId.isEmpty() && card == null) {
+            return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
+        }
+        if (!Backend.paid()) {
+            return MoneyApi.declined(user, "trade " + trade.get("tradeId"), price);
+        }
+        if (card == null) {
+            synchronized (MoneyApi.class) {
+                if (price > MoneyApi.balance(user)) {
+                    return nxFail(MoneyApi.INSUFFICIENT_BALANCE, "insufficient balance");
+                }
+                MoneyApi.addBalance(user, -price);
+            }
+        }
+        MoneyApi.trade(user, "PAY", "Payment", price, "OUT", (String) trade.get("title"), MoneyApi.FINISHED, "Succeeded");
+        trade.put("status", "TRADE_SUCCESS");
+        trade.put("paidWith", card == null ? "BANLANCE" : card.get("bindId"));
+        Backend.record(user, "pay", "tradeId", trade.get("tradeId"), "orderId", trade.get("orderId"), "amount", price,
+                "paidWith", trade.get("paidWith"));
+        return nx();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object query(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
+        if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
+        return nx("tradeStatus", paid ? "TRADE_SUCCESS" : "WAIT_PAY", "tradeStatusDesc", paid ? "Paid" : "Waiting for payment",
+                "result", paid ? "Paid" : "", "actualPayAmount", trade.get("price"), "returnUrl", trade.get("returnUrl"));
+    }
+}
