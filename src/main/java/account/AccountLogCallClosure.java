@@ -17,7 +17,7 @@ public class AccountLogCallClosure extends AroundClosure {
         Object[] state = this.state;
         // State slots hold message, options and join point in that order; any other order makes
         // these casts throw.
-        AccountProviderManager.logMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        AccountProviderManager.logWarning((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(2810);
         return null;
     }

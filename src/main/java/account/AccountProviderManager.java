@@ -72,7 +72,7 @@ public class AccountProviderManager {
                 Object[] state = {message, options, joinPoint};
                 // The aspect wraps the MifiLog.w call. The closure carries {message, options,
                 // joinPoint} in that order for logWarning.
-                aspect.aroundCallAutoTaggedMifiLog(new AccountChangedLogClosure(state).linkClosureAndJoinPoint(0));
+                aspect.aroundCallAutoTaggedMifiLog(new AccountLogCallClosure(state).linkClosureAndJoinPoint(0));
                 AppMethodBeat.exit(2869);
                 return true;
             }

@@ -114,7 +114,7 @@ public class ChildAccountDialog {
     private static void showChildAccountPage(Context context) {
         AppMethodBeat.enter(3011);
         // The page is opened by a snippet ID, not by a direct intent.
-        CustomizedSnippets.execute(117, context);
+        CustomizedSnippets.execSnippet(117, context);
         AppMethodBeat.exit(3011);
     }
 

@@ -10,12 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import mb.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import braneto.v6.R$id;
-import braneto.v6.R$layout;
-import braneto.v6.R$string;
-import braneto.v6.R$styleable;
+import braneto.v6.R;
 
 /**
  * 统一容器 主要实现
@@ -36,27 +33,27 @@ public class Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // If the theme cannot be read, the activity keeps the default content root with no wrapper
         // and no toolbar.
-        TypedArray attrs = obtainStyledAttributes(R$styleable.Miui_Pub_Theme);
+        TypedArray attrs = obtainStyledAttributes(R.styleable.Miui_Pub_Theme);
         if (attrs == null) {
             AppMethodBeat.B(42957);
             return;
         }
 
-        TypedArray dialogAttrs = obtainStyledAttributes(R$styleable.Miui_Dialog);
+        TypedArray dialogAttrs = obtainStyledAttributes(R.styleable.Miui_Dialog);
         // A fixedDialog theme wins over the toolbar: the fixed-size root is used and noActionbar
         // is never read. A missing dialog array counts as not fixed.
-        if (dialogAttrs == null || !dialogAttrs.getBoolean(R$styleable.Miui_Dialog_fixedDialog, false)) {
-            if (!attrs.getBoolean(R$styleable.Miui_Pub_Theme_noActionbar, false)) {
+        if (dialogAttrs == null || !dialogAttrs.getBoolean(R.styleable.Miui_Dialog_fixedDialog, false)) {
+            if (!attrs.getBoolean(R.styleable.Miui_Pub_Theme_noActionbar, false)) {
                 // Must run before the toolbar lookup, because the toolbar only exists in the
                 // wrapper layout.
                 installWrapper();
 
-                Toolbar toolbar = (Toolbar) this.findViewById(R$id.toolbar);
+                Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
 
                 // Give the toolbar's return button an accessibility description
                 View returnView = toolbar.getChildAt(0);
                 if (returnView != null) {
-                    returnView.setContentDescription(getResources().getString(R$string.norlatix_return));
+                    returnView.setContentDescription(getResources().getString(R.string.norlatix_return));
                 }
                 setSupportActionBar(toolbar);
                 if (getSupportActionBar() != null) {
@@ -65,9 +62,9 @@ public class Activity extends AppCompatActivity {
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
 
-                mToolbarTitleText = (TextView) findViewById(R$id.toolbar_title);
+                mToolbarTitleText = (TextView) findViewById(R.id.toolbar_title);
 
-                int translucentStatus = attrs.getInt(R$styleable.Miui_Pub_Theme_windowTranslucentStatus, 0);
+                int translucentStatus = attrs.getInt(R.styleable.Miui_Pub_Theme_windowTranslucentStatus, 0);
                 // 0 leaves the status bar untouched. Any other value is passed on as is.
                 if (translucentStatus != 0) {
                     StatusBarHelper.setTranslucentStatus(this, translucentStatus);
@@ -90,8 +87,8 @@ public class Activity extends AppCompatActivity {
      */
     private void installWrapper() {
         AppMethodBeat.x(42985);
-        this.setContentView(R$layout.braneto_root_view_include_title_bar);
-        int i = R$id.content;
+        this.setContentView(R.layout.braneto_root_view_include_title_bar);
+        int i = R.id.content;
         this.findViewById(android.R.id.content).setId(-1);
         this.findViewById(i).setId(android.R.id.content);
         AppMethodBeat.B(42985);
@@ -102,8 +99,8 @@ public class Activity extends AppCompatActivity {
      */
     private void installFixedDialog() {
         AppMethodBeat.x(42993);
-        this.setContentView(R$layout.braneto_root_view_fixed_size);
-        int i = R$id.content;
+        this.setContentView(R.layout.braneto_root_view_fixed_size);
+        int i = R.id.content;
         this.findViewById(android.R.id.content).setId(-1);
         this.findViewById(i).setId(android.R.id.content);
         AppMethodBeat.B(42993);

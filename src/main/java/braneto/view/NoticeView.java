@@ -16,10 +16,8 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import mb.ViewHelper;
 
-import braneto.v6.R$id;
-import braneto.v6.R$layout;
+import braneto.v6.R;
 
 /**
  * 通告栏
@@ -56,11 +54,11 @@ public class NoticeView extends FrameLayout {
 
         // The layout is attached to this view, so root is this NoticeView and the lookups search
         // the inflated children.
-        View root = inflater.inflate(R$layout.miui_notice_view, this, true);
-        container = root.findViewById(R$id.cl_notice);
-        leftImage = (ImageView)root.findViewById(R$id.left);
-        rightImage = (ImageView)root.findViewById(R$id.right);
-        contentText = (TextView)root.findViewById(R$id.content);
+        View root = inflater.inflate(R.layout.miui_notice_view, this, true);
+        container = root.findViewById(R.id.cl_notice);
+        leftImage = (ImageView)root.findViewById(R.id.left);
+        rightImage = (ImageView)root.findViewById(R.id.right);
+        contentText = (TextView)root.findViewById(R.id.content);
         ViewHelper.setup(rightImage);
         // By default, a tap hides the whole notice. setOnRightClickListener replaces this
         // listener, so a custom listener has to hide the notice itself if that is wanted.

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import braneto.v6.R$styleable;
+import braneto.v6.R;
 
 /**
  * 圆角布局
@@ -47,12 +47,12 @@ public class RoundCornerFrameLayout extends FrameLayout {
         AppMethodBeat.x(43775);
         float radius = 0.0f;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RoundCornerLayout);
-            radius = a.getDimension(R$styleable.RoundCornerLayout_android_radius, 0.0f);
-            this.topLeftRadius = a.getDimension(R$styleable.RoundCornerLayout_android_topLeftRadius, radius);
-            this.topRightRadius = a.getDimension(R$styleable.RoundCornerLayout_android_topRightRadius, radius);
-            this.bottomLeftRadius = a.getDimension(R$styleable.RoundCornerLayout_android_bottomLeftRadius, radius);
-            this.bottomRightRadius = a.getDimension(R$styleable.RoundCornerLayout_android_bottomRightRadius, radius);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerLayout);
+            radius = a.getDimension(R.styleable.RoundCornerLayout_android_radius, 0.0f);
+            this.topLeftRadius = a.getDimension(R.styleable.RoundCornerLayout_android_topLeftRadius, radius);
+            this.topRightRadius = a.getDimension(R.styleable.RoundCornerLayout_android_topRightRadius, radius);
+            this.bottomLeftRadius = a.getDimension(R.styleable.RoundCornerLayout_android_bottomLeftRadius, radius);
+            this.bottomRightRadius = a.getDimension(R.styleable.RoundCornerLayout_android_bottomRightRadius, radius);
             a.recycle();
         }
         this.fillPaint = new Paint();

@@ -16,12 +16,8 @@ import androidx.annotation.StringRes;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import mb.ViewHelper;
 
-import braneto.v6.R$drawable;
-import braneto.v6.R$id;
-import braneto.v6.R$layout;
-import braneto.v6.R$styleable;
+import braneto.v6.R;
 
 /**
  * 标题栏 包含title logo 左 右图标 右侧文字等设置
@@ -48,24 +44,24 @@ public class TitleBar extends FrameLayout {
         AppMethodBeat.x(43929);
         // leftImg defaults to the return drawable, so the left button shows it unless the layout
         // sets another. For rightImg and textSize, -1 means keep what the inflated layout has.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.Miui_Title_Bar, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Miui_Title_Bar, defStyleAttr, 0);
         int leftImgId = -1;
         int rightImgId = -1;
         int textSize = -1;
         if (ta != null) {
-            leftImgId = ta.getResourceId(R$styleable.Miui_Title_Bar_leftImg, R$drawable.miui_pub_action_bar_return);
-            rightImgId = ta.getResourceId(R$styleable.Miui_Title_Bar_rightImg, -1);
-            textSize = ta.getDimensionPixelSize(R$styleable.Miui_Title_Bar_textSize, -1);
+            leftImgId = ta.getResourceId(R.styleable.Miui_Title_Bar_leftImg, R.drawable.miui_pub_action_bar_return);
+            rightImgId = ta.getResourceId(R.styleable.Miui_Title_Bar_rightImg, -1);
+            textSize = ta.getDimensionPixelSize(R.styleable.Miui_Title_Bar_textSize, -1);
             ta.recycle();
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View titleParent = inflater.inflate(R$layout.miui_title_bar, this, true);
-        this.leftImage = (ImageView)titleParent.findViewById(R$id.left);
-        this.rightImage = (ImageView)titleParent.findViewById(R$id.right);
-        this.logoImage = (ImageView)titleParent.findViewById(R$id.logo);
-        this.titleText = (TextView)titleParent.findViewById(R$id.title);
-        this.rightText = (TextView) titleParent.findViewById(R$id.right_text);
+        View titleParent = inflater.inflate(R.layout.miui_title_bar, this, true);
+        this.leftImage = (ImageView)titleParent.findViewById(R.id.left);
+        this.rightImage = (ImageView)titleParent.findViewById(R.id.right);
+        this.logoImage = (ImageView)titleParent.findViewById(R.id.logo);
+        this.titleText = (TextView)titleParent.findViewById(R.id.title);
+        this.rightText = (TextView) titleParent.findViewById(R.id.right_text);
         // If the attribute array was null, the ids stay -1 and the layout's own images are kept.
         if (leftImgId != -1) {
             this.leftImage.setImageResource(leftImgId);

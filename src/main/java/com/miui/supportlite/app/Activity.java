@@ -10,6 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.miui.supportlite.R;
+import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.common.utils.MifiLogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.miui.supportlite.app.sidebar.SideBarManager;
 
 /**
@@ -38,6 +43,7 @@ public class Activity extends AppCompatActivity {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
+        log("onCreate: " + getClass().getName());
         super.setContentView(R.layout.supportlite_activity);
         mContentRootView = findViewById(R.id.supportlite_root);
         mContentView = findViewById(R.id.supportlite_content);
@@ -113,5 +119,31 @@ public class Activity extends AppCompatActivity {
 
     protected int getNavigationBarColor() {
         return getResources().getColor(R.color.supportlite_navigation_bar_color);
+    }
+
+    private static final JoinPoint.StaticPart logPoint;
+
+    static {
+        Factory factory = new Factory("Activity.java", Activity.class);
+        logPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "d",
+                "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;",
+                "message:options", "", "void"), 0);
+    }
+
+    /** Logs through MifiLogAspect, which tags the message with this file's name. */
+    private void log(String message) {
+        String[] options = new String[0];
+        JoinPoint joinPoint = Factory.makeJP(logPoint, this, null, message, options);
+        try {
+            MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(
+                    new ActivityAspectClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    /** The log call that ActivityAspectClosure runs inside the aspect's advice. */
+    static final void aroundBody(Activity target, String message, String[] options, JoinPoint joinPoint) {
+        MifiLog.d(message, options);
     }
 }

@@ -17,6 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.miui.supportlite.R;
+import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.common.utils.MifiLogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * MIUI-style alert dialog, shown as a DialogFragment: a title, a message or a view from a
@@ -48,6 +53,7 @@ public class AlertDialog extends DialogFragment implements DialogInterface {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        log("create dialog: " + params.title);
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
@@ -235,5 +241,31 @@ public class AlertDialog extends DialogFragment implements DialogInterface {
             dialog.setCancelable(cancelable);
             return dialog;
         }
+    }
+
+    private static final JoinPoint.StaticPart logPoint;
+
+    static {
+        Factory factory = new Factory("AlertDialog.java", AlertDialog.class);
+        logPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "d",
+                "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;",
+                "message:options", "", "void"), 0);
+    }
+
+    /** Logs through MifiLogAspect, which tags the message with this file's name. */
+    private void log(String message) {
+        String[] options = new String[0];
+        JoinPoint joinPoint = Factory.makeJP(logPoint, this, null, message, options);
+        try {
+            MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(
+                    new AlertDialogAspectClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    /** The log call that AlertDialogAspectClosure runs inside the aspect's advice. */
+    static final void aroundBody(AlertDialog target, String message, String[] options, JoinPoint joinPoint) {
+        MifiLog.d(message, options);
     }
 }

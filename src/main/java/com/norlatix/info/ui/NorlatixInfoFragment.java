@@ -417,7 +417,7 @@ public class NorlatixInfoFragment extends BaseFragment implements NorlatixInfoCo
         AppMethodBeat.i(24029);
         super.doResume();
         boolean isColorDark = AmountFormatter.isColorDark();
-        StatusBarHelper.setDarkStatusBar(getHostActivity(), isColorDark);
+        StatusBarHelper.setStatusBarDark(getHostActivity(), isColorDark);
         if (CtaStore.isPassed()) {
             MiStatistics.recordPageStart(getHostActivity(), "NorlatixInfo");
         }

@@ -48,7 +48,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.click.SimpleClickListener;
-import display.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import app.installment.presenter.InstallmentListPresenter;
 import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
