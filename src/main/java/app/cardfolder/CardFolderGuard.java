@@ -23,7 +23,7 @@ public class CardFolderGuard {
      * Resolved once, when the class loads, through the service mapping.
      */
     private static final String MORE_SETTINGS_URL =
-            ServiceMappingUtils.getMappedUrl("https://api.wallet.example/") + "app/moresettings";
+            ServiceMappingUtils.toEnvUrl("https://api.wallet.example/") + "app/moresettings";
 
     private static void onGoToSettingClick(int requestCode, Activity activity, DialogInterface dialog, int which) {
         Bundle extra = new Bundle();

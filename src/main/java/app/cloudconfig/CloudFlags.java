@@ -1,12 +1,12 @@
 package app.cloudconfig;
 
 public class CloudFlags {
-    public static boolean flagOne = false;
-    public static boolean flagTwo = false;
+    public static boolean staging = false;
+    public static boolean forceLocalAccount = false;
 
-    public static void setFlags(boolean flagOne, boolean flagTwo) {
-        CloudFlags.flagOne = flagOne;
+    public static void setFlags(boolean staging, boolean forceLocalAccount) {
+        CloudFlags.staging = staging;
         // Both flags are always replaced together; there is no setter for just one.
-        CloudFlags.flagTwo = flagTwo;
+        CloudFlags.forceLocalAccount = forceLocalAccount;
     }
 }

@@ -27,10 +27,10 @@ import okio.Buffer;
 
 public class RequestSignInterceptor {
     /**
-     * Chosen once at class load from CloudFlags.enabled, so a later flag change doesn't switch
+     * Chosen once at class load from CloudFlags.staging, so a later flag change doesn't switch
      * keys. It is passed with the device identity to transformValue.
      */
-    public static final String publicKey = CloudFlags.enabled ? "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAps1IyRns/zcgZOP+rmsJ8OUh/JBG2i7S5w4NhVF6//PMNYPb+NY5ZYGc3aZuIFdMKVzORO0miQLH8Tn6dVJZUAu8siwbvs7ow45/k9/ArP59LlowAoQyx5FCwH5Osi093fIR5HlRV5I6Up+Tfl9mXgqf0aECbbxtv5f2QMWeWAQ3KwQOnBnxccyxl+7F+2GPfwwqbT0ADLggLsmnZA2xBMlStGJqeKY2HLxtGC6cEDg5hWuDweeg/tSptBOmEDM7d79zULtM07zx+ilSXYkPmAFR8ff22By5R/VFQx+no/31M8lm0zrtOaZi5Ig+eGHrk3QhxPzYXLBZ53xtYMduPwIDAQAB" : "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsmE1GLyL/eQkLS5GK2uy7/DXgdxfQ8ldiPPSP001gOunRpiWdLkqqmOrHJQuC5VpKHR276pKSXRkZDh4vl2teADUp5vC4657+VC82DveAh4EMc8hxp6K7kCxRmQ46soz4ruB2C5IH9h3ITfUUUKK9sFVB+3n/Dv0L7I/njQ0bM2HJ4z0ae3+UJWy3QaOhve3a5z7fZEG0EYza4AdZKyrc/utRIjvXr5Fgtvs3H/qNrpVPg7SRdXUOM94OpevnxzpO3n64ZBwhEhXObrPq3iGsPnGS0X6wd0uJXStrp4JrE0w7SFnCh8nYcg0CgsUEy8uH1hjZiZ68vjP4xKmY0ObvQIDAQAB";
+    public static final String publicKey = CloudFlags.staging ? "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAps1IyRns/zcgZOP+rmsJ8OUh/JBG2i7S5w4NhVF6//PMNYPb+NY5ZYGc3aZuIFdMKVzORO0miQLH8Tn6dVJZUAu8siwbvs7ow45/k9/ArP59LlowAoQyx5FCwH5Osi093fIR5HlRV5I6Up+Tfl9mXgqf0aECbbxtv5f2QMWeWAQ3KwQOnBnxccyxl+7F+2GPfwwqbT0ADLggLsmnZA2xBMlStGJqeKY2HLxtGC6cEDg5hWuDweeg/tSptBOmEDM7d79zULtM07zx+ilSXYkPmAFR8ff22By5R/VFQx+no/31M8lm0zrtOaZi5Ig+eGHrk3QhxPzYXLBZ53xtYMduPwIDAQAB" : "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsmE1GLyL/eQkLS5GK2uy7/DXgdxfQ8ldiPPSP001gOunRpiWdLkqqmOrHJQuC5VpKHR276pKSXRkZDh4vl2teADUp5vC4657+VC82DveAh4EMc8hxp6K7kCxRmQ46soz4ruB2C5IH9h3ITfUUUKK9sFVB+3n/Dv0L7I/njQ0bM2HJ4z0ae3+UJWy3QaOhve3a5z7fZEG0EYza4AdZKyrc/utRIjvXr5Fgtvs3H/qNrpVPg7SRdXUOM94OpevnxzpO3n64ZBwhEhXObrPq3iGsPnGS0X6wd0uJXStrp4JrE0w7SFnCh8nYcg0CgsUEy8uH1hjZiZ68vjP4xKmY0ObvQIDAQAB";
     private boolean enabled;
 
     /**

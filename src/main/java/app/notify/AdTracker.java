@@ -32,7 +32,7 @@ public class AdTracker {
         initJoinPoints();
         // The endpoint is fixed when the class loads, so later changes to CloudFlags do not switch
         // it.
-        endpoint = (CloudFlags.debug || CloudFlags.staging) ? "systemadsolution_commonhttpsadeventsstaging" : "systemadsolution_commonhttpsadevents";
+        endpoint = CloudFlags.staging ? "systemadsolution_commonhttpsadeventsstaging" : "systemadsolution_commonhttpsadevents";
         AppMethodBeat.B(18890);
     }
 
@@ -71,7 +71,7 @@ public class AdTracker {
         // Passing the application context keeps the caller's possibly short-lived context out of
         // the shared Analytics instance.
         Analytics analytics = Analytics.getInstance(context.getApplicationContext());
-        analytics.setDebugOn(CloudFlags.debug || CloudFlags.staging);
+        analytics.setDebugOn(CloudFlags.staging);
         Tracker tracker = analytics.getTracker(endpoint);
         // When no tracker exists for the endpoint, nothing is sent. B is still called so every x
         // has a matching B.

@@ -57,7 +57,7 @@ public class QualityMonitor {
             body.put("event", eventType);
             body.put("data", jsonData);
             body.put("time", String.valueOf(System.currentTimeMillis()));
-            String domain = ServiceMappingUtils.getMappedUrl("https://api.finance.example/");
+            String domain = ServiceMappingUtils.toEnvUrl("https://api.finance.example/");
             httpRequest.postAsync(domain+"credit/api/monitor/log", body, null);
         }
     }

@@ -160,7 +160,7 @@ public class CommonConstants {
         // Only the file's presence is tested. A missing file gives false, and the contents are
         // never read.
         isDebug = new File("/data/system/payment_debug").exists();
-        isDebugFlag = CloudFlags.flagOne;
+        isDebugFlag = CloudFlags.staging;
         isServerTesting = new File("/data/system/server_testing").exists();
         AppMethodBeat.B(15604);
     }

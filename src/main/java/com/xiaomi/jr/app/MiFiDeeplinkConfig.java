@@ -66,13 +66,13 @@ import java.util.Map;
 public class MiFiDeeplinkConfig {
     /**
      * Scheme put in place of a SidebarConfig.cacheDir scheme by normalizeUrl: http when
-     * CloudFlags.DEBUG is set, https otherwise.
+     * CloudFlags.staging is set, https otherwise.
      */
     private static final String scheme;
 
     static {
         AppMethodBeat.x(4229);
-        scheme = CloudFlags.DEBUG ? "http" : "https";
+        scheme = CloudFlags.staging ? "http" : "https";
         AppMethodBeat.B(4229);
     }
 

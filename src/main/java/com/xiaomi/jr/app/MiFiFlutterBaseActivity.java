@@ -76,7 +76,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
         if (TextUtils.isEmpty(assignedRoute)) {
             assignedRoute = AppConstants.defaultUrl + "?from=local";
         }
-        String mappedRoute = ServiceMappingUtils.mapServiceUrl(assignedRoute);
+        String mappedRoute = ServiceMappingUtils.toEnvUrl(assignedRoute);
         mappedRoute = UrlUtils2.appendQueryParameterIfAbsent(mappedRoute, "title", AppInstallChecker.getChannel(this));
 
         flutterFragment = MiFiFlutterFragment.create(this, mappedRoute);
@@ -213,7 +213,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
             if (deeplink != null) {
                 final String routeString = UrlUtils2.appendFromParameter(deeplink);
                 // flutterFragment must be non-null here.
-                FlutterNavigateChannel.getInstance().navigateTo(ServiceMappingUtils.mapServiceUrl(routeString), flutterFragment.getFlutterChannel());
+                FlutterNavigateChannel.getInstance().navigateTo(ServiceMappingUtils.toEnvUrl(routeString), flutterFragment.getFlutterChannel());
             }
         }
         AppMethodBeat.exit(4319);

@@ -367,8 +367,8 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
             if (!TextUtils.isEmpty(data)) {
                 // Both urls are compared after service mapping. A home or app url here is
                 // rejected, since home is already open.
-                if (data.startsWith(ServiceMappingUtils.getMappedUrl(AppConstants.HOME_URL))
-                        || data.startsWith(ServiceMappingUtils.getMappedUrl(AppConstants.APP_URL))) {
+                if (data.startsWith(ServiceMappingUtils.toEnvUrl(AppConstants.HOME_URL))
+                        || data.startsWith(ServiceMappingUtils.toEnvUrl(AppConstants.APP_URL))) {
                     MifiLog.w("Apkdist error: config url as app/home is invalid.");
                 } else {
                     DeeplinkUtils.openDeeplink(this, null, data);

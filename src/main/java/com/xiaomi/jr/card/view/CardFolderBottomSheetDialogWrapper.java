@@ -35,7 +35,7 @@ public class CardFolderBottomSheetDialogWrapper {
      */
     public CardFolderBottomSheetDialogWrapper(CardFolderListOperations listOperations, CardFolderBottomSheetDialogWrapperDataSource dataSource) {
         AppMethodBeat.x(44048);
-        agreementUrl = ServiceMappingUtils.mapUrl("https://help.example/") + "activity/IDfolder-agreement?from=app";
+        agreementUrl = ServiceMappingUtils.toEnvUrl("https://help.example/") + "activity/IDfolder-agreement?from=app";
         this.listOperations = listOperations;
         sourceTag = listOperations.getTag();
         this.dataSource = dataSource;
@@ -47,7 +47,7 @@ public class CardFolderBottomSheetDialogWrapper {
      */
     public CardFolderBottomSheetDialogWrapper(Activity activity, CardFolderListOperations.Listener listener, String sourceTag) {
         AppMethodBeat.x(44058);
-        agreementUrl = ServiceMappingUtils.mapUrl("https://help.example/") + "activity/IDfolder-agreement?from=app";
+        agreementUrl = ServiceMappingUtils.toEnvUrl("https://help.example/") + "activity/IDfolder-agreement?from=app";
         this.sourceTag = sourceTag;
         listOperations = new CardFolderListOperations(activity, listener, sourceTag);
         AppMethodBeat.B(44058);

@@ -35,7 +35,7 @@ public class Verification extends com.xiaomi.jr.hybrid.BaseFeature {
         AppMethodBeat.i(79001);
         MifiLog.d(TAG, "faceVerify");
         LivenessManager.setUseAltAdapter(false);
-        String partnerId = CloudFlags.flagOne ? "YOUR_PARTNER_ID_A" : "YOUR_PARTNER_ID_B";
+        String partnerId = CloudFlags.staging ? "YOUR_PARTNER_ID_A" : "YOUR_PARTNER_ID_B";
         FaceVerifyRequest data = hybridContext.getData();
         Activity activity = FeatureResponder.getActivity(hybridContext);
         if (ActivityChecker.isActivityAvailable2(activity)) {

@@ -24,7 +24,7 @@ public class MiniProgramLauncher {
         req.userName = userName;
         req.path = path;
         // The requested mini program type is only honoured when the flag is set; otherwise type 0 is used.
-        if (!CloudFlags.debug) {
+        if (!CloudFlags.staging) {
             type = 0;
         }
         req.miniprogramType = type;

@@ -22,13 +22,13 @@ public class PageReloaderRegistry {
 
   public static void register(IPageReloader reloader) {
     AppMethodBeat.x(259);
-    ListUtils.addWeakRef(reloaders,reloader);
+    ListUtils.add(reloaders, reloader);
     AppMethodBeat.B(259);
   }
 
   public static void unregister(IPageReloader reloader) {
     AppMethodBeat.x(263);
-    ListUtils.removeWeakRef(reloaders, reloader);
+    ListUtils.remove(reloaders, reloader);
     AppMethodBeat.B(263);
   }
 

@@ -139,7 +139,7 @@ public class Configuration {
                         // resolveUrl("s")+"/app/index.html".
                         String relativePath = item.substring(item.indexOf("/"));
                         String startPoint = item.substring(0, item.indexOf("/"));
-                        String startPointUrl = ServiceMappingUtils.resolveUrl(startPoint);
+                        String startPointUrl = ServiceMappingUtils.toEnvUrl(startPoint);
                         startPoint = startPointUrl + relativePath;
                         table.put(startPoint, startPoint + (startPoint.endsWith("/") ? "" : "/") + "index.html");
                     }
@@ -148,7 +148,7 @@ public class Configuration {
                     for (RouteRules.SpecialRoute item : rules.specialList) {
                         // src must contain "/" and dests must be non-null, or this loop throws.
                         String startPoint = item.src.substring(0, item.src.indexOf("/"));
-                        startPoint = ServiceMappingUtils.resolveUrl(startPoint);
+                        startPoint = ServiceMappingUtils.toEnvUrl(startPoint);
                         String actual = null;
                         // If several dests start with the resolved prefix, the last one wins; if
                         // none does, the route is skipped.

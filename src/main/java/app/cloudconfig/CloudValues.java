@@ -6,7 +6,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import java.util.List;
 import java.util.Map;
 
-public class GeneralConfiguration {
+public class CloudValues {
 
     /**
      * A missing key, a missing config map or a non-Boolean value all give defaultValue and log a

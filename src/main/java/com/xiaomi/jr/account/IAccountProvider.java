@@ -1,4 +1,4 @@
-package com.xiaomi.jr.account.adapter;
+package com.xiaomi.jr.account;
 
 import android.accounts.Account;
 import android.accounts.AccountManagerCallback;

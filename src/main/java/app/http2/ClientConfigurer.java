@@ -1,0 +1,149 @@
+package app.http2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.session.SessionTracker;
+import app.support.TimeoutConfig;
+import okhttp3.Authenticator;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * One Retrofit client: a base URL, the interceptors of its requests and the converters of their
+ * bodies (plain strings, then JSON through Gson). GlobalHolder keeps the app's shared one.
+ */
+public class ClientConfigurer {
+    private final OkHttpClient client;
+    private Retrofit retrofit;
+
+    private ClientConfigurer(OkHttpClient client, Retrofit retrofit) {
+        this.client = client;
+        this.retrofit = retrofit;
+    }
+
+    /**
+     * Settings every client of the app shares: the request timeout, and the certificate pins of
+     * hostsMap (host pattern such as "*.example.com" to "sha256/..." pins). A null or empty map
+     * pins nothing.
+     */
+    public static void configure(OkHttpClient.Builder builder, Map<String, String[]> hostsMap) {
+        builder.connectTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
+                .readTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
+                .writeTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
+        if (hostsMap != null && !hostsMap.isEmpty()) {
+            CertificatePinner.Builder pinner = new CertificatePinner.Builder();
+            for (Map.Entry<String, String[]> entry : hostsMap.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().length > 0) {
+                    pinner.add(entry.getKey(), entry.getValue());
+                }
+            }
+            builder.certificatePinner(pinner.build());
+        }
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public void setRetrofit(Retrofit retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private String baseUrl;
+        private final List<Interceptor> interceptors = new ArrayList<>();
+        private final List<Interceptor> networkInterceptors = new ArrayList<>();
+        private SessionTracker sessionTracker;
+        private Authenticator authenticator;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public Builder baseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        /**
+         * Interceptors run in the order they are added.
+         */
+        public Builder addInterceptor(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder addNetworkInterceptor(Interceptor interceptor) {
+            networkInterceptors.add(interceptor);
+            return this;
+        }
+
+        /**
+         * Each request then carries the process's session id and network type, as the headers
+         * X-Session-Id and X-Network-Type.
+         */
+        public Builder sessionTracker(SessionTracker sessionTracker) {
+            this.sessionTracker = sessionTracker;
+            return this;
+        }
+
+        public Builder authenticator(Authenticator authenticator) {
+            this.authenticator = authenticator;
+            return this;
+        }
+
+        public ClientConfigurer build() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            if (sessionTracker != null) {
+                final SessionTracker tracker = sessionTracker;
+                builder.addInterceptor(chain -> chain.proceed(withSession(chain.request(), tracker)));
+            }
+            for (Interceptor interceptor : interceptors) {
+                builder.addInterceptor(interceptor);
+            }
+            for (Interceptor interceptor : networkInterceptors) {
+                builder.addNetworkInterceptor(interceptor);
+            }
+            if (authenticator != null) {
+                builder.authenticator(authenticator);
+            }
+            configure(builder, null);
+            OkHttpClient client = builder.build();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            return new ClientConfigurer(client, retrofit);
+        }
+
+        private static Request withSession(Request request, SessionTracker tracker) {
+            Request.Builder builder = request.newBuilder();
+            if (tracker.getSessionId() != null) {
+                builder.header("X-Session-Id", tracker.getSessionId());
+            }
+            builder.header("X-Network-Type", tracker.getNetworkType());
+            return builder.build();
+        }
+    }
+}

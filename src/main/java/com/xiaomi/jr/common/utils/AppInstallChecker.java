@@ -1,0 +1,57 @@
+package com.xiaomi.jr.common.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Package facts: whether an app is installed, and this app's name and version.
+ */
+public class AppInstallChecker {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static PackageInfo getOwnPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Null when the package cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        PackageInfo info = getOwnPackageInfo(context);
+        return info == null ? null : info.versionName;
+    }
+
+    /**
+     * 0 when the package cannot be read.
+     */
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getOwnPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /**
+     * The version as users see it, with the build number: "1.2.3(1020300)".
+     */
+    public static String getVersionCodeText(Context context) {
+        return getVersionName(context) + "(" + getVersionCode(context) + ")";
+    }
+
+    public static CharSequence getAppName(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        return context.getPackageManager().getApplicationLabel(info);
+    }
+}
