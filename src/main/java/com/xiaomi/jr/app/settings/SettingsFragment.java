@@ -119,7 +119,7 @@ public class SettingsFragment extends BasePreferenceFragment {
         }
 
         setPreferenceVisible("smart_card", isSmartCardAvailable());
-        setPreferenceVisible("developer", MifiLog.DEBUG);
+        setPreferenceVisible("developer", MifiLog.enabled);
         setPreferenceVisible("sign_out", XiaomiAccountManager.getInstance().isLoggedIn());
 
         // The "fingerprint" key may be declared as a switch or as a MiFiPreference. The switch
@@ -573,7 +573,7 @@ public class SettingsFragment extends BasePreferenceFragment {
         setPreferenceEnabled("gesture", isLoggedIn);
         setPreferenceEnabled("benefits_notification", isLoggedIn);
         setPreferenceVisible("sign_out", isLoggedIn);
-        setPreferenceVisible("developer", MifiLog.DEBUG);
+        setPreferenceVisible("developer", MifiLog.enabled);
 
         FingerprintAuthenticator authenticator = FingerprintAuthenticator.getInstance(getContext());
         boolean isFingerprintEnrolled = authenticator.hasFingerprintEnrolled();
@@ -717,12 +717,12 @@ public class SettingsFragment extends BasePreferenceFragment {
                 : R.string.preference_caring_mode_dialog_neg_btn_close;
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .o(titleRes)
-                .f(messageRes)
-                .m(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
-                .h(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
-                .c(false)
-                .a();
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
+                .setNegativeButton(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
+                .setCancelable(false)
+                .create();
 
         DialogManager.show(dialog, getActivity(), "caring_mode_confirm");
     }
