@@ -172,7 +172,7 @@ public final class StartApi {
     private static Object agreementUpdate(Backend.Request request) {
         Map<String, Object> agreement = AGREEMENTS.get(request.param("productCode"));
         if (agreement == null) {
-            return fail(404, "no such product: " + request.param("productCode"));
+            return Backend.NOT_FOUND;
         }
         List<String> confirmed = Backend.list(request.user(), "agreements");
         boolean update = !confirmed.contains(agreement.get("agreementId"));
@@ -196,6 +196,6 @@ public final class StartApi {
                 return ok(null);
             }
         }
-        return fail(404, "no such agreement: " + id);
+        return Backend.NOT_FOUND;
     }
 }
