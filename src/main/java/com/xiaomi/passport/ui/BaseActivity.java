@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.huawei.hms.activity.a_2;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.accountsdk.account.stat.AccountStatInterface;
 import com.xiaomi.accountsdk.utils.AccountLogger;
@@ -30,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Android 9 (API 28) 及以上设置窗口的刘海屏显示模式 */
     private void adapterCutoutMode() {
         if (Build.VERSION.SDK_INT >= 28) {
-            a_2.a(getWindow().getAttributes(), 1);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
         }
     }
 
