@@ -13,7 +13,7 @@ public class FlutterCallClosure extends AroundClosure {
         // state must hold, in order, the String, String[] and JoinPoint passed to invokeBody; args
         // is ignored and null is always returned.
         Object[] state = this.state;
-        FlutterUtils.invokeBody((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        FlutterUtils.logWarning((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.o(7480);
         return null;
     }

@@ -16,7 +16,7 @@ public class DebugLogClosure extends AroundClosure {
         Object[] objArr2 = this.state;
         // Expects state as message, options, join point; any other order in the constructor array
         // fails these casts.
-        HttpLogInterceptor.logDebug((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        HttpLogInterceptor.logDebug_aroundBody0((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
         AppMethodBeat.B(43487);
         return null;
     }

@@ -16,7 +16,7 @@ public class InfoLogClosure extends AroundClosure {
         Object[] objArr2 = this.state;
         // Same state layout as the debug closure: message, options, join point, or these casts
         // fail.
-        HttpLogInterceptor.logDebugChunk((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        HttpLogInterceptor.logDebugChunk_aroundBody2((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
         AppMethodBeat.B(43506);
         return null;
     }

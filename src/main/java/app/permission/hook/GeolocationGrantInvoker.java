@@ -22,7 +22,7 @@ public class GeolocationGrantInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35047);
 		Object[] state = this.state;
-		WebViewChromeClient.invokeGeolocationGrant(
+		WebViewChromeClient.getLocationBody(
 				(WebViewChromeClient) state[0],
 				(WebViewChromeClient) state[1],
 				(String) state[2],

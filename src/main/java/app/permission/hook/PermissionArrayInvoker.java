@@ -19,7 +19,7 @@ public class PermissionArrayInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35094);
 		Object[] state = this.state;
-		WebViewChromeClient.logDebug(
+		WebViewChromeClient.debugLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

@@ -19,7 +19,7 @@ public class PermissionCheckInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35028);
 		Object[] state = this.state;
-		WebViewChromeClient.logVerbose(
+		WebViewChromeClient.untrustedOriginLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

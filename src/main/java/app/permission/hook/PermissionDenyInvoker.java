@@ -19,7 +19,7 @@ public class PermissionDenyInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35118);
 		Object[] state = this.state;
-		WebViewChromeClient.logError(
+		WebViewChromeClient.errorLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

@@ -19,7 +19,7 @@ public class PermissionGrantInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35132);
 		Object[] state = this.state;
-		WebViewChromeClient.logTrace(
+		WebViewChromeClient.grantLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

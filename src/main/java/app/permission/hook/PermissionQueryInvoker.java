@@ -19,7 +19,7 @@ public class PermissionQueryInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35141);
 		Object[] state = this.state;
-		WebViewChromeClient.logInfo(
+		WebViewChromeClient.infoLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

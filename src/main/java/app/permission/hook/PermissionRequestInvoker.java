@@ -21,7 +21,7 @@ public class PermissionRequestInvoker extends AroundClosure {
 	public Object run(Object[] args) throws Throwable {
 		AppMethodBeat.x(35064);
 		Object[] state = this.state;
-		WebViewChromeClient.invokeMediaGrant(
+		WebViewChromeClient.requestPermissionsForPageBody(
 				(WebViewChromeClient) state[0],
 				(WebViewChromeClient) state[1],
 				(PermissionRequest) state[2],

@@ -19,7 +19,7 @@ public class PermissionRevokeInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35105);
 		Object[] state = this.state;
-		WebViewChromeClient.logFatal(
+		WebViewChromeClient.titleLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

@@ -19,7 +19,7 @@ public class PermissionStringsInvoker extends AroundClosure {
 	public Object run(Object[] args) {
 		AppMethodBeat.x(35079);
 		Object[] state = this.state;
-		WebViewChromeClient.logWarning(
+		WebViewChromeClient.warningLogBody(
 				(WebViewChromeClient) state[0],
 				(String) state[1],
 				(String[]) state[2],

@@ -153,7 +153,7 @@ public class WebViewChromeClient extends WebChromeClient {
             JoinPoint point = Factory.makeJP(grantLogStaticPart, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] state = {this, message, options, point};
-            aspect.aroundCallAutoTaggedMifiLog(new GrantLogInvoker(state).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new PermissionGrantInvoker(state).linkClosureAndJoinPoint(4096));
         }
         request.grant(request.getResources());
         AppMethodBeat.B(35418);
@@ -193,25 +193,25 @@ public class WebViewChromeClient extends WebChromeClient {
                 JoinPoint point = Factory.makeJP(errorLogStaticPart, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, point};
-                aspect.aroundCallAutoTaggedMifiLog(new ErrorLogInvoker(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new PermissionDenyInvoker(state).linkClosureAndJoinPoint(4096));
             } else if (level == ConsoleMessage.MessageLevel.WARNING) {
                 String[] options = new String[0];
                 JoinPoint point = Factory.makeJP(warningLogStaticPart, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, point};
-                aspect.aroundCallAutoTaggedMifiLog(new WarningLogInvoker(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new PermissionStringsInvoker(state).linkClosureAndJoinPoint(4096));
             } else if (level == ConsoleMessage.MessageLevel.DEBUG) {
                 String[] options = new String[0];
                 JoinPoint point = Factory.makeJP(debugLogStaticPart, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, point};
-                aspect.aroundCallAutoTaggedMifiLog(new DebugLogInvoker(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new PermissionArrayInvoker(state).linkClosureAndJoinPoint(4096));
             } else {
                 String[] options = new String[0];
                 JoinPoint point = Factory.makeJP(infoLogStaticPart, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, point};
-                aspect.aroundCallAutoTaggedMifiLog(new InfoLogInvoker(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new PermissionQueryInvoker(state).linkClosureAndJoinPoint(4096));
             }
             AppMethodBeat.B(35251);
             return true;
@@ -319,7 +319,7 @@ public class WebViewChromeClient extends WebChromeClient {
                 JoinPoint point = Factory.makeJP(untrustedOriginLogStaticPart, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, point};
-                aspect.aroundCallAutoTaggedMifiLog(new UntrustedOriginLogInvoker(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new PermissionCheckInvoker(state).linkClosureAndJoinPoint(4096));
                 // An untrusted origin is only logged and then handed to the default handler, which
                 // denies it.
                 super.onPermissionRequest(request);
@@ -351,7 +351,7 @@ public class WebViewChromeClient extends WebChromeClient {
             JoinPoint point = Factory.makeJP(titleLogStaticPart, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] state = {this, message, options, point};
-            aspect.aroundCallAutoTaggedMifiLog(new TitleLogInvoker(state).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new PermissionRevokeInvoker(state).linkClosureAndJoinPoint(4096));
             // Titles starting with "http" look like URLs and are ignored. A title, null included,
             // is applied only while the fragment has no title yet, so the first title set wins.
             if (title == null || !title.startsWith("http")) {

@@ -35,7 +35,7 @@ public class NfcDynamicEntryActivity extends Activity {
             JoinPoint point = Factory.makeJP(enterLogPoint, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] args = {this, message, options, point};
-            aspect.aroundCallAutoTaggedMifiLog(new NfcDynamicEnterLogClosure(args).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new NfcEntryFClosure(args).linkClosureAndJoinPoint(4096));
             super.onCreate(savedInstanceState);
             setActionBarStyle(1);
             setContentView(R.layout.nfc_entry_activity);
@@ -67,7 +67,7 @@ public class NfcDynamicEntryActivity extends Activity {
             JoinPoint point = Factory.makeJP(entryFailLogPoint, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] args = {this, message, options, point};
-            aspect.aroundCallAutoTaggedMifiLog(new NfcDynamicEntryFailLogClosure(args).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new NfcEntryGClosure(args).linkClosureAndJoinPoint(4096));
             AppMethodBeat.exit(4982);
             return false;
         }
@@ -75,7 +75,7 @@ public class NfcDynamicEntryActivity extends Activity {
         JoinPoint point = Factory.makeJP(startLocalLogPoint, this, null, "start local entry", options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] args = {this, "start local entry", options, point};
-        aspect.aroundCallAutoTaggedMifiLog(new NfcDynamicStartLocalLogClosure(args).linkClosureAndJoinPoint(4096));
+        aspect.aroundCallAutoTaggedMifiLog(new NfcEntryHClosure(args).linkClosureAndJoinPoint(4096));
         boolean success = EntryManager.getInstance().enterFromActivity(this, entryData, null, 0);
         overridePendingTransition(0, 0);
 

@@ -70,7 +70,7 @@ public class RedirectResolver {
             // closure, so the logging aspect can wrap the MifiLog.d call.
             joinpoint = Factory.makeJP(codeLogPoint, null, null, codeMessage, codeOptions);
             logAspect = MifiLogAspect.aspectOf();
-            ResponseCodeLogClosure codeLogClosure = new ResponseCodeLogClosure(new Object[]{codeMessage, codeOptions, joinpoint});
+            MifiLogDebugClosure codeLogClosure = new MifiLogDebugClosure(new Object[]{codeMessage, codeOptions, joinpoint});
             logAspect.aroundCallAutoTaggedMifiLog(codeLogClosure.linkClosureAndJoinPoint(0));
             // Upper bound exclusive: 300 through 399, e.g. 301, 302 and 307, count as redirects.
             if (responseCode >= 300 && responseCode < 400) {
@@ -84,7 +84,7 @@ public class RedirectResolver {
                         String[] redirectOptions = new String[0];
                         JoinPoint joinpoint2 = Factory.makeJP(redirectLogPoint, null, null, redirectMessage, redirectOptions);
                         logAspect = MifiLogAspect.aspectOf();
-                        LogInfoClosure logInfoClosure = new LogInfoClosure(new Object[]{redirectMessage, redirectOptions, joinpoint2});
+                        MifiLogInfoClosure logInfoClosure = new MifiLogInfoClosure(new Object[]{redirectMessage, redirectOptions, joinpoint2});
                         logAspect.aroundCallAutoTaggedMifiLog(logInfoClosure.linkClosureAndJoinPoint(0));
                     }
                 }
@@ -97,7 +97,7 @@ public class RedirectResolver {
             // message, exception and options.
             joinpoint = Factory.makeJP(errorLogPoint, null, null, new Object[]{errorMessage, ex, errorOptions});
             logAspect = MifiLogAspect.aspectOf();
-            LogErrorClosure errorLogClosure = new LogErrorClosure(new Object[]{errorMessage, ex, errorOptions, joinpoint});
+            MifiLogErrorClosure errorLogClosure = new MifiLogErrorClosure(new Object[]{errorMessage, ex, errorOptions, joinpoint});
             logAspect.aroundCallAutoTaggedMifiLog(errorLogClosure.linkClosureAndJoinPoint(0));
             return null;
         } finally {

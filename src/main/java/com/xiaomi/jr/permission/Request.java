@@ -82,7 +82,7 @@ public class Request {
                             MifiLogAspect aspect = MifiLogAspect.aspectOf();
                             Object[] state = {"Invalid permission sequence: ACCESS_BACKGROUND_LOCATION is not the last one in Location group",
                                     tags, point};
-                            aspect.aroundCallAutoTaggedMifiLog(new BackgroundLocationNotLastLogClosure(state).linkClosureAndJoinPoint(0));
+                            aspect.aroundCallAutoTaggedMifiLog(new RequestLogAfterCallInvoker(state).linkClosureAndJoinPoint(0));
                             AppMethodBeat.B(86385);
                             return false;
                         }
@@ -97,7 +97,7 @@ public class Request {
                             MifiLogAspect aspect = MifiLogAspect.aspectOf();
                             Object[] state = {"Invalid permission sequence: ACCESS_BACKGROUND_LOCATION can't be the first one in Location group",
                                     tags, point};
-                            aspect.aroundCallAutoTaggedMifiLog(new BackgroundLocationFirstLogClosure(state).linkClosureAndJoinPoint(0));
+                            aspect.aroundCallAutoTaggedMifiLog(new RequestLogBeforeCallInvoker(state).linkClosureAndJoinPoint(0));
                             AppMethodBeat.B(86385);
                             return false;
                         }

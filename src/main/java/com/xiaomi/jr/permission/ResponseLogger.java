@@ -68,13 +68,13 @@ class ResponseLogger implements Callback<ApiResponse<String>> {
                 // The state holds the arguments in the order the log* methods take them: receiver,
                 // message, tags, join point.
                 Object[] state = {this, "onResponse:success", tags, point};
-                aspect.aroundCallAutoTaggedMifiLog(new ResponseSuccessLogClosure(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new ResponseLoggerSuccessInfoInvoker(state).linkClosureAndJoinPoint(4096));
             } else {
                 String[] tags = new String[0];
                 JoinPoint point = Factory.makeJP(errorLogPoint, this, null, "onResponse:error", tags);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, "onResponse:error", tags, point};
-                aspect.aroundCallAutoTaggedMifiLog(new ResponseErrorLogClosure(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new ResponseLoggerErrorDetailInvoker(state).linkClosureAndJoinPoint(4096));
             }
             AppMethodBeat.B(84968);
         } catch (Throwable throwable) {
@@ -92,7 +92,7 @@ class ResponseLogger implements Callback<ApiResponse<String>> {
             JoinPoint point = Factory.makeJP(failureLogPoint, this, null, msg, tags);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] state = {this, msg, tags, point};
-            aspect.aroundCallAutoTaggedMifiLog(new ResponseFailureLogClosure(state).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new ResponseLoggerFailureInfoInvoker(state).linkClosureAndJoinPoint(4096));
             AppMethodBeat.B(84985);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -15,7 +15,7 @@ public class ResponseLoggerErrorDetailInvoker extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(84899);
         Object[] state = this.state;
-        PermissionUtil.ResponseLogger.logErrorDetail((PermissionUtil.ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        ResponseLogger.logError((ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(84899);
         return null;
     }

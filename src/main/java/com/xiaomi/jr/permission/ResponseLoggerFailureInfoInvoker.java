@@ -15,7 +15,7 @@ public class ResponseLoggerFailureInfoInvoker extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(84926);
         Object[] state = this.state;
-        PermissionUtil.ResponseLogger.logFailureInfo((PermissionUtil.ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        ResponseLogger.logFailure((ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(84926);
         return null;
     }

@@ -15,7 +15,7 @@ public class ResponseLoggerSuccessInfoInvoker extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(84914);
         Object[] state = this.state;
-        PermissionUtil.ResponseLogger.logSuccessInfo((PermissionUtil.ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        ResponseLogger.logSuccess((ResponseLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(84914);
         return null;
     }

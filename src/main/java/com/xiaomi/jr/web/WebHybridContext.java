@@ -233,7 +233,7 @@ public class WebHybridContext extends FeatureHost {
                 JoinPoint joinPoint = Factory.makeJP(callbackFailedLogPoint, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, message, options, joinPoint};
-                aspect.aroundCallAutoTaggedMifiLog(new CallbackFailedLogClosure(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new UtilCallAdvice2(state).linkClosureAndJoinPoint(4096));
                 // keep the callback until a view for this id is available again
                 PendingCallback pendingCallback = new PendingCallback();
                 pendingCallback.request = hybridResponse;
@@ -262,7 +262,7 @@ public class WebHybridContext extends FeatureHost {
             // Slot order this, message, options, joinPoint must match the casts in the closure's
             // run.
             Object[] state = {this, message, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new CallbackLogClosure(state).linkClosureAndJoinPoint(4096));
+            aspect.aroundCallAutoTaggedMifiLog(new UtilCallAdvice3(state).linkClosureAndJoinPoint(4096));
             Handler handler = getHandler();
             if (handler != null) {
                 handler.post(new EvaluateJsRunnable(str));
@@ -271,7 +271,7 @@ public class WebHybridContext extends FeatureHost {
                 JoinPoint handlerJoinPoint = Factory.makeJP(mainHandlerMissingLogPoint, this, null, "main handler is not available", handlerOptions);
                 MifiLogAspect handlerAspect = MifiLogAspect.aspectOf();
                 Object[] handlerState = {this, "main handler is not available", handlerOptions, handlerJoinPoint};
-                handlerAspect.aroundCallAutoTaggedMifiLog(new MainHandlerMissingLogClosure(handlerState).linkClosureAndJoinPoint(4096));
+                handlerAspect.aroundCallAutoTaggedMifiLog(new UtilCallAdvice1(handlerState).linkClosureAndJoinPoint(4096));
             }
             AppMethodBeat.B(30704);
         } catch (Throwable throwable) {
@@ -295,7 +295,7 @@ public class WebHybridContext extends FeatureHost {
                 JoinPoint joinPoint = Factory.makeJP(viewUnavailableLogPoint, this, null, "view is not available", options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] state = {this, "view is not available", options, joinPoint};
-                aspect.aroundCallAutoTaggedMifiLog(new ViewMissingLogClosure(state).linkClosureAndJoinPoint(4096));
+                aspect.aroundCallAutoTaggedMifiLog(new UtilCallAdvice4(state).linkClosureAndJoinPoint(4096));
                 AppMethodBeat.B(30591);
                 return;
             }

@@ -101,7 +101,7 @@ public class WebManager {
                 Object[] closureState = {message, options, joinPoint};
                 // The warning goes through MifiLogAspect's around advice, which reaches
                 // logWarnAroundBody by way of the closure state built above.
-                aspect.aroundCallAutoTaggedMifiLog(new WebManagerCallAdvice1(closureState).linkClosureAndJoinPoint(0));
+                aspect.aroundCallAutoTaggedMifiLog(new WebManagerLogClosure(closureState).linkClosureAndJoinPoint(0));
                 AppMethodBeat.B(30859);
                 return false;
             }

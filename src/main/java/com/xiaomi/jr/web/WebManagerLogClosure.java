@@ -17,7 +17,7 @@ public class WebManagerLogClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(30779);
         Object[] objArr2 = this.state;
-        WebManager.logWarning((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        WebManager.logWarnAroundBody((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
         AppMethodBeat.B(30779);
         return null;
     }

@@ -256,7 +256,7 @@ public class IDCardPhotoActivity extends Activity {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, message, options);
                 MifiLogAspect logAspect = MifiLogAspect.aspectOf();
                 Object[] closureArgs = {this, message, options, joinPoint};
-                logAspect.aroundCallAutoTaggedMifiLog(new PhotoLogClosure(closureArgs).linkClosureAndJoinPoint(4096));
+                logAspect.aroundCallAutoTaggedMifiLog(new PhotoInitClosure(closureArgs).linkClosureAndJoinPoint(4096));
                 showUploadErrorDialog(getResources().getString(R.string.id_card_scan_upload_fail));
             } else {
                 // The server sees only encrypted bytes typed as octet-stream under frontImage and
@@ -447,7 +447,7 @@ public class IDCardPhotoActivity extends Activity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, side);
             PermissionAspect permissionAspect = PermissionAspect.aspectOf();
             Object[] closureArgs = {this, this, side, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new PickFrontClosure(closureArgs).linkClosureAndJoinPoint(4112);
+            ProceedingJoinPoint proceedingJoinPoint = new PhotoFrontSideClosure(closureArgs).linkClosureAndJoinPoint(4112);
             // The @NeedPermission annotation of E is looked up once and cached.
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
@@ -471,7 +471,7 @@ public class IDCardPhotoActivity extends Activity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, side);
             PermissionAspect permissionAspect = PermissionAspect.aspectOf();
             Object[] closureArgs = {this, this, side, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new PickBackClosure(closureArgs).linkClosureAndJoinPoint(4112);
+            ProceedingJoinPoint proceedingJoinPoint = new PhotoBackSideClosure(closureArgs).linkClosureAndJoinPoint(4112);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 annotation = IDCardPhotoActivity.class.getDeclaredMethod("E", IDCardAttr.IDCardSide.class)

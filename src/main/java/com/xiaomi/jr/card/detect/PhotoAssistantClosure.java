@@ -17,7 +17,7 @@ public class PhotoAssistantClosure extends AroundClosure {
         Object[] obj = this.state;
         // Reads state by position (callback, message, string array, join point) and ignores
         // objArr.
-        IDCardPhotoActivity.UploadCallback.logResponseMessage((IDCardPhotoActivity.UploadCallback) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        UploadCallback.logResponseMessage((UploadCallback) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
         AppMethodBeat.B(34962);
         return null;
     }

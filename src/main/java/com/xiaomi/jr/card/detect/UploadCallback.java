@@ -53,7 +53,7 @@ class UploadCallback implements Callback<ApiResponse<String>> {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, message, options);
             MifiLogAspect logAspect = MifiLogAspect.aspectOf();
             Object[] closureArgs = {this, message, options, joinPoint};
-            logAspect.aroundCallAutoTaggedMifiLog(new ResponseLogClosure(closureArgs).linkClosureAndJoinPoint(4096));
+            logAspect.aroundCallAutoTaggedMifiLog(new PhotoAssistantClosure(closureArgs).linkClosureAndJoinPoint(4096));
             if (response.isSuccessful() && response.body() != null && response.body().isSuccess()){
                 IdCardCommentInfo commentInfo = IdCardCommentInfo.fromEncryptedJson(
                         response.body().getData(), settings.key);

@@ -35,7 +35,7 @@ public class NetworkUtils {
         try {
             AppMethodBeat.enter(15641);
             JoinPoint joinPoint = Factory.makeJP(getNetworkInfoJoinPoint, null, null, context);
-            ProceedingJoinPoint proceedingJoinPoint = new ContextNetworkInfoMethodRunner(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new NetworkInfoMethodRunner(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = getNetworkInfoAnnotation;
             if (annotation == null) {
                 // The annotation is looked up by reflection on first use and cached in a static

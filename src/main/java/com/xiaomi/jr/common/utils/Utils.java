@@ -288,7 +288,7 @@ public class Utils {
             // first.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 JoinPoint makeJP1 = Factory.makeJP(ajc$tjp_0, null, locationManager, LocationManager.GPS_PROVIDER);
-                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new GpsLastKnownLocationClosure(new Object[]{locationManager, LocationManager.GPS_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
+                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new LastKnownLocationClosure(new Object[]{locationManager, LocationManager.GPS_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
             }
 
             // The network provider is asked only when GPS is disabled or has no cached fix.

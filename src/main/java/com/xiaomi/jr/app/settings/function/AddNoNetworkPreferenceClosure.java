@@ -18,7 +18,7 @@ public class AddNoNetworkPreferenceClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(11994);
         Object[] state = this.state;
-        FunctionSettingsFragment.addNoNetworkPreference((FunctionSettingsFragment)state[0], (JoinPoint)state[1]);
+        FunctionSettingsFragment.addNoNetworkPreference_aroundBody0((FunctionSettingsFragment)state[0], (JoinPoint)state[1]);
         AppMethodBeat.B(11994);
         return null;
     }

@@ -18,7 +18,7 @@ public class BuildPreferencesClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(12001);
         Object[] state = this.state;
-        FunctionSettingsFragment.buildPreferences((FunctionSettingsFragment)state[0], (FunctionConfig)state[1], (JoinPoint)state[2]);
+        FunctionSettingsFragment.buildPreferences_aroundBody2((FunctionSettingsFragment)state[0], (FunctionConfig)state[1], (JoinPoint)state[2]);
         AppMethodBeat.B(12001);
         return null;
     }

@@ -197,7 +197,7 @@ public class FunctionSettingsFragment extends BasePreferenceFragment implements 
     @UncheckedException
     private void networkError() {
         AppMethodBeat.in(12150);
-        UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new FunctionSettingsFragmentJoinPointN(new Object[]{this, Factory.makeJP(networkErrorJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
+        UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new AddNoNetworkPreferenceClosure(new Object[]{this, Factory.makeJP(networkErrorJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
         AppMethodBeat.out(12150);
     }
 
@@ -257,7 +257,7 @@ public class FunctionSettingsFragment extends BasePreferenceFragment implements 
     @UncheckedException
     private void refresh(FunctionConfigInfo config) {
         AppMethodBeat.in(12159);
-        UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new FunctionSettingsFragmentJoinPointQ(new Object[]{this, config, Factory.makeJP(refreshJoinPoint, this, this, config)}).linkClosureAndJoinPoint(69648));
+        UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new BuildPreferencesClosure(new Object[]{this, config, Factory.makeJP(refreshJoinPoint, this, this, config)}).linkClosureAndJoinPoint(69648));
         AppMethodBeat.out(12159);
     }
 
