@@ -7,11 +7,11 @@ import org.jsoup.parser.Parser;
 
 public class HtmlParser {
     /**
-     * Returns the jsoup Document from Parser.b, passing an empty second argument.
+     * Returns the jsoup Document from Parser.parse, with an empty base URI.
      */
     public static Document parse(String htmlString) {
         AppMethodBeat.x(36940);
-        Document document = Parser.b(htmlString, "");
+        Document document = Parser.parse(htmlString, "");
         AppMethodBeat.B(36940);
         return document;
     }

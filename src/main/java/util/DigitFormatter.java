@@ -30,7 +30,7 @@ public class DigitFormatter {
      */
     private static String padNumber(int places, int number) {
         AppMethodBeat.x(14682);
-        StringBuilder builder = (StringBuilder) Pools.c().acquire();
+        StringBuilder builder = Pools.getStringBuilderPool().acquire();
 
         int val = number;
         int width = places;
@@ -70,7 +70,7 @@ public class DigitFormatter {
         }
 
         String res = builder.toString();
-        Pools.c().release(builder);
+        Pools.getStringBuilderPool().release(builder);
         AppMethodBeat.B(14682);
         return res;
     }
@@ -138,7 +138,7 @@ public class DigitFormatter {
         AppMethodBeat.x(14700);
         int offset = zeroDigit - '0';
         int len = decimal.length();
-        StringBuilder sb = (StringBuilder) Pools.c().acquire();
+        StringBuilder sb = Pools.getStringBuilderPool().acquire();
         for (int i = 0; i < len; ++i) {
             char ch = decimal.charAt(i);
             // Only ASCII digits shift, by zeroDigit - '0', so '7' becomes zeroDigit + 7. The '-'
@@ -149,7 +149,7 @@ public class DigitFormatter {
             sb.append(ch);
         }
         String res = sb.toString();
-        Pools.c().release(sb);
+        Pools.getStringBuilderPool().release(sb);
         AppMethodBeat.B(14700);
         return res;
     }

@@ -21,7 +21,7 @@ import java.util.Set;
 import okhttp3.Headers;
 import okhttp3.Response;
 
-import app.AppContext;
+import util.AppContext;
 
 /**
  * Helpers for answering WebView requests from OkHttp responses and local assets.
@@ -165,7 +165,7 @@ public class WebResourceUtils {
 
     public static String readAssetAsString(String assetName) throws IOException {
         AppMethodBeat.x(10025);
-        InputStream is = AppContext.context.getAssets().open(assetName);
+        InputStream is = AppContext.getApplication().getAssets().open(assetName);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int length;

@@ -9,6 +9,8 @@ import com.xiaomi.jr.common.utils.MifiLogAspect;
 
 import java.util.concurrent.TimeUnit;
 
+import app.http2.CookieStorage;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -82,7 +84,7 @@ public class CertHttpManager {
                 .readTimeout(90, TimeUnit.SECONDS)
                 .writeTimeout(90, TimeUnit.SECONDS)
                 .authenticator(new ServiceTokenAuthenticator(context))
-                .cookieJar(new GslbReporter(context))
+                .cookieJar(new CookieStorage(context))
                 .addInterceptor(new SignInterceptor(DeviceInfoHelper.getDeviceInfo(context)))
                 .addNetworkInterceptor(logInterceptor)
                 .build();

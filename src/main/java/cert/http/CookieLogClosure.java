@@ -5,6 +5,8 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
+import app.http2.CookieStorage;
+
 /**
  * Runs GslbReporter.logCookies for the aspect; state order is reporter, string, string array, join
  * point.
@@ -17,7 +19,7 @@ public class CookieLogClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] state) {
 		AppMethodBeat.enter(21549);
-		GslbReporter.logCookies((GslbReporter) this.state[0],(String) this.state[1],(String[]) this.state[2],(JoinPoint) this.state[3]);
+		CookieStorage.logDebug((CookieStorage) this.state[0],(String) this.state[1],(String[]) this.state[2],(JoinPoint) this.state[3]);
 		AppMethodBeat.exit(21549);
 		return null;
 	}

@@ -29,7 +29,7 @@ public final class MsaHelper {
         INSTANCE = new MsaHelper();
         try {
             System.loadLibrary("msaoaidsec");
-        } catch (RuntimeException runtimeException) {
+        } catch (RuntimeException | UnsatisfiedLinkError runtimeException) {
             runtimeException.printStackTrace();
         }
         AppMethodBeat.B(217);

@@ -187,7 +187,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 					.url(BankCardConstants.URL_SCAN_BANDCARD)
 					.post(formBuilder.build())
 					.build();
-			final Response response = CertHttpManager.getInstance(getApplicationContext()).getHttpClient().newCall(httpRequest).execute();
+			final Response response = CertHttpManager.getInstance(getApplicationContext()).getClient().newCall(httpRequest).execute();
 			final BankcardScanResponse responseObj = JsonResponseParser.parse(response, BankcardScanResponse.class);
 
 			runOnUiThread(() -> returnScanResult(responseObj));
