@@ -189,7 +189,7 @@ public class WithdrawAmountPresenter extends Presenter<WithdrawAmountContract.Vi
         getView().startWithdrawLoading();
         // Sends the amount and processId held at call time. Amount is still 0 if no value within
         // the balance was ever accepted.
-        RxUtils.executeCall(ServiceFactory.getApi(WithdrawApi.class).createWithDraw(processId, amount), new NorlatixCallback(getContext()) {
+        RxUtils.executeCall(ServiceFactory.get(WithdrawApi.class).createWithDraw(processId, amount), new NorlatixCallback(getContext()) {
             @Override
             protected void handleError(int errCode, String msg, Throwable ext) {
                 AppMethodBeat.i(1935);

@@ -41,7 +41,7 @@ public class CheckSmsErrorHandler<T extends NorlatixResponse> extends NorlatixCa
         // The captcha handler is added to the chain here so that captcha failures reach
         // notifySmsError.
         getPaymentExceptionHandler().getHandlerChain()
-                .addHandler(new SmsCaptchaErrorExceptionHandler(this::notifySmsError));
+                .registerHandler(new SmsCaptchaErrorExceptionHandler(this::notifySmsError));
     }
 
     private void notifySmsError() {

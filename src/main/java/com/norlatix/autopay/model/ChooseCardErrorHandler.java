@@ -35,8 +35,8 @@ public class ChooseCardErrorHandler<T extends NorlatixResponse> extends Norlatix
         // Handlers are added in this order: SMS captcha, pay password, CVV2. They all share the
         // listener, so it must implement all three callback interfaces.
         getPaymentExceptionHandler().getHandlerChain()
-                .addHandler(new NeedSmsCaptchaExceptionHandler(this.listener))
-                .addHandler(new NeedPayPassExceptionHandler(this.listener))
-                .addHandler(new NeedCvv2ExceptionHandler(this.listener));
+                .registerHandler(new NeedSmsCaptchaExceptionHandler(this.listener))
+                .registerHandler(new NeedPayPassExceptionHandler(this.listener))
+                .registerHandler(new NeedCvv2ExceptionHandler(this.listener));
     }
 }

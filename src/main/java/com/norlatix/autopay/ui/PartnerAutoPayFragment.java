@@ -85,7 +85,7 @@ public class PartnerAutoPayFragment extends IntroductionFragment {
             @Override
             public void onClick(String url) {
                 AppMethodBeat.x(76565);
-                EntryManager.i().g("",
+                EntryManager.getInstance().openUrlFromActivity("",
                         getActivity(),
                         url, null, -1);
                 AppMethodBeat.B(76565);
@@ -158,7 +158,7 @@ public class PartnerAutoPayFragment extends IntroductionFragment {
             // this screen.
             extras.putString("requestData", requestData);
 
-            EntryManager.i().f("norlatix.partnerChooseBankCard",
+            EntryManager.getInstance().enterByIdFromFragment("norlatix.partnerChooseBankCard",
                     PartnerAutoPayFragment.this, extras, 1001);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             AppMethodBeat.B(76592);

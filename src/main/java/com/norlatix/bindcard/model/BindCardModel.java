@@ -13,6 +13,7 @@ import com.norlatix.common.base.SessionModel;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.exception.PaymentException;
+import com.norlatix.common.exception.PaymentExceptionHandler;
 import com.norlatix.common.exception.ProcessExpiredExceptionHandler;
 import com.norlatix.common.exception.ResultException;
 import com.norlatix.common.http.ApiRequest;
@@ -28,7 +29,6 @@ import com.norlatix.wallet.exception.SmsCaptchaErrorExceptionHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rx.AccessibilityUtils2;
 import app.rx.RxUtils;
 
 import app.util.WalletLog;
@@ -241,7 +241,7 @@ public class BindCardModel extends SessionModel {
      * A new instance is created per failure and holds the listener of that bind attempt. Every
      * callback it issues goes to that listener, and each one is skipped when the listener is null.
      */
-    private class BindCardErrorHandler extends AccessibilityUtils2 {
+    private class BindCardErrorHandler extends PaymentExceptionHandler {
 
         private OnBindCardResultListener listener;
 
@@ -252,11 +252,11 @@ public class BindCardModel extends SessionModel {
 
             // Handlers are registered in this order. The first four forward to the listener's
             // special callbacks, while timeout and query failure both end in listener.onError.
-            getHandlerChain().addHandler(new ProcessExpiredExceptionHandler(this.listener))
-                    .addHandler(new NeedSmsCaptchaExceptionHandler(this.listener))
-                    .addHandler(new NeedOpenUnionPayExceptionHandler(this.listener))
-                    .addHandler(new SmsCaptchaErrorExceptionHandler(this.listener))
-                    .addHandler(new QueryTimeoutExceptionHandler(
+            getHandlerChain().registerHandler(new ProcessExpiredExceptionHandler(this.listener))
+                    .registerHandler(new NeedSmsCaptchaExceptionHandler(this.listener))
+                    .registerHandler(new NeedOpenUnionPayExceptionHandler(this.listener))
+                    .registerHandler(new SmsCaptchaErrorExceptionHandler(this.listener))
+                    .registerHandler(new QueryTimeoutExceptionHandler(
                             new QueryTimeoutExceptionHandler.QueryTimeoutListener() {
                                 @Override
                                 public void onQueryTimeOut(int errorCode, String errorDesc,
@@ -267,7 +267,7 @@ public class BindCardModel extends SessionModel {
                                     }
                                 }
                             }))
-                    .addHandler(new QueryFailedExceptionHandler(
+                    .registerHandler(new QueryFailedExceptionHandler(
                             new QueryFailedExceptionHandler.OnQueryFailedListener() {
                                 @Override
                                 public void onQueryFailed(int errorCode, String desc, Throwable e) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.norlatix.common.data.Session;
 
+import app.util.StateSaver;
+
 import java.lang.reflect.Proxy;
 import java.util.UUID;
 
@@ -56,6 +58,7 @@ public abstract class Presenter<V> implements IPresenter {
         mContext = context;
         mSession = session;
         mArguments = arguments != null ? arguments : new Bundle();
+        StateSaver.restore(this, presenterData);
         onInit(presenterData);
     }
 
@@ -66,8 +69,12 @@ public abstract class Presenter<V> implements IPresenter {
     protected void onInit(Bundle savedState) {
     }
 
+    /**
+     * Keeps the fields marked AutoSave.AutoSavable; init() puts them back.
+     */
     @Override
     public void save(Bundle presenterData) {
+        StateSaver.save(this, presenterData);
     }
 
     @Override

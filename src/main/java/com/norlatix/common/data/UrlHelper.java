@@ -16,11 +16,21 @@ public class UrlHelper {
     private static String stagingWebHost;
     private static String webHost;
 
-    public static String encrypt(String str) {
+    /**
+     * A page of the wallet's mobile site, e.g. "/home/passManage".
+     */
+    public static String getUrl(String str) {
         AppMethodBeat.i(17779);
         String p = AmountFormatter.joinUrl(mHost, str);
         AppMethodBeat.o(17779);
         return p;
+    }
+
+    /**
+     * The API host as a Retrofit base URL, ending with "/".
+     */
+    public static String getBaseUrl() {
+        return apiHost + "/";
     }
 
     public static String getApiHost() {

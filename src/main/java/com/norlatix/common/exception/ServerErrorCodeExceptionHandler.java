@@ -163,7 +163,7 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
      * @return If the error was intercepted
      */
     protected boolean interceptError(int errCode, String errDesc, ServerErrorCodeException serverError) {
-        throw null;
+        return false;
     }
 
     /**

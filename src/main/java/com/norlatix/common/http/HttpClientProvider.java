@@ -17,6 +17,7 @@ import app.http.ServiceTokenInterceptor;
 import app.http.SignatureInterceptor;
 import app.http2.ClientConfigurer;
 import app.http2.QualityStatInterceptor;
+import app.session.SessionTracker;
 import plugin.base.BundleApplication;
 
 public final class HttpClientProvider {
@@ -28,7 +29,7 @@ public final class HttpClientProvider {
 
     public static ClientConfigurer getDefaultClient() {
         AppMethodBeat.i(22707);
-        ClientConfigurer clientForUrl = getClientForUrl(UrlHelper.getDefaultBaseUrl());
+        ClientConfigurer clientForUrl = getClientForUrl(UrlHelper.getBaseUrl());
         AppMethodBeat.o(22707);
         return clientForUrl;
     }
@@ -40,12 +41,12 @@ public final class HttpClientProvider {
     public static ClientConfigurer getClientForUrl(String url) {
         AppMethodBeat.i(22734);
         if (TextUtils.isEmpty(url)) {
-            url = UrlHelper.getDefaultBaseUrl();
+            url = UrlHelper.getBaseUrl();
         }
         if (client == null) {
             // Authenticator.NONE means a 401 response goes back to the caller and is never retried
             // with credentials.
-            client = new ClientConfigurer.Builder(BundleApplication.getAppContext()).baseUrl(url).addInterceptor(new MockInterceptor()).addInterceptor(new ClientControlInterceptor()).addInterceptor(new ServiceTokenInterceptor(BundleApplication.getAppContext())).addInterceptor(new DeviceRefreshInterceptor()).addNetworkInterceptor(new QualityStatInterceptor("errcode")).addInterceptor(new BaseParamInterceptor()).addInterceptor(new ParamDecryptInterceptor()).addInterceptor(new SignatureInterceptor()).addNetworkInterceptor(new CookieInterceptor()).sessionTracker(new SessionTracker(BundleApplication.getAppContext())).authenticator(Authenticator.NONE).build();
+            client = new ClientConfigurer.Builder(BundleApplication.getAppContext()).baseUrl(url).addInterceptor(new MockInterceptor()).addInterceptor(new ClientControlInterceptor()).addInterceptor(new ServiceTokenInterceptor(BundleApplication.getAppContext())).addInterceptor(new DeviceRefreshInterceptor()).addNetworkInterceptor(new QualityStatInterceptor("errcode")).addInterceptor(new BaseParamInterceptor()).addInterceptor(new ParamDecryptInterceptor()).addInterceptor(new SignatureInterceptor()).addNetworkInterceptor(new CookieInterceptor()).sessionTracker(SessionTracker.getInstance()).authenticator(Authenticator.NONE).build();
         } else if (!TextUtils.equals(client.getRetrofit().baseUrl().url().toString(), url)) {
             // base URL changed: rebuild the shared instance against the new one
             ClientConfigurer clientConfigurer = client;

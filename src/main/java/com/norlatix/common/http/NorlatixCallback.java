@@ -8,6 +8,7 @@ import com.norlatix.common.R;
 import com.norlatix.common.exception.ConnectionException;
 import com.norlatix.common.exception.NetworkException;
 import com.norlatix.common.exception.PaymentException;
+import com.norlatix.common.exception.PaymentExceptionHandler;
 
 import java.io.IOException;
 
@@ -27,18 +28,18 @@ public class NorlatixCallback<T extends NorlatixResponse> implements Callback<T>
     private static final String TAG = "Norlatix_http_callback";
 
     private Context mContext;
-    private AccessibilityUtils2 mExceptionHandler;
+    private PaymentExceptionHandler mExceptionHandler;
 
     public NorlatixCallback(Context context) {
         AppMethodBeat.x(22455);
         // Keeps the application context, not the one passed in, so a held callback does not keep
         // that context alive.
         mContext = context.getApplicationContext();
-        // Exceptions given to this handler come back through onError into handleError, so
+        // Exceptions given to this handler come back through its handleError into ours, so
         // subclasses see one error path.
-        mExceptionHandler = new AccessibilityUtils2(mContext) {
+        mExceptionHandler = new PaymentExceptionHandler(mContext) {
             @Override
-            protected void onError(int errCode, String errDesc, Throwable e) {
+            protected void handleError(int errCode, String errDesc, Throwable e) {
                 AppMethodBeat.x(22438);
                 NorlatixCallback.this.handleError(errCode, errDesc, e);
                 AppMethodBeat.B(22438);
@@ -134,7 +135,7 @@ public class NorlatixCallback<T extends NorlatixResponse> implements Callback<T>
         AppMethodBeat.B(22468);
     }
 
-    protected AccessibilityUtils2 getPaymentExceptionHandler() {
+    protected PaymentExceptionHandler getPaymentExceptionHandler() {
         return mExceptionHandler;
     }
 

@@ -29,9 +29,9 @@ public class QueryResultCallback<T extends NorlatixResponse> extends NorlatixCal
 
         // Both handlers are added to the inherited exception handler at construction, so every
         // instance handles both exception types.
-        getPaymentExceptionHandler().edit()
-                .add(new QueryFailedExceptionHandler(new QueryFailedHandler()))
-                .add(new QueryTimeoutExceptionHandler(new QueryTimeoutHandler(context)));
+        getPaymentExceptionHandler().getHandlerChain()
+                .registerHandler(new QueryFailedExceptionHandler(new QueryFailedHandler()))
+                .registerHandler(new QueryTimeoutExceptionHandler(new QueryTimeoutHandler(context)));
 
         AppMethodBeat.B(72559);
     }

@@ -246,7 +246,7 @@ public abstract class BaseFragment extends DecoratableFragment
             CharSequence applicationName = pm.getApplicationLabel(ai);
             getActivity().setTitle(applicationName);
         } catch (Exception e) {
-            WalletLog.error(TAG, "set title failed", e);
+            WalletLog.errorWithTagAndThrowable(TAG, "set title failed", e);
         }
         setHasOptionsMenu(true);
 
