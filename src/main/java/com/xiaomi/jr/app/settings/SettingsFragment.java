@@ -604,16 +604,16 @@ public class SettingsFragment extends BasePreferenceFragment {
         restoreDesktopIconPreference.setOnPreferenceChangeListener(new RestoreDesktopIconListener(this));
         Context context = getContext().getApplicationContext();
         // query the hidden state off the main thread, then update the preference on the main thread
-        Observable.b(subscriber -> queryRestoreDesktopIconHidden(context, subscriber))
-                .x(Schedulers.b())
-                .r(ic.a_2.a())
-                .v(appHidden -> {
+        Observable.create(subscriber -> queryRestoreDesktopIconHidden(context, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(appHidden -> {
                     // The single emitted value is the hidden flag, as a Boolean.
                     onRestoreDesktopIconLoaded(restoreDesktopIconPreference, (Boolean) appHidden);
                 });
     }
 
-    private static void queryRestoreDesktopIconHidden(Context context, gc.b_2 subscriber) {
+    private static void queryRestoreDesktopIconHidden(Context context, rx.Subscriber subscriber) {
         // Emits exactly one value and then completes.
         final boolean appHidded = WalletUtils.isAppHidden(context);
         MifiLog.d("updateRestoreDesktopIconPreference appHidded: " + appHidded);
@@ -717,12 +717,12 @@ public class SettingsFragment extends BasePreferenceFragment {
                 : R.string.preference_caring_mode_dialog_neg_btn_close;
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .o(titleRes)
-                .f(messageRes)
-                .m(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
-                .h(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
-                .c(false)
-                .a();
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(positiveRes, (dialogInterface, which) -> onCaringModeConfirmed(enabled, dialogInterface, which))
+                .setNegativeButton(negativeRes, (dialogInterface, which) -> onCaringModeCancelled(enabled, dialogInterface, which))
+                .setCancelable(false)
+                .create();
 
         DialogManager.show(dialog, getActivity(), "caring_mode_confirm");
     }
