@@ -1,15 +1,15 @@
 package com.xiaomi.mirec;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.activity.AtlasActivity;
 import com.xiaomi.mirec.model.AtlasDocumentModel;
@@ -47,7 +47,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.VH> 
     public void onBindViewHolder(RecommendAdapter.VH holder, int position) {
         // Loads only the first image. An item with an empty image list throws
         // IndexOutOfBoundsException here.
-        c_2.b(mContext).a(data.get(position).getImages().get(0)).a(h.b(new GlideRoundTransform(2, 0xFF1A1A1A))).a(holder.mImageView);
+        Glide.b(mContext).a(data.get(position).getImages().get(0)).a(RequestOptions.b(new GlideRoundTransform(2, 0xFF1A1A1A))).a(holder.mImageView);
         holder.mTextView.setText(data.get(position).getTitle());
         // The click uses the position captured at bind time, so any change to the list must be
         // followed by a rebind.

@@ -2,7 +2,7 @@ package com.xiaomi.mirec;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class ShareDialogDecoration extends RecyclerView.ItemDecoration {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.xiaomi.mirec.Router.annotation.UriRequest;
 import com.xiaomi.mirec.utils.Optional;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -22,7 +22,7 @@ public abstract class BaseRouterHandler {
 
     public abstract Class getHandlerClass();
 
-    public k_2<Optional<String>> invoke(Context context, Uri uri) {
+    public Observable<Optional<String>> invoke(Context context, Uri uri) {
         try {
             String uriPath = uri.getPath();
             Method method = handlerMap.get(uriPath);
@@ -44,19 +44,19 @@ public abstract class BaseRouterHandler {
             }
 
             if (method == null) {
-                return k_2.a(new Optional(null));
+                return Observable.just(new Optional(null));
             }
 
             method.setAccessible(true);
             Object result = method.invoke(null, new Object[]{context, uri});
             if (result instanceof String) {
-                return k_2.a(new Optional((String) result));
+                return Observable.just(new Optional((String) result));
             }
-            return k_2.a(new Optional(null));
+            return Observable.just(new Optional(null));
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return k_2.a(new Optional(null));
+        return Observable.just(new Optional(null));
     }
 
 

@@ -13,7 +13,7 @@ import com.xiaomi.mirec.utils.Constants;
 import com.xiaomi.mirec.utils.IntentUtil;
 import com.xiaomi.mirec.view.dialog.PushGuideDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ConsumeConfig {
             }
         }
         Context dialogContext = temp;
-        a.a().a(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 PushGuideDialog dialog = new PushGuideDialog(dialogContext);

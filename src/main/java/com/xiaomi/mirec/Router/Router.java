@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.xiaomi.mirec.utils.Optional;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class Router {
         routerHandlerMap.put(host, handler);
     }
 
-    public static k_2<Optional<String>> invokeUrl(Context context, String url) {
+    public static Observable<Optional<String>> invokeUrl(Context context, String url) {
         if (url.startsWith("mirec")) {
             url = changeUrlForCompatibility(url);
         } else if (url.startsWith("http")) {
@@ -37,12 +37,12 @@ public class Router {
         }
         Uri uri = Uri.parse(url);
         if (!isAllSupportScheme(uri)) {
-            return k_2.a(new Optional(null));
+            return Observable.just(new Optional(null));
         }
         String scheme = uri.getHost();
         BaseRouterHandler handler = routerHandlerMap.get(scheme);
         if (handler == null) {
-            return k_2.a(new Optional(null));
+            return Observable.just(new Optional(null));
         }
         return handler.invoke(context, uri);
     }

@@ -24,7 +24,7 @@ import com.xiaomi.mirec.view.ProgressTextView;
 import com.xiaomi.mirec.webview.BaseClient;
 import com.xiaomi.mirec.webview.WebViewContainer;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows an app's store page in a web view with a download bar below it. Every change to the bar's
@@ -59,7 +59,7 @@ public class AppStoreActivity extends CheckBackActivity {
     private String appRef;
     private String apkUrl;
 
-    private e<DownloadResult> resultConsumer;
+    private Consumer<DownloadResult> resultConsumer;
     private DownloadResult downloadResult;
 
     public static void start(Context context, NormalNewsItem normalNewsItem) {
@@ -248,7 +248,7 @@ public class AppStoreActivity extends CheckBackActivity {
      * A single consumer is created lazily and reused. This keeps the object unregistered in
      * onDestroy identical to the one passed to register, start, pause and resume.
      */
-    private e<DownloadResult> getResultConsumer() {
+    private Consumer<DownloadResult> getResultConsumer() {
         if (resultConsumer == null) {
             resultConsumer = result -> parseDownloadResult(result);
         }

@@ -10,11 +10,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.constraint.Constraints;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.Constraints;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -28,9 +28,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.g;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -57,17 +57,17 @@ import com.xiaomi.mirec.swipeback.SliderUtil;
 import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.SaveImageUtils;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.view.AtlasViewPager;
 import com.xiaomi.mirec.view.ShareDialogView;
 import com.xiaomi.mirec.view.VerticalDragLayout;
 import com.xiaomi.mirec.widget.AlertDialogBuilder;
 
-import io.reactivex.b.b;
-import io.reactivex.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.j.c;
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
@@ -97,8 +97,8 @@ public class AtlasActivity extends CheckBackActivity {
 
     private AtlasDataModel mDataModel;
     private String docId;
-    private b readDisposable;
-    private b commentCountDispose;
+    private Disposable readDisposable;
+    private Disposable commentCountDispose;
 
     private boolean isAtlasMode = false;
     private int initIndex = 0;
@@ -117,7 +117,7 @@ public class AtlasActivity extends CheckBackActivity {
      * In atlas mode a tap on an image closes the viewer. Otherwise it toggles the title bar and
      * caption.
      */
-    private e<View> clickCallback = v -> {
+    private Consumer<View> clickCallback = v -> {
         if (isAtlasMode) {
             onBackPressed();
         } else {
@@ -130,7 +130,7 @@ public class AtlasActivity extends CheckBackActivity {
      * The dialog's message view acts as the save button. Saving dismisses the dialog, and the
      * negative button only closes it.
      */
-    private e<String> longClickCallback = (e<String>) imagePath -> {
+    private Consumer<String> longClickCallback = (Consumer<String>) imagePath -> {
         final AlertDialogBuilder builder = new AlertDialogBuilder(this, AlertDialogBuilder.Type.SAVE);
         builder.setMessage(R.string.dialog_message_save)
                 .setNegativeButton(R.string.dialog_negative_button, null);
@@ -431,7 +431,7 @@ public class AtlasActivity extends CheckBackActivity {
     }
 
     private void requestTask() {
-        readDisposable = k_2.a(15L, TimeUnit.SECONDS).a(bindToLifecycle())
+        readDisposable = Observable.merge(15L, TimeUnit.SECONDS).a(bindToLifecycle())
                 .a(tick -> publishSubject.a(bindToLifecycle()).f()
                                 .a(resp -> {
                                 }, Throwable::printStackTrace)
@@ -489,9 +489,9 @@ public class AtlasActivity extends CheckBackActivity {
     private void fetchData(String docId) {
         RetrofitServiceFactory.getCommonService()
                .requestAtlasDetail("atlas", docId, StringUtil.getParametersForRecommend())
-                .b(io.reactivex.i.a.b())
-                .c(dis -> showLoading(true))
-                .b(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(dis -> showLoading(true))
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::checkStatus)
                 .c(res -> {
                     // eid and traceid are captured from the envelope before it is reduced to its
@@ -501,7 +501,7 @@ public class AtlasActivity extends CheckBackActivity {
                     return res.getData().get(0);
                 })
                 .b(mDataModel -> this.mDataModel = mDataModel)
-                .a(io.reactivex.a.b.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(() -> showLoading(false))
                 .a(data -> {
                     setDotData(data);
@@ -732,8 +732,8 @@ public class AtlasActivity extends CheckBackActivity {
         private List<AtlasDocumentModel> recommendData = new ArrayList<>();
         private boolean shouldDotRelatedNews;
         private String path;
-        private e<View> clickAction;
-        private e<String> longClickConsumer;
+        private Consumer<View> clickAction;
+        private Consumer<String> longClickConsumer;
         private VerticalDragLayout.DragListener dragListener;
         private RecyclerView recommendRecyclerView;
 
@@ -748,11 +748,11 @@ public class AtlasActivity extends CheckBackActivity {
             this.path = path;
         }
 
-        public void setClickCallback(e<View> consumer) {
+        public void setClickCallback(Consumer<View> consumer) {
             this.clickAction = consumer;
         }
 
-        public void setLongClickCallback(e<String> consumer) {
+        public void setLongClickCallback(Consumer<String> consumer) {
             this.longClickConsumer = consumer;
         }
 
@@ -785,9 +785,9 @@ public class AtlasActivity extends CheckBackActivity {
             // Kept in a field so dotRelatedNews() can report exposures when the page is selected.
             // It is reassigned whenever the page is re-instantiated.
             recommendRecyclerView = new RecyclerView(container.getContext());
-            recommendRecyclerView.setPadding(ScreenUtils.dp2px(12),
-                    ScreenUtils.dp2px(27 + 20),
-                    ScreenUtils.dp2px(12),
+            recommendRecyclerView.setPadding(DisplayUtil.dip2px(12),
+                    DisplayUtil.dip2px(27 + 20),
+                    DisplayUtil.dip2px(12),
                     0);
             recommendRecyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), 2));
             recommendRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -795,7 +795,7 @@ public class AtlasActivity extends CheckBackActivity {
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // 3dp on each side plus the 12dp list padding gives a 6dp gutter between the
                     // two columns and 15dp at the outer edges.
-                    outRect.set(ScreenUtils.dp2px(3), 0, ScreenUtils.dp2px(3), ScreenUtils.dp2px(27));
+                    outRect.set(DisplayUtil.dip2px(3), 0, DisplayUtil.dip2px(3), DisplayUtil.dip2px(27));
                 }
             });
             recommendRecyclerView.setAdapter(new RecommendAdapter(container.getContext(), recommendData, shouldDotRelatedNews, path));
@@ -858,7 +858,7 @@ public class AtlasActivity extends CheckBackActivity {
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             int imageType = ImageInfoExtractor.getImageType(file);
             // Very tall images (except type 1) are shown with a subsampling view instead of a PhotoView
-            if (options.outHeight > ScreenUtils.getScreenHeight(context) &&
+            if (options.outHeight > DisplayUtil.getScreenHeight() &&
                     options.outHeight > options.outWidth * 3 && imageType != 1) {
                 SubsamplingScaleImageView mScaleImage = new SubsamplingScaleImageView(context);
                 mScaleImage.setOnImageEventListener(new DisplayOptimizeListener(mScaleImage));
@@ -866,7 +866,7 @@ public class AtlasActivity extends CheckBackActivity {
                 return mScaleImage;
             } else {
                 PhotoView photoView = new PhotoView(context);
-                c_2.b(context).a(file).a(photoView);
+                Glide.b(context).a(file).a(photoView);
                 return photoView;
             }
         }
@@ -877,11 +877,11 @@ public class AtlasActivity extends CheckBackActivity {
          * without a consumer, so the event is not consumed.
          */
         private void showRemoteImage(final Context context, final FrameLayout imageLayout, final int position) {
-            c_2.b(context)
+            Glide.b(context)
                     .e()
                     .a(Uri.parse(imageData.get(position).getUrl()))
-                    .a(h.b(R.drawable.atlas_image_place_holder))
-                    .a(new g<File>() {
+                    .a(RequestOptions.b(R.drawable.atlas_image_place_holder))
+                    .a(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File file, com.bumptech.glide.d.b.b<? super File> trasition) {
                             View mImageView = loadFile(context, file);

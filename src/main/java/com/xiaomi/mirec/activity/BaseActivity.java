@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.multipletheme.ThemeManager;
 import com.xiaomi.mirec.statistics.O2OStatHelper;

@@ -1,8 +1,8 @@
 package com.xiaomi.mirec.activity;
 
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.Pair;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.xiaomi.mirec.model.VideoItem;
 import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.QuickClickUtils;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.ActionBarView;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 import com.xiaomi.mirec.view.common_recycler_layout.FooterRecyclerViewAdapter;
@@ -27,7 +27,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectProvider;
 import com.xiaomi.mirec.view.dialog.BaseDialog;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,9 +147,9 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
         addListMaskVoIfNeeded();
         mListMastVo.setState(1);
         getData(false)
-                .b(io.reactivex.i.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(pairs -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pairs -> {
                             // getData(false) must give a non-null first value; loadMore applies a
                             // default for null, but this path does not.
                             boolean hasMore = pairs.first;
@@ -158,7 +158,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
                                 showEmptyUI();
                             } else {
                                 showListUI(newsItems);
-                                io.reactivex.a.b.a.a().a(() -> {
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                     // Either a page that doesn't fill the list or hasMore false
                                     // counts as the end. With a short page, scrolling can never
                                     // reach the footer to ask for more.
@@ -188,9 +188,9 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
         mIsLoadingMore = true;
         mNewsListView.getFooterView().setStatus(LoadMoreFooterView.FooterStatus.loading);
         getData(true)
-                .b(io.reactivex.i.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(pairs -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pairs -> {
                             // A null hasMore is treated as more pages being available.
                             boolean hasMore = pairs.first == null ? true : pairs.first;
                             List<NormalNewsItem> newsItems = pairs.second;
@@ -445,7 +445,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
         });
 
         dialog.setContentView(view);
-        dialog.showAtBottom(ScreenUtils.dp2px(8.0F));
+        dialog.showAtBottom(DisplayUtil.dip2px(8.0F));
     }
 
     private void showClearDialog() {
@@ -465,7 +465,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         dialog.setContentView(view);
-        dialog.showAtBottom(ScreenUtils.dp2px(8.0F));
+        dialog.showAtBottom(DisplayUtil.dip2px(8.0F));
     }
 
     /**
@@ -501,7 +501,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
      * Emits a pair of (hasMore, items). loadMore is false for the first page and true for the
      * pages after it.
      */
-    protected abstract k_2<Pair<Boolean, List<NormalNewsItem>>> getData(boolean loadMore);
+    protected abstract Observable<Pair<Boolean, List<NormalNewsItem>>> getData(boolean loadMore);
 
     /**
      * Receives the selected items after their view objects are already removed from the list.

@@ -3,9 +3,9 @@ package com.xiaomi.mirec.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Parcelable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,8 +18,8 @@ import com.xiaomi.mirec.model.ChannelModel;
 import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.view.ChannelAdapter;
 
-import io.reactivex.b.b;
-import io.reactivex.k_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
 
     private ChannelModel selectChannel;
     private ChannelData channelData = new ChannelData();
-    private b saveDisposable;
+    private Disposable saveDisposable;
     private boolean isChanged = false;
 
     @Override
@@ -76,22 +76,22 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
     }
 
     private void init() {
-        ConfigUpdateManager.getInstance().getCustomChannelList().b(pair1 -> {
+        ConfigUpdateManager.getInstance().getCustomChannelList().doOnNext(pair1 -> {
             // The first value of the pair seeds isChanged. The second value provides the version
             // and the channel list, which is split per channel.
             isChanged = pair1.first;
-        }).c(pair -> pair.second).
-                b(channelDataResponse -> {
+        }).map(pair -> pair.second).
+                doOnNext(channelDataResponse -> {
                     channelData.setVersion(channelDataResponse.getVersion());
                 })
-                .c(ChannelData::getChannel)
+                .map(ChannelData::getChannel)
                 .b(k_2::a)
                 .b(channel -> {
                     splitChannels(channel);
                 })
                 .m()
                 .m_()
-                .a(io.reactivex.a.b.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(channelList -> {
                     updateChannelData();
                 })

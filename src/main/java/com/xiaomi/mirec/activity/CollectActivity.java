@@ -2,7 +2,7 @@ package com.xiaomi.mirec.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.db.dbhelper.CollectItemDBHelper;
@@ -14,8 +14,8 @@ import com.xiaomi.mirec.rxbus.handler.EventHandler;
 import com.xiaomi.mirec.utils.ToastHelper;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 
-import io.reactivex.i.a;
-import io.reactivex.k_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class CollectActivity extends BaseNewsListActivity {
     }
 
     @Override
-    protected k_2<Pair<Boolean, List<NormalNewsItem>>> getData(boolean forward) {
+    protected Observable<Pair<Boolean, List<NormalNewsItem>>> getData(boolean forward) {
         return k_2
                 .a(1)
                 .c(integer -> {
@@ -113,7 +113,7 @@ public class CollectActivity extends BaseNewsListActivity {
 
     @Override
     protected void deleteData(List<NormalNewsItem> mSelectedNewsList) {
-        a.b().a(() -> CollectItemDBHelper.delete(mSelectedNewsList));
+        Schedulers.io().scheduleDirect(() -> CollectItemDBHelper.delete(mSelectedNewsList));
         ToastHelper.toast(R.string.collect_delete_success_tip);
         sendCancelFavoriteEvent(mSelectedNewsList);
     }

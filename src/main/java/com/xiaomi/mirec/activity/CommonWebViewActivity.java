@@ -34,9 +34,9 @@ import com.xiaomi.mirec.webview.BaseClient;
 import com.xiaomi.mirec.webview.WebViewContainer;
 import com.xiaomi.mirec.widget.AlertDialogBuilder;
 
-import io.reactivex.d.e;
-import io.reactivex.d.f;
-import io.reactivex.d.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import org.json.JSONObject;
 
@@ -121,9 +121,9 @@ public class CommonWebViewActivity extends CheckBackActivity implements TextSize
                         return true;
                     }
                     Router.invokeUrl(CommonWebViewActivity.this, url)
-                            .a((h<Optional<String>>) value -> !value.isEmpty())
-                            .c((f<Optional<String>, String>) Optional::get)
-                            .a((e<String>) value -> {
+                            .filter((Predicate<Optional<String>>) value -> !value.isEmpty())
+                            .map((Function<Optional<String>, String>) Optional::get)
+                            .subscribe((Consumer<String>) value -> {
                                 JSONObject json = new JSONObject(value);
                                 if (ACTION_FINISH.equals(json.get(KEY_ACTION))) {
                                     Intent intent = new Intent();
@@ -131,7 +131,7 @@ public class CommonWebViewActivity extends CheckBackActivity implements TextSize
                                     CommonWebViewActivity.this.setResult(RESULT_OK, intent);
                                     CommonWebViewActivity.this.finish();
                                 }
-                            }, (e<Throwable>) Throwable::printStackTrace);
+                            }, (Consumer<Throwable>) Throwable::printStackTrace);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(url);

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.activity;
 
 import android.content.Intent;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +61,10 @@ import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObje
 import com.xiaomi.mirec.view.dialog.news_feedback.NewsFeedbackDialog;
 import com.xiaomi.mirec.view.news_detail.NewsDetailLayout;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
-import io.reactivex.d.e;
-import io.reactivex.d.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class NewsDetailActivity extends CheckBackActivity {
     private List<NormalNewsItem> adList;
     private ActionBarView actionBarView;
 
-    private b readDisposable;
+    private Disposable readDisposable;
     private String channelId;
     private String docId;
     private String eid;
@@ -390,27 +390,27 @@ public class NewsDetailActivity extends CheckBackActivity {
      */
     private void getDocInfo() {
         OpenServiceProxy.getNewsDetail(docId, channelId)
-                .b(io.reactivex.i.a.b())
-                .b((e<ModeBase<List<NewsDetailModel>>>) base -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext((Consumer<ModeBase<List<NewsDetailModel>>>) base -> {
                     //intent未带traceId时使用接口返回的traceId
                     eid = base.getEid();
                     // eid always comes from the response. traceId comes from the response only
                     // when the intent had none.
                     traceId = (traceId == null) ? base.getTraceid() : traceId;
                 })
-                .c((f<ModeBase<List<NewsDetailModel>>, List<NewsDetailModel>>) ModeBase::getData)
-                .c((f<List<NewsDetailModel>, NewsDetailModel>) list -> list.get(0))
-                .a(a.a())
-                .b((e<NewsDetailModel>) detailModel -> {
+                .map((Function<ModeBase<List<NewsDetailModel>>, List<NewsDetailModel>>) ModeBase::getData)
+                .map((Function<List<NewsDetailModel>, NewsDetailModel>) list -> list.get(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<NewsDetailModel>) detailModel -> {
                     //获取相关新闻数据
                     relatedNewsItemList = detailModel.getRelated();
                 })
-                .b((e<NewsDetailModel>) detailModel -> {
+                .doOnNext((Consumer<NewsDetailModel>) detailModel -> {
                     //获取广告数据
                     adList = detailModel.getAds();
                 })
-                .c((f<NewsDetailModel, DocumentModel>) NewsDetailModel::getDocument)
-                .a((e<DocumentModel>) documentModel -> {
+                .map((Function<NewsDetailModel, DocumentModel>) NewsDetailModel::getDocument)
+                .subscribe((Consumer<DocumentModel>) documentModel -> {
                     //设置打点数据
                     setDotData(documentModel);
                     // setDotData runs first and relies on the eid and traceId captured earlier in
@@ -429,7 +429,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                     // renderDone fires later, it calls this again and the repeat is skipped.
                     createOtherVos();
                     ReadHistoryUtil.addReadHistory(mDocumentModel.toNormalNewsItem());
-                }, (e<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     throwable.printStackTrace();
                     newsDetailLayout.setLoadingState(2);
                 });
@@ -732,9 +732,9 @@ public class NewsDetailActivity extends CheckBackActivity {
         RecommendServiceProxy.sendLikeFeedBack(!model.isSelfLike(),
                 docId,
                 "news")
-                .b(io.reactivex.i.a.b())
-                .a(a.a())
-                .a((e<String>) s -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) s -> {
                     if (model.isSelfLike()) {
                         //点赞成功后页面震动
                         VibratorUtil.vibrate();
@@ -743,7 +743,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                         O2OSessionStatProxy.getInstance().onLike(traceId, docId,
                                 model.isSelfLike() ? 1 : 0);
                     }
-                }, (e<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     ToastHelper.toast(R.string.network_disconnect_hint);
                     throwable.printStackTrace();
                     // Undoes the optimistic toggle. For example, a like that raised the count from
@@ -795,10 +795,10 @@ public class NewsDetailActivity extends CheckBackActivity {
                 }
                 ToastHelper.toast(getString(R.string.news_feedback_dislike_tip));
                 RecommendServiceProxy.sendDisLikeFeedBack(docId, reason)
-                        .b(io.reactivex.i.a.b())
-                        .a((e<String>) s -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe((Consumer<String>) s -> {
                             //发送厌恶反馈成功
-                        }, (e<Throwable>) throwable -> ToastHelper.toast(R.string.news_feedback_net_error));
+                        }, (Consumer<Throwable>) throwable -> ToastHelper.toast(R.string.news_feedback_net_error));
             }
 
             @Override
@@ -884,7 +884,7 @@ public class NewsDetailActivity extends CheckBackActivity {
         NewsReadPosUtil.Pos pos = NewsReadPosUtil.getPos(docId);
         if (pos == null) return;
         //延迟150ms后在主线程滚动到上次位置
-        a.a().a(() -> {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
             if (pos.getType() == 0) {
                 newsDetailLayout.webViewScrollTo(pos.getOffset());
             } else if (pos.getType() == 1) {

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.model.AtlasDocumentModel;
 import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.utils.SaveImageUtils;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.ToastHelper;
 import com.xiaomi.mirec.view.AtlasViewPager;
 import com.xiaomi.mirec.widget.AlertDialogBuilder;
@@ -183,7 +183,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
         // 207px.
         BarUtils.setStatusBarAlpha(this, 0);
         setWhiteTitle();
-        titleBar.getLayoutParams().height = BarUtils.getStatusBarHeight() + ScreenUtils.dp2px(45);
+        titleBar.getLayoutParams().height = BarUtils.getStatusBarHeight() + DisplayUtil.dip2px(45);
         titleBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         getAtlasModeData();
     }
@@ -282,7 +282,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
     private void showLoading() {
         // This spins counterclockwise around (15dp, 15dp), one full turn per 400 ms. A repeat
         // count of -1 repeats forever, until hideLoading clears it.
-        RotateAnimation rotateAnimation = new RotateAnimation((float) 0, (float) -360, ScreenUtils.dp2px(15), ScreenUtils.dp2px(15));
+        RotateAnimation rotateAnimation = new RotateAnimation((float) 0, (float) -360, DisplayUtil.dip2px(15), DisplayUtil.dip2px(15));
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -426,7 +426,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
             int imageType = ImageInfoExtractor.getImageType(file);
             View imageView;
             // 超长图（非动图）用分块加载显示，其余用 PhotoView
-            if (options.outHeight > ScreenUtils.getScreenHeight(context)
+            if (options.outHeight > DisplayUtil.getScreenHeight()
                     && options.outHeight > 3 * options.outWidth
                     && imageType != 1) {
                 SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(context);

@@ -2,7 +2,7 @@ package com.xiaomi.mirec.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,7 +36,7 @@ import com.xiaomi.mirec.utils.UriUtil;
 import com.xiaomi.mirec.webview.BaseClient;
 import com.xiaomi.mirec.webview.WebViewContainer;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.j.c;
 
 import java.util.List;
@@ -305,9 +305,9 @@ public class SearchActivity extends CheckBackActivity implements View.OnClickLis
 
     private void startQuery(String s) {
         RetrofitServiceFactory.getCommonService().getSugList(s)
-                .b(io.reactivex.i.a.b())
-                .a(a.a())
-                .a((result) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                     notifyObserver(s, result);
                 }, error -> error.printStackTrace());
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +49,6 @@ import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.NetworkUtil;
-import com.xiaomi.mirec.utils.ScreenUtils;
 import com.xiaomi.mirec.utils.ShareUtils;
 import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.utils.ToastHelper;
@@ -77,7 +76,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.Acti
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectProvider;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -608,7 +607,7 @@ public class VideoDetailActivity extends CheckBackActivity {
 
     private int getActionBarHeight() {
         // Example: a 72 px status bar plus 40 dp at density 3 (120 px) gives 192 px.
-        return BarUtils.getStatusBarHeight() + ScreenUtils.dp2px(40);
+        return BarUtils.getStatusBarHeight() + DisplayUtil.dip2px(40);
     }
 
     private void getDocInfo() {
@@ -619,21 +618,21 @@ public class VideoDetailActivity extends CheckBackActivity {
         }
 
         OpenServiceProxy.getVideoDetail(docId, channelId)
-                .b(io.reactivex.i.a.b())
-                .b((ModeBase<List<VideoDetailModel>> result) -> eid = result.getEid())
-                .b((ModeBase<List<VideoDetailModel>> result) -> traceId = traceId == null ? result.getTraceid() : traceId)
-                .c(ModeBase::getData)
-                .c((list) -> list.get(0))
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(() -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext((ModeBase<List<VideoDetailModel>> result) -> eid = result.getEid())
+                .doOnNext((ModeBase<List<VideoDetailModel>> result) -> traceId = traceId == null ? result.getTraceid() : traceId)
+                .map(ModeBase::getData)
+                .map((list) -> list.get(0))
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
                     if (firstVideoItem == null) {
                         commonRecyclerLayout.setLoadingState(2);
                     } else {
                         commonRecyclerLayout.setLoadingState(1);
                     }
                 })
-                .a((VideoDetailModel detailModel) -> {
+                .subscribe((VideoDetailModel detailModel) -> {
                     setDotData(detailModel.getDocument());
                     // When the intent carried no playable video, the server document becomes the
                     // first item and is added and autoplayed here.
@@ -700,15 +699,15 @@ public class VideoDetailActivity extends CheckBackActivity {
         RetrofitServiceFactory.getCommonService()
                 .requestVideoRecFeed(StringUtil.getParametersForRecommend(),
                         O2OSessionStatProxy.getInstance().getSessionJson())
-                .c(this::saveUrl)
-                .b(io.reactivex.i.a.b())
-                .b(this::checkStatus)
-                .c(NewsModeBase::getData)
-                .c(list -> list.get(0))
-                .c(VideoItems::getDocuments)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a((List<VideoItem> value) -> {
+                .map(this::saveUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(this::checkStatus)
+                .map(NewsModeBase::getData)
+                .map(list -> list.get(0))
+                .map(VideoItems::getDocuments)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((List<VideoItem> value) -> {
                     commonRecyclerLayout.getAdapter().addAll(convertToVo(new ArrayList<Object>(value)));
                     commonRecyclerLayout.getFooterView().setStatus(LoadMoreFooterView.FooterStatus.loading);
                 }, (Throwable throwable) -> {
@@ -720,7 +719,7 @@ public class VideoDetailActivity extends CheckBackActivity {
                 });
     }
 
-    private NewsModeBase<List<VideoItems>> saveUrl(retrofit2.r<NewsModeBase<List<VideoItems>>> newsModeBaseResponse) {
+    private NewsModeBase<List<VideoItems>> saveUrl(retrofit2.Response<NewsModeBase<List<VideoItems>>> newsModeBaseResponse) {
         // The stored URL drops the session_actions and parameters query keys and keeps the rest of
         // the request URL.
         Uri uri = Uri.parse(newsModeBaseResponse.a().request().url().toString());
@@ -772,7 +771,7 @@ public class VideoDetailActivity extends CheckBackActivity {
 
     private void addTopMarginView() {
         // The top margin is the status bar plus 46 dp, 6 dp more than the 40 dp action bar.
-        int topMargin = BarUtils.getStatusBarHeight() + ScreenUtils.dp2px(46);
+        int topMargin = BarUtils.getStatusBarHeight() + DisplayUtil.dip2px(46);
         ViewObject<Integer> vo = VideoTopMarginVoCreator.createViewObject(topMargin, this,
                 actionDelegateProvider, viewObjectProvider);
         List<ViewObject> newList = new ArrayList<>();
@@ -928,10 +927,10 @@ public class VideoDetailActivity extends CheckBackActivity {
     private void handleLikeFeedback(Context context, int position, VideoItem data, ViewObject<?> vo) {
         removeAndPostFade();
         RecommendServiceProxy.sendLikeFeedBack(data.isLiked(), data.getDocId(), "video")
-                .b(io.reactivex.i.a.b())
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a((String result) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((String result) -> {
                     if (data.isLiked()) {
                         VibratorUtil.vibrate();
                     }

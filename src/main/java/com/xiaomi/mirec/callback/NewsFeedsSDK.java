@@ -2,7 +2,7 @@ package com.xiaomi.mirec.callback;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.db.dbhelper.NormalNewsItemDbHelper;
@@ -16,11 +16,11 @@ import com.xiaomi.mirec.net.OpenServiceProxy;
 import com.xiaomi.mirec.net.RecommendServiceProxy;
 import com.xiaomi.mirec.utils.ToastHelper;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
-import io.reactivex.d.f;
-import io.reactivex.d.h;
-import io.reactivex.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -91,12 +91,12 @@ public class NewsFeedsSDK {
     // InfoStreamDataList. data.second must be an InfoStreamDataList or the cast throws
     // ClassCastException. The predicate passes only non-null pairs.
     source.load(true, InfoStreamContract.LoadType.TYPE_BOTH)
-        .b(io.reactivex.i.a.b())
-        .a(10000L, TimeUnit.MILLISECONDS, k_2.a(new TimeoutException()))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .timeout(10000L, TimeUnit.MILLISECONDS, Observable.just(new TimeoutException()))
         .c(data -> new Pair<>(data.first, new Pair<>(((InfoStreamDataList) data.second).getTips(), ((InfoStreamDataList) data.second).getData())))
-        .a((h<Pair>) dataItem -> dataItem != null)
-        .a(a.a())
-        .a((e<Pair>) callback::onLoadData, (e<Throwable>) callback::onLoadError, callback::onLoadComplete);
+        .a((Predicate<Pair>) dataItem -> dataItem != null)
+        .a(AndroidSchedulers.mainThread())
+        .a((Consumer<Pair>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
   }
 
   /**
@@ -114,14 +114,14 @@ public class NewsFeedsSDK {
     // Unlike getListData, only the item list is kept and the tips are dropped, giving (int, List).
     // The 10000 ms (10 s) value and the TimeoutException match getListData.
     source.loadMore(true)
-            .b(io.reactivex.i.a.b())
-            .a(10000L, TimeUnit.MILLISECONDS, k_2.a(new TimeoutException()))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .timeout(10000L, TimeUnit.MILLISECONDS, Observable.just(new TimeoutException()))
             .c(data -> new Pair<>(data.first, ((InfoStreamDataList) data.second).getData()))
-            .a(a.a())
-            .a((e<Throwable>) (throwable) -> {
+            .a(AndroidSchedulers.mainThread())
+            .a((Consumer<Throwable>) (throwable) -> {
               // no need to onLoadMoreError
             })
-            .a((e<Pair>) callback::onLoadMoreData, (e<Throwable>) callback::onLoadMoreError, callback::onLoadMoreComplete);
+            .a((Consumer<Pair>) callback::onLoadMoreData, (Consumer<Throwable>) callback::onLoadMoreError, callback::onLoadMoreComplete);
   }
 
   /**
@@ -136,12 +136,12 @@ public class NewsFeedsSDK {
     // NullPointerException at once. Only the first element of the response list is delivered, so
     // an empty list makes get(0) throw.
     OpenServiceProxy.getNewsDetail(docId, scid)
-        .b(io.reactivex.i.a.b())
-        .a((h<ModeBase<List<NewsDetailModel>>>) detailServiceBase -> detailServiceBase != null)
-        .c((f<ModeBase<List<NewsDetailModel>>, List>) ModeBase::getData)
-        .c(newsDetailModels -> (NewsDetailModel) newsDetailModels.get(0))
-        .a(a.a())
-        .a((e<NewsDetailModel>) callback::onLoadData, (e<Throwable>) callback::onLoadError, callback::onLoadComplete);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .filter((Predicate<ModeBase<List<NewsDetailModel>>>) detailServiceBase -> detailServiceBase != null)
+        .map((Function<ModeBase<List<NewsDetailModel>>, List>) ModeBase::getData)
+        .map(newsDetailModels -> (NewsDetailModel) newsDetailModels.get(0))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer<NewsDetailModel>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
   }
 
   /**
@@ -155,12 +155,12 @@ public class NewsFeedsSDK {
     // The local row for the "首页" channel is deleted whatever the server replies, and it is not
     // restored if the request fails. The caller keeps its own list; only the local store is
     // touched here.
-    io.reactivex.i.a.b().a(() -> NormalNewsItemDbHelper.deleteItemByDocid(docId, NormalNewsItemDbHelper.getChannelSuffixByTab("首页")));
+    io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> NormalNewsItemDbHelper.deleteItemByDocid(docId, NormalNewsItemDbHelper.getChannelSuffixByTab("首页")));
     RecommendServiceProxy.sendDisLikeFeedBack(docId, scid)
-            .b(io.reactivex.i.a.b())
-            .a((e<String>) s -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe((Consumer<String>) s -> {
               // nothing to do
-            }, (e<Throwable>) throwable -> {
+            }, (Consumer<Throwable>) throwable -> {
               // mContext is only used on failure, so it must be non-null by then. A successful
               // reply gives the user no feedback.
               ToastHelper.toast(mContext.getString(R.string.news_feedback_net_error));

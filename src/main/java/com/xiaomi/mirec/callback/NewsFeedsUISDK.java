@@ -24,8 +24,8 @@ import com.xiaomi.mirec.utils.DeviceUtils;
 import com.xiaomi.mirec.utils.PackageUtils;
 import com.xiaomi.mirec.utils.ToastHelper;
 
-import io.reactivex.b.b;
-import io.reactivex.g.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -376,7 +376,7 @@ public class NewsFeedsUISDK {
   /**
    * Set by restartApp and released by clearRestart.
    */
-  private b restartDisposable;
+  private Disposable restartDisposable;
   // 是否曾经转至后台
   private boolean hasBackToGroundBefore;
 
@@ -532,10 +532,10 @@ public class NewsFeedsUISDK {
 
     initMultipleTheme();
 
-    io.reactivex.i.a.b()
+    io.reactivex.schedulers.Schedulers.io()
         .a(() -> {
           DeviceUtils.initialize(context);
-          a.a((throwable) -> {
+          RxJavaPlugins.a((throwable) -> {
             // 忽略未处理的 rx 异常
           });
         });
@@ -576,7 +576,7 @@ public class NewsFeedsUISDK {
     // background. lastTime starts at construction, so even the first resume can pass this check.
     if ((SystemClock.elapsedRealtime() - lastTime) >= 1000 * CommonPref.getRestartAppInSecond()) {
       restartDisposable =
-              io.reactivex.a.b.a.a()
+              io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                       .a(() -> {
                             },
                               15, TimeUnit.MILLISECONDS);

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.db;
 
-import android.arch.persistence.room.e;
-import android.arch.persistence.room.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.xiaomi.mirec.db.dao.CollectItemDao;
 import com.xiaomi.mirec.db.dao.HotTopicsDao;
@@ -15,7 +15,7 @@ import com.xiaomi.mirec.utils.ApplicationStatus;
  * The one database of the app, stored as "mirec" at schema version 6. Each version step below must
  * leave its tables exactly as AppDatabase_Impl creates and checks them.
  */
-public abstract class AppDatabase extends f {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase sInstance;
 
     private static final int DATABASE_VERSION_1 = 1;
@@ -32,9 +32,9 @@ public abstract class AppDatabase extends f {
      * Rows saved before version 2 are deleted rather than kept with no docid. The delete runs
      * first so the new column starts on an empty table.
      */
-    private static final android.arch.persistence.room.a.a MIGRATION_VERSION_1_TO_2 = new android.arch.persistence.room.a.a(DATABASE_VERSION_1, DATABASE_VERSION_2) {
+    private static final androidx.room.migration.Migration MIGRATION_VERSION_1_TO_2 = new androidx.room.migration.Migration(DATABASE_VERSION_1, DATABASE_VERSION_2) {
         @Override
-        public void migrate(android.arch.persistence.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 清空 newsItems 表，再给它增加 docid 字段
             database.c(TABLE_NEWSITEMS_CLEAR_TABLE);
             database.c(TABLE_NEWSITEMS_ADD_COLUMNS_DOCID);
@@ -52,9 +52,9 @@ public abstract class AppDatabase extends f {
             "readTime INTEGER NOT NULL," +
             "extraJson TEXT)";
 
-    private static final android.arch.persistence.room.a.a MIGRATION_VERSION_2_TO_3 = new android.arch.persistence.room.a.a(DATABASE_VERSION_2, DATABASE_VERSION_3) {
+    private static final androidx.room.migration.Migration MIGRATION_VERSION_2_TO_3 = new androidx.room.migration.Migration(DATABASE_VERSION_2, DATABASE_VERSION_3) {
         @Override
-        public void migrate(android.arch.persistence.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 ReadHistoryDbEntity 表
             database.c(CREATE_READHISTORY_TABLE);
         }
@@ -65,9 +65,9 @@ public abstract class AppDatabase extends f {
             "docid TEXT, " +
             "extraJson TEXT)";
 
-    private static final android.arch.persistence.room.a.a MIGRATION_VERSION_3_TO_4 = new android.arch.persistence.room.a.a(DATABASE_VERSION_3, DATABASE_VERSION_4) {
+    private static final androidx.room.migration.Migration MIGRATION_VERSION_3_TO_4 = new androidx.room.migration.Migration(DATABASE_VERSION_3, DATABASE_VERSION_4) {
         @Override
-        public void migrate(android.arch.persistence.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 CollectItemDbEntity 表
             database.c(CREATE_COLLECTITEM_TABLE);
         }
@@ -83,9 +83,9 @@ public abstract class AppDatabase extends f {
             "topicId TEXT, " +
             "extraJson TEXT)";
 
-    private static final android.arch.persistence.room.a.a MIGRATION_VERSION_4_TO_5 = new android.arch.persistence.room.a.a(DATABASE_VERSION_4, DATABASE_VERSION_5) {
+    private static final androidx.room.migration.Migration MIGRATION_VERSION_4_TO_5 = new androidx.room.migration.Migration(DATABASE_VERSION_4, DATABASE_VERSION_5) {
         @Override
-        public void migrate(android.arch.persistence.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 HotTopicsDbEntity 表
             database.c(CREATE_HOTTOPICS_TABLE);
             // 新建 PlainTopicsDbEntity 表
@@ -102,9 +102,9 @@ public abstract class AppDatabase extends f {
             "docId TEXT, " +
             "extraJson TEXT)";
 
-    private static final android.arch.persistence.room.a.a MIGRATION_VERSION_5_TO_6 = new android.arch.persistence.room.a.a(DATABASE_VERSION_5, DATABASE_VERSION_6) {
+    private static final androidx.room.migration.Migration MIGRATION_VERSION_5_TO_6 = new androidx.room.migration.Migration(DATABASE_VERSION_5, DATABASE_VERSION_6) {
         @Override
-        public void migrate(android.arch.persistence.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 LockNewsItemDbEntity 表
             database.c(CREATE_LOCKNEWS_TABLE);
         }
@@ -130,7 +130,7 @@ public abstract class AppDatabase extends f {
      * in turn. A new version needs a new step here.
      */
     private static AppDatabase buildDatabase() {
-        return e.a(ApplicationStatus.getApplicationContext(), AppDatabase.class, "mirec")
+        return Room.a(ApplicationStatus.getApplicationContext(), AppDatabase.class, "mirec")
                 .a(MIGRATION_VERSION_1_TO_2)
                 .a(MIGRATION_VERSION_2_TO_3)
                 .a(MIGRATION_VERSION_3_TO_4)

@@ -1,8 +1,8 @@
 package com.xiaomi.mirec.db;
 
-import android.arch.persistence.room.a_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.h;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import com.xiaomi.mirec.db.dao.CollectItemDao;
 import com.xiaomi.mirec.db.dao.CollectItemDao_Impl;
@@ -38,12 +38,12 @@ public class AppDatabase_Impl extends AppDatabase {
   private volatile LockNewsDao _lockNewsDao;
 
   @Override
-  protected android.arch.persistence.a.c createOpenHelper(a_2 configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 6 here must equal DATABASE_VERSION_6. The first string after the callback is the same
     // value that createAllTables writes into room_master_table.
-    final h _openCallback = new h(configuration, new h.a(6) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.a(6) {
       @Override
-      public void createAllTables(android.arch.persistence.a.b db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // A fresh install gets all six tables in their current shape without running any version
         // step. IF NOT EXISTS makes a repeat run harmless.
         db.c("CREATE TABLE IF NOT EXISTS `newsItems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `channel` TEXT, `time` INTEGER NOT NULL, `readTime` INTEGER NOT NULL, `extraJson` TEXT)");
@@ -59,7 +59,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(android.arch.persistence.a.b db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Any table added to the schema needs an entry here and in the create list, the schema
         // check, the tracked table names and clearAllTables.
         db.c("DROP TABLE IF EXISTS `newsItems`");
@@ -71,7 +71,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(android.arch.persistence.a.b db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // mCallbacks may be null, in which case nothing is called.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -81,7 +81,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(android.arch.persistence.a.b db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Keep the open database before the tracker and the callbacks run against it.
         mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -95,25 +95,25 @@ public class AppDatabase_Impl extends AppDatabase {
       // Runs on an upgraded database. For each table the expected shape is built and compared with
       // the one read from the file, and any difference throws, so the database does not open.
       @Override
-      protected void validateMigration(android.arch.persistence.a.b db) {
+      protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Capacity 6 matches the number of columns put below.
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsNewsItems = new HashMap<String, android.arch.persistence.room.b.a.a_2>(6);
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsNewsItems = new HashMap<String, androidx.room.util.TableInfo.a_2>(6);
         // The flag is true exactly on the NOT NULL columns. The number is 1 only on the primary
         // key id and 0 elsewhere.
-        _columnsNewsItems.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
-        _columnsNewsItems.put("docid", new android.arch.persistence.room.b.a.a_2("docid", "TEXT", false, 0));
-        _columnsNewsItems.put("channel", new android.arch.persistence.room.b.a.a_2("channel", "TEXT", false, 0));
+        _columnsNewsItems.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        _columnsNewsItems.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
+        _columnsNewsItems.put("channel", new androidx.room.util.TableInfo.a_2("channel", "TEXT", false, 0));
         // newsItems expects time and readTime as NOT NULL integers. The 1 to 2 step only adds
         // docid, so both must already exist in older files or this check throws.
-        _columnsNewsItems.put("time", new android.arch.persistence.room.b.a.a_2("time", "INTEGER", true, 0));
-        _columnsNewsItems.put("readTime", new android.arch.persistence.room.b.a.a_2("readTime", "INTEGER", true, 0));
-        _columnsNewsItems.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
+        _columnsNewsItems.put("time", new androidx.room.util.TableInfo.a_2("time", "INTEGER", true, 0));
+        _columnsNewsItems.put("readTime", new androidx.room.util.TableInfo.a_2("readTime", "INTEGER", true, 0));
+        _columnsNewsItems.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
         // Both sets are empty, so a table that gained a foreign key or an index would also fail
         // the comparison.
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysNewsItems = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesNewsItems = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoNewsItems = new android.arch.persistence.room.b.a("newsItems", _columnsNewsItems, _foreignKeysNewsItems, _indicesNewsItems);
-        final android.arch.persistence.room.b.a _existingNewsItems = android.arch.persistence.room.b.a.a(db, "newsItems");
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysNewsItems = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesNewsItems = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoNewsItems = new androidx.room.util.TableInfo("newsItems", _columnsNewsItems, _foreignKeysNewsItems, _indicesNewsItems);
+        final androidx.room.util.TableInfo _existingNewsItems = androidx.room.util.TableInfo.a(db, "newsItems");
         if (! _infoNewsItems.equals(_existingNewsItems)) {
           // The message carries both the expected and the found shape, which is what to compare
           // when a version step leaves a table wrong.
@@ -121,69 +121,69 @@ public class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoNewsItems + "\n"
                   + " Found:\n" + _existingNewsItems);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsReadHistory = new HashMap<String, android.arch.persistence.room.b.a.a_2>(5);
-        _columnsReadHistory.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
-        _columnsReadHistory.put("docid", new android.arch.persistence.room.b.a.a_2("docid", "TEXT", false, 0));
-        _columnsReadHistory.put("channel", new android.arch.persistence.room.b.a.a_2("channel", "TEXT", false, 0));
-        _columnsReadHistory.put("readTime", new android.arch.persistence.room.b.a.a_2("readTime", "INTEGER", true, 0));
-        _columnsReadHistory.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysReadHistory = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesReadHistory = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoReadHistory = new android.arch.persistence.room.b.a("readHistory", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
-        final android.arch.persistence.room.b.a _existingReadHistory = android.arch.persistence.room.b.a.a(db, "readHistory");
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsReadHistory = new HashMap<String, androidx.room.util.TableInfo.a_2>(5);
+        _columnsReadHistory.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        _columnsReadHistory.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
+        _columnsReadHistory.put("channel", new androidx.room.util.TableInfo.a_2("channel", "TEXT", false, 0));
+        _columnsReadHistory.put("readTime", new androidx.room.util.TableInfo.a_2("readTime", "INTEGER", true, 0));
+        _columnsReadHistory.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysReadHistory = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesReadHistory = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoReadHistory = new androidx.room.util.TableInfo("readHistory", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
+        final androidx.room.util.TableInfo _existingReadHistory = androidx.room.util.TableInfo.a(db, "readHistory");
         if (! _infoReadHistory.equals(_existingReadHistory)) {
           throw new IllegalStateException("Migration didn't properly handle readHistory(com.xiaomi.mirec.db.entity.ReadHistoryDbEntity).\n"
                   + " Expected:\n" + _infoReadHistory + "\n"
                   + " Found:\n" + _existingReadHistory);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsCollectItem = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
-        _columnsCollectItem.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
-        _columnsCollectItem.put("docid", new android.arch.persistence.room.b.a.a_2("docid", "TEXT", false, 0));
-        _columnsCollectItem.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysCollectItem = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesCollectItem = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoCollectItem = new android.arch.persistence.room.b.a("collectItem", _columnsCollectItem, _foreignKeysCollectItem, _indicesCollectItem);
-        final android.arch.persistence.room.b.a _existingCollectItem = android.arch.persistence.room.b.a.a(db, "collectItem");
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsCollectItem = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
+        _columnsCollectItem.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        _columnsCollectItem.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
+        _columnsCollectItem.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysCollectItem = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesCollectItem = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoCollectItem = new androidx.room.util.TableInfo("collectItem", _columnsCollectItem, _foreignKeysCollectItem, _indicesCollectItem);
+        final androidx.room.util.TableInfo _existingCollectItem = androidx.room.util.TableInfo.a(db, "collectItem");
         if (! _infoCollectItem.equals(_existingCollectItem)) {
           throw new IllegalStateException("Migration didn't properly handle collectItem(com.xiaomi.mirec.db.entity.CollectItemDbEntity).\n"
                   + " Expected:\n" + _infoCollectItem + "\n"
                   + " Found:\n" + _existingCollectItem);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsHotTopics = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
-        _columnsHotTopics.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
-        _columnsHotTopics.put("topicId", new android.arch.persistence.room.b.a.a_2("topicId", "TEXT", false, 0));
-        _columnsHotTopics.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysHotTopics = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesHotTopics = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoHotTopics = new android.arch.persistence.room.b.a("hotTopics", _columnsHotTopics, _foreignKeysHotTopics, _indicesHotTopics);
-        final android.arch.persistence.room.b.a _existingHotTopics = android.arch.persistence.room.b.a.a(db, "hotTopics");
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsHotTopics = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
+        _columnsHotTopics.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        _columnsHotTopics.put("topicId", new androidx.room.util.TableInfo.a_2("topicId", "TEXT", false, 0));
+        _columnsHotTopics.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysHotTopics = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesHotTopics = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoHotTopics = new androidx.room.util.TableInfo("hotTopics", _columnsHotTopics, _foreignKeysHotTopics, _indicesHotTopics);
+        final androidx.room.util.TableInfo _existingHotTopics = androidx.room.util.TableInfo.a(db, "hotTopics");
         if (! _infoHotTopics.equals(_existingHotTopics)) {
           throw new IllegalStateException("Migration didn't properly handle hotTopics(com.xiaomi.mirec.db.entity.HotTopicsDbEntity).\n"
                   + " Expected:\n" + _infoHotTopics + "\n"
                   + " Found:\n" + _existingHotTopics);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsPlainTopics = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
-        _columnsPlainTopics.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
-        _columnsPlainTopics.put("topicId", new android.arch.persistence.room.b.a.a_2("topicId", "TEXT", false, 0));
-        _columnsPlainTopics.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysPlainTopics = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesPlainTopics = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoPlainTopics = new android.arch.persistence.room.b.a("plainTopics", _columnsPlainTopics, _foreignKeysPlainTopics, _indicesPlainTopics);
-        final android.arch.persistence.room.b.a _existingPlainTopics = android.arch.persistence.room.b.a.a(db, "plainTopics");
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsPlainTopics = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
+        _columnsPlainTopics.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        _columnsPlainTopics.put("topicId", new androidx.room.util.TableInfo.a_2("topicId", "TEXT", false, 0));
+        _columnsPlainTopics.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysPlainTopics = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesPlainTopics = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoPlainTopics = new androidx.room.util.TableInfo("plainTopics", _columnsPlainTopics, _foreignKeysPlainTopics, _indicesPlainTopics);
+        final androidx.room.util.TableInfo _existingPlainTopics = androidx.room.util.TableInfo.a(db, "plainTopics");
         if (! _infoPlainTopics.equals(_existingPlainTopics)) {
           throw new IllegalStateException("Migration didn't properly handle plainTopics(com.xiaomi.mirec.db.entity.PlainTopicsDbEntity).\n"
                   + " Expected:\n" + _infoPlainTopics + "\n"
                   + " Found:\n" + _existingPlainTopics);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsLockNews = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
-        _columnsLockNews.put("id", new android.arch.persistence.room.b.a.a_2("id", "INTEGER", true, 1));
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsLockNews = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
+        _columnsLockNews.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
         // Capital I, matching the lockNews table created in the 5 to 6 step.
-        _columnsLockNews.put("docId", new android.arch.persistence.room.b.a.a_2("docId", "TEXT", false, 0));
-        _columnsLockNews.put("extraJson", new android.arch.persistence.room.b.a.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysLockNews = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesLockNews = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoLockNews = new android.arch.persistence.room.b.a("lockNews", _columnsLockNews, _foreignKeysLockNews, _indicesLockNews);
-        final android.arch.persistence.room.b.a _existingLockNews = android.arch.persistence.room.b.a.a(db, "lockNews");
+        _columnsLockNews.put("docId", new androidx.room.util.TableInfo.a_2("docId", "TEXT", false, 0));
+        _columnsLockNews.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysLockNews = new HashSet<androidx.room.util.TableInfo.b>(0);
+        final HashSet<androidx.room.util.TableInfo.d> _indicesLockNews = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final androidx.room.util.TableInfo _infoLockNews = new androidx.room.util.TableInfo("lockNews", _columnsLockNews, _foreignKeysLockNews, _indicesLockNews);
+        final androidx.room.util.TableInfo _existingLockNews = androidx.room.util.TableInfo.a(db, "lockNews");
         if (! _infoLockNews.equals(_existingLockNews)) {
           throw new IllegalStateException("Migration didn't properly handle lockNews(com.xiaomi.mirec.db.entity.LockNewsItemDbEntity).\n"
                   + " Expected:\n" + _infoLockNews + "\n"
@@ -191,23 +191,23 @@ public class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "2d468c4f74fe83df391cbe2f53d84ebc", "4eb2777ae38fbc0922dfd851b035ce7c");
-    final android.arch.persistence.a.c.b _sqliteConfig = android.arch.persistence.a.c.b.a(configuration.b).a(configuration.c).a(_openCallback).a();
-    final android.arch.persistence.a.c _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.b _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.b.a(configuration.b).a(configuration.c).a(_openCallback).a();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected android.arch.persistence.room.d createInvalidationTracker() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     // Only the tables named here have their changes tracked. A table left out goes unreported to
     // anything watching it.
-    return new android.arch.persistence.room.d(this, "newsItems","readHistory","collectItem","hotTopics","plainTopics","lockNews");
+    return new androidx.room.InvalidationTracker(this, "newsItems","readHistory","collectItem","hotTopics","plainTopics","lockNews");
   }
 
   @Override
   public void clearAllTables() {
     // Clearing must run off the main thread.
     super.assertNotMainThread();
-    final android.arch.persistence.a.b _db = super.getOpenHelper().a();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().a();
     try {
       // All six deletes share one transaction, so either every table is emptied or, on failure,
       // none is.

@@ -17,7 +17,7 @@ import com.xiaomi.mirec.statistics.ADStatHelper;
 import com.xiaomi.mirec.utils.ApplicationStatus;
 import com.xiaomi.mirec.utils.PackageUtils;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * 提供下载结果的观察能力
  */
 public class AppDownloadInstallManager implements AppDownloadInterface {
-    private Map<String, List<e<DownloadResult>>> responseMap = new ConcurrentHashMap<>();
+    private Map<String, List<Consumer<DownloadResult>>> responseMap = new ConcurrentHashMap<>();
     private Map<String, DownloadResult> downloadResultMap = new ConcurrentHashMap<>();
     private static final String SENDER_PACKAGE_NAME = ApplicationStatus.getApplicationContext().getPackageName();
     private AppDownloadReceiver mAppDownloadReceiver;
     private LruCache<String, String> packageExMap = new LruCache<>(20);
 
     @Override
-    public void start(String packageName, String appClientId, String appSignature, String nonce, String ref, String apkChannel, String sourcePackage, String adExtra, e<DownloadResult> callback) {
+    public void start(String packageName, String appClientId, String appSignature, String nonce, String ref, String apkChannel, String sourcePackage, String adExtra, Consumer<DownloadResult> callback) {
         // 先注册
         registerDownloadResultListener(packageName, callback);
         // 注册打点
@@ -83,11 +83,11 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
     }
 
     @Override
-    public void pause(String packageName, e<DownloadResult> callback) {
+    public void pause(String packageName, Consumer<DownloadResult> callback) {
     }
 
     @Override
-    public void resume(String packageName, String nonce, e<DownloadResult> callback) {
+    public void resume(String packageName, String nonce, Consumer<DownloadResult> callback) {
     }
 
     @Override
@@ -103,11 +103,11 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
     }
 
     @Override
-    public void registerDownloadResultListener(String packageName, e<DownloadResult> callback) {
+    public void registerDownloadResultListener(String packageName, Consumer<DownloadResult> callback) {
         if (!responseMap.containsKey(packageName)) {
             responseMap.put(packageName, new ArrayList<>());
         }
-        List<e<DownloadResult>> callbackList = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> callbackList = responseMap.get(packageName);
         if (!callbackList.contains(callback)) {
             callbackList.add(callback);
         }
@@ -122,11 +122,11 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
     }
 
     @Override
-    public void unRegisterDownloadResultListener(String packageName, e<DownloadResult> resultListener) {
+    public void unRegisterDownloadResultListener(String packageName, Consumer<DownloadResult> resultListener) {
         if (!responseMap.containsKey(packageName)) {
             return;
         }
-        List<e<DownloadResult>> callbackList = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> callbackList = responseMap.get(packageName);
         if (!callbackList.contains(resultListener)) {
             return;
         }
@@ -375,13 +375,13 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
         //put最新下载结果到downloadResultMap
         downloadResultMap.put(packageName, downloadResult);
         //取到注册过的所有监听
-        List<e<DownloadResult>> callbackList = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> callbackList = responseMap.get(packageName);
         if (callbackList == null) {
             return;
         }
         for (int len = callbackList.size() - 1; len >= 0; len--) {
             //倒序遍历，便于移除空监听
-            e<DownloadResult> downloadResultConsumer = callbackList.get(len);
+            Consumer<DownloadResult> downloadResultConsumer = callbackList.get(len);
             if (downloadResultConsumer == null) {
                 callbackList.remove(len);
             } else {

@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.download;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  *App下载安装接口
@@ -21,21 +21,21 @@ public interface AppDownloadInterface {
      * @param adExtra   打点参数
      * @param callBack 下载进度回调
      */
-    void start(String packageName, String appClientId, String appSignature, String nonce, String ref, String apkChannel, String sourcePackage, String adExtra, e<DownloadResult> callBack);
+    void start(String packageName, String appClientId, String appSignature, String nonce, String ref, String apkChannel, String sourcePackage, String adExtra, Consumer<DownloadResult> callBack);
 
     /**
      * 下载暂停接口
      *
      * @param packageName 目标app包名
      */
-    void pause(String packageName, e<DownloadResult> resultListener);
+    void pause(String packageName, Consumer<DownloadResult> resultListener);
 
     /**
      * 下载重启接口
      *
      * @param packageName 目标app包名
      */
-    void resume(String packageName, String nonce, e<DownloadResult> resultListener);
+    void resume(String packageName, String nonce, Consumer<DownloadResult> resultListener);
 
     /**
      * 获取最近一次的下载进度回调
@@ -51,7 +51,7 @@ public interface AppDownloadInterface {
      * @param packageName    App的包名
      * @param resultListener 监听回调函数
      */
-    void registerDownloadResultListener(String packageName, e<DownloadResult>  resultListener);
+    void registerDownloadResultListener(String packageName, Consumer<DownloadResult>  resultListener);
 
     /**
      * 反注册下载监听
@@ -59,5 +59,5 @@ public interface AppDownloadInterface {
      * @param packageName    App的包名
      * @param resultListener 监听回调函数
      */
-    void unRegisterDownloadResultListener(String packageName, e<DownloadResult> resultListener);
+    void unRegisterDownloadResultListener(String packageName, Consumer<DownloadResult> resultListener);
 }

@@ -3,14 +3,14 @@ package com.xiaomi.mirec.download;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.liulishuo.okdownload.a.i.b;
-import com.liulishuo.okdownload.c;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+import com.liulishuo.okdownload.DownloadTask;
 import com.xiaomi.mirec.statistics.ADStatHelper;
 import com.xiaomi.mirec.utils.AppUtil;
 import com.xiaomi.mirec.utils.ApplicationStatus;
 import com.xiaomi.mirec.utils.PackageUtils;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,21 +31,21 @@ public class AppDownloadManager implements AppDownloadInterface {
     //已下载数据 key:packageName
     private Map<String/*packageName*/, DownloadResult> downloadResultMap = new ConcurrentHashMap<>();
     //接受结果的监听者key:packageName
-    private Map<String/*packageName*/, List<e<DownloadResult>>> responseMap = new ConcurrentHashMap<>();
+    private Map<String/*packageName*/, List<Consumer<DownloadResult>>> responseMap = new ConcurrentHashMap<>();
 
     private LruCache<String, String> urlToPackage = new LruCache<>(20);
-    private Map<String/*packageName*/, c> downloadTaskMap = new HashMap<>();
-    private b downloadListener3 = new b() {
+    private Map<String/*packageName*/, DownloadTask> downloadTaskMap = new HashMap<>();
+    private DownloadListener3 downloadListener3 = new DownloadListener3() {
         @Override
-        protected void started(c task) {
+        protected void started(DownloadTask task) {
         }
 
         @Override
-        public void connected(c task, int blockCount, long currentOffset, long totalLength) {
+        public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
         }
 
         @Override
-        public void progress(c task, long currentOffset, long totalLength) {
+        public void progress(DownloadTask task, long currentOffset, long totalLength) {
             String packageName = urlToPackage.get(task.i());
             if (TextUtils.isEmpty(packageName)) {
                 return;
@@ -57,7 +57,7 @@ public class AppDownloadManager implements AppDownloadInterface {
         }
 
         @Override
-        protected void completed(c task) {
+        protected void completed(DownloadTask task) {
             String packageName = urlToPackage.get(task.i());
             if (TextUtils.isEmpty(packageName) || task.m() == null) {
                 return;
@@ -71,7 +71,7 @@ public class AppDownloadManager implements AppDownloadInterface {
         }
 
         @Override
-        protected void canceled(c task) {
+        protected void canceled(DownloadTask task) {
             String packageName = urlToPackage.get(task.i());
             if (TextUtils.isEmpty(packageName)) {
                 return;
@@ -85,7 +85,7 @@ public class AppDownloadManager implements AppDownloadInterface {
         }
 
         @Override
-        protected void error(c task, Exception e) {
+        protected void error(DownloadTask task, Exception e) {
             String packageName = urlToPackage.get(task.i());
             if (TextUtils.isEmpty(packageName)) {
                 return;
@@ -96,23 +96,23 @@ public class AppDownloadManager implements AppDownloadInterface {
         }
 
         @Override
-        protected void warn(c task) {
+        protected void warn(DownloadTask task) {
 
         }
 
         @Override
-        public void retry(c task, com.liulishuo.okdownload.a.b.b cause) {
+        public void retry(DownloadTask task, com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
 
         }
     };
 
     @Override
-    public void start(String packageName, String appName, String icon, String desc, String category, String version, String url, String packageEx, e<DownloadResult> downloadResultListener) {
+    public void start(String packageName, String appName, String icon, String desc, String category, String version, String url, String packageEx, Consumer<DownloadResult> downloadResultListener) {
         registerDownloadResultListener(packageName, downloadResultListener);
         packageExMap.put(packageName, packageEx);
         urlToPackage.put(url, packageName);
 
-        c task = getDownloadTask(url);
+        DownloadTask task = getDownloadTask(url);
         downloadTaskMap.put(packageName, task);
         task.a(downloadListener3);
 
@@ -120,7 +120,7 @@ public class AppDownloadManager implements AppDownloadInterface {
     }
 
     private c getDownloadTask(String url) {
-        return new c.a(url, new File(TARGET_APK_DIR))
+        return new DownloadTask.a(url, new File(TARGET_APK_DIR))
                 .a(10)
                 .a();
     }
@@ -137,28 +137,28 @@ public class AppDownloadManager implements AppDownloadInterface {
     }
 
     @Override
-    public void pause(String packageName, e<DownloadResult> downloadResultListener) {
+    public void pause(String packageName, Consumer<DownloadResult> downloadResultListener) {
         registerDownloadResultListener(packageName, downloadResultListener);
-        c task = downloadTaskMap.get(packageName);
+        DownloadTask task = downloadTaskMap.get(packageName);
         if (task != null) {
             task.x();
         }
     }
 
     @Override
-    public void resume(String packageName, String url, e<DownloadResult> downloadResultListener) {
-        c task = downloadTaskMap.get(packageName);
+    public void resume(String packageName, String url, Consumer<DownloadResult> downloadResultListener) {
+        DownloadTask task = downloadTaskMap.get(packageName);
         if (task != null) {
             task.a(downloadListener3);
         }
     }
 
     @Override
-    public void registerDownloadResultListener(String packageName, e<DownloadResult> response) {
+    public void registerDownloadResultListener(String packageName, Consumer<DownloadResult> response) {
         if (!responseMap.containsKey(packageName)) {
-            responseMap.put(packageName, new ArrayList<e<DownloadResult>>());
+            responseMap.put(packageName, new ArrayList<Consumer<DownloadResult>>());
         }
-        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> responses = responseMap.get(packageName);
         if (!responses.contains(response)) {
             responses.add(response);
         }
@@ -174,12 +174,12 @@ public class AppDownloadManager implements AppDownloadInterface {
     }
 
     @Override
-    public void unRegisterDownloadResultListener(String packageName, e<DownloadResult> response) {
+    public void unRegisterDownloadResultListener(String packageName, Consumer<DownloadResult> response) {
         //不能清除downloadResultMap
         if (!responseMap.containsKey(packageName)) {
             return;
         }
-        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> responses = responseMap.get(packageName);
         if (!responses.contains(response)) {
             return;
         }
@@ -191,13 +191,13 @@ public class AppDownloadManager implements AppDownloadInterface {
 
     private void updateDownloadResult(String packageName, DownloadResult downloadResult) {
         downloadResultMap.put(packageName, downloadResult);
-        List<e<DownloadResult>> responses = responseMap.get(packageName);
+        List<Consumer<DownloadResult>> responses = responseMap.get(packageName);
         if (responses == null) {
             return;
         }
         //倒序遍历,有需要则移除
         for (int i = responses.size() - 1; i >= 0; i--) {
-            e<DownloadResult> response = responses.get(i);
+            Consumer<DownloadResult> response = responses.get(i);
             if (response == null) {
                 responses.remove(i);
                 continue;

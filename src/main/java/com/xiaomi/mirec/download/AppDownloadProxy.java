@@ -3,7 +3,7 @@ package com.xiaomi.mirec.download;
 import com.xiaomi.mirec.utils.DeviceUtils;
 import com.xiaomi.mirec.utils.PackageUtils;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 public class AppDownloadProxy implements AppDownloadInterface {
     public static final int CODE_DENIED = -4;
@@ -111,7 +111,7 @@ public class AppDownloadProxy implements AppDownloadInterface {
     }
 
     @Override
-    public void start(String packageName, String title, String icon, String apkhash, String size, String downloadUrl, String schema, String commands, e<DownloadResult> downloadResultListener) {
+    public void start(String packageName, String title, String icon, String apkhash, String size, String downloadUrl, String schema, String commands, Consumer<DownloadResult> downloadResultListener) {
         // 应用已安装则不下载
         if (PackageUtils.isPackageInstalled(packageName)) {
             try {
@@ -130,22 +130,22 @@ public class AppDownloadProxy implements AppDownloadInterface {
     }
 
     @Override
-    public void pause(String packageName,e<DownloadResult> downloadResultListener) {
+    public void pause(String packageName,Consumer<DownloadResult> downloadResultListener) {
         appDownloadInterface.pause(packageName,downloadResultListener);
     }
 
     @Override
-    public void resume(String packageName, String url,e<DownloadResult> downloadResultListener) {
+    public void resume(String packageName, String url,Consumer<DownloadResult> downloadResultListener) {
         appDownloadInterface.resume(packageName,url,downloadResultListener);
     }
 
     @Override
-    public void registerDownloadResultListener(String packageName, e<DownloadResult> response) {
+    public void registerDownloadResultListener(String packageName, Consumer<DownloadResult> response) {
         appDownloadInterface.registerDownloadResultListener(packageName, response);
     }
 
     @Override
-    public void unRegisterDownloadResultListener(String packageName, e<DownloadResult> response) {
+    public void unRegisterDownloadResultListener(String packageName, Consumer<DownloadResult> response) {
         appDownloadInterface.unRegisterDownloadResultListener(packageName, response);
     }
 }

@@ -3,7 +3,7 @@ package com.xiaomi.mirec.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.trello.rxlifecycle2.components.RxFragment;
+import com.trello.rxlifecycle3.components.RxFragment;
 
 public class BaseFragment extends RxFragment {
 

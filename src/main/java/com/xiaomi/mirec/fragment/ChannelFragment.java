@@ -3,17 +3,17 @@ package com.xiaomi.mirec.fragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.activity.AtlasActivity;
@@ -57,7 +57,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.dialog.news_feedback.NewsFeedbackDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -263,7 +263,7 @@ public class ChannelFragment extends Fragment {
         // user opened.
         mClickedVO = viewObject;
         if (viewObject instanceof NewsViewObject) {
-            a.a().a(() -> ((NewsViewObject) viewObject).setTitleTextColor(true), 500, TimeUnit.MILLISECONDS);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> ((NewsViewObject) viewObject).setTitleTextColor(true), 500, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -326,14 +326,14 @@ public class ChannelFragment extends Fragment {
 
                 ToastHelper.toast(R.string.toast_share_dialog_reduce_recommend);
 
-                io.reactivex.i.a.b().a(() -> {
+                io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
                     NormalNewsItemDbHelper.deleteItemByDocid(newsViewObject.getDocId(),
                             NormalNewsItemDbHelper.getChannelSuffixByTab(fromTab));
                 });
 
                 RecommendServiceProxy.sendDisLikeFeedBack(newsViewObject.getDocId(), reason)
-                        .b(io.reactivex.i.a.b())
-                        .a((s) -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe((s) -> {
                         }, (e) ->
                                 ToastHelper.toast(getString(R.string.news_feedback_net_error)));
             }
@@ -513,12 +513,12 @@ public class ChannelFragment extends Fragment {
 
             // preload items from yet loaded position(viewlist) or lastVisibleItem(storagelist), to totalDataCount
             int curPreloadIndex = Math.max(lastVisibleItemPosition + 1, lastPreLoadPosition);
-            for (int i = curPreloadIndex; i < totalDataCount; i++) {
+            for (int i = curPreloadIndex; RequestBuilder < totalDataCount; i++) {
                 Object itemData = ((ViewObject) commonRecyclerLayout.getList().get(i)).getData();
                 if (itemData instanceof NormalNewsItem) {
                     for (String url : ((NormalNewsItem) itemData).getImages()) {
                         // preload images into cache
-                        ((i) c_2.a(getActivity()).e().a(url).a(j.c)).c();
+                        ((RequestBuilder) Glide.a(getActivity()).e().a(url).a(j.c)).c();
                     }
                 }
             }

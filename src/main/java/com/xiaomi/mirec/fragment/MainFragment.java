@@ -30,9 +30,9 @@ import com.xiaomi.mirec.video.VideoPlayerManager;
 import com.xiaomi.mirec.widget.CustomViewPager;
 import com.xiaomi.mirec.widget.SlidingTabLayout;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
-import io.reactivex.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MainFragment extends BaseFragment {
     FrameLayout mActionBarPart;
     private int currentPosition = 0;
     private ChannelData channelData = new ChannelData();
-    private b saveDisposable;
+    private Disposable saveDisposable;
     private RecommendRefreshPopupManager mRecommendRefreshPopupManager;
 
     @Override
@@ -89,21 +89,21 @@ public class MainFragment extends BaseFragment {
         String channels = arguments.getString("channels");
         FragmentPagerItemAdapter.Builder builder = new FragmentPagerItemAdapter.Builder(getActivity(), getChildFragmentManager());
         ConfigUpdateManager.getInstance().loadChannelList(channels)
-                .c(listEntry -> {
+                .map(listEntry -> {
                     // Only the second value of each loaded pair is used from here on.
                     return listEntry.second;
                 })
-                .b(data -> {
+                .doOnNext(data -> {
                     channelData.setVersion(data.getVersion());
                 })
-                .c(ChannelData::getChannel)
+                .map(ChannelData::getChannel)
                 .b(k_2::a)
                 .a(model -> {
                             return model.isLock();
                         }
                 )
                 .m().m_()
-                .a(a.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(models -> {
                     // Cleared right before refilling so the list mirrors the tabs added to the
                     // builder, and a reload never keeps stale channels.
@@ -292,8 +292,8 @@ public class MainFragment extends BaseFragment {
     private void uploadChannelChange(ChannelData updateChannelData) {
         // Runs on an RxJava scheduler; both the result and errors are dropped apart from printing.
         RetrofitServiceFactory.getCommonService().uploadChannel(GsonUtil.toJson(updateChannelData.getChannel()), updateChannelData.getVersion())
-                .b(io.reactivex.i.a.b())
-                .a(modeBase -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(modeBase -> {
                 }, e -> {
                     e.printStackTrace();
                 });

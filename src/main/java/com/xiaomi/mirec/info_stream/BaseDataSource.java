@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.info_stream;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.xiaomi.mirec.exception.RequestException;
 import com.xiaomi.mirec.info_stream.data_source.InfoStreamDataList;

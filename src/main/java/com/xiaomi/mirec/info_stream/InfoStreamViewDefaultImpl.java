@@ -13,7 +13,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.LoadMoreFooterView;
 import com.xiaomi.mirec.view.common_recycler_layout.ViewObjectComparator;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class InfoStreamViewDefaultImpl implements InfoStreamContract.View {
     @Override
     public void disableLoadMore() {
         commonRecyclerLayout.disableLoadMore();
-        a.a().a(() -> commonRecyclerLayout.getFooterView().setStatus(LoadMoreFooterView.FooterStatus.full));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> commonRecyclerLayout.getFooterView().setStatus(LoadMoreFooterView.FooterStatus.full));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.utils.UriUtil;
 import com.xiaomi.mirec.utils.encrypt.RC4Utils;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsIte
     }
 
     @Override
-    protected k_2<NewsModeBase<List<NormalNewsItems>>> getRemoteRequestObservable(boolean isCPSof, boolean isLoadMore, String channel, boolean isFirstPage) {
+    protected Observable<NewsModeBase<List<NormalNewsItems>>> getRemoteRequestObservable(boolean isCPSof, boolean isLoadMore, String channel, boolean isFirstPage) {
         String session = "";
         if (!debug) {
             if (isLoadMore) {
@@ -77,7 +77,7 @@ public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsIte
         if ("".equals(fromTab)) {
             return OpenServiceProxy.getChanelFeeds(isCPSof, (isFirstPage ? -1 : 0), session, channel);
         } else if ("".equals(fromTab)) {
-            return RetrofitServiceFactory.getCommonService().requestVideoFeed((isFirstPage ? -1 : 0), StringUtil.getParametersForRecommend(), channel, session).c(response -> {
+            return RetrofitServiceFactory.getCommonService().requestVideoFeed((isFirstPage ? -1 : 0), StringUtil.getParametersForRecommend(), channel, session).map(response -> {
                 String requestUrl = response.a().request().url().toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "session_actions").toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "parameters").toString();

@@ -42,7 +42,7 @@ import com.xiaomi.mirec.webview.WebViewContainer;
 import com.xiaomi.mirec.webview.WebViewEx;
 import com.xiaomi.mirec.widget.AlertDialogBuilder;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -68,7 +68,7 @@ public class MiuiJsApiImpl {
     private WebViewEx webView;
     private Handler mainHandler;
 
-    private e<Boolean> mLoginChanged = aBoolean -> loginStatusChanged(aBoolean);
+    private Consumer<Boolean> mLoginChanged = aBoolean -> loginStatusChanged(aBoolean);
 
     private Map<String, String> methodNameMap = new ConcurrentHashMap<>();
 

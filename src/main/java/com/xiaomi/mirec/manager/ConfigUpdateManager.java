@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.manager;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
@@ -17,13 +17,13 @@ import com.xiaomi.mirec.utils.ConfigFileUtils;
 import com.xiaomi.mirec.utils.FileUtils;
 import com.xiaomi.mirec.utils.GsonUtil;
 
-import io.reactivex.b.b;
-import io.reactivex.d.e;
-import io.reactivex.d.f;
-import io.reactivex.d.h;
-import io.reactivex.i.a;
-import io.reactivex.k_2;
-import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ public class ConfigUpdateManager {
     };
 
     // 设备级别配置的处理器
-    private Map<String, e<JSONObject>> deviceMapHandleMap = new HashMap<>();
+    private Map<String, Consumer<JSONObject>> deviceMapHandleMap = new HashMap<>();
     // 用户级别配置的处理器
-    private Map<String, e<JSONObject>> userConfigHandleMap = new HashMap<>();
+    private Map<String, Consumer<JSONObject>> userConfigHandleMap = new HashMap<>();
     //视频分类信息
     private static final String NAV_CONFIG_FOLDER = "nav_config_folder";
     private static final String VIDEO_NAV_CONFIG = "nav_config";
@@ -110,9 +110,9 @@ public class ConfigUpdateManager {
 
     private void updateOnlineTaskConfig() {
         RetrofitServiceFactory.getCommonService().getOnlineTaskConfig()
-                .b(a.b())
-                .a(
-                        new h<ModeBase<List<Integer>>>() {
+                .subscribeOn(Schedulers.io())
+                .filter(
+                        new Predicate<ModeBase<List<Integer>>>() {
                             @Override
                             public boolean test(ModeBase<List<Integer>> base) {
                                 // Responses with any status other than 200 fail this test and are
@@ -120,8 +120,8 @@ public class ConfigUpdateManager {
                                 return base.getStatus() == 200;
                             }
                         })
-                .a(
-                        new e<ModeBase<List<Integer>>>() {
+                .subscribe(
+                        new Consumer<ModeBase<List<Integer>>>() {
                             @Override
                             public void accept(ModeBase<List<Integer>> base) {
                                 // Stored as a JSON array, the same shape as
@@ -129,7 +129,7 @@ public class ConfigUpdateManager {
                                 CommonPref.setOnlineTaskTimeInfo(GsonUtil.toJson(base.getData()));
                             }
                         },
-                        new e<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -138,28 +138,28 @@ public class ConfigUpdateManager {
     }
 
     private void updateConfigInfo() {
-        RetrofitServiceFactory.getCommonService().getConfigInfo().b(a.b())
-                .a(
-                        new h<ModeBase<JsonObject>>() {
+        RetrofitServiceFactory.getCommonService().getConfigInfo().subscribeOn(Schedulers.io())
+                .filter(
+                        new Predicate<ModeBase<JsonObject>>() {
                             @Override
                             public boolean test(ModeBase<JsonObject> base) {
                                 return base.getStatus() == 200;
                             }
                         })
-                .c(new f<ModeBase<JsonObject>, JsonObject>() {
+                .map(new Function<ModeBase<JsonObject>, JsonObject>() {
                     @Override
                     public JsonObject apply(ModeBase<JsonObject> base) {
                         return base.getData();
                     }
                 })
-                .a(
-                        new e<JsonObject>() {
+                .subscribe(
+                        new Consumer<JsonObject>() {
                             @Override
                             public void accept(JsonObject obj) {
                                 updateData(obj);
                             }
                         },
-                        new e<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -225,13 +225,13 @@ public class ConfigUpdateManager {
      */
     private void updateVideoNavList(List<ChannelModel> channelModels) {
         k_2.<List<ChannelModel>>a(channelModels)
-                .c(new f<List<ChannelModel>, Pair>() {
+                .c(new Function<List<ChannelModel>, Pair>() {
                     @Override
                     public Pair apply(List<ChannelModel> list) {
                         return new Pair(list, GsonUtil.toJson(list));
                     }
                 })
-                .a(new h<Pair>() {
+                .a(new Predicate<Pair>() {
                     @Override
                     public boolean test(Pair pair) {
                         // readConfig returns "" for a missing file, so the first run compares
@@ -240,39 +240,39 @@ public class ConfigUpdateManager {
                                 .equals(readConfig(VIDEO_NAV_CONFIG), (String) (pair.second));
                     }
                 })
-                .b(new e<Pair>() {
+                .b(new Consumer<Pair>() {
                     @Override
                     public void accept(Pair pair) {
                         FileUtils.deleteFile(navFolder);
                     }
                 })
                 .b(
-                        new e<Pair>() {
+                        new Consumer<Pair>() {
                             @Override
                             public void accept(Pair pair) {
                                 saveConfig(VIDEO_NAV_CONFIG, (String) pair.second);
                             }
                         })
-                .c(new f<Pair, List<ChannelModel>>() {
+                .c(new Function<Pair, List<ChannelModel>>() {
                     @Override
                     public List<ChannelModel> apply(Pair pair) {
                         return (List<ChannelModel>) pair.first;
                     }
                 })
                 .b(
-                        new f<List<ChannelModel>, n<ChannelModel>>() {
+                        new Function<List<ChannelModel>, ObservableSource<ChannelModel>>() {
                             @Override
-                            public n<ChannelModel> apply(List<ChannelModel> list) {
-                                return k_2.a(list);
+                            public ObservableSource<ChannelModel> apply(List<ChannelModel> list) {
+                                return Observable.just(list);
                             }
                         })
                 .a(
-                        new e<ChannelModel>() {
+                        new Consumer<ChannelModel>() {
                             @Override
                             public void accept(ChannelModel data) {
                             }
                         },
-                        new e<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -285,11 +285,11 @@ public class ConfigUpdateManager {
      * requestChannel.
      */
     private void updateMainNavList() {
-        requestChannel().a(new e<ChannelData>() {
+        requestChannel().subscribe(new Consumer<ChannelData>() {
             @Override
             public void accept(ChannelData data) {
             }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
@@ -298,21 +298,21 @@ public class ConfigUpdateManager {
     }
 
     private void updateSignRewardInfo() {
-        RetrofitServiceFactory.getCommonService().getSignAward().b(a.b())
-                .a(
-                        new h<ModeBase<List<Integer>>>() {
+        RetrofitServiceFactory.getCommonService().getSignAward().subscribeOn(Schedulers.io())
+                .filter(
+                        new Predicate<ModeBase<List<Integer>>>() {
                             @Override
                             public boolean test(ModeBase<List<Integer>> base) {
                                 return base.getStatus() == 200;
                             }
                         })
-                .c(new f<ModeBase<List<Integer>>, List>() {
+                .map(new Function<ModeBase<List<Integer>>, List>() {
                     @Override
                     public List apply(ModeBase<List<Integer>> base) {
                         return base.getData();
                     }
                 })
-                .a(new e<List>() {
+                .subscribe(new Consumer<List>() {
                     @Override
                     public void accept(List list) {
                         // A null data field is skipped, so the previously stored sign-award list
@@ -321,7 +321,7 @@ public class ConfigUpdateManager {
                             CommonPref.setSignAwardInfo(list);
                         }
                     }
-                }, new e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
@@ -368,27 +368,27 @@ public class ConfigUpdateManager {
         // missing "status" or "data", ends in the error handler.
         RetrofitServiceFactory.getCommonService()
                 .getDeviceConfig("all")
-                .b(a.b())
-                .c(new f<String, JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, JSONObject>() {
                     @Override
                     public JSONObject apply(String integer) throws Exception {
                         return new JSONObject(integer);
                     }
                 })
-                .a(new h<JSONObject>() {
+                .filter(new Predicate<JSONObject>() {
                     @Override
                     public boolean test(JSONObject o) throws Exception {
                         int status = o.getInt("status");
                         return status == 200;
                     }
                 })
-                .c(new f<JSONObject, JSONArray>() {
+                .map(new Function<JSONObject, JSONArray>() {
                     @Override
                     public JSONArray apply(JSONObject o) throws Exception {
                         return o.getJSONArray("data");
                     }
                 })
-                .a(new e<JSONArray>() {
+                .subscribe(new Consumer<JSONArray>() {
                     @Override
                     public void accept(JSONArray jsonArray) throws Exception {
                         // handleDeviceConfig catches its own errors, so one bad entry does not
@@ -397,7 +397,7 @@ public class ConfigUpdateManager {
                             handleDeviceConfig(jsonArray.getJSONObject(i));
                         }
                     }
-                }, new e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -420,7 +420,7 @@ public class ConfigUpdateManager {
         }
     }
 
-    private e<JSONObject> showInviteCodeInputAreaHandler = new e<JSONObject>() {
+    private Consumer<JSONObject> showInviteCodeInputAreaHandler = new Consumer<JSONObject>() {
         @Override
         public void accept(JSONObject jsonObject) throws Exception {
             // Throws when the key is absent or not a boolean. handleDeviceConfig catches it.
@@ -428,7 +428,7 @@ public class ConfigUpdateManager {
         }
     };
 
-    private e<JSONObject> noviceTaskHandler = new e<JSONObject>() {
+    private Consumer<JSONObject> noviceTaskHandler = new Consumer<JSONObject>() {
         @Override
         public void accept(JSONObject jsonObject) throws Exception {
             // Throws when "inNoviceTask" is absent or not a boolean. The change itself is applied
@@ -442,12 +442,12 @@ public class ConfigUpdateManager {
      * 请求最新的频道信息,并保存到配置文件中
      * 返回状态不是200时抛出异常
      */
-    public k_2<ChannelData> requestChannel() {
+    public Observable<ChannelData> requestChannel() {
         // A non-200 status is turned into an error before the data is unwrapped, so
         // saveChannelData never receives data from a failed response.
         return RetrofitServiceFactory.getCommonService().getCustomChannel()
-                .b(a.b())
-                .b(new e<ModeBase<ChannelData>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ModeBase<ChannelData>>() {
                     @Override
                     public void accept(ModeBase<ChannelData> base) {
                         if (base.getStatus() != 200) {
@@ -455,13 +455,13 @@ public class ConfigUpdateManager {
                         }
                     }
                 })
-                .c(new f<ModeBase<ChannelData>, ChannelData>() {
+                .map(new Function<ModeBase<ChannelData>, ChannelData>() {
                     @Override
                     public ChannelData apply(ModeBase<ChannelData> base) {
                         return base.getData();
                     }
                 })
-                .b(new e<ChannelData>() {
+                .doOnNext(new Consumer<ChannelData>() {
                     @Override
                     public void accept(ChannelData data) {
                         saveChannelData(data);
@@ -479,7 +479,7 @@ public class ConfigUpdateManager {
      */
     public b persistChannelData(final ChannelData data) {
         if (data != null && data.getChannel().size() > 0) {
-            return a.b().a(new Runnable() {
+            return Schedulers.io().scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
                     saveChannelData(data);
@@ -516,17 +516,17 @@ public class ConfigUpdateManager {
      * Never emits an empty list: checkValid substitutes getVideoDefault for a missing file or an
      * empty parsed list.
      */
-    public k_2<List<ChannelModel>> getVideoNavList() {
-        return k_2.a(VIDEO_NAV_CONFIG)
-                .b(a.b())
-                .c(
-                        new f<String, String>() {
+    public Observable<List<ChannelModel>> getVideoNavList() {
+        return Observable.just(VIDEO_NAV_CONFIG)
+                .subscribeOn(Schedulers.io())
+                .map(
+                        new Function<String, String>() {
                             @Override
                             public String apply(String key) {
                                 return readConfig(key);
                             }
                         })
-                .c(new f<String, List<ChannelModel>>() {
+                .map(new Function<String, List<ChannelModel>>() {
                     @Override
                     public List<ChannelModel> apply(String json) {
                         return checkValid(json);
@@ -535,31 +535,31 @@ public class ConfigUpdateManager {
     }
 
 
-    public k_2<Pair<Boolean, ChannelData>> // first : 是否发生过更新
+    public Observable<Pair<Boolean, ChannelData>> // first : 是否发生过更新
     getCustomChannelList() {
         // The first element of the emitted pair is always false. The list is non-empty and unique
         // by name.
-        return k_2.a(false) // 不使用用户频道数据
-                .b(a.b())
-                .c(new f<Boolean, String>() {
+        return Observable.just(false) // 不使用用户频道数据
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Boolean, String>() {
                     @Override
                     public String apply(Boolean useUserChannel) {
                         return getMainChannelData(useUserChannel);
                     }
                 })
-                .c(new f<String, ChannelData>() {
+                .map(new Function<String, ChannelData>() {
                     @Override
                     public ChannelData apply(String json) {
                         return assertChannelListNotEmpty(json);
                     }
                 })
-                .b(new e<ChannelData>() {
+                .doOnNext(new Consumer<ChannelData>() {
                     @Override
                     public void accept(ChannelData data) {
                         assertChannelListNotDuplicate(data.getChannel());
                     }
                 })
-                .c(new f<ChannelData, Pair<Boolean, ChannelData>>() {
+                .map(new Function<ChannelData, Pair<Boolean, ChannelData>>() {
                     @Override
                     public Pair<Boolean, ChannelData> apply(ChannelData data) {
                         return new Pair<>(false, data);
@@ -567,24 +567,24 @@ public class ConfigUpdateManager {
                 });
     }
 
-    public k_2<Pair<Boolean, ChannelData>> // first : 是否发生过更新
+    public Observable<Pair<Boolean, ChannelData>> // first : 是否发生过更新
     loadChannelList(String json) {
         // Same validation as getCustomChannelList, applied to caller-supplied JSON. Empty or
         // invalid input yields the built-in channel set.
-        return k_2.a(json)
-                .c(new f<String, ChannelData>() {
+        return Observable.just(json)
+                .map(new Function<String, ChannelData>() {
                     @Override
                     public ChannelData apply(String json) {
                         return assertChannelListNotEmpty(json);
                     }
                 })
-                .b(new e<ChannelData>() {
+                .doOnNext(new Consumer<ChannelData>() {
                     @Override
                     public void accept(ChannelData data) {
                         assertChannelListNotDuplicate(data.getChannel());
                     }
                 })
-                .c(new f<ChannelData, Pair<Boolean, ChannelData>>() {
+                .map(new Function<ChannelData, Pair<Boolean, ChannelData>>() {
                     @Override
                     public Pair<Boolean, ChannelData> apply(ChannelData data) {
                         return new Pair<>(false, data);

@@ -13,12 +13,12 @@ import com.xiaomi.mirec.utils.FileUtils;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.encrypt.CryptoUtil;
 
-import io.reactivex.d.e;
-import io.reactivex.d.f;
-import io.reactivex.d.h;
-import io.reactivex.i.a;
-import io.reactivex.k_2;
-import io.reactivex.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,20 +52,20 @@ public class ItemManager {
         // There is no status check here: whatever data the response carries is compared and, if
         // different, saved.
         RetrofitServiceFactory.getCommonService().getItems()
-                .b(a.b())
-                .c(new f<ModeBase<List<ItemModel>>, List<ItemModel>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ModeBase<List<ItemModel>>, List<ItemModel>>() {
                     @Override
                     public List<ItemModel> apply(ModeBase<List<ItemModel>> base) {
                         return base.getData();
                     }
                 })
-                .c(new f<List<ItemModel>, Pair>() {
+                .map(new Function<List<ItemModel>, Pair>() {
                     @Override
                     public Pair apply(List<ItemModel> list) {
                         return new Pair(list, GsonUtil.toJson(list));
                     }
                 })
-                .a(new h<Pair>() {
+                .filter(new Predicate<Pair>() {
                     @Override
                     public boolean test(Pair pair) {
                         // readConfig may return null. TextUtils.equals treats null as different
@@ -73,7 +73,7 @@ public class ItemManager {
                         return !TextUtils.equals((String) pair.second, readConfig());
                     }
                 })
-                .b(new e<Pair>() {
+                .doOnNext(new Consumer<Pair>() {
                     @Override
                     public void accept(Pair pair) {
                         // Deleting the folder before saving leaves only the new config file in it.
@@ -81,33 +81,33 @@ public class ItemManager {
                         FileUtils.deleteFile(itemFolder);
                     }
                 })
-                .b(
-                        new e<Pair>() {
+                .doOnNext(
+                        new Consumer<Pair>() {
                             @Override
                             public void accept(Pair pair) {
                                 saveConfig((String) pair.second);
                             }
                         })
-                .c(new f<Pair, List<ItemModel>>() {
+                .map(new Function<Pair, List<ItemModel>>() {
                     @Override
                     public List<ItemModel> apply(Pair pair) {
                         return (List<ItemModel>) pair.first;
                     }
                 })
-                .b(
-                        new f<List<ItemModel>, n<ItemModel>>() {
+                .flatMap(
+                        new Function<List<ItemModel>, ObservableSource<ItemModel>>() {
                             @Override
-                            public n<ItemModel> apply(List<ItemModel> models) {
-                                return k_2.a(models);
+                            public ObservableSource<ItemModel> apply(List<ItemModel> models) {
+                                return Observable.just(models);
                             }
                         })
-                .a(
-                        new e<ItemModel>() {
+                .subscribe(
+                        new Consumer<ItemModel>() {
                             @Override
                             public void accept(ItemModel model) {
                             }
                         },
-                        new e<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();

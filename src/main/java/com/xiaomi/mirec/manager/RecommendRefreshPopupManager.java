@@ -27,7 +27,7 @@ import com.xiaomi.mirec.statistics.O2OStatHelper;
 import com.xiaomi.mirec.utils.ApplicationStatus;
 import com.xiaomi.mirec.utils.DateTimeUtil;
 import com.xiaomi.mirec.utils.PopupWindowUtils;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.span.CenterAlignImageSpan;
 
 import java.text.SimpleDateFormat;
@@ -175,12 +175,12 @@ public class RecommendRefreshPopupManager {
         ShapeTextView tipsTv = new ShapeTextView(context);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipsTv.setLayoutParams(layoutParams);
-        int paddingVertical = ScreenUtils.dp2px(6);
-        int paddingHorizontal = ScreenUtils.dp2px(16);
+        int paddingVertical = DisplayUtil.dip2px(6);
+        int paddingHorizontal = DisplayUtil.dip2px(16);
         tipsTv.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         tipsTv.setTextColor(Color.BLACK);
         tipsTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_size_14));
-        tipsTv.setSolid(ScreenUtils.dp2px(20), context.getResources().getColor(R.color.black_60));
+        tipsTv.setSolid(DisplayUtil.dip2px(20), context.getResources().getColor(R.color.black_60));
         // LinkMovementMethod lets the ClickableSpan receive taps. The transparent highlight stops
         // the tapped range from being tinted.
         tipsTv.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
@@ -215,8 +215,8 @@ public class RecommendRefreshPopupManager {
         // The view is measured before it is attached, so its width is known for centering.
         tipsTv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // For example, a 1080 px screen and a 400 px view give offsetX = (1080 - 400) / 2 = 340.
-        int offsetX = (ScreenUtils.getScreenWidth(context) - tipsTv.getMeasuredWidth()) / 2;
-        int offsetY = ScreenUtils.getScreenHeight(context) - ScreenUtils.dp2px(120);
+        int offsetX = (DisplayUtil.getScreenWidth() - tipsTv.getMeasuredWidth()) / 2;
+        int offsetY = DisplayUtil.getScreenHeight() - DisplayUtil.dip2px(120);
         mChangeContentPopupWindow = PopupWindowUtils.showPop(anchorView, tipsTv, offsetX, offsetY, false);
         O2OStatHelper.eventTrack(R.string.category_change_content_pop,
                 R.string.action_exposure,

@@ -3,7 +3,7 @@ package com.xiaomi.mirec.net;
 import com.google.gson.JsonObject;
 import com.xiaomi.mirec.model.ModeBase;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface AdStatService {
     @FormUrlEncoded
     @POST("/track/js/v1.0")
-    k_2<ModeBase<JsonObject>> trackAd(@Field("value") String value, @Field("ts") long ts, @Field("nonce") String nonce);
+    Observable<ModeBase<JsonObject>> trackAd(@Field("value") String value, @Field("ts") long ts, @Field("nonce") String nonce);
 }

@@ -2,7 +2,7 @@ package com.xiaomi.mirec.net;
 
 import com.xiaomi.mirec.model.ModeBase;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,8 +15,8 @@ public interface AutoSpeedService {
      * log path below resolves against the host root.
      */
     @POST("log/uploadClientApiLog")
-    k_2<ModeBase> uploadLog(@QueryMap Map<String, String> map);
+    Observable<ModeBase> uploadLog(@QueryMap Map<String, String> map);
 
     @POST("/log/uploadResourceLoadLog")
-    k_2<ModeBase> uploadImageLoadLog(@QueryMap Map<String, Object> object);
+    Observable<ModeBase> uploadImageLoadLog(@QueryMap Map<String, Object> object);
 }

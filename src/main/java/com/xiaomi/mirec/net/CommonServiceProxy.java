@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import com.xiaomi.mirec.model.ModeBase;
 import com.xiaomi.mirec.utils.DeviceWrapperUtils;
 
-import io.reactivex.d.e;
-import io.reactivex.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class CommonServiceProxy {
 
@@ -30,8 +30,8 @@ public class CommonServiceProxy {
         // The result is discarded; nothing is returned to the caller.
         RetrofitServiceFactory.getCommonService()
                 .uploadEid(jsonObject.toString())
-                .b(a.b())
-                .a((e<ModeBase<String>>) modeBase -> { }, (e<Throwable>) Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<ModeBase<String>>) modeBase -> { }, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     public static void sendPushTask(String messageId, String title) {

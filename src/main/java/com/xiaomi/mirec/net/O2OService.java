@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.net;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ import retrofit2.http.QueryMap;
 public interface O2OService {
 
     @GET("tracker")
-    k_2<String> eventTrack(@QueryMap Map<String, String> params);
+    Observable<String> eventTrack(@QueryMap Map<String, String> params);
 
     @GET("tracker")
-    k_2<String> exposure(@QueryMap Map<String, String> params);
+    Observable<String> exposure(@QueryMap Map<String, String> params);
 
 }

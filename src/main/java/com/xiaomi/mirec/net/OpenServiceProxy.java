@@ -20,7 +20,7 @@ import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.utils.UriUtil;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public class OpenServiceProxy {
      * Loads one page of 10 channel items. isLoadMore sets refresh_type inside parameters and picks
      * which event is posted when the return code is 200.
      */
-    public static k_2<NewsModeBase<List<NormalNewsItems>>> getChanelFeeds(boolean isLoadMore,
+    public static Observable<NewsModeBase<List<NormalNewsItems>>> getChanelFeeds(boolean isLoadMore,
             int offset, String sessionActions, String url) {
         Map<String, String> map = new HashMap<>();
         map.put("offset", String.valueOf(offset));
@@ -46,7 +46,7 @@ public class OpenServiceProxy {
         map.put("parameters", getRecChanelFeedParameters(isLoadMore));
         map.putAll(getAdQueryMap());
         return RetrofitServiceFactory.getOpenService().requestFeed(url, map)
-                .c(response -> {
+                .map(response -> {
                     // The refresh or change-content event is posted only for return code 200.
                     // Other codes still fall through and return the model.
                     if (response.e() != null && response.e().getReturnCode() == 200) {
@@ -69,7 +69,7 @@ public class OpenServiceProxy {
                 });
     }
 
-    public static k_2<ModeBase<List<NewsDetailModel>>> getNewsDetail(String docId, String channelId) {
+    public static Observable<ModeBase<List<NewsDetailModel>>> getNewsDetail(String docId, String channelId) {
         Map<String, String> map = new HashMap<>();
         map.put("doc_id", docId);
         map.put("channel_id", channelId);
@@ -78,7 +78,7 @@ public class OpenServiceProxy {
         return RetrofitServiceFactory.getOpenService().getNewsDetail(map);
     }
 
-    public static k_2<ModeBase<List<VideoDetailModel>>> getVideoDetail(String docId, String channelId) {
+    public static Observable<ModeBase<List<VideoDetailModel>>> getVideoDetail(String docId, String channelId) {
         Map<String, String> map = new HashMap<>();
         map.put("doc_id", docId);
         map.put("channel_id", channelId);

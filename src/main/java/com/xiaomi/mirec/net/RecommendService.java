@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.net;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,17 +17,17 @@ public interface RecommendService {
      */
     @FormUrlEncoded
     @POST("action/session")
-    k_2<String> sendSession(@Field("session_actions") String s);
+    Observable<String> sendSession(@Field("session_actions") String s);
 
     @FormUrlEncoded
     @POST("user_action/add")
-    k_2<String> sendFeedBack(@Field("data") String s);
+    Observable<String> sendFeedBack(@Field("data") String s);
 
     /**
      * History is sent with GET, so data and the other values travel in the query string.
      */
     @GET("history/add")
-    k_2<String> sendClickHistory(@Query("id") String id, @Query("appname") String appname,
+    Observable<String> sendClickHistory(@Query("id") String id, @Query("appname") String appname,
                                  @Query("data") String data, @Query("historyKeepNum") int historyKeepNum,
                                  @Query("historyType") String historyType);
 

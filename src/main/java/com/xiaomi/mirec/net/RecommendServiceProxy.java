@@ -3,8 +3,8 @@ package com.xiaomi.mirec.net;
 import com.xiaomi.mirec.callback.NewsFeedsUISDK;
 import com.xiaomi.mirec.utils.DeviceWrapperUtils;
 
-import io.reactivex.i.a;
-import io.reactivex.k_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class RecommendServiceProxy {
      * @param itemId
      * @param itemType
      */
-    public static k_2<String> sendLikeFeedBack(boolean isLike,
+    public static Observable<String> sendLikeFeedBack(boolean isLike,
                                                String itemId, String itemType) {
         // app is fixed to "OPEN_REC" here, while dislike uses the SDK app name. is_revoke carries
         // isLike exactly as passed. On a JSONException nothing is sent and k_2.e() is returned.
@@ -41,7 +41,7 @@ public class RecommendServiceProxy {
                     .sendFeedBack(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            return k_2.e();
+            return Observable.empty();
         }
     }
 
@@ -51,7 +51,7 @@ public class RecommendServiceProxy {
      * @param itemId
      * @param reason
      */
-    public static k_2<String> sendDisLikeFeedBack(String itemId, String reason) {
+    public static Observable<String> sendDisLikeFeedBack(String itemId, String reason) {
         // The single reason is wrapped in a one-element list, so a null reason still produces one
         // entry.
         List<String> list = new ArrayList<>();
@@ -65,7 +65,7 @@ public class RecommendServiceProxy {
      * @param itemId
      * @param reasons
      */
-    public static k_2<String> sendDisLikeFeedBack(String itemId, List<String> reasons) {
+    public static Observable<String> sendDisLikeFeedBack(String itemId, List<String> reasons) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("app", NewsFeedsUISDK.getInstance().getAppName());
@@ -84,7 +84,7 @@ public class RecommendServiceProxy {
                     .sendFeedBack(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            return k_2.e();
+            return Observable.empty();
         }
     }
 
@@ -95,8 +95,8 @@ public class RecommendServiceProxy {
      */
     public static void recordClickHistory(String jsonString) {
         // The result is ignored and errors are only printed.
-        historyClick(jsonString).b(a.b())
-                .a(o -> {
+        historyClick(jsonString).subscribeOn(Schedulers.io())
+                .subscribe(o -> {
                 }, Throwable::printStackTrace);
     }
 
@@ -105,7 +105,7 @@ public class RecommendServiceProxy {
      *
      * @param jsonString
      */
-    public static k_2<String> historyClick(String jsonString) {
+    public static Observable<String> historyClick(String jsonString) {
         // Each click is sent with a fixed historyKeepNum of 100 and type HIST_CLICK.
         return RetrofitServiceFactory.getRecommendService().sendClickHistory(DeviceWrapperUtils.getImeiMd5(),
                 NewsFeedsUISDK.getInstance().getAppName(),
@@ -117,7 +117,7 @@ public class RecommendServiceProxy {
      *
      * @param jsonString
      */
-    public static k_2<String> sendSession(String jsonString) {
+    public static Observable<String> sendSession(String jsonString) {
         return RetrofitServiceFactory.getRecommendService().sendSession(jsonString);
     }
 

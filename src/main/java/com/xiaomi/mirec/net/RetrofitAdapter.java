@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.xiaomi.mirec.SystemInfo;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -24,10 +24,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.a.a.h;
-import retrofit2.b.a.a;
-import retrofit2.b.b.c;
-import retrofit2.s;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * Creates and caches one Retrofit service per service type and interface class. Each service's
@@ -146,12 +146,12 @@ public class RetrofitAdapter {
             return urlBuilder.build();
         }));
         // The base URL is read once here and fixed for this cached service.
-        return new s.a()
+        return new Retrofit.a()
                 .a(builder.build())
                 .a(getRequestUrl(serviceType))
-                .a(c.a())
-                .a(a.a())
-                .a(h.a())
+                .a(ScalarsConverterFactory.a())
+                .a(GsonConverterFactory.a())
+                .a(RxJava2CallAdapterFactory.a())
                 .a()
                 .a(classType);
     }
@@ -163,7 +163,7 @@ public class RetrofitAdapter {
      */
     private static Response appendFormBody(int serviceType, Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Pair<String, f<String, String>> formBody = getServiceInfo(serviceType).getFormBody();
+        Pair<String, Function<String, String>> formBody = getServiceInfo(serviceType).getFormBody();
         if (formBody == null) return chain.proceed(request);
 
         RequestBody body = request.body();
@@ -200,7 +200,7 @@ public class RetrofitAdapter {
     /**
      * Any throwable while building the URL or proceeding is swallowed, and null is returned.
      */
-    private static Response proceedRequest(Interceptor.Chain chain, f<Interceptor.Chain, HttpUrl> function) {
+    private static Response proceedRequest(Interceptor.Chain chain, Function<Interceptor.Chain, HttpUrl> function) {
         try {
             HttpUrl newUrl = function.apply(chain);
             Request newRequest = chain.request().newBuilder()

@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.net;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,6 +13,6 @@ public interface StatService {
 
     @FormUrlEncoded
     @POST("/stayTime/record")
-    k_2<String> statPageTime(@Field("append") String append);
+    Observable<String> statPageTime(@Field("append") String append);
 
 }

@@ -2,7 +2,7 @@ package com.xiaomi.mirec.net;
 
 import com.xiaomi.mirec.model.NewsModeBase;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,10 +15,10 @@ public interface SubscribeService {
 
     @FormUrlEncoded
     @POST("api/v1/subscription/subscribe")
-    k_2<NewsModeBase<String>> subscribe(@Field(value = "authorId") String authorId);
+    Observable<NewsModeBase<String>> subscribe(@Field(value = "authorId") String authorId);
 
     @FormUrlEncoded
     @POST("api/v1/subscription/unsubscribe")
-    k_2<NewsModeBase<String>> unsubscribe(@Field(value = "authorId") String authorId);
+    Observable<NewsModeBase<String>> unsubscribe(@Field(value = "authorId") String authorId);
 
 }

@@ -3,7 +3,7 @@ package com.xiaomi.mirec.net;
 import com.xiaomi.mirec.model.ModeBase;
 import com.xiaomi.mirec.model.SuggestionItem;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface SuggestionService {
      * size and offset are sent as query parameters named literally "size" and "offse".
      */
     @GET("api/v1/search/hot")
-    k_2<ModeBase<List<SuggestionItem>>> getSuggestion(@Query(value = "size") int size,
+    Observable<ModeBase<List<SuggestionItem>>> getSuggestion(@Query(value = "size") int size,
                                                       @Query(value = "offse") int offset);
 
 }

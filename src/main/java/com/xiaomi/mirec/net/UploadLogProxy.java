@@ -8,7 +8,7 @@ import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.PackageUtils;
 import com.xiaomi.mirec.utils.ThrowableUtil;
 
-import io.reactivex.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +38,8 @@ public class UploadLogProxy {
         map.put("api_status", "xiangkan_inflow_error");
         map.put("parameters", jsonObject.toString());
         RetrofitServiceFactory.getUploadService().uploadError(map)
-                .b(a.b())
-                .a(o -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(o -> {
                 }, Throwable::printStackTrace);
     }
 
@@ -59,8 +59,8 @@ public class UploadLogProxy {
         map.put("exception_trace", ThrowableUtil.throwableToString(t));
         map.put("exception_time", String.valueOf(time));
         RetrofitServiceFactory.getUploadService().uploadException(map)
-                .b(a.b())
-                .a(o -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(o -> {
                 }, Throwable::printStackTrace);
     }
 

@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.net;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ public interface UploadLogService {
 
     @FormUrlEncoded
     @POST("/log/uploadlog")
-    k_2<String> uploadError(@FieldMap Map<String, String> map);
+    Observable<String> uploadError(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/log/uploadlogbrief")
-    k_2<String> uploadInfo(@FieldMap Map<String, String> map);
+    Observable<String> uploadInfo(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/log/uploadmobilexception")
-    k_2<String> uploadException(@FieldMap Map<String, String> map);
+    Observable<String> uploadException(@FieldMap Map<String, String> map);
 
 }

@@ -14,11 +14,11 @@ import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.encrypt.CryptoUtil;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
-import io.reactivex.d.f;
-import io.reactivex.k_2;
-import io.reactivex.n;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,12 +82,12 @@ public class AdTrackingServer {
         if (needTrackServer(action, ex)) {
             // io 线程请求，主线程回调
             RetrofitServiceFactory.getAdStatService().trackAd(getParamsSingle(action, ex, jsonObject), System.currentTimeMillis(), nonce())
-                    .b(io.reactivex.i.a.b())
-                    .a(a.a())
-                    .a(
-                            (e<ModeBase<JsonObject>>) response -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            (Consumer<ModeBase<JsonObject>>) response -> {
                             },
-                            (e<Throwable>) throwable -> {
+                            (Consumer<Throwable>) throwable -> {
                                 throwable.printStackTrace();
                             }
                     );
@@ -100,12 +100,12 @@ public class AdTrackingServer {
 
     public static void trackAdPatch(ArrayList<AdStatModel> statList) {
         RetrofitServiceFactory.getAdStatService().trackAd(getParamsPatch(statList), System.currentTimeMillis(), nonce())
-                .b(io.reactivex.i.a.b())
-                .a(a.a())
-                .a(
-                        (e<ModeBase<JsonObject>>) response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        (Consumer<ModeBase<JsonObject>>) response -> {
                         },
-                        (e<Throwable>) throwable -> {
+                        (Consumer<Throwable>) throwable -> {
                             throwable.printStackTrace();
                         }
                 );
@@ -298,12 +298,12 @@ public class AdTrackingServer {
 
     // 在 io 线程逐条请求监测链接
     private static void connectDsp(ArrayList<String> viewUrls) {
-        k_2.a((Object) viewUrls)
-                .b(io.reactivex.i.a.b())
-                .b((f) (f<ArrayList, n>) k_2::a)
-                .a((e<String>) s -> {
+        Observable.just((Object) viewUrls)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((Function) (Function<ArrayList, ObservableSource>) k_2::a)
+                .merge((Consumer<String>) s -> {
                     execute(s);
-                }, (e<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     throwable.printStackTrace();
                 });
     }

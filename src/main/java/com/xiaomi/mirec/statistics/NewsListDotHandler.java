@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.statistics;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.xiaomi.mirec.model.MenuModelInterface;
@@ -11,8 +11,8 @@ import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerViewEx;
 import com.xiaomi.mirec.view.common_recycler_layout.FooterRecyclerViewAdapter;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NewsListDotHandler implements INewsListDotHandler {
      */
     private static final int DOT_DELAY_TIME = 250;
     private CommonRecyclerViewEx commonRecyclerView;
-    private b dotDisposable;
+    private Disposable dotDisposable;
     private String path;
     private boolean shouldDotSession;
 
@@ -58,7 +58,7 @@ public class NewsListDotHandler implements INewsListDotHandler {
     public void scheduleDot() {
         // Cancels any pending check so only the latest schedule runs.
         disposeDot();
-        dotDisposable = a.a()
+        dotDisposable = AndroidSchedulers.mainThread()
                 .a(this::dot, DOT_DELAY_TIME, TimeUnit.MILLISECONDS);
     }
 

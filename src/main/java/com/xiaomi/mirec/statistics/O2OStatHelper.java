@@ -17,10 +17,10 @@ import com.xiaomi.mirec.utils.FileUtils;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.LimitedSizeArrayList;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
-import io.reactivex.d.h;
-import io.reactivex.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class O2OStatHelper {
     private static File o2oHistory = new File(ApplicationStatus.getApplicationContext().getFilesDir(), "o2o_history");
 
     public static void sendEventTrack(Map<String, String> map) {
-        RetrofitServiceFactory.getO2OService().eventTrack(map).b(io.reactivex.i.a.b()).a(a.a())
-                .a((e<String>) stringResult -> {
+        RetrofitServiceFactory.getO2OService().eventTrack(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) stringResult -> {
 
-                }, (e<Throwable>) throwable -> throwable.printStackTrace());
+                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
         doExtCallback(map);
     }
 
@@ -83,10 +83,10 @@ public class O2OStatHelper {
      * nothing is recorded and the same items can be sent again.
      */
     public static void sendExposure(Map<String, String> map) {
-        k_2.a(map).b((e<Map<String, String>>) m -> saveHistory(m)).b(m -> RetrofitServiceFactory.getO2OService().exposure(map)).b(io.reactivex.i.a.b())
-                .a((e<String>) stringResult -> {
+        Observable.just(map).doOnNext((Consumer<Map<String, String>>) m -> saveHistory(m)).flatMap(m -> RetrofitServiceFactory.getO2OService().exposure(map)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((Consumer<String>) stringResult -> {
 
-                }, (e<Throwable>) throwable -> throwable.printStackTrace());
+                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
         doExtCallback(map);
     }
 
@@ -156,8 +156,8 @@ public class O2OStatHelper {
      * empty-list check stops the request.
      */
     public static void exposure(String path, String source, List<O2OExposureParam> items) {
-        k_2.a(items).b(io.reactivex.i.a.b())
-                .a((h<O2OExposureParam>) item -> isNotSend(path, item))
+        Observable.just(items).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter((Predicate<O2OExposureParam>) item -> isNotSend(path, item))
                 .m().a(list -> !list.isEmpty())
                 .a(list -> {
                     Map<String, String> map = getMap(path, source, list);
@@ -169,16 +169,16 @@ public class O2OStatHelper {
      * A null or empty session id is never sent.
      */
     public static void session(String sessionId) {
-        k_2.a(sessionId).b(io.reactivex.i.a.b()).a((h<String>) ss -> !TextUtils.isEmpty(ss)).a((e<String>) ss -> {
+        Observable.just(sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter((Predicate<String>) ss -> !TextUtils.isEmpty(ss)).subscribe((Consumer<String>) ss -> {
             sendSession(sessionId);
-        }, (e<Throwable>) throwable -> throwable.printStackTrace());
+        }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
     }
 
     public static void sendSession(String sessionId) {
-        RecommendServiceProxy.sendSession(sessionId).b(io.reactivex.i.a.b())
-                .a((e<String>) stringResult -> {
+        RecommendServiceProxy.sendSession(sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((Consumer<String>) stringResult -> {
 
-                }, (e<Throwable>) throwable -> throwable.printStackTrace());
+                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
     }
 
     // Types: 1 exposure, 2 click, 4 support, 8 collect, 9 share
@@ -268,7 +268,7 @@ public class O2OStatHelper {
             boolean finalSaveSupport = saveSupport;
             boolean finalSaveCollection = saveCollect;
             boolean finalSaveShare = saveShare;
-            io.reactivex.i.a.b().a(() -> {
+            io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> {
                 if (finalSaveExposure) {
                     persist(getExposureHistoryFile(), exposureMap);
                 }

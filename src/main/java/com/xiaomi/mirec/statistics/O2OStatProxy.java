@@ -6,9 +6,9 @@ import android.util.Pair;
 
 import com.xiaomi.mirec.statistics.model.O2OExposureParam;
 
-import io.reactivex.b.b;
-import io.reactivex.d.e;
-import io.reactivex.k_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class O2OStatProxy implements IO2OStatListener {
      * Holds at most one pending delayed video-detail click: its docId and the handle used to
      * cancel it.
      */
-    private Pair<String, b> pair;
+    private Pair<String, Disposable> pair;
 
     public static O2OStatProxy getInstance() {
         return O2OStatProxy.Wrapper.proxy;
@@ -358,10 +358,10 @@ public class O2OStatProxy implements IO2OStatListener {
         }
         if (pair == null) {
             // The click on the video detail page is reported after a 7 second delay
-            b disposable = k_2.a(7, TimeUnit.SECONDS)
-                    .a((e<Long>) tick -> {
+            Disposable disposable = Observable.merge(7, TimeUnit.SECONDS)
+                    .a((Consumer<Long>) tick -> {
                         O2OStatHelper.exposure(param.getPath(), param.getEid(), param);
-                    }, (e<Throwable>) Throwable::printStackTrace);
+                    }, (Consumer<Throwable>) Throwable::printStackTrace);
             pair = new Pair<>(param.getStockId(), disposable);
         }
     }

@@ -14,8 +14,8 @@ import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.NetworkUtil;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,11 +61,11 @@ public class ServerStatHelper {
                             Base64.NO_WRAP
                     )
             )
-                    .b(io.reactivex.i.a.b())
-                    .a(a.a())
-                    .a((e<String>) response -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<String>) response -> {
                             },
-                            (e<Throwable>) Throwable::printStackTrace);
+                            (Consumer<Throwable>) Throwable::printStackTrace);
             // Cleared as soon as the request is issued, so the page counts as closed even if the
             // upload fails later. The response body is ignored and errors are only printed.
             pageMap.remove(name);

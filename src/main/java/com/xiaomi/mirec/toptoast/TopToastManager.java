@@ -3,7 +3,7 @@ package com.xiaomi.mirec.toptoast;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import java.lang.ref.WeakReference;
 

@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.utils.TimeUtil;
 import com.xiaomi.mirec.videoplayer.core.PlayParam;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
-import io.reactivex.d.e;
-import io.reactivex.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +38,7 @@ public class CompositeVideoLayout extends FrameLayout {
     private View mPlayBtn;
 
     private ViewGroup mRootView;
-    private b subscribe;
+    private Disposable subscribe;
 
     private View mGradientBackground;
 
@@ -230,9 +230,9 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(videoVoData.getDuration()));
         mTitle.setText(videoVoData.getTitle());
         mTitle.setVisibility(videoVoData.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        c_2.b(getContext())
+        Glide.b(getContext())
                 .a(videoVoData.getCoverUrl())
-                .a(h.b(R.drawable.news_cover_default_big))
+                .a(RequestOptions.b(R.drawable.news_cover_default_big))
                 .a(mPoster);
     }
 
@@ -268,9 +268,9 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(videoVoData.getDuration()));
         mTitle.setText(videoVoData.getTitle());
         mTitle.setVisibility(videoVoData.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        c_2.b(getContext())
+        Glide.b(getContext())
                 .a(videoVoData.getCoverUrl())
-                .a(h.b(roundCornerResId))
+                .a(RequestOptions.b(roundCornerResId))
                 .a(mPoster);
     }
 
@@ -281,7 +281,7 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(param.getVideoDuration()));
         mTitle.setText(param.getTitle());
         mTitle.setVisibility(param.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        c_2.b(getContext())
+        Glide.b(getContext())
                 .a(param.getCoverUrl())
                 .a(mPoster);
         VideoPlayerManager.getInstance().play((Activity) getContext(), param, this, false, null);
@@ -304,10 +304,10 @@ public class CompositeVideoLayout extends FrameLayout {
         // Each emitted index is scaled by 50, so ticks read 0, 50, 100 and so on. Progress is
         // (tick + 50) * 100 / 2000: tick 0 gives 2, tick 950 gives 50, tick 1950 gives 100. The
         // subscription disposes itself once a tick reaches 2000.
-        subscribe = k_2.a(50L, 50L, TimeUnit.MILLISECONDS)
-                .a(a.a())
-                .c(index -> index * 50L)
-                .a((e<Long>) timeTick -> {
+        subscribe = Observable.interval(50L, 50L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(index -> index * 50L)
+                .subscribe((Consumer<Long>) timeTick -> {
                     if (timeTick >= 2000) {
                         if (subscribe != null) {
                             subscribe.dispose();
@@ -316,7 +316,7 @@ public class CompositeVideoLayout extends FrameLayout {
                     }
                     progressBar.setProgress((int) ((timeTick + 50) * 100 / (2 * 1000)));
 
-                }, (e<Throwable>) throwable -> throwable.printStackTrace());
+                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
     }
 
     public void setNextVideoTipShow(boolean show) {

@@ -15,7 +15,7 @@ import com.xiaomi.mirec.fragment.MainFragment;
 import com.xiaomi.mirec.utils.BarUtils;
 import com.xiaomi.mirec.video.VideoPlayerManager;
 
-import io.reactivex.d.a;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class ContentLayout extends FrameLayout {
     for (int i = 0, size = args.size(); i < size; i++) {
       final ContentLayout contentLayout = this;
       // Each fragment gets an action that switches the status bar to dark mode.
-      a action = () -> contentLayout.statusBarDark();
+      Action action = () -> contentLayout.statusBarDark();
       fragmentHandler.registerFragment(String.valueOf(i), MainFragment.class, R.id.content_layout, args.get(i), action);
     }
   }

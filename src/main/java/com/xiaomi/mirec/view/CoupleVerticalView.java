@@ -11,7 +11,7 @@ import android.view.animation.BaseInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.WeakHandler;
 
 /**
@@ -47,8 +47,8 @@ public class CoupleVerticalView extends FrameLayout {
 
     public CoupleVerticalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        screenWidth = ScreenUtils.getScreenWidth(getContext());
-        screenHeight = ScreenUtils.getScreenHeight(getContext());
+        screenWidth = DisplayUtil.getScreenWidth();
+        screenHeight = DisplayUtil.getScreenHeight();
     }
 
     /**
@@ -93,7 +93,7 @@ public class CoupleVerticalView extends FrameLayout {
         // maxDistance is the screen height minus the up view's height.
         Rect originalCoord = upOriginalCoord;
 
-        float maxDistance = ScreenUtils.getScreenHeight(getContext())
+        float maxDistance = DisplayUtil.getScreenHeight()
                 - (originalCoord.bottom - originalCoord.top);
 
         valueAnimator = ValueAnimator.ofFloat(start, end);

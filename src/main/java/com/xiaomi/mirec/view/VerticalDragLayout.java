@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view;
 
 import android.content.Context;
-import android.support.v4.widget.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

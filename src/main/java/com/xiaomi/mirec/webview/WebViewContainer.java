@@ -17,8 +17,8 @@ import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.utils.Constants;
 import com.xiaomi.mirec.utils.QuickClickUtils;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class WebViewContainer extends FrameLayout {
     private View loadingView;
     private TextView refreshTxt;
     private ViewStub errorViewStub;
-    private b disposable;
+    private Disposable disposable;
 
     public WebViewContainer(Context context) {
         super(context);
@@ -84,7 +84,7 @@ public class WebViewContainer extends FrameLayout {
                 }
                 if (errorView != null) {
                     errorView.setVisibility(View.VISIBLE);
-                    disposable = a.a().a(() -> {
+                    disposable = AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         webViewEx.evaluateJs("javascript: document.body.innerHTML=\"\";", null);
                         disposable = null;
                     }, 200, TimeUnit.MILLISECONDS);

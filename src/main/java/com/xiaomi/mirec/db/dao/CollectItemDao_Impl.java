@@ -1,9 +1,9 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.CollectItemDbEntity;
@@ -17,15 +17,15 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class CollectItemDao_Impl implements CollectItemDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfCollectItemDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfCollectItemDbEntity;
 
-  private final b_2 __deletionAdapterOfCollectItemDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfCollectItemDbEntity;
 
-  public CollectItemDao_Impl(f __db) {
+  public CollectItemDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCollectItemDbEntity = new c<CollectItemDbEntity>(__db) {
+    this.__insertionAdapterOfCollectItemDbEntity = new EntityInsertionAdapter<CollectItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity whose id was never set is not written
@@ -35,7 +35,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, CollectItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CollectItemDbEntity value) {
         stmt.a(1, value.getId());
         // A null docid or extraJson takes the parameter-only call, so the String bind never
         // receives null.
@@ -51,7 +51,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
         }
       }
     };
-    this.__deletionAdapterOfCollectItemDbEntity = new b_2<CollectItemDbEntity>(__db) {
+    this.__deletionAdapterOfCollectItemDbEntity = new EntityDeletionOrUpdateAdapter<CollectItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Only the id is bound. The entity's other fields play no part in choosing the row.
@@ -59,7 +59,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, CollectItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CollectItemDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
@@ -109,7 +109,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
   @Override
   public CollectItemDbEntity getByDocid(String docid) {
     final String _sql = "SELECT * from collectItem WHERE docid=?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (docid == null) {
       _statement.a(_argIndex);
@@ -143,7 +143,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
   public List<CollectItemDbEntity> getAll() {
     // Highest id first.
     final String _sql = "SELECT * from collectItem ORDER BY id DESC";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -172,7 +172,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
   @Override
   public List<CollectItemDbEntity> get(int limit, int offset) {
     final String _sql = "SELECT * from collectItem ORDER BY id DESC limit ? offset ?";
-    final i _statement = i.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
     int _argIndex = 1;
     _statement.a(_argIndex, limit);
     _argIndex = 2;

@@ -1,10 +1,10 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.HotTopicsDbEntity;
@@ -18,17 +18,17 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class HotTopicsDao_Impl implements HotTopicsDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfHotTopicsDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfHotTopicsDbEntity;
 
-  private final b_2 __deletionAdapterOfHotTopicsDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfHotTopicsDbEntity;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HotTopicsDao_Impl(f __db) {
+  public HotTopicsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHotTopicsDbEntity = new c<HotTopicsDbEntity>(__db) {
+    this.__insertionAdapterOfHotTopicsDbEntity = new EntityInsertionAdapter<HotTopicsDbEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is not written as 0. OR REPLACE
@@ -37,7 +37,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, HotTopicsDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, HotTopicsDbEntity value) {
         stmt.a(1, value.getId());
         if (value.getTopicId() == null) {
           stmt.a(2);
@@ -51,7 +51,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
         }
       }
     };
-    this.__deletionAdapterOfHotTopicsDbEntity = new b_2<HotTopicsDbEntity>(__db) {
+    this.__deletionAdapterOfHotTopicsDbEntity = new EntityDeletionOrUpdateAdapter<HotTopicsDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Only the id is bound. The entity's other fields do not affect which row goes.
@@ -59,11 +59,11 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, HotTopicsDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, HotTopicsDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no WHERE clause this clears the whole table.
@@ -125,7 +125,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   public void deleteAll() {
     // The statement is acquired before the transaction begins and handed back only after it ends,
     // in the finally, so it is returned even if execution throws.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -140,7 +140,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   public List<HotTopicsDbEntity> getAll() {
     // There is no ORDER BY, so row order is whatever SQLite produces.
     final String _sql = "SELECT * FROM hotTopics";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -169,7 +169,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   @Override
   public List<HotTopicsDbEntity> getListByIdAscOrder(int size) {
     final String _sql = "SELECT * FROM hotTopics ORDER BY id ASC LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
@@ -197,7 +197,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   public int size() {
     // COUNT(*) returns exactly one row even for an empty table, which reads as 0.
     final String _sql = "SELECT COUNT(*) FROM hotTopics";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -220,7 +220,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   @Override
   public HotTopicsDbEntity getByTopicsId(String topicId) {
     final String _sql = "SELECT * FROM hotTopics WHERE topicId = ? ";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (topicId == null) {
       _statement.a(_argIndex);

@@ -1,10 +1,10 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.LockNewsItemDbEntity;
@@ -18,21 +18,21 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class LockNewsDao_Impl implements LockNewsDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfLockNewsItemDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfLockNewsItemDbEntity;
 
-  private final b_2 __deletionAdapterOfLockNewsItemDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLockNewsItemDbEntity;
 
-  private final j __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final j __preparedStmtOfDeleteList;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteList;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LockNewsDao_Impl(f __db) {
+  public LockNewsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLockNewsItemDbEntity = new c<LockNewsItemDbEntity>(__db) {
+    this.__insertionAdapterOfLockNewsItemDbEntity = new EntityInsertionAdapter<LockNewsItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif stores an id of 0 as NULL rather than 0. OR REPLACE overwrites a row that clashes
@@ -41,7 +41,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, LockNewsItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LockNewsItemDbEntity value) {
         stmt.a(1, value.getId());
         if (value.getDocId() == null) {
           stmt.a(2);
@@ -55,7 +55,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
         }
       }
     };
-    this.__deletionAdapterOfLockNewsItemDbEntity = new b_2<LockNewsItemDbEntity>(__db) {
+    this.__deletionAdapterOfLockNewsItemDbEntity = new EntityDeletionOrUpdateAdapter<LockNewsItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Matches on id alone.
@@ -63,25 +63,25 @@ public class LockNewsDao_Impl implements LockNewsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, LockNewsItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LockNewsItemDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
-    this.__preparedStmtOfDelete = new j(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM lockNews WHERE id IN (SELECT id FROM lockNews ORDER BY id ASC limit 1 offset ?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteList = new j(__db) {
+    this.__preparedStmtOfDeleteList = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM lockNews WHERE id <= (SELECT id FROM lockNews ORDER BY id ASC LIMIT 1 OFFSET ?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no WHERE clause this removes every row.
@@ -146,7 +146,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
    */
   @Override
   public void delete(int offset) {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDelete.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -166,7 +166,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
    */
   @Override
   public void deleteList(int size) {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteList.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteList.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -183,7 +183,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
 
   @Override
   public void deleteAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -201,7 +201,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> getByDocId(String docId) {
     final String _sql = "SELECT * from lockNews WHERE docId=?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
       _statement.a(_argIndex);
@@ -233,7 +233,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
   public List<LockNewsItemDbEntity> getAll() {
     // Ascending id, the opposite order to collectItem's getAll.
     final String _sql = "SELECT * from lockNews ORDER BY id ASC";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -262,7 +262,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> get(int limit, int offset) {
     final String _sql = "SELECT * from lockNews ORDER BY id ASC limit ? offset ?";
-    final i _statement = i.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
     int _argIndex = 1;
     _statement.a(_argIndex, limit);
     _argIndex = 2;
@@ -297,7 +297,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> get(int size) {
     final String _sql = "SELECT * FROM lockNews WHERE id <= (SELECT id FROM lockNews ORDER BY id ASC LIMIT 1 OFFSET ?)";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);

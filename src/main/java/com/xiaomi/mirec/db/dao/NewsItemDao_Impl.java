@@ -1,10 +1,10 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.NewsItemDbEntity;
@@ -18,17 +18,17 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class NewsItemDao_Impl implements NewsItemDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfNewsItemDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfNewsItemDbEntity;
 
-  private final b_2 __deletionAdapterOfNewsItemDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfNewsItemDbEntity;
 
-  private final j __preparedStmtOfDeleteNewsItemByChannel;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNewsItemByChannel;
 
-  public NewsItemDao_Impl(f __db) {
+  public NewsItemDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNewsItemDbEntity = new c<NewsItemDbEntity>(__db) {
+    this.__insertionAdapterOfNewsItemDbEntity = new EntityInsertionAdapter<NewsItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores NULL instead of an id of 0, so an entity that was never saved does
@@ -38,7 +38,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, NewsItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NewsItemDbEntity value) {
         stmt.a(1, value.getId());
         // Bind positions must follow the column list in the INSERT: 1 id, 2 docid, 3 channel, 4
         // time, 5 readTime, 6 extraJson.
@@ -61,7 +61,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
         }
       }
     };
-    this.__deletionAdapterOfNewsItemDbEntity = new b_2<NewsItemDbEntity>(__db) {
+    this.__deletionAdapterOfNewsItemDbEntity = new EntityDeletionOrUpdateAdapter<NewsItemDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Only the id is bound. An entity whose id matches no row deletes nothing and raises no
@@ -70,11 +70,11 @@ public class NewsItemDao_Impl implements NewsItemDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, NewsItemDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NewsItemDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteNewsItemByChannel = new j(__db) {
+    this.__preparedStmtOfDeleteNewsItemByChannel = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Under SQL comparison rules, `channel = ?` never matches a NULL column, so rows with a
@@ -138,7 +138,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
   public void deleteNewsItemByChannel(String channel) {
     // The statement is acquired before try, and it is released in finally after endTransaction, so
     // it is handed back even when the delete throws.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteNewsItemByChannel.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNewsItemByChannel.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -159,7 +159,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
   public List<NewsItemDbEntity> loadNewsItemByChannel(String channel) {
     // A null channel can never match here, so it yields an empty list.
     final String _sql = "SELECT * FROM newsItems WHERE channel = ? ";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (channel == null) {
       _statement.a(_argIndex);
@@ -212,7 +212,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM newsItems";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -235,7 +235,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
     // Rows come back smallest id first. With ids 5, 9 and 12 and size 2, the result is 5 and 9. In
     // SQLite, LIMIT 0 gives an empty list and a negative LIMIT means no limit.
     final String _sql = "SELECT * FROM newsItems ORDER BY id ASC LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
@@ -283,7 +283,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
     // row returned is not fixed. Returns null when nothing matches, which is always the case for a
     // null docId.
     final String _sql = "SELECT * FROM newsItems WHERE docid = ? ";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
       _statement.a(_argIndex);

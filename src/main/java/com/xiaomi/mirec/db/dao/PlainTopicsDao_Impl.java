@@ -1,10 +1,10 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.PlainTopicsDbEntity;
@@ -18,17 +18,17 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class PlainTopicsDao_Impl implements PlainTopicsDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfPlainTopicsDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfPlainTopicsDbEntity;
 
-  private final b_2 __deletionAdapterOfPlainTopicsDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfPlainTopicsDbEntity;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PlainTopicsDao_Impl(f __db) {
+  public PlainTopicsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlainTopicsDbEntity = new c<PlainTopicsDbEntity>(__db) {
+    this.__insertionAdapterOfPlainTopicsDbEntity = new EntityInsertionAdapter<PlainTopicsDbEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is stored as NULL through nullif, so unsaved entities never take id 0. INSERT
@@ -37,7 +37,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, PlainTopicsDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PlainTopicsDbEntity value) {
         // Bind positions must follow the column list: 1 id, 2 topicId, 3 extraJson.
         stmt.a(1, value.getId());
         if (value.getTopicId() == null) {
@@ -52,7 +52,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
         }
       }
     };
-    this.__deletionAdapterOfPlainTopicsDbEntity = new b_2<PlainTopicsDbEntity>(__db) {
+    this.__deletionAdapterOfPlainTopicsDbEntity = new EntityDeletionOrUpdateAdapter<PlainTopicsDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone. The topicId and extraJson of the entity are ignored.
@@ -60,11 +60,11 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, PlainTopicsDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PlainTopicsDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row in plainTopics is removed.
@@ -124,7 +124,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
   public void deleteAll() {
     // The statement is acquired outside try, and release runs in finally after endTransaction, so
     // it is returned on failure too.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -140,7 +140,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     // Rows come back lowest id first. With ids 2, 7 and 30 and size 2, the result is 2 and 7.
     // LIMIT 0 gives an empty list, and a negative LIMIT returns every row.
     final String _sql = "SELECT * FROM plainTopics ORDER BY id ASC LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
@@ -174,7 +174,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM plainTopics";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -195,7 +195,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
   public List<PlainTopicsDbEntity> getAll() {
     // The query has no ORDER BY, so row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM plainTopics";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -228,7 +228,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     // A null topicId never satisfies `topicId = ?`, so it returns null. With duplicate topicIds
     // only the first row read is returned.
     final String _sql = "SELECT * FROM plainTopics WHERE topicId = ? ";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (topicId == null) {
       _statement.a(_argIndex);

@@ -1,9 +1,9 @@
 package com.xiaomi.mirec.db.dao;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.xiaomi.mirec.db.entity.ReadHistoryDbEntity;
@@ -16,15 +16,15 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class ReadHistoryDao_Impl implements ReadHistoryDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfReadHistoryDbEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfReadHistoryDbEntity;
 
-  private final b_2 __deletionAdapterOfReadHistoryDbEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfReadHistoryDbEntity;
 
-  public ReadHistoryDao_Impl(f __db) {
+  public ReadHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReadHistoryDbEntity = new c<ReadHistoryDbEntity>(__db) {
+    this.__insertionAdapterOfReadHistoryDbEntity = new EntityInsertionAdapter<ReadHistoryDbEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entry does not take id 0. INSERT OR REPLACE
@@ -34,7 +34,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, ReadHistoryDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryDbEntity value) {
         // Bind positions must follow the column list: 1 id, 2 docid, 3 channel, 4 readTime, 5
         // extraJson.
         stmt.a(1, value.getId());
@@ -56,7 +56,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
         }
       }
     };
-    this.__deletionAdapterOfReadHistoryDbEntity = new b_2<ReadHistoryDbEntity>(__db) {
+    this.__deletionAdapterOfReadHistoryDbEntity = new EntityDeletionOrUpdateAdapter<ReadHistoryDbEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletion goes by id only, and ids with no row are skipped silently.
@@ -64,7 +64,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, ReadHistoryDbEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryDbEntity value) {
         stmt.a(1, value.getId());
       }
     };
@@ -99,7 +99,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
     // A null docId never matches `docid = ?`, so the result is null. Among duplicate docids, which
     // row comes first is not fixed.
     final String _sql = "SELECT * FROM readHistory WHERE docid = ? ";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
       _statement.a(_argIndex);
@@ -146,7 +146,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
     // Rows come back ordered by readTime, not id. With readTimes 300, 100 and 200 and size 2, the
     // result is 100 then 200. Ties have no fixed order, and a negative LIMIT returns every row.
     final String _sql = "SELECT * FROM readHistory ORDER BY readTime ASC LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
@@ -188,7 +188,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM readHistory";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;

@@ -9,7 +9,7 @@ import com.xiaomi.mirec.db.entity.NewsItemDbEntity;
 import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.utils.GsonUtil;
 
-import io.reactivex.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class NormalNewsItemDbHelper {
     }
 
     public static void updateNewsItemInIOThread(NormalNewsItem normalNews, String channelSuffix) {
-        a.b().a(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             updateNewsItem(normalNews, channelSuffix);
         });
     }

@@ -1,10 +1,10 @@
 package com.xiaomi.mirec.info_stream.data_source;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.xiaomi.mirec.info_stream.InfoStreamContract;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 public interface InfoStreamDataSource {
     interface SourceType{
@@ -12,9 +12,9 @@ public interface InfoStreamDataSource {
         int RemoteSource = 2;
     }
 
-    k_2<Pair<Integer, InfoStreamDataList>> load(boolean isRefresh, InfoStreamContract.LoadType loadType);
+    Observable<Pair<Integer, InfoStreamDataList>> load(boolean isRefresh, InfoStreamContract.LoadType loadType);
 
-    k_2<Pair<Integer, InfoStreamDataList>> loadMore(boolean isCsof);
+    Observable<Pair<Integer, InfoStreamDataList>> loadMore(boolean isCsof);
 
     boolean remove(Object remove);
 

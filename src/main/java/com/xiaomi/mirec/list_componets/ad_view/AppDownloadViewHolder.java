@@ -15,7 +15,7 @@ import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.utils.ToastHelper;
 import com.xiaomi.mirec.view.ProgressTextView;
 
-import io.reactivex.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -248,7 +248,7 @@ public class AppDownloadViewHolder {
      * Static, and holds the view holder only weakly, so the registration does not keep the holder,
      * its Context or its views alive.
      */
-    public static class AppDownloadListener implements e<DownloadResult> {
+    public static class AppDownloadListener implements Consumer<DownloadResult> {
         private WeakReference<AppDownloadViewHolder> newsVoWeakRef;
 
         public AppDownloadListener(AppDownloadViewHolder holder) {

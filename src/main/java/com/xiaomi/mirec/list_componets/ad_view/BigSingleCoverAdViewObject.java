@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.callback.NewsFeedsUISDK;
 import com.xiaomi.mirec.materialRefresh.Util;
@@ -51,11 +51,11 @@ public class BigSingleCoverAdViewObject extends AdViewObject<SingleCoverAdViewOb
     @Override
     public void onBindViewHolder(SingleCoverAdViewObject.ViewHolder holder) {
         super.onBindViewHolder(holder);
-        i<Drawable> oneRquest = c_2.b(context).a(oneImageUrl).a(h.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> oneRquest = Glide.b(context).a(oneImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
         // -1 means no corner radius is configured, and then no rounded transform is added. The
         // radius is passed through Util.px2dip before it reaches GlideRoundTransform.
         if(NewsFeedsUISDK.getInstance().getImageViewRadius() != -1){
-            oneRquest = oneRquest.a(h.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            oneRquest = oneRquest.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
         }
         oneRquest.a(holder.ivOne);
     }

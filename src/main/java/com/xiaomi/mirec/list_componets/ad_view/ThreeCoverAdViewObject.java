@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.callback.NewsFeedsUISDK;
 import com.xiaomi.mirec.materialRefresh.Util;
@@ -58,15 +58,15 @@ public class ThreeCoverAdViewObject extends AdViewObject<ThreeCoverAdViewObject.
         super.onBindViewHolder(holder);
 
         // One request is built per image view, so each view gets its own placeholder and options.
-        i<Drawable> requestOne = c_2.b(context).a(oneImageUrl).a(h.b(R.drawable.news_cover_default));
-        i<Drawable> requestTwo = c_2.b(context).a(twoImageUrl).a(h.b(R.drawable.news_cover_default));
-        i<Drawable> requestThree = c_2.b(context).a(threeImageUrl).a(h.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestOne = Glide.b(context).a(oneImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestTwo = Glide.b(context).a(twoImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestThree = Glide.b(context).a(threeImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
         // -1 means no corner radius is configured. Otherwise each request gets its own
         // GlideRoundTransform, built from the radius after Util.px2dip.
         if(NewsFeedsUISDK.getInstance().getImageViewRadius() != -1){
-            requestOne = requestOne.a(h.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
-            requestTwo = requestTwo.a(h.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
-            requestThree = requestThree.a(h.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestOne = requestOne.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestTwo = requestTwo.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestThree = requestThree.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
         }
         // All three views are bound on every call, including those whose URL is null.
         requestOne.a(holder.ivOne);

@@ -1,14 +1,14 @@
 package com.xiaomi.mirec.list_componets.news_tags_view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.model.NewsTagModel;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.FlexBoxLayout;
 import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateFactory;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
@@ -42,8 +42,8 @@ public class NewsTagViewObject extends ViewObject<NewsTagViewObject.ViewHolder> 
             return;
         }
         FlexBoxLayout layout = (FlexBoxLayout) holder.itemView;
-        layout.setVerticalSpace(ScreenUtils.dp2px(7f));
-        layout.setHorizontalSpace(ScreenUtils.dp2px(7f));
+        layout.setVerticalSpace(DisplayUtil.dip2px(7f));
+        layout.setHorizontalSpace(DisplayUtil.dip2px(7f));
         // Clears views from an earlier bind so rebinding does not duplicate tags.
         layout.removeAllViews();
 

@@ -1,9 +1,9 @@
 package com.xiaomi.mirec.list_componets.news_view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +18,14 @@ import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.multipletheme.widget.ThemedTextView;
 import com.xiaomi.mirec.utils.ApplicationStatus;
 import com.xiaomi.mirec.utils.QuickClickFilterListener;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateFactory;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectFactory;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
-import io.reactivex.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 显示在feed流中的View的基类
@@ -211,7 +211,7 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
             // Used when the row has no layout params yet: full width, wrap-content height.
             layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.rightMargin = ScreenUtils.dp2px(rightMargin);
+        layoutParams.rightMargin = DisplayUtil.dip2px(rightMargin);
         itemView.setLayoutParams(layoutParams);
         setSelected(false);
     }
@@ -258,9 +258,9 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
         } else {
             if (data instanceof NormalNewsItem) {
                 // 在后台查询阅读历史，回到主线程设置标题颜色
-                k_2.a((NormalNewsItem)data).c(ReadHistoryDBHelper::hasNormalNewsItem)
-                        .b(io.reactivex.i.a.b()).a(a.a())
-                        .a((e<Boolean>) this::setTitleTextColor, (e<Throwable>) Throwable::printStackTrace);
+                Observable.just((NormalNewsItem)data).map(ReadHistoryDBHelper::hasNormalNewsItem)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Boolean>) this::setTitleTextColor, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.xiaomi.mirec.utils.glide_transformation;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.xiaomi.mirec.utils.BitmapUtils;
 
 import java.security.MessageDigest;
@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 /**
  * desc: 模糊处理
  */
-public class GlideBlurTransformation extends e {
+public class GlideBlurTransformation extends BitmapTransformation {
 
     /**
      * Fraction the source is scaled by before blurring; default 0.1.

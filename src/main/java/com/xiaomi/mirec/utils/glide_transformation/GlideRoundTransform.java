@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.xiaomi.mirec.utils.BitmapUtils;
 
 import java.security.MessageDigest;
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 /**
  * desc: 自定义圆角
  */
-public class GlideRoundTransform extends e {
+public class GlideRoundTransform extends BitmapTransformation {
     private float radius = 0f;
     /**
      * 0xfffffffe marks "no border", so passing exactly this colour also disables the border.

@@ -10,9 +10,9 @@ import com.xiaomi.mirec.utils.ApplicationStatus;
 import com.xiaomi.mirec.utils.DeviceWrapperUtils;
 import com.xiaomi.mirec.utils.ToastHelper;
 
-import io.reactivex.d.e;
-import io.reactivex.i.a;
-import io.reactivex.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class CollectUtil {
     }
 
     public static void syncCollectListInfo(int batchSize) {
-        a.b().a(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             List<NormalNewsItem> all = CollectItemDBHelper.getAll();
             // A null or empty list posts nothing and shows no tip.
             if (all == null || all.size() == 0) return;
@@ -47,7 +47,7 @@ public class CollectUtil {
         List<NormalNewsItem> batch = all.subList(start * batchSize, end);
         postCollectListInfo(batch, s -> {
             // Rows of this batch are removed locally once its success callback runs.
-            a.b().a(() -> CollectItemDBHelper.delete(batch));
+            Schedulers.io().scheduleDirect(() -> CollectItemDBHelper.delete(batch));
             if (start >= all.size() / batchSize) {
                 ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_success_tip));
             } else {
@@ -55,13 +55,13 @@ public class CollectUtil {
                 // one after another. The fail callback shows the failure tip and ends the chain.
                 syncCollectBatch(start + 1, batchSize, all);
             }
-        }, e -> ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_fail_tip)));
+        }, Consumer -> ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_fail_tip)));
     }
 
     /**
      * docIdList must be non-empty. Row keys "a" and "b" are joined to "a,b".
      */
-    public static void deleteCollectListFromNet(List<NormalNewsItem> docIdList, e<String> success, e<Throwable> fail) {
+    public static void deleteCollectListFromNet(List<NormalNewsItem> docIdList, Consumer<String> success, Consumer<Throwable> fail) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < docIdList.size(); i++) {
             sb.append(docIdList.get(i).getRowKey()).append(",");
@@ -71,12 +71,12 @@ public class CollectUtil {
         deleteCollectListFromNet(sb.toString(), success, fail);
     }
 
-    public static void deleteCollectListFromNet(String docIds, e<String> success, e<Throwable> fail) {
+    public static void deleteCollectListFromNet(String docIds, Consumer<String> success, Consumer<Throwable> fail) {
         String deviceId = DeviceWrapperUtils.getImeiMd5();
         RetrofitServiceFactory.getCommonService().deleteCollectList(deviceId, docIds)
-                .b(a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(modeBase -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(modeBase -> {
                     // Only status 200 counts as success. Other codes reach fail as a
                     // RuntimeException carrying the code. Both callbacks may be null.
                     if (modeBase.getStatus() == 200) {
@@ -91,7 +91,7 @@ public class CollectUtil {
                 });
     }
 
-    public static void postCollectListInfo(List<NormalNewsItem> batch, e<String> success, e<Throwable> fail) {
+    public static void postCollectListInfo(List<NormalNewsItem> batch, Consumer<String> success, Consumer<Throwable> fail) {
         try {
             JSONArray array = new JSONArray();
             for (NormalNewsItem item : batch) {
@@ -102,14 +102,14 @@ public class CollectUtil {
                 array.put(object);
             }
             RetrofitServiceFactory.getCommonService().addFavorite(array.toString())
-                    .b(a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .b(modeBase -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(modeBase -> {
                         if (modeBase.getStatus() != 200) {
                             if (fail != null) fail.accept(new RuntimeException("response status=" + modeBase.getStatus()));
                         }
                     })
-                    .a(modeBase -> {
+                    .subscribe(modeBase -> {
                         if (success != null)
                             success.accept(modeBase.getData());
                     }, throwable -> {
@@ -129,13 +129,13 @@ public class CollectUtil {
      * @param success 成功后的回调
      * @param fail    失败后的回调（未使用）
      */
-    public static void handleCollectInfo(NormalNewsItem item, e<String> success, e<Throwable> fail) {
+    public static void handleCollectInfo(NormalNewsItem item, Consumer<String> success, Consumer<Throwable> fail) {
         handleLocalCollectInfo(item, success);
     }
 
 
-    private static void handleLocalCollectInfo(NormalNewsItem item, e<String> success) {
-        a.b().a(() -> CollectItemDBHelper.handleWithoutRepeat(item));
+    private static void handleLocalCollectInfo(NormalNewsItem item, Consumer<String> success) {
+        Schedulers.io().scheduleDirect(() -> CollectItemDBHelper.handleWithoutRepeat(item));
         // success receives an empty string. Anything it throws is printed and not passed on.
         if (success != null)
             try {
@@ -149,9 +149,9 @@ public class CollectUtil {
      * isCollect true posts a one-element array in the same format as postCollectListInfo. False
      * deletes by docId alone.
      */
-    private static void postCollectInfo(String docId, String type, boolean isCollect, e<String> success, e<Throwable> fail) {
+    private static void postCollectInfo(String docId, String type, boolean isCollect, Consumer<String> success, Consumer<Throwable> fail) {
         try {
-            k_2<ModeBase<String>> observable;
+            Observable<ModeBase<String>> observable;
             if (isCollect) {
                 JSONArray array = new JSONArray();
                 JSONObject object = new JSONObject();
@@ -163,15 +163,15 @@ public class CollectUtil {
                 observable = RetrofitServiceFactory.getCommonService().delFavorite(docId);
             }
             observable
-                    .b(a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .b(baseNewsMode -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(baseNewsMode -> {
                         if (baseNewsMode.getStatus() != 200) {
                             // Throwing sends a non-200 response to fail instead of success.
                             throw new StatusErrorException("response status = " + baseNewsMode.getStatus());
                         }
                     })
-                    .a(baseNewsMode -> {
+                    .subscribe(baseNewsMode -> {
                         if (success != null)
                             success.accept(baseNewsMode.getData());
                     }, throwable -> {

@@ -5,7 +5,7 @@ import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.net.RetrofitServiceFactory;
 import com.xiaomi.mirec.utils.GsonUtil;
 
-import io.reactivex.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReadHistoryUtil {
 
@@ -17,13 +17,13 @@ public class ReadHistoryUtil {
         // Only errors of the server call are handled, by printing them. The local insert below is
         // queued regardless of the network result.
         RetrofitServiceFactory.getCommonService().addReadHistory(item.getDocId(), System.currentTimeMillis(), GsonUtil.toJson(item))
-                .b(io.reactivex.i.a.b())
-                .a(modeBase -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(modeBase -> {
 
                 },throwable -> {
                     throwable.printStackTrace();
                 });
-        a.b().a(() -> ReadHistoryDBHelper.addNormalNewsItemLimitingSize(item));
+        Schedulers.io().scheduleDirect(() -> ReadHistoryDBHelper.addNormalNewsItemLimitingSize(item));
     }
 
 }

@@ -11,8 +11,8 @@ import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.ToastHelper;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class SubscribeServiceUtil {
      * @param onComplete 请求完成的回调
      * @param onError    异常的回调
      */
-    public static void toggleSubscribeWithLogin(Activity activity, final String id, final boolean subscribe, final e<String> onComplete, final e<Throwable> onError) {
+    public static void toggleSubscribeWithLogin(Activity activity, final String id, final boolean subscribe, final Consumer<String> onComplete, final Consumer<Throwable> onError) {
 
         if (!NetworkUtil.isNetAvailable()) {
             ToastHelper.toast(R.string.common_no_net_tip);
@@ -58,24 +58,24 @@ public class SubscribeServiceUtil {
      * @param onComplete 请求完成的回调
      * @param onError    异常的回调
      */
-    public static void toggleSubscribeIfLogined(final String id, final boolean subscribe, final e<String> onComplete, final e<Throwable> onError) {
+    public static void toggleSubscribeIfLogined(final String id, final boolean subscribe, final Consumer<String> onComplete, final Consumer<Throwable> onError) {
     }
 
-    public static void toggleSubscribe(String id, boolean subscribe, final e<String> onComplete, final e<Throwable> onError) {
+    public static void toggleSubscribe(String id, boolean subscribe, final Consumer<String> onComplete, final Consumer<Throwable> onError) {
         (subscribe
                 ? RetrofitServiceFactory.getSubscribeService().subscribe(id)
                 : RetrofitServiceFactory.getSubscribeService().unsubscribe(id))
-                .b(io.reactivex.i.a.b())
-                .a(a.a())
-                .b(baseNewsMode -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(baseNewsMode -> {
                     if (baseNewsMode.getStatus() != 200) {
                         // Throwing here makes a non-200 response reach the error callback below
                         // instead of onComplete.
                         throw new StatusErrorException("Error status : " + baseNewsMode.getStatus());
                     }
                 })
-                .c(baseNewsMode -> (String) baseNewsMode.getData())
-                .a(s -> {
+                .map(baseNewsMode -> (String) baseNewsMode.getData())
+                .subscribe(s -> {
                     if (onComplete != null) {
                         onComplete.accept(s);
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.videoplayer.base.SdkContext;
@@ -53,7 +53,7 @@ public class CustomPlayerComplete extends PlayerStatusViewBase implements View.O
     }
 
     public static void loadCoverImg(Context context, ImageView imageView, String url) {
-        c_2.b(context).a(url).a(imageView);
+        Glide.b(context).a(url).a(imageView);
     }
 
 }

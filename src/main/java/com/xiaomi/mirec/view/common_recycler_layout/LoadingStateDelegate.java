@@ -1,6 +1,6 @@
 package com.xiaomi.mirec.view.common_recycler_layout;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 import android.view.View;
 import android.view.ViewStub;
 

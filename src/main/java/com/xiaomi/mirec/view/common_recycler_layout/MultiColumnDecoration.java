@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.common_recycler_layout;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;

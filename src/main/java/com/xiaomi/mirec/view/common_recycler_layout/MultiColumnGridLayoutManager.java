@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.common_recycler_layout;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 class MultiColumnGridLayoutManager extends GridLayoutManager {
 

@@ -1,8 +1,8 @@
 package com.xiaomi.mirec.view.common_recycler_layout;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class SlowScrollLinearLayoutManager extends LinearLayoutManager {
     private int offset;

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.common_recycler_layout;
 
 import android.content.Context;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 
 public class SlowSmoothScroller extends LinearSmoothScroller{

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.utils.ViewUtils;
 
 /**
@@ -33,8 +33,8 @@ public class CommonTipDialog extends BaseDialog {
 
         // Backgrounds are built in code: white with 7dp corners for the root, and 18dp corners for
         // the confirm button.
-        mRootView.setBackground(ViewUtils.generateGradientDrawable(Color.WHITE, ScreenUtils.dp2px(7)));
-        tvConfirm.setBackground(ViewUtils.generateGradientDrawable(0xffd60001, ScreenUtils.dp2px(18)));
+        mRootView.setBackground(ViewUtils.generateGradientDrawable(Color.WHITE, DisplayUtil.dip2px(7)));
+        tvConfirm.setBackground(ViewUtils.generateGradientDrawable(0xffd60001, DisplayUtil.dip2px(18)));
 
         // The callback runs before dismiss, so getCtx still returns the context inside it. dismiss
         // clears mCtx.

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.statistics.O2OStatHelper;
 import com.xiaomi.mirec.utils.DeviceUtils;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 
 /**
  * Rating prompt. The go-to-comment button opens this app's page in the store, and the close and
@@ -54,7 +54,7 @@ public class MarketCommentDialog extends BaseDialog {
     public void show() {
         // Shown 50dp above the vertical center, through the offset that is added to the window's
         // y.
-        super.showWithOffset(-ScreenUtils.dp2px(50));
+        super.showWithOffset(-DisplayUtil.dip2px(50));
     }
 
     private void gotoMarket() {

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.news_detail;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,8 +25,8 @@ import com.xiaomi.mirec.view.common_recycler_layout.LoadingStateDelegate;
 import com.xiaomi.mirec.view.common_recycler_layout.OnLoadMoreListener;
 import com.xiaomi.mirec.webview.BaseClient;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class NewsDetailLayout extends FrameLayout {
     private CommonRecyclerViewEx commonRecyclerView;
     private String document;
     private LoadMoreFooterView footerView;
-    private b disposable;
+    private Disposable disposable;
     private View loadingView;
     private boolean isLoadingShow = true;
     private NewsDetailViewGroup newsDetailViewGroup;
@@ -117,7 +117,7 @@ public class NewsDetailLayout extends FrameLayout {
             isWebError = true;
             setLoadingState(2);
             //加载空字符串是为了清理掉webview可能残留的无语义的数据
-            disposable = a.a().a(() -> {
+            disposable = AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 view.evaluateJavascript("javascript: document.body.innerHTML=\"\";", null);
                 disposable = null;
             }, 100, TimeUnit.MILLISECONDS);

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.news_detail;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 

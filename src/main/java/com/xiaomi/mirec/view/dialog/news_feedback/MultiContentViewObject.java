@@ -1,8 +1,8 @@
 package com.xiaomi.mirec.view.dialog.news_feedback;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.mirec.R;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateFactory;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectFactory;
@@ -61,7 +61,7 @@ public class MultiContentViewObject extends ViewObject<MultiContentViewObject.Vi
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Tags sit 11dp apart. Each tag has 18dp horizontal and 8dp vertical padding.
-            layoutParams.rightMargin = ScreenUtils.dp2px(11);
+            layoutParams.rightMargin = DisplayUtil.dip2px(11);
             holder.llDataListWrapper.addView(tvItem, layoutParams);
         }
 
@@ -85,7 +85,7 @@ public class MultiContentViewObject extends ViewObject<MultiContentViewObject.Vi
     private TextView generateDataTextView(String data) {
         TextView tvItem = new TextView(context);
         tvItem.setGravity(Gravity.CENTER);
-        tvItem.setPadding(ScreenUtils.dp2px(18), ScreenUtils.dp2px(8), ScreenUtils.dp2px(18), ScreenUtils.dp2px(8));
+        tvItem.setPadding(DisplayUtil.dip2px(18), DisplayUtil.dip2px(8), DisplayUtil.dip2px(18), DisplayUtil.dip2px(8));
         tvItem.setTextColor(ContextCompat.getColor(context, R.color.news_item_title_text));
         // Size is in dp, so this text does not follow the user's font scale.
         tvItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

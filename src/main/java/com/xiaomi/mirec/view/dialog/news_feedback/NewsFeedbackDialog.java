@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.statistics.O2OStatHelper;
-import com.xiaomi.mirec.utils.ScreenUtils;
+import com.xiaomi.mirec.utils.DisplayUtil;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateProvider;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
@@ -142,7 +142,7 @@ public class NewsFeedbackDialog extends BaseDialog {
             // The source row hides the tip text and gets a 20dp top margin on its title, unlike
             // the other single rows.
             singleContentVO.setTvTipVisibility(View.GONE);
-            singleContentVO.setTitleTextMarginTop(ScreenUtils.dp2px(20));
+            singleContentVO.setTitleTextMarginTop(DisplayUtil.dip2px(20));
             addViewObject(singleContentVO);
         }
     }

@@ -1,7 +1,7 @@
 package com.xiaomi.mirec.view.dialog.news_feedback;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

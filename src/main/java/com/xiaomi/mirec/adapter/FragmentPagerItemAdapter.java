@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.adapter;
+
+public class FragmentPagerItemAdapter {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.db.dao;
+
+public interface CollectItemDao {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.db.dbhelper;
+
+public class CollectItemDBHelper {
+}

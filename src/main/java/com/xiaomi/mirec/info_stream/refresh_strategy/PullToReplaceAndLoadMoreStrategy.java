@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.info_stream.refresh_strategy;
+
+public class PullToReplaceAndLoadMoreStrategy {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.list_componets.news_feedback_view;
+
+public class NewsFeedbackVoCreator {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.list_componets.related_news_view;
+
+public class SmallRightImageVoCreator {
+}

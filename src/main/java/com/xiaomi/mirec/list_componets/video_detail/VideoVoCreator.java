@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.list_componets.video_detail;
+
+public class VideoVoCreator {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.manager;
+
+public class TabsManager {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.materialRefresh;
+
+public class MaterialRefreshLayout {
+}

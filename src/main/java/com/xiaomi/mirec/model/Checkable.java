@@ -1,0 +1,5 @@
+package com.xiaomi.mirec.model;
+
+public interface Checkable {
+    boolean checkValid();
+}

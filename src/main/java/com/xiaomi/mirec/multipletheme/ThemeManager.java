@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.multipletheme;
+
+public class ThemeManager {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.multipletheme.widget;
+
+public class ThemedTextView {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.push;
+
+public class PushManager {
+}

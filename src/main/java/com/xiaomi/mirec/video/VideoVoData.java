@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.video;
+
+public class VideoVoData {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.video.custom_view;
+
+public class PlayerFirstLoading {
+}

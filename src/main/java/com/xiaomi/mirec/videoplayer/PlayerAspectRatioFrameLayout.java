@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.videoplayer;
+
+public class PlayerAspectRatioFrameLayout {
+}

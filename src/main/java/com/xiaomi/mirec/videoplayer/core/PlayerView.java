@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.videoplayer.core;
+
+public interface PlayerView {
+}

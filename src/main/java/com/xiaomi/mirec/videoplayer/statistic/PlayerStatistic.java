@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.videoplayer.statistic;
+
+public class PlayerStatistic {
+}

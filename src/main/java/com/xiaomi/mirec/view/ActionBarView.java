@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.view;
+
+public class ActionBarView {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.view.common_recycler_layout.view_object_factory;
+
+public class ViewObjectProvider {
+}

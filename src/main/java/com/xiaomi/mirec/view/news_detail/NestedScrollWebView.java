@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.view.news_detail;
+
+public class NestedScrollWebView {
+}

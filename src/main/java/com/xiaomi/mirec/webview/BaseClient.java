@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.webview;
+
+public class BaseClient {
+}

@@ -1,0 +1,4 @@
+package com.xiaomi.mirec.widget;
+
+public class SlidingTabLayout {
+}
