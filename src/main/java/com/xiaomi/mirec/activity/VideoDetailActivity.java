@@ -722,10 +722,10 @@ public class VideoDetailActivity extends CheckBackActivity {
     private NewsModeBase<List<VideoItems>> saveUrl(retrofit2.Response<NewsModeBase<List<VideoItems>>> newsModeBaseResponse) {
         // The stored URL drops the session_actions and parameters query keys and keeps the rest of
         // the request URL.
-        Uri uri = Uri.parse(newsModeBaseResponse.a().request().url().toString());
+        Uri uri = Uri.parse(newsModeBaseResponse.raw().request().url().toString());
         uri = Uri.parse(UriUtil.removeQueryByKey(uri, "session_actions").toString());
         uri = Uri.parse(UriUtil.removeQueryByKey(uri, "parameters").toString());
-        NewsModeBase<List<VideoItems>> newsModels = newsModeBaseResponse.e();
+        NewsModeBase<List<VideoItems>> newsModels = newsModeBaseResponse.body();
         newsModels.setUrl(uri.toString());
         return newsModels;
     }

@@ -36,8 +36,8 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 清空 newsItems 表，再给它增加 docid 字段
-            database.c(TABLE_NEWSITEMS_CLEAR_TABLE);
-            database.c(TABLE_NEWSITEMS_ADD_COLUMNS_DOCID);
+            database.execSQL(TABLE_NEWSITEMS_CLEAR_TABLE);
+            database.execSQL(TABLE_NEWSITEMS_ADD_COLUMNS_DOCID);
         }
     };
 
@@ -56,7 +56,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 ReadHistoryDbEntity 表
-            database.c(CREATE_READHISTORY_TABLE);
+            database.execSQL(CREATE_READHISTORY_TABLE);
         }
     };
 
@@ -69,7 +69,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 CollectItemDbEntity 表
-            database.c(CREATE_COLLECTITEM_TABLE);
+            database.execSQL(CREATE_COLLECTITEM_TABLE);
         }
     };
 
@@ -87,9 +87,9 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 HotTopicsDbEntity 表
-            database.c(CREATE_HOTTOPICS_TABLE);
+            database.execSQL(CREATE_HOTTOPICS_TABLE);
             // 新建 PlainTopicsDbEntity 表
-            database.c(CREATE_PLAINTOPICS_TABLE);
+            database.execSQL(CREATE_PLAINTOPICS_TABLE);
         }
     };
 
@@ -106,7 +106,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // 新建 LockNewsItemDbEntity 表
-            database.c(CREATE_LOCKNEWS_TABLE);
+            database.execSQL(CREATE_LOCKNEWS_TABLE);
         }
     };
 
@@ -130,13 +130,13 @@ public abstract class AppDatabase extends RoomDatabase {
      * in turn. A new version needs a new step here.
      */
     private static AppDatabase buildDatabase() {
-        return Room.a(ApplicationStatus.getApplicationContext(), AppDatabase.class, "mirec")
-                .a(MIGRATION_VERSION_1_TO_2)
-                .a(MIGRATION_VERSION_2_TO_3)
-                .a(MIGRATION_VERSION_3_TO_4)
-                .a(MIGRATION_VERSION_4_TO_5)
-                .a(MIGRATION_VERSION_5_TO_6)
-                .a();
+        return Room.databaseBuilder(ApplicationStatus.getApplicationContext(), AppDatabase.class, "mirec")
+                .addMigrations(MIGRATION_VERSION_1_TO_2)
+                .addMigrations(MIGRATION_VERSION_2_TO_3)
+                .addMigrations(MIGRATION_VERSION_3_TO_4)
+                .addMigrations(MIGRATION_VERSION_4_TO_5)
+                .addMigrations(MIGRATION_VERSION_5_TO_6)
+                .build();
     }
 
     public abstract NewsItemDao newsItemDao();

@@ -41,33 +41,33 @@ public class AppDatabase_Impl extends AppDatabase {
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 6 here must equal DATABASE_VERSION_6. The first string after the callback is the same
     // value that createAllTables writes into room_master_table.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.a(6) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // A fresh install gets all six tables in their current shape without running any version
         // step. IF NOT EXISTS makes a repeat run harmless.
-        db.c("CREATE TABLE IF NOT EXISTS `newsItems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `channel` TEXT, `time` INTEGER NOT NULL, `readTime` INTEGER NOT NULL, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS `readHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `channel` TEXT, `readTime` INTEGER NOT NULL, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS `collectItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS `hotTopics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topicId` TEXT, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS `plainTopics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topicId` TEXT, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS `lockNews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docId` TEXT, `extraJson` TEXT)");
-        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `newsItems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `channel` TEXT, `time` INTEGER NOT NULL, `readTime` INTEGER NOT NULL, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `readHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `channel` TEXT, `readTime` INTEGER NOT NULL, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `collectItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docid` TEXT, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `hotTopics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topicId` TEXT, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `plainTopics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topicId` TEXT, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `lockNews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `docId` TEXT, `extraJson` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // A single fixed row. OR REPLACE overwrites it instead of adding a second one when this
         // runs again.
-        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2d468c4f74fe83df391cbe2f53d84ebc\")");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2d468c4f74fe83df391cbe2f53d84ebc\")");
       }
 
       @Override
-      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Any table added to the schema needs an entry here and in the create list, the schema
         // check, the tracked table names and clearAllTables.
-        db.c("DROP TABLE IF EXISTS `newsItems`");
-        db.c("DROP TABLE IF EXISTS `readHistory`");
-        db.c("DROP TABLE IF EXISTS `collectItem`");
-        db.c("DROP TABLE IF EXISTS `hotTopics`");
-        db.c("DROP TABLE IF EXISTS `plainTopics`");
-        db.c("DROP TABLE IF EXISTS `lockNews`");
+        db.execSQL("DROP TABLE IF EXISTS `newsItems`");
+        db.execSQL("DROP TABLE IF EXISTS `readHistory`");
+        db.execSQL("DROP TABLE IF EXISTS `collectItem`");
+        db.execSQL("DROP TABLE IF EXISTS `hotTopics`");
+        db.execSQL("DROP TABLE IF EXISTS `plainTopics`");
+        db.execSQL("DROP TABLE IF EXISTS `lockNews`");
       }
 
       @Override
@@ -75,19 +75,19 @@ public class AppDatabase_Impl extends AppDatabase {
         // mCallbacks may be null, in which case nothing is called.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f.b) mCallbacks.get(_i)).a(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Keep the open database before the tracker and the callbacks run against it.
         mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f.b) mCallbacks.get(_i)).b(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
@@ -97,23 +97,23 @@ public class AppDatabase_Impl extends AppDatabase {
       @Override
       protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Capacity 6 matches the number of columns put below.
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsNewsItems = new HashMap<String, androidx.room.util.TableInfo.a_2>(6);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsNewsItems = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
         // The flag is true exactly on the NOT NULL columns. The number is 1 only on the primary
         // key id and 0 elsewhere.
-        _columnsNewsItems.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
-        _columnsNewsItems.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
-        _columnsNewsItems.put("channel", new androidx.room.util.TableInfo.a_2("channel", "TEXT", false, 0));
+        _columnsNewsItems.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsNewsItems.put("docid", new androidx.room.util.TableInfo.Column("docid", "TEXT", false, 0));
+        _columnsNewsItems.put("channel", new androidx.room.util.TableInfo.Column("channel", "TEXT", false, 0));
         // newsItems expects time and readTime as NOT NULL integers. The 1 to 2 step only adds
         // docid, so both must already exist in older files or this check throws.
-        _columnsNewsItems.put("time", new androidx.room.util.TableInfo.a_2("time", "INTEGER", true, 0));
-        _columnsNewsItems.put("readTime", new androidx.room.util.TableInfo.a_2("readTime", "INTEGER", true, 0));
-        _columnsNewsItems.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
+        _columnsNewsItems.put("time", new androidx.room.util.TableInfo.Column("time", "INTEGER", true, 0));
+        _columnsNewsItems.put("readTime", new androidx.room.util.TableInfo.Column("readTime", "INTEGER", true, 0));
+        _columnsNewsItems.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
         // Both sets are empty, so a table that gained a foreign key or an index would also fail
         // the comparison.
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysNewsItems = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesNewsItems = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysNewsItems = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesNewsItems = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoNewsItems = new androidx.room.util.TableInfo("newsItems", _columnsNewsItems, _foreignKeysNewsItems, _indicesNewsItems);
-        final androidx.room.util.TableInfo _existingNewsItems = androidx.room.util.TableInfo.a(db, "newsItems");
+        final androidx.room.util.TableInfo _existingNewsItems = androidx.room.util.TableInfo.read(db, "newsItems");
         if (! _infoNewsItems.equals(_existingNewsItems)) {
           // The message carries both the expected and the found shape, which is what to compare
           // when a version step leaves a table wrong.
@@ -121,69 +121,69 @@ public class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoNewsItems + "\n"
                   + " Found:\n" + _existingNewsItems);
         }
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsReadHistory = new HashMap<String, androidx.room.util.TableInfo.a_2>(5);
-        _columnsReadHistory.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
-        _columnsReadHistory.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
-        _columnsReadHistory.put("channel", new androidx.room.util.TableInfo.a_2("channel", "TEXT", false, 0));
-        _columnsReadHistory.put("readTime", new androidx.room.util.TableInfo.a_2("readTime", "INTEGER", true, 0));
-        _columnsReadHistory.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysReadHistory = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesReadHistory = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsReadHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsReadHistory.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsReadHistory.put("docid", new androidx.room.util.TableInfo.Column("docid", "TEXT", false, 0));
+        _columnsReadHistory.put("channel", new androidx.room.util.TableInfo.Column("channel", "TEXT", false, 0));
+        _columnsReadHistory.put("readTime", new androidx.room.util.TableInfo.Column("readTime", "INTEGER", true, 0));
+        _columnsReadHistory.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysReadHistory = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesReadHistory = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoReadHistory = new androidx.room.util.TableInfo("readHistory", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
-        final androidx.room.util.TableInfo _existingReadHistory = androidx.room.util.TableInfo.a(db, "readHistory");
+        final androidx.room.util.TableInfo _existingReadHistory = androidx.room.util.TableInfo.read(db, "readHistory");
         if (! _infoReadHistory.equals(_existingReadHistory)) {
           throw new IllegalStateException("Migration didn't properly handle readHistory(com.xiaomi.mirec.db.entity.ReadHistoryDbEntity).\n"
                   + " Expected:\n" + _infoReadHistory + "\n"
                   + " Found:\n" + _existingReadHistory);
         }
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsCollectItem = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
-        _columnsCollectItem.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
-        _columnsCollectItem.put("docid", new androidx.room.util.TableInfo.a_2("docid", "TEXT", false, 0));
-        _columnsCollectItem.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysCollectItem = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesCollectItem = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCollectItem = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsCollectItem.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCollectItem.put("docid", new androidx.room.util.TableInfo.Column("docid", "TEXT", false, 0));
+        _columnsCollectItem.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCollectItem = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCollectItem = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoCollectItem = new androidx.room.util.TableInfo("collectItem", _columnsCollectItem, _foreignKeysCollectItem, _indicesCollectItem);
-        final androidx.room.util.TableInfo _existingCollectItem = androidx.room.util.TableInfo.a(db, "collectItem");
+        final androidx.room.util.TableInfo _existingCollectItem = androidx.room.util.TableInfo.read(db, "collectItem");
         if (! _infoCollectItem.equals(_existingCollectItem)) {
           throw new IllegalStateException("Migration didn't properly handle collectItem(com.xiaomi.mirec.db.entity.CollectItemDbEntity).\n"
                   + " Expected:\n" + _infoCollectItem + "\n"
                   + " Found:\n" + _existingCollectItem);
         }
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsHotTopics = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
-        _columnsHotTopics.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
-        _columnsHotTopics.put("topicId", new androidx.room.util.TableInfo.a_2("topicId", "TEXT", false, 0));
-        _columnsHotTopics.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysHotTopics = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesHotTopics = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsHotTopics = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsHotTopics.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsHotTopics.put("topicId", new androidx.room.util.TableInfo.Column("topicId", "TEXT", false, 0));
+        _columnsHotTopics.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysHotTopics = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesHotTopics = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoHotTopics = new androidx.room.util.TableInfo("hotTopics", _columnsHotTopics, _foreignKeysHotTopics, _indicesHotTopics);
-        final androidx.room.util.TableInfo _existingHotTopics = androidx.room.util.TableInfo.a(db, "hotTopics");
+        final androidx.room.util.TableInfo _existingHotTopics = androidx.room.util.TableInfo.read(db, "hotTopics");
         if (! _infoHotTopics.equals(_existingHotTopics)) {
           throw new IllegalStateException("Migration didn't properly handle hotTopics(com.xiaomi.mirec.db.entity.HotTopicsDbEntity).\n"
                   + " Expected:\n" + _infoHotTopics + "\n"
                   + " Found:\n" + _existingHotTopics);
         }
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsPlainTopics = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
-        _columnsPlainTopics.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
-        _columnsPlainTopics.put("topicId", new androidx.room.util.TableInfo.a_2("topicId", "TEXT", false, 0));
-        _columnsPlainTopics.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysPlainTopics = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesPlainTopics = new HashSet<androidx.room.util.TableInfo.d>(0);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPlainTopics = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsPlainTopics.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsPlainTopics.put("topicId", new androidx.room.util.TableInfo.Column("topicId", "TEXT", false, 0));
+        _columnsPlainTopics.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPlainTopics = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPlainTopics = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoPlainTopics = new androidx.room.util.TableInfo("plainTopics", _columnsPlainTopics, _foreignKeysPlainTopics, _indicesPlainTopics);
-        final androidx.room.util.TableInfo _existingPlainTopics = androidx.room.util.TableInfo.a(db, "plainTopics");
+        final androidx.room.util.TableInfo _existingPlainTopics = androidx.room.util.TableInfo.read(db, "plainTopics");
         if (! _infoPlainTopics.equals(_existingPlainTopics)) {
           throw new IllegalStateException("Migration didn't properly handle plainTopics(com.xiaomi.mirec.db.entity.PlainTopicsDbEntity).\n"
                   + " Expected:\n" + _infoPlainTopics + "\n"
                   + " Found:\n" + _existingPlainTopics);
         }
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsLockNews = new HashMap<String, androidx.room.util.TableInfo.a_2>(3);
-        _columnsLockNews.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsLockNews = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsLockNews.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1));
         // Capital I, matching the lockNews table created in the 5 to 6 step.
-        _columnsLockNews.put("docId", new androidx.room.util.TableInfo.a_2("docId", "TEXT", false, 0));
-        _columnsLockNews.put("extraJson", new androidx.room.util.TableInfo.a_2("extraJson", "TEXT", false, 0));
-        final HashSet<androidx.room.util.TableInfo.b> _foreignKeysLockNews = new HashSet<androidx.room.util.TableInfo.b>(0);
-        final HashSet<androidx.room.util.TableInfo.d> _indicesLockNews = new HashSet<androidx.room.util.TableInfo.d>(0);
+        _columnsLockNews.put("docId", new androidx.room.util.TableInfo.Column("docId", "TEXT", false, 0));
+        _columnsLockNews.put("extraJson", new androidx.room.util.TableInfo.Column("extraJson", "TEXT", false, 0));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysLockNews = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesLockNews = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoLockNews = new androidx.room.util.TableInfo("lockNews", _columnsLockNews, _foreignKeysLockNews, _indicesLockNews);
-        final androidx.room.util.TableInfo _existingLockNews = androidx.room.util.TableInfo.a(db, "lockNews");
+        final androidx.room.util.TableInfo _existingLockNews = androidx.room.util.TableInfo.read(db, "lockNews");
         if (! _infoLockNews.equals(_existingLockNews)) {
           throw new IllegalStateException("Migration didn't properly handle lockNews(com.xiaomi.mirec.db.entity.LockNewsItemDbEntity).\n"
                   + " Expected:\n" + _infoLockNews + "\n"
@@ -191,8 +191,8 @@ public class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "2d468c4f74fe83df391cbe2f53d84ebc", "4eb2777ae38fbc0922dfd851b035ce7c");
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.b _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.b.a(configuration.b).a(configuration.c).a(_openCallback).a();
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -207,28 +207,28 @@ public class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Clearing must run off the main thread.
     super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All six deletes share one transaction, so either every table is emptied or, on failure,
       // none is.
       super.beginTransaction();
-      _db.c("DELETE FROM `newsItems`");
-      _db.c("DELETE FROM `readHistory`");
-      _db.c("DELETE FROM `collectItem`");
-      _db.c("DELETE FROM `hotTopics`");
-      _db.c("DELETE FROM `plainTopics`");
-      _db.c("DELETE FROM `lockNews`");
+      _db.execSQL("DELETE FROM `newsItems`");
+      _db.execSQL("DELETE FROM `readHistory`");
+      _db.execSQL("DELETE FROM `collectItem`");
+      _db.execSQL("DELETE FROM `hotTopics`");
+      _db.execSQL("DELETE FROM `plainTopics`");
+      _db.execSQL("DELETE FROM `lockNews`");
       super.setTransactionSuccessful();
     } finally {
       // These run in finally, so the checkpoint and VACUUM follow even a failed clear.
       super.endTransaction();
       // A full checkpoint moves the write-ahead log into the main file before VACUUM rebuilds it.
       // The result is closed at once since only the side effect is wanted.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM shrinks the file by the space the deletes freed. It is skipped when this check on
       // the database is true.
-      if (!_db.d()) {
-        _db.c("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -78,10 +78,10 @@ public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsIte
             return OpenServiceProxy.getChanelFeeds(isCPSof, (isFirstPage ? -1 : 0), session, channel);
         } else if ("".equals(fromTab)) {
             return RetrofitServiceFactory.getCommonService().requestVideoFeed((isFirstPage ? -1 : 0), StringUtil.getParametersForRecommend(), channel, session).map(response -> {
-                String requestUrl = response.a().request().url().toString();
+                String requestUrl = response.raw().request().url().toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "session_actions").toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "parameters").toString();
-                NewsModeBase<List<NormalNewsItems>> newsModeBase = response.e();
+                NewsModeBase<List<NormalNewsItems>> newsModeBase = response.body();
                 newsModeBase.setUrl(requestUrl);
                 return newsModeBase;
             });

@@ -49,7 +49,7 @@ public class OpenServiceProxy {
                 .map(response -> {
                     // The refresh or change-content event is posted only for return code 200.
                     // Other codes still fall through and return the model.
-                    if (response.e() != null && response.e().getReturnCode() == 200) {
+                    if (response.body() != null && response.body().getReturnCode() == 200) {
                         String channelName =
                                 ApplicationStatus.getApplicationContext().getString(R.string.channel_rec);
                         RxBus.getInstance().send(isLoadMore ?
@@ -60,10 +60,10 @@ public class OpenServiceProxy {
                     // session_actions and parameters are removed from the URL stored on the model,
                     // so per-session data is not kept with it. For example,
                     // offset=10&session_actions=X&count=10 keeps offset=10 and count=10.
-                    String urlStr = response.a().request().url().toString();
+                    String urlStr = response.raw().request().url().toString();
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "session_actions").toString();
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "parameters").toString();
-                    NewsModeBase<List<NormalNewsItems>> newsModeBase = response.e();
+                    NewsModeBase<List<NormalNewsItems>> newsModeBase = response.body();
                     newsModeBase.setUrl(urlStr);
                     return newsModeBase;
                 });

@@ -146,14 +146,14 @@ public class RetrofitAdapter {
             return urlBuilder.build();
         }));
         // The base URL is read once here and fixed for this cached service.
-        return new Retrofit.a()
-                .a(builder.build())
-                .a(getRequestUrl(serviceType))
-                .a(ScalarsConverterFactory.a())
-                .a(GsonConverterFactory.a())
-                .a(RxJava2CallAdapterFactory.a())
-                .a()
-                .a(classType);
+        return new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(getRequestUrl(serviceType))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(classType);
     }
 
     /**

@@ -36,18 +36,18 @@ public class CollectItemDao_Impl implements CollectItemDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CollectItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null docid or extraJson takes the parameter-only call, so the String bind never
         // receives null.
         if (value.getDocid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDocid());
+          stmt.bindString(2, value.getDocid());
         }
         if (value.getExtraJson() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getExtraJson());
+          stmt.bindString(3, value.getExtraJson());
         }
       }
     };
@@ -60,7 +60,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CollectItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -109,12 +109,12 @@ public class CollectItemDao_Impl implements CollectItemDao {
   @Override
   public CollectItemDbEntity getByDocid(String docid) {
     final String _sql = "SELECT * from collectItem WHERE docid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (docid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, docid);
+      _statement.bindString(_argIndex, docid);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -135,7 +135,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -143,7 +143,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
   public List<CollectItemDbEntity> getAll() {
     // Highest id first.
     final String _sql = "SELECT * from collectItem ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -161,7 +161,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -172,11 +172,11 @@ public class CollectItemDao_Impl implements CollectItemDao {
   @Override
   public List<CollectItemDbEntity> get(int limit, int offset) {
     final String _sql = "SELECT * from collectItem ORDER BY id DESC limit ? offset ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -194,7 +194,7 @@ public class CollectItemDao_Impl implements CollectItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -38,16 +38,16 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, HotTopicsDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTopicId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTopicId());
+          stmt.bindString(2, value.getTopicId());
         }
         if (value.getExtraJson() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getExtraJson());
+          stmt.bindString(3, value.getExtraJson());
         }
       }
     };
@@ -60,7 +60,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, HotTopicsDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -128,7 +128,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -140,7 +140,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   public List<HotTopicsDbEntity> getAll() {
     // There is no ORDER BY, so row order is whatever SQLite produces.
     final String _sql = "SELECT * FROM hotTopics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -158,7 +158,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -169,9 +169,9 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   @Override
   public List<HotTopicsDbEntity> getListByIdAscOrder(int size) {
     final String _sql = "SELECT * FROM hotTopics ORDER BY id ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -189,7 +189,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -197,7 +197,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   public int size() {
     // COUNT(*) returns exactly one row even for an empty table, which reads as 0.
     final String _sql = "SELECT COUNT(*) FROM hotTopics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -209,7 +209,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -220,12 +220,12 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
   @Override
   public HotTopicsDbEntity getByTopicsId(String topicId) {
     final String _sql = "SELECT * FROM hotTopics WHERE topicId = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (topicId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, topicId);
+      _statement.bindString(_argIndex, topicId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -244,7 +244,7 @@ public class HotTopicsDao_Impl implements HotTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

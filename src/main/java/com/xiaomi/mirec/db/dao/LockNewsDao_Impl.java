@@ -42,16 +42,16 @@ public class LockNewsDao_Impl implements LockNewsDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LockNewsItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDocId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDocId());
+          stmt.bindString(2, value.getDocId());
         }
         if (value.getExtraJson() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getExtraJson());
+          stmt.bindString(3, value.getExtraJson());
         }
       }
     };
@@ -64,7 +64,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LockNewsItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -150,8 +150,8 @@ public class LockNewsDao_Impl implements LockNewsDao {
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, offset);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, offset);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -172,8 +172,8 @@ public class LockNewsDao_Impl implements LockNewsDao {
       int _argIndex = 1;
       // The parameter is bound after the transaction has begun, so it is released in the finally
       // even if binding throws.
-      _stmt.a(_argIndex, size);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, size);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -186,7 +186,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -201,12 +201,12 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> getByDocId(String docId) {
     final String _sql = "SELECT * from lockNews WHERE docId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, docId);
+      _statement.bindString(_argIndex, docId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -225,7 +225,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -233,7 +233,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
   public List<LockNewsItemDbEntity> getAll() {
     // Ascending id, the opposite order to collectItem's getAll.
     final String _sql = "SELECT * from lockNews ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -251,7 +251,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -262,11 +262,11 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> get(int limit, int offset) {
     final String _sql = "SELECT * from lockNews ORDER BY id ASC limit ? offset ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -284,7 +284,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -297,9 +297,9 @@ public class LockNewsDao_Impl implements LockNewsDao {
   @Override
   public List<LockNewsItemDbEntity> get(int size) {
     final String _sql = "SELECT * FROM lockNews WHERE id <= (SELECT id FROM lockNews ORDER BY id ASC LIMIT 1 OFFSET ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -317,7 +317,7 @@ public class LockNewsDao_Impl implements LockNewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

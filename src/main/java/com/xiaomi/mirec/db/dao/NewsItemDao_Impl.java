@@ -39,25 +39,25 @@ public class NewsItemDao_Impl implements NewsItemDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NewsItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Bind positions must follow the column list in the INSERT: 1 id, 2 docid, 3 channel, 4
         // time, 5 readTime, 6 extraJson.
         if (value.getDocid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDocid());
+          stmt.bindString(2, value.getDocid());
         }
         if (value.getChannel() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChannel());
+          stmt.bindString(3, value.getChannel());
         }
-        stmt.a(4, value.getTime());
-        stmt.a(5, value.getReadTime());
+        stmt.bindLong(4, value.getTime());
+        stmt.bindLong(5, value.getReadTime());
         if (value.getExtraJson() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getExtraJson());
+          stmt.bindString(6, value.getExtraJson());
         }
       }
     };
@@ -71,7 +71,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NewsItemDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteNewsItemByChannel = new SharedSQLiteStatement(__db) {
@@ -143,11 +143,11 @@ public class NewsItemDao_Impl implements NewsItemDao {
     try {
       int _argIndex = 1;
       if (channel == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, channel);
+        _stmt.bindString(_argIndex, channel);
       }
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -159,12 +159,12 @@ public class NewsItemDao_Impl implements NewsItemDao {
   public List<NewsItemDbEntity> loadNewsItemByChannel(String channel) {
     // A null channel can never match here, so it yields an empty list.
     final String _sql = "SELECT * FROM newsItems WHERE channel = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channel == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, channel);
+      _statement.bindString(_argIndex, channel);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -205,14 +205,14 @@ public class NewsItemDao_Impl implements NewsItemDao {
     } finally {
       // The cursor is closed on every path, including when a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM newsItems";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -226,7 +226,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -235,9 +235,9 @@ public class NewsItemDao_Impl implements NewsItemDao {
     // Rows come back smallest id first. With ids 5, 9 and 12 and size 2, the result is 5 and 9. In
     // SQLite, LIMIT 0 gives an empty list and a negative LIMIT means no limit.
     final String _sql = "SELECT * FROM newsItems ORDER BY id ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -273,7 +273,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -283,12 +283,12 @@ public class NewsItemDao_Impl implements NewsItemDao {
     // row returned is not fixed. Returns null when nothing matches, which is always the case for a
     // null docId.
     final String _sql = "SELECT * FROM newsItems WHERE docid = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, docId);
+      _statement.bindString(_argIndex, docId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -325,7 +325,7 @@ public class NewsItemDao_Impl implements NewsItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

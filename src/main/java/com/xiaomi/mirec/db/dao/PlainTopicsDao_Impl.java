@@ -39,16 +39,16 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PlainTopicsDbEntity value) {
         // Bind positions must follow the column list: 1 id, 2 topicId, 3 extraJson.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTopicId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTopicId());
+          stmt.bindString(2, value.getTopicId());
         }
         if (value.getExtraJson() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getExtraJson());
+          stmt.bindString(3, value.getExtraJson());
         }
       }
     };
@@ -61,7 +61,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PlainTopicsDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -127,7 +127,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -140,9 +140,9 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     // Rows come back lowest id first. With ids 2, 7 and 30 and size 2, the result is 2 and 7.
     // LIMIT 0 gives an empty list, and a negative LIMIT returns every row.
     final String _sql = "SELECT * FROM plainTopics ORDER BY id ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -167,14 +167,14 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM plainTopics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -187,7 +187,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -195,7 +195,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
   public List<PlainTopicsDbEntity> getAll() {
     // The query has no ORDER BY, so row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM plainTopics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -219,7 +219,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -228,12 +228,12 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     // A null topicId never satisfies `topicId = ?`, so it returns null. With duplicate topicIds
     // only the first row read is returned.
     final String _sql = "SELECT * FROM plainTopics WHERE topicId = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (topicId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, topicId);
+      _statement.bindString(_argIndex, topicId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -259,7 +259,7 @@ public class PlainTopicsDao_Impl implements PlainTopicsDao {
     } finally {
       // The cursor is closed whether mapping succeeds or throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -37,22 +37,22 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryDbEntity value) {
         // Bind positions must follow the column list: 1 id, 2 docid, 3 channel, 4 readTime, 5
         // extraJson.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDocid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDocid());
+          stmt.bindString(2, value.getDocid());
         }
         if (value.getChannel() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChannel());
+          stmt.bindString(3, value.getChannel());
         }
-        stmt.a(4, value.getReadTime());
+        stmt.bindLong(4, value.getReadTime());
         if (value.getExtraJson() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getExtraJson());
+          stmt.bindString(5, value.getExtraJson());
         }
       }
     };
@@ -65,7 +65,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryDbEntity value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -99,12 +99,12 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
     // A null docId never matches `docid = ?`, so the result is null. Among duplicate docids, which
     // row comes first is not fixed.
     final String _sql = "SELECT * FROM readHistory WHERE docid = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, docId);
+      _statement.bindString(_argIndex, docId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -137,7 +137,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -146,9 +146,9 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
     // Rows come back ordered by readTime, not id. With readTimes 300, 100 and 200 and size 2, the
     // result is 100 then 200. Ties have no fixed order, and a negative LIMIT returns every row.
     final String _sql = "SELECT * FROM readHistory ORDER BY readTime ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -181,14 +181,14 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM readHistory";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -201,7 +201,7 @@ public class ReadHistoryDao_Impl implements ReadHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -31,7 +31,7 @@ public class ReadHistoryDBHelper {
             }
         } catch (SQLiteDiskIOException e) {
             // 处理数据库磁盘IO异常
-            AppDatabase.getInstance().getOpenHelper().a(false);
+            AppDatabase.getInstance().getOpenHelper().setWriteAheadLoggingEnabled(false);
         } catch (Throwable t) {
             t.printStackTrace();
         }

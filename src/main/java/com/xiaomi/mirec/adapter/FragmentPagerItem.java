@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.adapter;
-
-public class FragmentPagerItem {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.db.dbhelper;
-
-public class CollectItemDBHelper {
-}

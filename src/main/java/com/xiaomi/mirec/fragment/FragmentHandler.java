@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.fragment;
-
-public class FragmentHandler {
-}

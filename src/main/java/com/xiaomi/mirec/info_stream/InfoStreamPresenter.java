@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.info_stream;
-
-public class InfoStreamPresenter {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.info_stream.refresh_strategy;
-
-public class PullToReplaceAndLoadMoreStrategy {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.list_componets.empty_view;
-
-public class NewsListMastViewObject {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.list_componets.related_news_view;
-
-public class SmallThreeImagesBottomVoCreator {
-}

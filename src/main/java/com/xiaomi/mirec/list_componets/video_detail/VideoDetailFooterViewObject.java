@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.list_componets.video_detail;
-
-public class VideoDetailFooterViewObject {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.manager;
-
-public class TabsManager {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.materialRefresh;
-
-public interface MaterialHeadListener {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.materialRefresh;
-
-public class Util {
-}

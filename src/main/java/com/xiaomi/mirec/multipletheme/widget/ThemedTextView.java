@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.multipletheme.widget;
-
-public class ThemedTextView {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.push;
-
-public class PushManager {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.swipeback;
-
-public class SliderUtil {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.video;
-
-public class VideoVoData {
-}

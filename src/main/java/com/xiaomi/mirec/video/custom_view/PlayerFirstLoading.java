@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.video.custom_view;
-
-public class PlayerFirstLoading {
-}

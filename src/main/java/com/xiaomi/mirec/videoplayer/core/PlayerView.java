@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.videoplayer.core;
-
-public interface PlayerView {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.videoplayer.statistic;
-
-public class PlayerStatistic {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.videoplayer.util;
-
-public class ViewUtils {
-}

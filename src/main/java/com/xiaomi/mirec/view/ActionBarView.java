@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.view;
-
-public class ActionBarView {
-}

@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.view.bottomlayout;
-
-public class TabEntity {
-}

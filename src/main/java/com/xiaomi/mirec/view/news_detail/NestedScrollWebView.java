@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.view.news_detail;
-
-public class NestedScrollWebView {
-}

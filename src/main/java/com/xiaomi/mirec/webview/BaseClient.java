@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.webview;
-
-public class BaseClient {
-}

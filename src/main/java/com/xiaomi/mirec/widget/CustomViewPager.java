@@ -1,4 +1,0 @@
-package com.xiaomi.mirec.widget;
-
-public class CustomViewPager {
-}
