@@ -20,7 +20,7 @@ import f9.ComposedVerifyParam;
 
 import g9.ComposedLoanVerifyParam;
 
-import h7.CipherUtil;
+import crypto.CipherUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -220,7 +220,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         String transformationKey = CipherUtil.generateKey();
         ComposedVerifyParam verifyParam = LivenessManager.getCurrentProvider().composeGenericVerifyParam(transformationKey, params);
         FaceVerifyResult result = new FaceVerifyResult();
-        String encryptedPass = KeyWrapper.encrypt(KeyWrapper.loadKey(ApiConfig.publicKey), transformationKey);
+        String encryptedPass = KeyWrapper.encrypt(KeyWrapper.decodeKey(ApiConfig.publicKey), transformationKey);
         if (TextUtils.isEmpty(encryptedPass)) {
             MifiLog.e("Verification", "Encrypt pass failed in requestVerification");
             AppMethodBeat.B(88156);

@@ -62,7 +62,7 @@ import app.idcard.YuvUtils;
 import a7.CardService;
 import a7.OcrAuth;
 import d8.ApiResponse;
-import h7.CipherUtil;
+import crypto.CipherUtil;
 import x9.AccessibilityUtils2;
 
 import java.io.ByteArrayOutputStream;

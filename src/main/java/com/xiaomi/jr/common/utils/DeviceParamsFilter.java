@@ -6,8 +6,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import cipher.CipherUtil;
-import cipher.KeyWrapper;
+import crypto.CipherUtil;
+import crypto.KeyWrapper;
 
 public class DeviceParamsFilter {
     private static final String[] ALLOWED_KEYS = {
@@ -17,21 +17,21 @@ public class DeviceParamsFilter {
 
     public static String getDeviceIdentity() {
         AppMethodBeat.enter(16024);
-        String identity = CipherUtil.getIdentity();
+        String identity = CipherUtil.generateKey();
         AppMethodBeat.exit(16024);
         return identity;
     }
 
     public static String transformValue(String key, String value) {
         AppMethodBeat.enter(16028);
-        String result = KeyWrapper.transform(KeyWrapper.wrap(key), value);
+        String result = KeyWrapper.encrypt(KeyWrapper.decodeKey(key), value);
         AppMethodBeat.exit(16028);
         return result;
     }
 
     public static String lookupValue(String key, String ciphertext) {
         AppMethodBeat.enter(16030);
-        String result = CipherUtil.lookup(key, ciphertext);
+        String result = CipherUtil.encrypt(key, ciphertext);
         AppMethodBeat.exit(16030);
         return result;
     }

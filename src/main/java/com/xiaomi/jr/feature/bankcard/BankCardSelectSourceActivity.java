@@ -173,7 +173,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 			MifiLog.d("bitmap image size is=" + bitmap.getByteCount());
 			final String mapKey = CipherUtil.generateKey();
 			// the random AES key is sent wrapped with the server key
-			final String pass = KeyWrapper.wrap(KeyWrapper.decodeKey(ApiConfig.ENCRYPT_KEY), mapKey);
+			final String pass = KeyWrapper.encrypt(KeyWrapper.decodeKey(ApiConfig.ENCRYPT_KEY), mapKey);
 
 			final JSONObject json = new JSONObject();
 			json.put("bankcardPic", CipherUtil.encrypt("AES/ECB/PKCS5Padding", BitmapUtils.bitmapToJpegBytes(bitmap), mapKey));

@@ -14,7 +14,7 @@ import cardapi.CardService;
 
 import netapi.ApiResponse;
 
-import cipher.CipherUtil;
+import crypto.CipherUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -24,7 +24,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 
 import app.cardfolder.CardImageCache;
 
-import observer.Subscriber;
+import rx.Subscriber;
 
 import app.rx.RxUtils;
 

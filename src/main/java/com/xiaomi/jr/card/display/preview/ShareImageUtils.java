@@ -36,7 +36,7 @@ import com.xiaomi.jr.common.utils.ThreadUtils;
 
 import app.cardfolder.CardFolderStat;
 import app.cardfolder.CardImageCache;
-import reactive.Subscriber;
+import rx.Subscriber;
 import app.rx.RxUtils;
 import app.util.MiuiUtils;
 import app.util.WalletLog;
