@@ -79,7 +79,7 @@ abstract class BaseFragment : StepFragment(), ActivityCompat.OnRequestPermission
             when (msg.what) {
                 MSG_SHOW_PROGRESS_DIALOG -> showProgress(msg.obj.toString())
                 MSG_CHECK_UI_MODE -> {
-                    val uiMode: XmpConfig.UI_MODE = XmpConfig.uiMode
+                    val uiMode: XmpConfig.UI_MODE = XmpConfig.getUiMode()
                     XmpLog.d(TAG, "uiMode : $uiMode")
                     val context = activity as BaseActivity
                     if (!context.isFinishing && !context.isDestroyed) {
@@ -402,7 +402,7 @@ abstract class BaseFragment : StepFragment(), ActivityCompat.OnRequestPermission
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (XmpSettings.isDebugMode()) {
+        if (XmpSettings.isDebugMode) {
             for (i in permissions.indices) {
                 XmpLog.d(TAG, "permission result: ${permissions[i]}  ${grantResults[i]}")
             }

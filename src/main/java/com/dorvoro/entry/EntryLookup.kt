@@ -1,5 +1,6 @@
 package com.dorvoro.entry
 
+import com.norlatix.common.entry.IEntry
 import com.dorvoro.common.utils.XmpLog
 import java.lang.reflect.InvocationTargetException
 
@@ -35,7 +36,7 @@ object EntryLookup {
                 return entryCache[id]!!
             }
 
-            val className = entryInfos[id]?.getName()
+            val className = entryInfos[id]?.name
             // Unknown ids get the shared emptyEntry, which is not cached.
             if (className == null || className.isEmpty()) {
                 return emptyEntry

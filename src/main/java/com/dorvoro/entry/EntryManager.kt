@@ -1,5 +1,7 @@
 package com.dorvoro.entry
 
+import com.dorvoro.entry.EntryData.Type
+import com.norlatix.common.entry.IEntry
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -99,7 +101,7 @@ object EntryManager {
         return try {
             // The emptiness check above makes the non-null assertion hold; an exception from the
             // lookup is caught below.
-            val entry = EntryLookup.find(entryId!!)
+            val entry = EntryLookup.getEntry(entryId!!)
             val context = contextEnterInterface.context
             if (entry.available(context)) {
                 // A caller-supplied "url" is kept; backUrl only fills it when absent or empty.
@@ -177,7 +179,7 @@ object EntryManager {
      * Unlike innerEnterLocal, nothing here catches an exception from the lookup.
      */
     fun isAvailable(context: Context?, entryId: String) =
-        EntryLookup.find(entryId).available(context)
+        EntryLookup.getEntry(entryId).available(context)
 
     /****************** 给 Activity 的快捷调用 *****************/
 

@@ -37,7 +37,7 @@ object ApiManager {
             val api = if (sApiCache.containsKey(cacheKey) && cache is T) {
                 cache
             } else {
-                ApiClientHolder.getClient(context, baseUrl).create(apiClass).also {
+                ApiClientHolder.getClient(context, baseUrl).createService(apiClass).also {
                     sApiCache[cacheKey] = it
                 }
             }
@@ -67,7 +67,7 @@ object ApiManager {
             val api = if (sApiCache.containsKey(cacheKey) && cache is T) {
                 cache
             } else {
-                ApiClientHolder.getClient(context, baseUrl).create(apiClass).also {
+                ApiClientHolder.getClient(context, baseUrl).createService(apiClass).also {
                     sApiCache[cacheKey] = it
                 }
             }
@@ -82,6 +82,20 @@ object ApiManager {
     }
 
     /**
+     * The API class is taken from the type of the block's parameter.
+     */
+    suspend inline fun <reified T : Any, reified R : BaseResponse> callApi(
+        baseUrl: String,
+        crossinline block: suspend (T) -> R
+    ): Callback<R> = callApi(T::class.java, baseUrl, block)
+
+    suspend inline fun <reified T : Any, reified R : BaseResponse> callApi(
+        context: Context,
+        baseUrl: String,
+        crossinline block: suspend (T) -> R
+    ): Callback<R> = callApi(context, T::class.java, baseUrl, block)
+
+    /**
      * Returns the cached instance or creates and caches one. Exceptions from client creation
      * propagate here.
      */
@@ -92,7 +106,7 @@ object ApiManager {
         return if (sApiCache.containsKey(cacheKey) && cache is T) {
             cache
         } else {
-            ApiClientHolder.getClient(context, baseUrl).create(apiClass).also {
+            ApiClientHolder.getClient(context, baseUrl).createService(apiClass).also {
                 sApiCache[cacheKey] = it
             }
         }
@@ -104,7 +118,7 @@ object ApiManager {
         return if (sApiCache.containsKey(cacheKey) && cache is T) {
             cache
         } else {
-            ApiClientHolder.getClient(context, baseUrl).create(apiClass).also {
+            ApiClientHolder.getClient(context, baseUrl).createService(apiClass).also {
                 sApiCache[cacheKey] = it
             }
         }

@@ -32,7 +32,7 @@ class Callback<T : BaseResponse> {
         val cause = mApiError?.cause
         if (mApiError != null) {
             action(errCode, errMsg, cause)
-        } else if (mResponse?.isSuccess() != true) {
+        } else if (mResponse?.isSuccess != true) {
             action(errCode, errMsg, cause)
         }
         return this
@@ -48,7 +48,7 @@ class Callback<T : BaseResponse> {
         val cause = mApiError?.cause
         if (mApiError != null) {
             action(errCode, errMsg, cause, mResponse)
-        } else if (mResponse?.isSuccess() != true) {
+        } else if (mResponse?.isSuccess != true) {
             action(errCode, errMsg, cause, mResponse)
         }
         return this
@@ -58,7 +58,7 @@ class Callback<T : BaseResponse> {
      * Runs only for a successful response, so handleError and handleSuccess never both fire.
      */
     fun handleSuccess(action: (T) -> Unit): Callback<T> {
-        if (mResponse?.isSuccess() == true && mResponse != null) {
+        if (mResponse?.isSuccess == true && mResponse != null) {
             action.invoke(mResponse!!)
         }
         return this

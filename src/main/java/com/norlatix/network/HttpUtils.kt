@@ -22,13 +22,13 @@ object HttpUtils {
 
     fun getResponseBodyAsString(response: Response): String? {
         return try {
-            val source = response.body?.source()
+            val source = response.body()?.source()
             // Buffers the whole body. The clone is read, so the body itself stays unread for later
             // consumers.
             source?.request(Long.MAX_VALUE)
             val buffer = source?.buffer()
             // Unknown length (-1) is still read. Any read failure yields null.
-            if ((response.body?.contentLength() == 0L || buffer == null)) {
+            if ((response.body()?.contentLength() == 0L || buffer == null)) {
                 null
             } else {
                 buffer.clone()?.readUtf8()
@@ -39,6 +39,6 @@ object HttpUtils {
     }
 
     fun isPost(request: Request): Boolean {
-        return TextUtils.equals(request.method, "POST")
+        return TextUtils.equals(request.method(), "POST")
     }
 }

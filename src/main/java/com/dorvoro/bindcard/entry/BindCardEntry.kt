@@ -9,7 +9,7 @@ import com.dorvoro.bindcard.ui.BindCardActivity
 import com.dorvoro.bindcard.ui.InputCardNumberFragment
 import com.dorvoro.bindcard.ui.OneClickBindCardEntryFragment
 import com.dorvoro.common.utils.XmpLog
-import com.dorvoro.entry.IEntry
+import com.norlatix.common.entry.IEntry
 import com.dorvoro.web.hybrid.UrlInterceptor
 import interceptor.SessionTracker
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.selrerio.apm.trace.core.AppMethodBeat
 import com.dorvoro.base.BaseFragment
-import com.dorvoro.common.autoSave.AutoSave
+import com.norlatix.common.decorator.AutoSave
 import com.dorvoro.common.component.TitleBar
 import com.dorvoro.common.component.XmpAlertDialog
 import com.dorvoro.common.component.XmpButton

@@ -8,7 +8,7 @@ import com.norlatix.network.Callback
 import com.norlatix.network.internal.ApiClientHolder
 import com.norlatix.network.internal.ErrorInfo
 import com.dorvoro.base.SessionPresenter
-import com.dorvoro.common.autoSave.AutoSave
+import com.norlatix.common.decorator.AutoSave
 import com.dorvoro.common.utils.Client
 import com.dorvoro.common.utils.XmpLog
 import com.dorvoro.mvp.IView

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvoro.base.BaseFragment
 import com.dorvoro.channel.transfer.component.TransferInfoItemView
 import com.dorvoro.channel.transfer.data.TransferBankAccountInfo
-import com.dorvoro.common.autoSave.AutoSave
+import com.norlatix.common.decorator.AutoSave
 import com.dorvoro.common.component.FullExpandedRecyclerView
 import com.dorvoro.common.component.TitleBar
 import com.dorvoro.common.component.XmpAlertDialog

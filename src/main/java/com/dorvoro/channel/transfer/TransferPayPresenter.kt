@@ -7,7 +7,7 @@ import com.norlatix.network.ApiManager
 import com.norlatix.network.Callback
 import com.dorvoro.base.SessionPresenter
 import com.dorvoro.channel.transfer.data.TransferBankAccountInfo
-import com.dorvoro.common.autoSave.AutoSave
+import com.norlatix.common.decorator.AutoSave
 import com.dorvoro.common.data.CryptoUtils
 import com.dorvoro.common.utils.Client
 import com.dorvoro.common.utils.Utils

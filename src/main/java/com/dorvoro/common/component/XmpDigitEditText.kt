@@ -26,7 +26,7 @@ class XmpDigitEditText : AppCompatEditText {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 
-        typeface = Typeface.createFromAsset(context.assets, XmpConfig.digitFontName)
+        typeface = Typeface.createFromAsset(context.assets, XmpConfig.getDigitFontName())
         textDirection = TEXT_DIRECTION_LTR // 输入方向始终为左向右
 
         includeFontPadding = false // 不保留字体额外的上下间距

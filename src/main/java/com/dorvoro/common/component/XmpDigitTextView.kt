@@ -15,8 +15,8 @@ class XmpDigitTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 
-        // createFromAsset throws if the asset named by XmpConfig.digitFontName is missing.
-        typeface = Typeface.createFromAsset(context.assets, XmpConfig.digitFontName)
+        // createFromAsset throws if the asset named by XmpConfig.getDigitFontName() is missing.
+        typeface = Typeface.createFromAsset(context.assets, XmpConfig.getDigitFontName())
         // This keeps digits and separators in order under right-to-left locales.
         textDirection = TEXT_DIRECTION_LTR // 文字方向始终为左向右
 

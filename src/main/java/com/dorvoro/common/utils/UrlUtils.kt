@@ -99,7 +99,7 @@ object UrlUtils {
 		// staging is on, and the reverse.
 		if (!checkUrlIsSubDomain(
 				url,
-				if (XmpSettings.isStaging()) STAGING_DOMAINS else PRODUCTION_DOMAINS
+				if (XmpSettings.isStaging) STAGING_DOMAINS else PRODUCTION_DOMAINS
 			)
 		) {
 			AppMethodBeat.B(80847)

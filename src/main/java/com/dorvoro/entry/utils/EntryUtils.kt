@@ -2,7 +2,7 @@ package com.dorvoro.entry.utils
 
 import android.content.Intent
 
-import com.dorvoro.entry.IEntry
+import com.norlatix.common.entry.IEntry
 import com.dorvoro.web.sdk.app.NorlatixWebActivity
 import com.dorvoro.web.sdk.util.WebUtil
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.norlatix.network.data.HostManager
 import com.dorvoro.common.utils.UrlUtils
 import com.dorvoro.common.utils.Utils
-import com.dorvoro.entry.IEntry
+import com.norlatix.common.entry.IEntry
 import com.dorvoro.entry.utils.EntryUtils
 
 /**

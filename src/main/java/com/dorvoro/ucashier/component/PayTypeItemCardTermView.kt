@@ -169,7 +169,7 @@ class PayTypeItemCardTermView @JvmOverloads constructor(
                 .into(channelView.unionLogoView)
         }
         channelView.showDiscountLabels(type.activityList)
-        channelView.setThemeInfo(XmpConfig.themeInfo)
+        channelView.setThemeInfo(XmpConfig.getThemeInfo())
         // 加载 iconView
         Image.get(context)
             .load(type.mPayIconUrl ?: "")

@@ -103,7 +103,7 @@ class PayTypeItemCommon : RelativeLayout, IItemView<PayType>, IFaqView {
             .placeholder(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)
             .error(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)
             .into(mChannelView.iconView)
-        mChannelView.setThemeInfo(XmpConfig.themeInfo)
+        mChannelView.setThemeInfo(XmpConfig.getThemeInfo())
         mChannelView.setChannel(data.mPayTitle)
         mChannelView.showLabel(data.isRecommend)
         // activityList must be non-null for a common pay type, or bind throws NullPointerException

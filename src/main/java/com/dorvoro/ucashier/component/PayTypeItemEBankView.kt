@@ -155,7 +155,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
             channelView.showUnionLogo(false)
         }
 
-        channelView.setThemeInfo(XmpConfig.themeInfo)
+        channelView.setThemeInfo(XmpConfig.getThemeInfo())
         Image.get(context)
             .load(data.mPayIconUrl ?: "")
             .placeholder(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)

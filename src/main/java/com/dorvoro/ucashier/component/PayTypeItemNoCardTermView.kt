@@ -107,7 +107,7 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
         } else {
             channelView.showUnionLogo(false)
         }
-        channelView.setThemeInfo(XmpConfig.themeInfo)
+        channelView.setThemeInfo(XmpConfig.getThemeInfo())
         Image.get(context).load(data.mPayIconUrl ?: "")
             .placeholder(PlatformR.drawable.xmp_cashier_pay_type_default)
             .into(channelView.iconView)

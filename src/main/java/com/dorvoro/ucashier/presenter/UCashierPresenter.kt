@@ -11,7 +11,7 @@ import com.dorvoro.channel.PayContracts
 import com.dorvoro.channel.PayResultCache
 import com.dorvoro.channel.base.CHANNEL
 import com.dorvoro.channel.base.ChannelManager
-import com.dorvoro.common.autoSave.AutoSave
+import com.norlatix.common.decorator.AutoSave
 import com.dorvoro.common.data.CryptoUtils
 import com.dorvoro.common.data.XmpConfig
 import com.dorvoro.common.utils.PermissionUtils

@@ -68,7 +68,7 @@ class DeviceManager {
         future = FutureTaskWrapper()
         // Blocks the calling thread until the request and its handlers have finished.
         runBlocking {
-            ApiManager.callApi(HostManager.getNorlatixBaseUrl(), Client.getApplicationContext()) { api: UploadApi ->
+            ApiManager.callApi(Client.getApplicationContext(), HostManager.getNorlatixBaseUrl()) { api: UploadApi ->
                 api.upload(getDeviceParams())
             }.handleSuccess { result ->
                 XmpLog.d(TAG, "upload device success")

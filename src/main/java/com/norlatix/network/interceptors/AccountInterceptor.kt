@@ -99,7 +99,7 @@ class AccountInterceptor(private val context: Context) : Interceptor {
         var control = req!!.tag(ApiControl::class.java)
         if (control != null && control!!.isNeedLogin) {
             var manager = AccountManager.instance
-            var account = manager.getAccountInfo(Client.applicationContext, HostManager.NORLATIX_SERVICE_ID)
+            var account = manager.getAccountInfo(Client.getApplicationContext(), HostManager.NORLATIX_SERVICE_ID)
             req = buildCookieRequest(account, req)
             var resp = chain.proceed(req)
             if (isTokenExpired(resp)) {

@@ -141,7 +141,7 @@ class ParamEncryptInterceptor : Interceptor {
     private fun generateSignature(method: String, uriPath: String, req: TreeMap<String, String>, salt: String): String? {
         var segments = ArrayList<String>()
         if (method.length > 0) {
-            segments.add(method.toUpperCase(Locale.getDefault()));
+            segments.add(method.uppercase(Locale.getDefault()));
         }
         if (uriPath.length > 0) {
             segments.add(uriPath);

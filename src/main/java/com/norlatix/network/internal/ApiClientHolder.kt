@@ -10,6 +10,7 @@ import com.norlatix.network.interceptors.DeviceInterceptor
 import com.norlatix.network.interceptors.ParamEncryptInterceptor
 import okhttp3.Authenticator
 
+@PublishedApi
 internal object ApiClientHolder {
     /**
      * One client per base URL, kept for the life of the process.
@@ -19,7 +20,8 @@ internal object ApiClientHolder {
     /**
      * The context is used only the first time a URL is seen; later calls return the cached client.
      */
-    fun getClient(context: Context, baseUrl: String): ApiClient {
+    @PublishedApi
+    internal fun getClient(context: Context, baseUrl: String): ApiClient {
         AppMethodBeat.x(24186)
         if (!clients.containsKey(baseUrl)) {
             clients[baseUrl] = createClient(context, baseUrl)

@@ -8,7 +8,7 @@ internal object UCashierCommonConstants {
 
     val host : String
         get() {
-            return if(XmpSettings.isStaging()) URL_BASE_STAGING else URL_BASE_ONLINE
+            return if(XmpSettings.isStaging) URL_BASE_STAGING else URL_BASE_ONLINE
         }
 
     // 获取key

@@ -1,0 +1,124 @@
+package com.dorvoro.common.component
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A message dialog in a DialogFragment: title and message come from the Builder's arguments, the
+ * buttons from setPositiveButton/setNegativeButton before it shows.
+ */
+open class SimpleDialogFragment : DialogFragment() {
+    private var mType = 1
+    private var mTitle: CharSequence? = null
+    private var mMessage: CharSequence? = null
+    private var mPositiveText: CharSequence? = null
+    private var mPositiveListener: DialogInterface.OnClickListener? = null
+    private var mNegativeText: CharSequence? = null
+    private var mNegativeListener: DialogInterface.OnClickListener? = null
+    private var mCancelListener: DialogInterface.OnCancelListener? = null
+
+    open class Builder(private val type: Int) {
+        private var mTitle: CharSequence? = null
+        private var mMessage: CharSequence? = null
+        private var mCancelable = true
+
+        fun setTitle(title: CharSequence?): Builder {
+            mTitle = title
+            return this
+        }
+
+        fun setMessage(message: CharSequence?): Builder {
+            mMessage = message
+            return this
+        }
+
+        fun setCancelable(cancelable: Boolean): Builder {
+            mCancelable = cancelable
+            return this
+        }
+
+        open fun create(): SimpleDialogFragment {
+            val fragment = SimpleDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putInt(KEY_TYPE, type)
+                putCharSequence(KEY_TITLE, mTitle)
+                putCharSequence(KEY_MESSAGE, mMessage)
+                putBoolean(KEY_CANCELABLE, mCancelable)
+            }
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handleArguments(arguments)
+    }
+
+    /** Reads the Builder's arguments; false without arguments. */
+    protected open fun handleArguments(arguments: Bundle?): Boolean {
+        if (arguments == null) {
+            return false
+        }
+        mType = arguments.getInt(KEY_TYPE, 1)
+        mTitle = arguments.getCharSequence(KEY_TITLE)
+        mMessage = arguments.getCharSequence(KEY_MESSAGE)
+        isCancelable = arguments.getBoolean(KEY_CANCELABLE, true)
+        return true
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = XmpAlertDialog.Builder(requireContext())
+            .setAlertDialogType(mType)
+            .setCancelable(isCancelable)
+        mTitle?.let { builder.setTitle(it) }
+        mMessage?.let { builder.setMessage(it) }
+        mPositiveText?.let { builder.setPositiveButton(it, mPositiveListener) }
+        mNegativeText?.let { builder.setNegativeButton(it, mNegativeListener) }
+        return builder.create()
+    }
+
+    fun setPositiveButton(text: CharSequence, listener: DialogInterface.OnClickListener?) {
+        mPositiveText = text
+        mPositiveListener = listener
+    }
+
+    fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener?) {
+        setPositiveButton(getStringLater(textId), listener)
+    }
+
+    fun setNegativeButton(text: CharSequence, listener: DialogInterface.OnClickListener?) {
+        mNegativeText = text
+        mNegativeListener = listener
+    }
+
+    fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?) {
+        setNegativeButton(getStringLater(textId), listener)
+    }
+
+    fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
+        mCancelListener = listener
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        mCancelListener?.onCancel(dialog)
+    }
+
+    private fun getStringLater(textId: Int): CharSequence =
+        android.content.res.Resources.getSystem().let {
+            try {
+                it.getText(textId)
+            } catch (e: android.content.res.Resources.NotFoundException) {
+                requireContext().getText(textId)
+            }
+        }
+
+    companion object {
+        private const val KEY_TYPE = "type"
+        private const val KEY_TITLE = "title"
+        private const val KEY_MESSAGE = "message"
+        private const val KEY_CANCELABLE = "cancelable"
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorvoro.mvp
+
+interface IPresenterFactory {
+    fun onCreatePresenter(): IPresenter?
+}
