@@ -18,8 +18,8 @@ for d in $T/aar/*/; do
   if [ -s $d/R.txt ]; then PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"; fi
 done
 # R packages named by the sources: imports of X.R / X.R.type, qualified X.R.type.name, and own-package R.
-SRC=$(grep -rhoE '(import +)?[a-z][a-z0-9_]*(\.[a-z0-9_]+)*\.R(\.[a-z]+)?[;.]' $T/src --include=*.java --include=*.kt 2>/dev/null \
-  | sed -E 's/^import +//; s/\.R(\.[a-z]+)?[;.]$//' | sort -u)
+SRC=$(grep -rhoE '(import +)?[a-z][a-z0-9_]*(\.[a-z0-9_]+)*\.R(\.[a-z]+)?([;.]|$)' $T/src --include=*.java --include=*.kt 2>/dev/null \
+  | sed -E 's/^import +//; s/\.R(\.[a-z]+)?[;.]?$//' | sort -u)
 OWN=$(grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|anim|array|raw|xml|mipmap|integer|bool|plurals|animator|menu|font|interpolator)\b' $T/src --include=*.java --include=*.kt 2>/dev/null \
   | xargs -r sed -s -n -E '1,40s/^package +([a-zA-Z0-9_.]+);?.*/\1/p' | sort -u)
 for p in $SRC $OWN; do case ":$PKGS:" in *":$p:"*) ;; *) [ "$p" != "com.xiaomi.jr" ] && [ "$p" != "android" ] && PKGS="$PKGS:$p";; esac; done

@@ -273,7 +273,7 @@ abstract class BaseFragment : StepFragment(), ActivityCompat.OnRequestPermission
             XmpLog.d(TAG, "init presenter")
             // A SessionPresenter receives the session before init so it is available during
             // initialization.
-            if (presenter is SessionPresenter) {
+            if (presenter is SessionPresenter<*>) {
                 presenter.setUp(mSession)
             }
             // presenterData is the bundle written in doSaveInstanceState, or null on a fresh

@@ -35,7 +35,7 @@ class SlideAnimatorFactory: IAnimatorFactory {
         val animator = AnimatorInflater.loadAnimator(activity, nextAnim) as ObjectAnimator
         val content = activity.findViewById<View>(android.R.id.content)
         // Width 1080 gives enter 1080 to 0 and exit 0 to -1080; unmeasured content gives 0.
-        val width = content.width
+        val width = content?.width ?: 0
         // Other resources keep their own values.
         if (nextAnim == enterResId) {
             animator.setFloatValues(width.toFloat(), 0f)

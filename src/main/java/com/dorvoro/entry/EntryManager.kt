@@ -351,8 +351,7 @@ object EntryManager {
     }
 
     private class ActivityEnterContext(private val mCallingActivity: Activity): IEntry.ContextEnterInterface {
-        override val context: Context
-            get() = mCallingActivity
+        override fun getContext(): Context = mCallingActivity
 
         override fun enter(intent: Intent, requestCode: Int) {
             mCallingActivity.startActivityForResult(intent, requestCode)
@@ -363,15 +362,16 @@ object EntryManager {
         /**
          * Null while the fragment is not attached to an activity.
          */
-        override val context: Context?
-            get() = mCallingFragment.activity
+        override fun getContext(): Context? = mCallingFragment.activity
 
         override fun enter(intent: Intent, requestCode: Int) {
             mCallingFragment.startActivityForResult(intent, requestCode)
         }
     }
 
-    private class ContextEnterContext(override val context: Context) : IEntry.ContextEnterInterface {
+    private class ContextEnterContext(private val context: Context) : IEntry.ContextEnterInterface {
+        override fun getContext(): Context = context
+
         override fun enter(intent: Intent, requestCode: Int) {
             // A plain Context has no task of its own to start into. requestCode is ignored because
             // no result can come back.

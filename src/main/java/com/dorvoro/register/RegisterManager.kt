@@ -1,5 +1,6 @@
 package com.dorvoro.register
 
+import accountcore.AccountManager
 import com.dorvoro.account.IAccountProvider
 import com.dorvoro.register.function.IUPayUtil
 import com.dorvoro.register.function.ImageLoader
@@ -40,6 +41,7 @@ class RegisterManager private constructor() {
 
     fun registerAccountProvider(accountProvider: IAccountProvider?) {
         mAccountProvider = accountProvider
+        AccountManager.accountProvider = accountProvider
     }
 
     fun unRegisterAccountProvider() {

@@ -1,5 +1,6 @@
 package com.dorvoro.register
 
+import com.dorvoro.wxentry.WXEntryCallback
 import java.lang.ref.WeakReference
 
 /**

@@ -16,10 +16,10 @@ class IdCardItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextView = findViewById(R.id.list_title)
+        mTextView = findViewById<TextView>(R.id.list_title)
         // mTextView and mCheckView exist only after inflation, so calling setChecked before
         // onFinishInflate throws UninitializedPropertyAccessException.
-        mCheckView = findViewById(R.id.list_right)
+        mCheckView = findViewById<ImageView>(R.id.list_right)
     }
 
     override fun setChecked(b: Boolean) {

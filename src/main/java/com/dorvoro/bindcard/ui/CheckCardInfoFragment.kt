@@ -65,26 +65,26 @@ class CheckCardInfoFragment : BasePaymentFragment(), CheckCardInfoContract.View 
         backButton = view.findViewById<ImageView>(R.id.ibi_back)
         backButton.setOnClickListener { onBackClick(it) }
 
-        scrollView = view.findViewById(R.id.ibi_scroll)
+        scrollView = view.findViewById<ScrollView>(R.id.ibi_scroll)
 
-        bankIconView = view.findViewById(R.id.ibi_bank_logo)
-        bankNameView = view.findViewById(R.id.ibi_bank_name)
-        bankNoView = view.findViewById(R.id.ibi_bank_number)
-        identityInput = view.findViewById(R.id.ibi_identity_input)
+        bankIconView = view.findViewById<ImageView>(R.id.ibi_bank_logo)
+        bankNameView = view.findViewById<TextView>(R.id.ibi_bank_name)
+        bankNoView = view.findViewById<TextView>(R.id.ibi_bank_number)
+        identityInput = view.findViewById<BindCardCleanableInput>(R.id.ibi_identity_input)
         identityInput.setOnEditTextFocusChangedListener(focusChangedListener)
-        nameInput = view.findViewById(R.id.ibi_name_input)
+        nameInput = view.findViewById<BindCardCleanableInput>(R.id.ibi_name_input)
         nameInput.setOnEditTextFocusChangedListener(focusChangedListener)
 
-        phoneInput = view.findViewById(R.id.ibi_phone_input)
+        phoneInput = view.findViewById<BindCardCleanableInput>(R.id.ibi_phone_input)
         phoneInput.setOnEditTextFocusChangedListener(focusChangedListener)
-        validDateInput = view.findViewById(R.id.ibi_valid_data_input)
+        validDateInput = view.findViewById<BindCardCleanableInput>(R.id.ibi_valid_data_input)
         validDateInput.setOnEditTextFocusChangedListener(focusChangedListener)
-        cvvInput = view.findViewById(R.id.ibi_cvv_input)
+        cvvInput = view.findViewById<BindCardCleanableInput>(R.id.ibi_cvv_input)
         cvvInput.setOnEditTextFocusChangedListener(focusChangedListener)
 
-        agreementView = view.findViewById(R.id.ibi_agreement)
+        agreementView = view.findViewById<TextView>(R.id.ibi_agreement)
 
-        confirmButton = view.findViewById(R.id.ibi_confirm_button)
+        confirmButton = view.findViewById<Button>(R.id.ibi_confirm_button)
         confirmButton.setOnClickListener { onNextClick(it) }
 
         return view

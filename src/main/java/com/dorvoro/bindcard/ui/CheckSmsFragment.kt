@@ -52,15 +52,15 @@ class CheckSmsFragment : BasePaymentFragment(), CheckSmsContract.View {
 
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.xmp_counter_check_sms, container, false)
-        titleText = rootView.findViewById(R.id.sms_title)
-        mSmsSummaryText = rootView.findViewById(R.id.sms_tail_desc)
-        mFaqView = rootView.findViewById(R.id.sms_faq)
-        mErrorView = rootView.findViewById(R.id.sms_error)
-        mSmsCaptchaEdit = rootView.findViewById(R.id.sms_input)
-        mCountDownView = rootView.findViewById(R.id.sms_count)
-        mSmsLoadingView = rootView.findViewById(R.id.sms_loading)
-        mConfirmButton = rootView.findViewById(R.id.sms_confirm)
-        mCancelButton = rootView.findViewById(R.id.sms_cancel)
+        titleText = rootView.findViewById<TextView>(R.id.sms_title)
+        mSmsSummaryText = rootView.findViewById<TextView>(R.id.sms_tail_desc)
+        mFaqView = rootView.findViewById<TextView>(R.id.sms_faq)
+        mErrorView = rootView.findViewById<TextView>(R.id.sms_error)
+        mSmsCaptchaEdit = rootView.findViewById<SafeEditText>(R.id.sms_input)
+        mCountDownView = rootView.findViewById<SmsCountDownView>(R.id.sms_count)
+        mSmsLoadingView = rootView.findViewById<ImageView>(R.id.sms_loading)
+        mConfirmButton = rootView.findViewById<Button>(R.id.sms_confirm)
+        mCancelButton = rootView.findViewById<Button>(R.id.sms_cancel)
         return rootView
     }
 

@@ -53,18 +53,18 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
 
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.xmp_bind_card_input_number, container, false)
-        backView = rootView.findViewById(R.id.icn_back)
-        infoView = rootView.findViewById(R.id.icn_info)
-        inputView = rootView.findViewById(R.id.icn_input)
-        clearInputView = rootView.findViewById(R.id.icn_clear)
-        inputTipsView = rootView.findViewById(R.id.icn_input_tip)
-        cardTypeContainer = rootView.findViewById(R.id.icn_card_type_layout)
-        cardTypeIcon = rootView.findViewById(R.id.icn_card_icon)
-        cardTypeView = rootView.findViewById(R.id.icn_card_type)
-        confirmButton = rootView.findViewById(R.id.icn_confirm_button)
-        oneClickTitleView = rootView.findViewById(R.id.icn_one_click_title)
-        oneClickSubTitleView = rootView.findViewById(R.id.icn_one_click_sub_title)
-        bankListView = rootView.findViewById(R.id.icn_bank_list)
+        backView = rootView.findViewById<ImageView>(R.id.icn_back)
+        infoView = rootView.findViewById<ImageView>(R.id.icn_info)
+        inputView = rootView.findViewById<SafeEditText>(R.id.icn_input)
+        clearInputView = rootView.findViewById<ImageView>(R.id.icn_clear)
+        inputTipsView = rootView.findViewById<TextView>(R.id.icn_input_tip)
+        cardTypeContainer = rootView.findViewById<View>(R.id.icn_card_type_layout)
+        cardTypeIcon = rootView.findViewById<ImageView>(R.id.icn_card_icon)
+        cardTypeView = rootView.findViewById<TextView>(R.id.icn_card_type)
+        confirmButton = rootView.findViewById<Button>(R.id.icn_confirm_button)
+        oneClickTitleView = rootView.findViewById<View>(R.id.icn_one_click_title)
+        oneClickSubTitleView = rootView.findViewById<TextView>(R.id.icn_one_click_sub_title)
+        bankListView = rootView.findViewById<RecyclerView>(R.id.icn_bank_list)
         return rootView
     }
 

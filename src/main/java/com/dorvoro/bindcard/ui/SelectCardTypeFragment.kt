@@ -125,21 +125,21 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.xmp_bind_card_select_card_type, container, false)
 
-        backView = view.findViewById(R.id.sct_back)
-        infoView = view.findViewById(R.id.sct_info)
+        backView = view.findViewById<ImageView>(R.id.sct_back)
+        infoView = view.findViewById<ImageView>(R.id.sct_info)
 
-        bankLogoView = view.findViewById(R.id.sct_bank_logo)
-        bankNameView = view.findViewById(R.id.sct_bank_name)
+        bankLogoView = view.findViewById<ImageView>(R.id.sct_bank_logo)
+        bankNameView = view.findViewById<TextView>(R.id.sct_bank_name)
 
-        cardTypeDebitView = view.findViewById(R.id.sct_checkable_debit_card)
-        cardTypeCreditView = view.findViewById(R.id.sct_checkable_credit_card)
+        cardTypeDebitView = view.findViewById<CheckableCardType>(R.id.sct_checkable_debit_card)
+        cardTypeCreditView = view.findViewById<CheckableCardType>(R.id.sct_checkable_credit_card)
 
-        identityInput = view.findViewById(R.id.sct_identity_input)
-        nameInput = view.findViewById(R.id.sct_name_input)
+        identityInput = view.findViewById<BindCardCleanableInput>(R.id.sct_identity_input)
+        nameInput = view.findViewById<BindCardCleanableInput>(R.id.sct_name_input)
 
-        agreementView = view.findViewById(R.id.sct_agreement)
+        agreementView = view.findViewById<TextView>(R.id.sct_agreement)
 
-        confirmButton = view.findViewById(R.id.sct_confirm_button)
+        confirmButton = view.findViewById<Button>(R.id.sct_confirm_button)
 
         // focusChangedListener is declared further down but is set up during construction, so it
         // is non-null here.

@@ -117,13 +117,13 @@ class PosPayFragment : BaseFragment(), PosPayContract.View, AutoSave {
     ): View {
         AppMethodBeat.x(21945);
         val view = inflater.inflate(R.layout.xmp_cashier_pos_pay, container, false)
-        mTitleView = view.findViewById(R.id.xtv_pos_pay)
-        mFirstHeader = view.findViewById(R.id.header_pos_pay)
-        mQrView = view.findViewById(R.id.iv_qr_code_pos_pay)
-        mGuideView = view.findViewById(R.id.tv_guide_pos_pay)
-        mInstructionView = view.findViewById(R.id.tv_instruction_pos_pay)
-        mConfirmBtn = view.findViewById(R.id.tv_confirm_pos_pay)
-        mCancelBtn = view.findViewById(R.id.tv_cancel_pos_pay)
+        mTitleView = view.findViewById<TitleBar>(R.id.xtv_pos_pay)
+        mFirstHeader = view.findViewById<FirstHeader>(R.id.header_pos_pay)
+        mQrView = view.findViewById<ImageView>(R.id.iv_qr_code_pos_pay)
+        mGuideView = view.findViewById<TextView>(R.id.tv_guide_pos_pay)
+        mInstructionView = view.findViewById<TextView>(R.id.tv_instruction_pos_pay)
+        mConfirmBtn = view.findViewById<XmpButton>(R.id.tv_confirm_pos_pay)
+        mCancelBtn = view.findViewById<XmpButton>(R.id.tv_cancel_pos_pay)
         AppMethodBeat.B(21945);
         return view
     }

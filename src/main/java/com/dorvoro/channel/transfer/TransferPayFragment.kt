@@ -192,18 +192,18 @@ class TransferPayFragment : BaseFragment(), TransferPayContract.View, AutoSave {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.xmp_cashier_transfer_pay, container, false).apply {
-            mTitleView = findViewById(R.id.xtv_title_transfer_pay)
-            mFirstHeader = findViewById(R.id.first_header_transfer_pay)
-            mSecondHeader = findViewById(R.id.second_header_transfer_pay)
-            mBankAccountIdView = findViewById(R.id.tiiv_bank_id_transfer_pay)
-            mBankAccountNameView = findViewById(R.id.tiiv_bank_name_transfer_pay)
-            mBankAddressView = findViewById(R.id.tiiv_bank_address_transfer_pay)
-            mRecordsContainer = findViewById(R.id.cl_records_transfer_pay)
-            mRecordListView = findViewById(R.id.rv_records_transfer_pay)
-            mRefreshView = findViewById(R.id.tv_refresh_transfer_pay)
-            mChoosePayTypeBtn = findViewById(R.id.tv_other_paytype_transfer_pay)
-            mFaqView = findViewById(R.id.iv_faq_transfer_pay)
-            mCopyView = findViewById(R.id.tv_copy_all_transfer_pay)
+            mTitleView = findViewById<TitleBar>(R.id.xtv_title_transfer_pay)
+            mFirstHeader = findViewById<FirstHeader>(R.id.first_header_transfer_pay)
+            mSecondHeader = findViewById<SecondHeader>(R.id.second_header_transfer_pay)
+            mBankAccountIdView = findViewById<TransferInfoItemView>(R.id.tiiv_bank_id_transfer_pay)
+            mBankAccountNameView = findViewById<TransferInfoItemView>(R.id.tiiv_bank_name_transfer_pay)
+            mBankAddressView = findViewById<TransferInfoItemView>(R.id.tiiv_bank_address_transfer_pay)
+            mRecordsContainer = findViewById<View>(R.id.cl_records_transfer_pay)
+            mRecordListView = findViewById<FullExpandedRecyclerView>(R.id.rv_records_transfer_pay)
+            mRefreshView = findViewById<XmpButton>(R.id.tv_refresh_transfer_pay)
+            mChoosePayTypeBtn = findViewById<View>(R.id.tv_other_paytype_transfer_pay)
+            mFaqView = findViewById<View>(R.id.iv_faq_transfer_pay)
+            mCopyView = findViewById<View>(R.id.tv_copy_all_transfer_pay)
         }
         return view
     }

@@ -15,7 +15,7 @@ import com.dorvoro.channel.PayResultCache
 import com.dorvoro.channel.base.CHANNEL
 import com.dorvoro.common.utils.Utils
 import com.dorvoro.common.utils.XmpLog
-import com.dorvoro.register.WXEntryCallback
+import com.dorvoro.wxentry.WXEntryCallback
 import com.dorvoro.register.WxEntryRegister
 
 /**

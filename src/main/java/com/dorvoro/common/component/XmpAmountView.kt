@@ -17,8 +17,8 @@ class XmpAmountView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val view = inflate(getContext(), R.layout.xmp_amount_view, this)
-        integerPartView = view.findViewById(R.id.tv_integer_part_amount_view)
-        decimalPartView = view.findViewById(R.id.tv_decimal_part_amount_view)
+        integerPartView = view.findViewById<TextView>(R.id.tv_integer_part_amount_view)
+        decimalPartView = view.findViewById<TextView>(R.id.tv_decimal_part_amount_view)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Xmp_AmountView)
             // -0x1 (opaque white) doubles as "not set", so the layout's own text colors stay

@@ -28,7 +28,7 @@ class XmpCheckBox : RelativeLayout {
         checkedBgColor = resources.getColor(R.color.xmp_cb_solid_color_checked)
         normalBgColor = resources.getColor(R.color.xmp_cb_solid_color_normal)
         val view = inflate(context, R.layout.xmp_cb_layout, this)
-        icon = view.findViewById(R.id.iv_icon_xmp_cb)
+        icon = view.findViewById<View>(R.id.iv_icon_xmp_cb)
         // Only the first frame uses this drawable. refreshAppearance replaces it with
         // xmp_cb_bg_checked, which is tinted for both states.
         setBackgroundResource(R.drawable.xmp_cb_bg_normal)

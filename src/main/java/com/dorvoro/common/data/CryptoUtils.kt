@@ -43,7 +43,8 @@ object CryptoUtils {
         }
     }
 
-    fun encodeAES(text: String, key: String): String? {
+    fun encodeAES(text: String?, key: String?): String? {
+        if (text == null || key == null) return null
         return try {
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
             cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"))
@@ -54,7 +55,8 @@ object CryptoUtils {
         }
     }
 
-    fun decodeAES(text: String, key: String): String? {
+    fun decodeAES(text: String?, key: String?): String? {
+        if (text == null || key == null) return null
         return try {
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"))

@@ -98,7 +98,7 @@ class Session {
   internal constructor(context: Context, accountLoader: AccountLoader) : this(context) {
     AppMethodBeat.x(77896)
     sessionData.mAccountLoader = accountLoader
-    this.mUserStorage = UserStorage.newUserStorage(this.appContext, accountLoader.cUserId)
+    this.mUserStorage = UserStorage.newUserStorage(this.appContext, accountLoader.getCUserId())
     AppMethodBeat.B(77896)
   }
 
@@ -109,7 +109,7 @@ class Session {
   internal constructor(context: Context, data: SessionData) : this(context) {
     AppMethodBeat.x(77909)
     this.sessionData = data
-    this.mUserStorage = UserStorage.newUserStorage(this.appContext, data.mAccountLoader.cUserId)
+    this.mUserStorage = UserStorage.newUserStorage(this.appContext, data.mAccountLoader.getCUserId())
     AppMethodBeat.B(77909)
   }
 
@@ -192,7 +192,7 @@ class Session {
   val userId: String
     get() {
       AppMethodBeat.x(77987)
-      val uid = accountLoader.userId
+      val uid = accountLoader.getUserId()
       AppMethodBeat.B(77987)
       return uid
     }

@@ -149,13 +149,13 @@ class CheckCvvFragment : BasePaymentFragment(), CheckCvvContract.View {
 
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(com.dorvoro.counter.R.layout.xmp_counter_check_cvv, container, false)
-        cancelButton = view.findViewById(com.dorvoro.counter.R.id.cvv_cancel)
-        confirmButton = view.findViewById(com.dorvoro.counter.R.id.cvv_confirm)
-        cvv2Edit = view.findViewById(com.dorvoro.counter.R.id.cvv_input)
-        validDateText = view.findViewById(com.dorvoro.counter.R.id.valid_input)
-        errorText = view.findViewById(com.dorvoro.counter.R.id.cvv_err)
-        validContainerView = view.findViewById(com.dorvoro.counter.R.id.valid_container)
-        cvvContainerView = view.findViewById(com.dorvoro.counter.R.id.cvv_container)
+        cancelButton = view.findViewById<Button>(com.dorvoro.counter.R.id.cvv_cancel)
+        confirmButton = view.findViewById<Button>(com.dorvoro.counter.R.id.cvv_confirm)
+        cvv2Edit = view.findViewById<SafeEditText>(com.dorvoro.counter.R.id.cvv_input)
+        validDateText = view.findViewById<SafeEditText>(com.dorvoro.counter.R.id.valid_input)
+        errorText = view.findViewById<TextView>(com.dorvoro.counter.R.id.cvv_err)
+        validContainerView = view.findViewById<View>(com.dorvoro.counter.R.id.valid_container)
+        cvvContainerView = view.findViewById<View>(com.dorvoro.counter.R.id.cvv_container)
         return view
     }
 

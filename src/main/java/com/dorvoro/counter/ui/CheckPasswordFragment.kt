@@ -26,7 +26,7 @@ class CheckPasswordFragment : BaseFragment(), CheckPasswordContract.View {
         savedInstanceState: Bundle?
     ): View? {
         val root: View = inflater.inflate(R.layout.xmp_check_password, container, false)
-        mPasswordView = root.findViewById(R.id.pv_input_pwd)
+        mPasswordView = root.findViewById<PasswordView>(R.id.pv_input_pwd)
         return root
     }
 

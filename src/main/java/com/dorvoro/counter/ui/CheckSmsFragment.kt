@@ -52,17 +52,17 @@ class CheckSmsFragment : BasePaymentFragment(), CheckSmsContract.View {
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.xmp_counter_check_sms, container, false)
 
-        titleText = view.findViewById(R.id.sms_title)
-        mSmsSummaryText = view.findViewById(R.id.sms_tail_desc)
-        mFaqView = view.findViewById(R.id.sms_faq)
-        mErrorView = view.findViewById(R.id.sms_error)
-        mSmsCaptchaEdit = view.findViewById(R.id.sms_input)
+        titleText = view.findViewById<TextView>(R.id.sms_title)
+        mSmsSummaryText = view.findViewById<TextView>(R.id.sms_tail_desc)
+        mFaqView = view.findViewById<TextView>(R.id.sms_faq)
+        mErrorView = view.findViewById<TextView>(R.id.sms_error)
+        mSmsCaptchaEdit = view.findViewById<SafeEditText>(R.id.sms_input)
 
-        mCountDownView = view.findViewById(R.id.sms_count)
-        mSmsLoadingView = view.findViewById(R.id.sms_loading)
+        mCountDownView = view.findViewById<SmsCountDownView>(R.id.sms_count)
+        mSmsLoadingView = view.findViewById<ImageView>(R.id.sms_loading)
 
-        mConfirmButton = view.findViewById(R.id.sms_confirm)
-        mCancelButton = view.findViewById(R.id.sms_cancel)
+        mConfirmButton = view.findViewById<Button>(R.id.sms_confirm)
+        mCancelButton = view.findViewById<Button>(R.id.sms_cancel)
         return view
     }
 

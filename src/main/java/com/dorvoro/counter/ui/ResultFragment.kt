@@ -28,11 +28,11 @@ class ResultFragment : BasePaymentFragment() {
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.xmp_counter_result, container, false)
 
-        iconView = view.findViewById(R.id.icon)
-        mTitleView = view.findViewById(R.id.tv_title)
-        mDescView = view.findViewById(R.id.tv_desc)
-        mHelpButton = view.findViewById(R.id.btn_help)
-        mContinueButton = view.findViewById(R.id.btn_continue)
+        iconView = view.findViewById<ImageView>(R.id.icon)
+        mTitleView = view.findViewById<TextView>(R.id.tv_title)
+        mDescView = view.findViewById<TextView>(R.id.tv_desc)
+        mHelpButton = view.findViewById<Button>(R.id.btn_help)
+        mContinueButton = view.findViewById<Button>(R.id.btn_continue)
 
         return view
     }

@@ -62,16 +62,16 @@ class PasswordView @JvmOverloads constructor(
         // Built with an empty server random; useSipKeyboard sets the real value later through
         // setEncryptPriority.
         createSipEditText("")
-        wrapperView = view.findViewById(R.id.wrapper)
-        lineView = view.findViewById(R.id.line)
-        securityTipsView = view.findViewById(R.id.security_tips)
-        keyboardView = view.findViewById(R.id.skv_pwd)
-        inputView = view.findViewById(R.id.piv_pwd)
+        wrapperView = view.findViewById<View>(R.id.wrapper)
+        lineView = view.findViewById<View>(R.id.line)
+        securityTipsView = view.findViewById<TextView>(R.id.security_tips)
+        keyboardView = view.findViewById<PasswordKeyboardView>(R.id.skv_pwd)
+        inputView = view.findViewById<PasswordInputView>(R.id.piv_pwd)
         view.findViewById<View>(R.id.title_back).setOnClickListener {
             onBackClick(it)
         }
-        titleView = view.findViewById(R.id.title_view)
-        forgetPasswordView = view.findViewById(R.id.forget_pass)
+        titleView = view.findViewById<TextView>(R.id.title_view)
+        forgetPasswordView = view.findViewById<TextView>(R.id.forget_pass)
         // A "?" is appended to the localized text.
         forgetPasswordView.text = forgetPasswordView.resources.getString(
             com.dorvoro.common.R.string.xmp_key_text_forget_password
@@ -81,7 +81,7 @@ class PasswordView @JvmOverloads constructor(
                 forgetPasswordListener!!.onClick(it)
             }
         }
-        errorMsgView = view.findViewById(R.id.tv_error_msg_pwd)
+        errorMsgView = view.findViewById<TextView>(R.id.tv_error_msg_pwd)
         keyboardView.setKeyboardClickListener { eType, value ->
             onKeyClicked(eType, value)
         }

@@ -114,7 +114,7 @@ class InputPasswordFragment : BaseFragment(), InputPasswordContact.View {
     }
 
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.xmp_check_password, container, false).apply {
-        mPasswordView = findViewById(R.id.pv_input_pwd)
+        mPasswordView = findViewById<PasswordView>(R.id.pv_input_pwd)
     }
 
     /**

@@ -156,11 +156,11 @@ class EBankItemAdapter(
 
         init {
             AppMethodBeat.x(26086)
-            rootView = itemView.findViewById(R.id.ll_root_ebank)
-            iconView = itemView.findViewById(R.id.iv_icon_ebank)
-            nameView = itemView.findViewById(R.id.tv_name_ebank)
-            tipView = itemView.findViewById(R.id.tv_lable_ebank)
-            checkBox = itemView.findViewById(R.id.cb_ebank)
+            rootView = itemView.findViewById<View>(R.id.ll_root_ebank)
+            iconView = itemView.findViewById<ImageView>(R.id.iv_icon_ebank)
+            nameView = itemView.findViewById<TextView>(R.id.tv_name_ebank)
+            tipView = itemView.findViewById<TextView>(R.id.tv_lable_ebank)
+            checkBox = itemView.findViewById<XmpCheckBox>(R.id.cb_ebank)
             AppMethodBeat.B(26086)
         }
     }

@@ -187,9 +187,9 @@ class TermBanksAdapter(mContext: Context, data: List<InstallmentBankInfo>?) :
         private val termListView: RecyclerView
 
         init {
-            bankView = itemView.findViewById(R.id.ptcv_paytype_item_term)
-            totalFeeView = itemView.findViewById(R.id.tv_total_money_paytype_item_term)
-            termListView = itemView.findViewById(R.id.ferv_paytype_item_term)
+            bankView = itemView.findViewById<TermBankView>(R.id.ptcv_paytype_item_term)
+            totalFeeView = itemView.findViewById<TextView>(R.id.tv_total_money_paytype_item_term)
+            termListView = itemView.findViewById<RecyclerView>(R.id.ferv_paytype_item_term)
             val context = itemView.context
             setupTermList(context)
         }

@@ -29,9 +29,9 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onFinishInflate() {
         AppMethodBeat.x(27650)
         super.onFinishInflate()
-        titleView = findViewById(R.id.title)
-        descView = findViewById(R.id.des)
-        radioBox = findViewById(R.id.radio)
+        titleView = findViewById<TextView>(R.id.title)
+        descView = findViewById<TextView>(R.id.des)
+        radioBox = findViewById<XmpCheckBox>(R.id.radio)
         radioBox.themeInfo = XmpConfig.getThemeInfo()
         AppMethodBeat.B(27650)
     }

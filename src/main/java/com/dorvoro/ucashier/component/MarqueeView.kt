@@ -23,7 +23,7 @@ class MarqueeView : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         AppMethodBeat.x(27815)
         val rootView = LayoutInflater.from(context).inflate(R.layout.xmp_cashier_marquee, this, true)
-        marqueeTextView = rootView.findViewById(R.id.marquee_text)
+        marqueeTextView = rootView.findViewById<TextView>(R.id.marquee_text)
         //跑马灯关闭功能
         val closeView: View = rootView.findViewById(R.id.marquee_close)
         closeView.setOnClickListener(object : SimpleClickListener() {

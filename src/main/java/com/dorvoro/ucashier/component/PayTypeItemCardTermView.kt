@@ -37,8 +37,8 @@ class PayTypeItemCardTermView @JvmOverloads constructor(
     init {
         val view =
             View.inflate(context, R.layout.xmp_cashier_list_item_card_term_view, this)
-        channelView = view.findViewById(R.id.ptcv_paytype_item_term)
-        banksView = view.findViewById(R.id.ferv_banks_item_term)
+        channelView = view.findViewById<PayTypeChannelView>(R.id.ptcv_paytype_item_term)
+        banksView = view.findViewById<RecyclerView>(R.id.ferv_banks_item_term)
         // Must run after banksView is assigned above, since it installs the adapter and layout
         // manager on it.
         setupBanksList()

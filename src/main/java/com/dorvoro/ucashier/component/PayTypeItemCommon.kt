@@ -50,7 +50,7 @@ class PayTypeItemCommon : RelativeLayout, IItemView<PayType>, IFaqView {
         // mChannelView is assigned only here. This view must be inflated from XML containing
         // ptcv_paytype_item_common. Otherwise setCheck() or bind() throws
         // UninitializedPropertyAccessException.
-        mChannelView = findViewById(R.id.ptcv_paytype_item_common)
+        mChannelView = findViewById<PayTypeChannelView>(R.id.ptcv_paytype_item_common)
     }
 
     /**

@@ -59,13 +59,13 @@ class PayTypeItemEBankView @JvmOverloads constructor(
         // Inflating with this as root attaches the layout to this view; the lookups below and
         // initRecyclerView rely on that.
         val rootView = View.inflate(context, R.layout.xmp_cashier_list_item_ebank_view, this)
-        channelView = rootView.findViewById(R.id.ptcv_paytype_item_ebank)
-        bankList = rootView.findViewById(R.id.ferv_paytype_item_ebank)
-        footerView = rootView.findViewById(R.id.rl_footer_ebank)
-        switchText = rootView.findViewById(R.id.tv_switch_ebank)
-        switchIcon = rootView.findViewById(R.id.iv_switch_icon_ebank)
-        emptyContainer = rootView.findViewById(R.id.ll_empty_container_ebank)
-        bottomView = rootView.findViewById(R.id.ll_bottom_paytype_item_ebank)
+        channelView = rootView.findViewById<PayTypeChannelView>(R.id.ptcv_paytype_item_ebank)
+        bankList = rootView.findViewById<RecyclerView>(R.id.ferv_paytype_item_ebank)
+        footerView = rootView.findViewById<View>(R.id.rl_footer_ebank)
+        switchText = rootView.findViewById<TextView>(R.id.tv_switch_ebank)
+        switchIcon = rootView.findViewById<ImageView>(R.id.iv_switch_icon_ebank)
+        emptyContainer = rootView.findViewById<View>(R.id.ll_empty_container_ebank)
+        bottomView = rootView.findViewById<View>(R.id.ll_bottom_paytype_item_ebank)
 
         initRecyclerView()
     }

@@ -41,9 +41,9 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
 
     init {
         val v = inflate(context, R.layout.xmp_cashier_list_item_no_card_term_view, this)
-        channelView = v.findViewById(R.id.ptcv_paytype_item_term)
-        totalFeeView = v.findViewById(R.id.tv_total_money_paytype_item_term)
-        termRecyclerView = v.findViewById(R.id.ferv_paytype_item_term)
+        channelView = v.findViewById<PayTypeChannelView>(R.id.ptcv_paytype_item_term)
+        totalFeeView = v.findViewById<TextView>(R.id.tv_total_money_paytype_item_term)
+        termRecyclerView = v.findViewById<RecyclerView>(R.id.ferv_paytype_item_term)
         setupTermList()
     }
 

@@ -59,8 +59,8 @@ class PayTypeItemWallet @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         inflate(context, com.dorvoro.ucashier.R.layout.xmp_cashier_paytype_item_view, this)
-        channelView = findViewById(com.dorvoro.ucashier.R.id.ptcv_paytype_item)
-        subPayList = findViewById(com.dorvoro.ucashier.R.id.rv_list_paytype_item)
+        channelView = findViewById<PayTypeChannelView>(com.dorvoro.ucashier.R.id.ptcv_paytype_item)
+        subPayList = findViewById<RecyclerView>(com.dorvoro.ucashier.R.id.rv_list_paytype_item)
     }
 
     /**

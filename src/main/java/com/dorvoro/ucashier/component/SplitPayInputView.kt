@@ -19,7 +19,7 @@ class SplitPayInputView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         val view = View.inflate(context, R.layout.xmp_cashier_split_pay_input_layout, this)
 
-        inputEditText = view.findViewById(R.id.et_split_pay_input)
+        inputEditText = view.findViewById<XmpDigitEditText>(R.id.et_split_pay_input)
         val text = inputEditText.text
         if (text != null) {
             inputEditText.setSelection(text.length)

@@ -79,9 +79,9 @@ class TermBankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val view = View.inflate(context, R.layout.xmp_cashier_paytype_term_bank_view, this)
 
         iconView = view.findViewById<ImageView>(R.id.civ_icon_term_bank_item)
-        titleView = view.findViewById(R.id.tv_title_term_bank_item)
-        desView = view.findViewById(R.id.tv_des_term_bank_item)
-        labelView = view.findViewById(R.id.tv_label_term_bank_item)
+        titleView = view.findViewById<TextView>(R.id.tv_title_term_bank_item)
+        desView = view.findViewById<TextView>(R.id.tv_des_term_bank_item)
+        labelView = view.findViewById<TextView>(R.id.tv_label_term_bank_item)
         switchView = view.findViewById<ImageView>(R.id.iv_switch_term_bank_item)
 
         switchView.setOnClickListener(object : SimpleClickListener() {

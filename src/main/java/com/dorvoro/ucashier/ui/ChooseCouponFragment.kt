@@ -27,8 +27,8 @@ class ChooseCouponFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.xmp_cashier_bottom_dialog_list, container, false)
-        mTitleView = view.findViewById(R.id.xtv_bottom_dialog_list)
-        mPayTypeList = view.findViewById(R.id.payTypeList)
+        mTitleView = view.findViewById<TitleBar>(R.id.xtv_bottom_dialog_list)
+        mPayTypeList = view.findViewById<RecyclerView>(R.id.payTypeList)
         return view
     }
 

@@ -137,11 +137,11 @@ class ChooseWalletPayTypeFragment : BaseFragment() {
   override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     AppMethodBeat.x(35176)
     val view = inflater.inflate(R.layout.xmp_cashier_choose_wallet_paytype, container, false)
-    titleView = view.findViewById(R.id.xtv_title_choose_wallet_paytype)
-    topListView = view.findViewById(R.id.ferv_top_choose_wallet_paytype)
-    dividerView = view.findViewById(R.id.v_divider_choose_wallet_paytype)
-    recommendTitleView = view.findViewById(R.id.tv_recommend_title_choose_wallet_paytype)
-    bottomListView = view.findViewById(R.id.ferv_bottom_choose_wallet_paytype)
+    titleView = view.findViewById<TitleBar>(R.id.xtv_title_choose_wallet_paytype)
+    topListView = view.findViewById<RecyclerView>(R.id.ferv_top_choose_wallet_paytype)
+    dividerView = view.findViewById<View>(R.id.v_divider_choose_wallet_paytype)
+    recommendTitleView = view.findViewById<View>(R.id.tv_recommend_title_choose_wallet_paytype)
+    bottomListView = view.findViewById<RecyclerView>(R.id.ferv_bottom_choose_wallet_paytype)
     AppMethodBeat.B(35176)
     return view
   }

@@ -41,7 +41,7 @@ class PayRecordsFragment : BaseFragment() {
       }
 
     })
-    recordsView=view.findViewById(R.id.ferv_pay_records)
+    recordsView=view.findViewById<RecyclerView>(R.id.ferv_pay_records)
     view.findViewById<View>(R.id.tv_tel_pay_records).setOnClickListener(object : SimpleClickListener() {
       init {
         AppMethodBeat.x(35328)

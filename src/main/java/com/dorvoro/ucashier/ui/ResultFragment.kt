@@ -59,16 +59,16 @@ class ResultFragment : BaseFragment() {
             }
         })
 
-        mAmountView = view.findViewById(R.id.tv_amount_result_page)
-        mProductNameView = view.findViewById(R.id.tv_product_name_result_page)
-        mRecordsView = view.findViewById(R.id.rv_records_result_page)
-        mDiscountContainer = view.findViewById(R.id.tv_product_discount_container)
+        mAmountView = view.findViewById<XmpDigitTextView>(R.id.tv_amount_result_page)
+        mProductNameView = view.findViewById<TextView>(R.id.tv_product_name_result_page)
+        mRecordsView = view.findViewById<RecyclerView>(R.id.rv_records_result_page)
+        mDiscountContainer = view.findViewById<ViewGroup>(R.id.tv_product_discount_container)
         mOriginAmountView = view.findViewById<TextView>(R.id.tv_product_original_price).apply {
             // The original price is always drawn struck through, since it only shows beside a
             // discount.
             this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
-        mDiscountAmountView = view.findViewById(R.id.tv_product_discount_price)
+        mDiscountAmountView = view.findViewById<TextView>(R.id.tv_product_discount_price)
 
 
         view.findViewById<XmpButton>(R.id.tv_confirm_result_page).apply {

@@ -101,16 +101,16 @@ class SplitPayFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.xmp_cashier_split_pay, container, false).apply {
-        backView = findViewById(R.id.back)
-        orderAmountView = findViewById(R.id.spi_order_amount_split_pay)
-        paidAmountView = findViewById(R.id.spi_paid_amount_split_pay)
-        currentAmountView = findViewById(R.id.spi_current_pay_amount_split_pay)
-        lastAmountView = findViewById(R.id.spi_last_amount_split_pay)
-        inputView = findViewById(R.id.et_amount_split_pay)
-        confirmButton = findViewById(R.id.btn_confirm_split_pay)
-        this@SplitPayFragment.rootView = findViewById(R.id.rl_root_split_pay)
-        contentView = findViewById(R.id.ll_content_split_pay)
-        detailView = findViewById(R.id.ll_detail_split_pay)
+        backView = findViewById<ImageView>(R.id.back)
+        orderAmountView = findViewById<SplitPayItem>(R.id.spi_order_amount_split_pay)
+        paidAmountView = findViewById<SplitPayItem>(R.id.spi_paid_amount_split_pay)
+        currentAmountView = findViewById<SplitPayItem>(R.id.spi_current_pay_amount_split_pay)
+        lastAmountView = findViewById<SplitPayItem>(R.id.spi_last_amount_split_pay)
+        inputView = findViewById<SplitPayInputView>(R.id.et_amount_split_pay)
+        confirmButton = findViewById<XmpButton>(R.id.btn_confirm_split_pay)
+        this@SplitPayFragment.rootView = findViewById<View>(R.id.rl_root_split_pay)
+        contentView = findViewById<View>(R.id.ll_content_split_pay)
+        detailView = findViewById<View>(R.id.ll_detail_split_pay)
     }
     
     override fun doViewCreate(view: View, savedInstanceState: Bundle?) {

@@ -89,7 +89,7 @@ class BaseParamsInterceptor : Interceptor {
         params.put("upaySdkVersion", "6.2.3")
         params.put("phoneType", 1)
         params.put("userId", AccountManager.instance.userId)
-        params.put("deviceId", DeviceManager.get()!!.getDeviceId())
+        params.put("deviceId", DeviceManager.get()!!.deviceId)
         return params
     }
 

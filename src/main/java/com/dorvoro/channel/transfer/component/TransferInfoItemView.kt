@@ -42,7 +42,7 @@ class TransferInfoItemView @JvmOverloads constructor(
             typedArray.recycle()
         }
 
-        mContentView = view.findViewById(R.id.tv_content_transfer_info_item)
+        mContentView = view.findViewById<TextView>(R.id.tv_content_transfer_info_item)
 
         view.findViewById<View>(R.id.tv_copy_transfer_info_item).apply {
             // Enlarges the copy button's tap area beyond its drawn bounds.

@@ -22,7 +22,7 @@ class KeyboardObserver(view: View) {
         AppMethodBeat.x(75501)
         // The view's context must itself be an Activity, or this cast throws.
         val activity = view.context as Activity
-        contentView = activity.findViewById(android.R.id.content)
+        contentView = activity.findViewById<View>(android.R.id.content)
         AppMethodBeat.B(75501)
     }
 

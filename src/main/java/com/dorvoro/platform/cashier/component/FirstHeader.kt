@@ -39,14 +39,14 @@ class FirstHeader : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val rootView: View = inflate(context, R.layout.xmp_cashier_header_first, this)
 
-        mRealAmountContainer = rootView.findViewById(R.id.rl_real_amount_container_first)
-        mRealAmountView = rootView.findViewById(R.id.tv_real_amount_first)
-        mUnitView = rootView.findViewById(R.id.tv_unit_header_first)
-        mOriginAmountView = rootView.findViewById(R.id.tv_original_amount_header_first)
-        mCountLayout = rootView.findViewById(R.id.ll_count_view_header_first)
-        mCountView = rootView.findViewById(R.id.tv_count_header_first)
-        mCountTipView = rootView.findViewById(R.id.tv_count_tip_header_first)
-        mOrderDescView = rootView.findViewById(R.id.tv_order_desc_first)
+        mRealAmountContainer = rootView.findViewById<View>(R.id.rl_real_amount_container_first)
+        mRealAmountView = rootView.findViewById<XmpAmountView>(R.id.tv_real_amount_first)
+        mUnitView = rootView.findViewById<TextView>(R.id.tv_unit_header_first)
+        mOriginAmountView = rootView.findViewById<TextView>(R.id.tv_original_amount_header_first)
+        mCountLayout = rootView.findViewById<View>(R.id.ll_count_view_header_first)
+        mCountView = rootView.findViewById<TextView>(R.id.tv_count_header_first)
+        mCountTipView = rootView.findViewById<TextView>(R.id.tv_count_tip_header_first)
+        mOrderDescView = rootView.findViewById<TextView>(R.id.tv_order_desc_first)
         // Assigning flags replaces any the paint already had, so anti-aliasing is set again next
         // to strike-through.
         mOriginAmountView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

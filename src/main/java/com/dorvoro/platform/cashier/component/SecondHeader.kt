@@ -35,12 +35,12 @@ class SecondHeader : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val rootView: View = inflate(context, R.layout.xmp_cashier_header_second, this)
-        mOrderDescView = rootView.findViewById(R.id.tv_order_desc_header_second)
-        mPaidAmountView = rootView.findViewById(R.id.tv_paid_amount_header_second)
-        mPendingPaymentView = rootView.findViewById(R.id.real_amount_second)
-        mCountdownView = rootView.findViewById(R.id.tv_count_second)
-        mCountdownTipsView = rootView.findViewById(R.id.tv_count_tip_second)
-        mCountdownContainer = rootView.findViewById(R.id.ll_countdown_second)
+        mOrderDescView = rootView.findViewById<TextView>(R.id.tv_order_desc_header_second)
+        mPaidAmountView = rootView.findViewById<XmpDigitTextView>(R.id.tv_paid_amount_header_second)
+        mPendingPaymentView = rootView.findViewById<XmpAmountView>(R.id.real_amount_second)
+        mCountdownView = rootView.findViewById<TextView>(R.id.tv_count_second)
+        mCountdownTipsView = rootView.findViewById<View>(R.id.tv_count_tip_second)
+        mCountdownContainer = rootView.findViewById<View>(R.id.ll_countdown_second)
 
         // Sets the pending amount and its content description to zero before any caller supplies a
         // value.
