@@ -20,7 +20,7 @@ import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.StringUtil;
 import com.xiaomi.mirec.utils.UriUtil;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public class OpenServiceProxy {
      * Loads one page of 10 channel items. isLoadMore sets refresh_type inside parameters and picks
      * which event is posted when the return code is 200.
      */
-    public static k_2<NewsModeBase<List<NormalNewsItems>>> getChanelFeeds(boolean isLoadMore,
+    public static Observable<NewsModeBase<List<NormalNewsItems>>> getChanelFeeds(boolean isLoadMore,
             int offset, String sessionActions, String url) {
         Map<String, String> map = new HashMap<>();
         map.put("offset", String.valueOf(offset));
@@ -46,10 +46,10 @@ public class OpenServiceProxy {
         map.put("parameters", getRecChanelFeedParameters(isLoadMore));
         map.putAll(getAdQueryMap());
         return RetrofitServiceFactory.getOpenService().requestFeed(url, map)
-                .c(response -> {
+                .map(response -> {
                     // The refresh or change-content event is posted only for return code 200.
                     // Other codes still fall through and return the model.
-                    if (response.e() != null && response.e().getReturnCode() == 200) {
+                    if (response.body() != null && response.body().getReturnCode() == 200) {
                         String channelName =
                                 ApplicationStatus.getApplicationContext().getString(R.string.channel_rec);
                         RxBus.getInstance().send(isLoadMore ?
@@ -60,16 +60,16 @@ public class OpenServiceProxy {
                     // session_actions and parameters are removed from the URL stored on the model,
                     // so per-session data is not kept with it. For example,
                     // offset=10&session_actions=X&count=10 keeps offset=10 and count=10.
-                    String urlStr = response.a().request().url().toString();
+                    String urlStr = response.raw().request().url().toString();
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "session_actions").toString();
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "parameters").toString();
-                    NewsModeBase<List<NormalNewsItems>> newsModeBase = response.e();
+                    NewsModeBase<List<NormalNewsItems>> newsModeBase = response.body();
                     newsModeBase.setUrl(urlStr);
                     return newsModeBase;
                 });
     }
 
-    public static k_2<ModeBase<List<NewsDetailModel>>> getNewsDetail(String docId, String channelId) {
+    public static Observable<ModeBase<List<NewsDetailModel>>> getNewsDetail(String docId, String channelId) {
         Map<String, String> map = new HashMap<>();
         map.put("doc_id", docId);
         map.put("channel_id", channelId);
@@ -78,7 +78,7 @@ public class OpenServiceProxy {
         return RetrofitServiceFactory.getOpenService().getNewsDetail(map);
     }
 
-    public static k_2<ModeBase<List<VideoDetailModel>>> getVideoDetail(String docId, String channelId) {
+    public static Observable<ModeBase<List<VideoDetailModel>>> getVideoDetail(String docId, String channelId) {
         Map<String, String> map = new HashMap<>();
         map.put("doc_id", docId);
         map.put("channel_id", channelId);
