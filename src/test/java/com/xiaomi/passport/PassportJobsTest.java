@@ -176,4 +176,53 @@ public class PassportJobsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void areaCodePickerReturnsTheChosenCode() {
+        android.app.Activity picker = Robolectric.buildActivity(
+                com.xiaomi.passport.ui.internal.AreaCodePickerActivity.class).setup().get();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup)
+                picker.findViewById(R.id.fragment_container)).getChildAt(0);
+        int china = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().endsWith("+86")) {
+                china = i;
+            }
+        }
+        shadowOf(list).performItemClick(china);
+        assertTrue(picker.isFinishing());
+        assertEquals("+86", shadowOf(picker).getResultIntent().getStringExtra("area_code"));
+        assertEquals("CN", shadowOf(picker).getResultIntent().getStringExtra("country_iso"));
+    }
+
+    @Test
+    public void confirmingTheSystemAccountAnswersTheAuthenticatorRequest() {
+        addServerUser("10003", "pw");
+        AtomicReference<Bundle> result = new AtomicReference<>();
+        Intent intent = new Intent(app, com.xiaomi.passport.ui.internal.AddSystemAccountActivity.class)
+                .putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE,
+                        new android.accounts.AccountAuthenticatorResponse(capture(result)));
+        androidx.fragment.app.FragmentActivity page = (androidx.fragment.app.FragmentActivity) Robolectric
+                .buildActivity(com.xiaomi.passport.ui.internal.AddSystemAccountActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("add_system_account");
+        ((android.app.AlertDialog) ask.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("10003", result.get().getString(AccountManager.KEY_ACCOUNT_NAME));
+    }
+
+    @Test
+    public void brandedLoginOpensAgreementLinksInThePassportPage() {
+        com.xiaomi.passport.ui.internal.MiFiAccountLoginActivity page = Robolectric.buildActivity(
+                com.xiaomi.passport.ui.internal.MiFiAccountLoginActivity.class).setup().get();
+        String agreement = "https://finance.example/uc/s/app_setting/agreements/agreement_latest.html";
+        page.handleUrlClick(null, agreement);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(PassportJsbWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(agreement, opened.getStringExtra("url"));
+        assertNotNull(page.findViewById(R.id.login));
+    }
 }
