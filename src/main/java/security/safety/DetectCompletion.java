@@ -6,12 +6,12 @@ import com.xiaomi.security.xsof.internal.StatusResult;
 
 import org.json.JSONObject;
 
-import ka.DetectResponse;
-import ka.ResultCode;
-import la.AppListResult;
-import la.ChallengeResult;
-import la.IntervalResult;
-import la.ResultBase;
+import core.DetectResponse;
+import core.ResultCode;
+import results.AppListResult;
+import results.ChallengeResult;
+import results.IntervalResult;
+import results.ResultBase;
 
 public final class DetectCompletion<TResult extends StatusResult> {
 

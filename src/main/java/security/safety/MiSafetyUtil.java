@@ -11,10 +11,10 @@ import com.xiaomi.security.xsof.MiSafetyDetectClientImpl;
 
 import java.util.List;
 
-import ma.SafetyClientBase;
+import base.SafetyClientBase;
 
 /**
- * Checks for the Xiaomi safety detect service and creates a {@link ma.SafetyClientBase} for it.
+ * Checks for the Xiaomi safety detect service and creates a {@link base.SafetyClientBase} for it.
  */
 public class MiSafetyUtil {
 

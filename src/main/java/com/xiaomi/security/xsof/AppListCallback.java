@@ -48,11 +48,11 @@ public final class AppListCallback extends LogUtil.CallbackStub {
         }
         AppListResult appListResult = new AppListResult(apps, new ResultCode(code));
         if (currentTask.listener != null) {
-            DetectResponse response = currentTask.response;
+            DetectResponse response = currentTask.task;
             if (response != null) {
                 try {
                     response.setResult(appListResult);
-                    currentTask.listener.onComplete(currentTask.response);
+                    currentTask.listener.onComplete(currentTask.task);
                 } catch (Exception e) {
                 }
             }

@@ -24,11 +24,11 @@ public final class ChallengeCallback extends LogUtil.CallbackStub {
         ChallengeResult result = new ChallengeResult(value, new ResultCode(code));
         // 返回响应结果到前台
         if (currentTask.listener != null) {
-            DetectResponse response = currentTask.response;
+            DetectResponse response = currentTask.task;
             if (response != null) {
                 try {
                     response.setResult(result);
-                    currentTask.listener.onComplete(currentTask.response);
+                    currentTask.listener.onComplete(currentTask.task);
                 } catch (Exception e) {
                 }
             }

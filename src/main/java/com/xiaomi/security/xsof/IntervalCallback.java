@@ -24,11 +24,11 @@ public final class IntervalCallback extends LogUtil.CallbackStub {
         DetectCompletion currentTask = task;
         IntervalResult intervalResult = new IntervalResult(result, new ResultCode(code));
         if (currentTask.listener != null) {
-            DetectResponse response = currentTask.response;
+            DetectResponse response = currentTask.task;
             if (response != null) {
                 try {
                     response.setResult(intervalResult);
-                    currentTask.listener.onComplete(currentTask.response);
+                    currentTask.listener.onComplete(currentTask.task);
                 } catch (Exception e) {
                 }
             }

@@ -255,7 +255,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                     ;
                 }
 
-                this.enqueueTask(new DetectCompletion<>(10, requestData, listener, response));
+                this.enqueueTask(new DetectCompletion(10, requestData, listener, response));
             }
 
             AppMethodBeat.B(14376);

@@ -1,6 +1,6 @@
 package com.xiaomi.security.xsof.internal;
 
-import detectresult.ResultCode;
+import core.ResultCode;
 
 /**
  * Common base for results that carry a ResultCode, so callers can check status without knowing the

@@ -3,8 +3,8 @@ package com.xiaomi.security.xsof.common.api;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.security.xsof.internal.StatusResult;
 
-import detectresult.DetectResponse;
-import detectresult.ResultCode;
+import core.DetectResponse;
+import core.ResultCode;
 import security.safety.AppData;
 
 import java.util.List;
