@@ -1,0 +1,94 @@
+package com.norlatix.common.component;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A message dialog with a title and up to two buttons, kept as a fragment so that it survives
+ * recreation of its screen. Built with {@link Builder}; the buttons are set on the fragment.
+ */
+public class SimpleDialogFragment extends DialogFragment {
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_MESSAGE = "message";
+
+    private CharSequence mPositiveText;
+    private int mPositiveRes;
+    private DialogInterface.OnClickListener mPositiveListener;
+    private int mNegativeRes;
+    private DialogInterface.OnClickListener mNegativeListener;
+
+    public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
+        mPositiveRes = textRes;
+        mPositiveListener = listener;
+    }
+
+    public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        mPositiveText = text;
+        mPositiveListener = listener;
+    }
+
+    public void setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
+        mNegativeRes = textRes;
+        mNegativeListener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setTitle(args.getCharSequence(ARG_TITLE))
+                .setMessage(args.getCharSequence(ARG_MESSAGE));
+        CharSequence positive = mPositiveText != null ? mPositiveText
+                : mPositiveRes != 0 ? getText(mPositiveRes) : null;
+        if (positive != null) {
+            builder.setPositiveButton(positive, mPositiveListener);
+        }
+        if (mNegativeRes != 0) {
+            builder.setNegativeButton(mNegativeRes, mNegativeListener);
+        }
+        return builder.create();
+    }
+
+    public static class Builder {
+        private final Bundle mArgs = new Bundle();
+        private boolean mCancelable = true;
+
+        /**
+         * @param type the kind of dialog; 1 is a message with buttons
+         */
+        public Builder(int type) {
+            mArgs.putInt(ARG_TYPE, type);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            mArgs.putCharSequence(ARG_TITLE, title);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            mArgs.putCharSequence(ARG_MESSAGE, message);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            mCancelable = cancelable;
+            return this;
+        }
+
+        public SimpleDialogFragment create() {
+            SimpleDialogFragment fragment = new SimpleDialogFragment();
+            fragment.setArguments(mArgs);
+            fragment.setCancelable(mCancelable);
+            return fragment;
+        }
+
+        public SimpleDialogFragment build() {
+            return create();
+        }
+    }
+}
