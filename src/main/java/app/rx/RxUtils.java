@@ -49,7 +49,7 @@ public class RxUtils {
                                                    final Action1<T> success) {
         AppMethodBeat.x(24496);
         Subscription subscription = createObservable(onSubscribe)
-                .w(success, new Action1<Throwable>() {
+                .subscribe(success, new Action1<Throwable>() {
                      @Override
                      public void call(Throwable throwable) {
                          AppMethodBeat.x(24426);
@@ -67,7 +67,7 @@ public class RxUtils {
         AppMethodBeat.x(24491);
         Subscription subscription =
                 createObservable(onSubscribe)
-                .w(success, error);
+                .subscribe(success, error);
         AppMethodBeat.B(24491);
         return subscription;
     }
