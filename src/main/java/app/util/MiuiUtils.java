@@ -1,5 +1,6 @@
 package app.util;
 
+import com.xiaomi.jr.common.utils.ReflectUtils2;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
@@ -246,8 +247,8 @@ public class MiuiUtils {
         }
         boolean isSupported = false;
         try {
-            Class cls = ReflectHelper.findClass("android.os.SystemProperties");
-            Method method = ReflectHelper.getMethod(cls, "getBoolean", String.class, boolean.class);
+            Class cls = ReflectUtils2.findClass("android.os.SystemProperties");
+            Method method = ReflectUtils2.getMethod(cls, "getBoolean", String.class, boolean.class);
             isSupported = (Boolean) method.invoke(null, "ro.hardware.fp.fod", false);
         } catch (Exception e) {
             Log.e("MiuiUtils", "isScreenFingerprintSupported exception");

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.xiaomi.jr.common.utils.ReflectUtils2;
 import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
@@ -37,7 +38,7 @@ public class NotchUtils {
         // Edits the window's own attributes object, then returns it for setAttributes.
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 
-        Field f = ReflectHelper.getField(
+        Field f = ReflectUtils2.getField(
                 WindowManager.LayoutParams.class, "layoutInDisplayCutoutMode");
         if (f == null) {
             Log.d("NotchUtils", "do not contain layoutInDisplayCutoutMode field");

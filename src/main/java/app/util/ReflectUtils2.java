@@ -18,7 +18,7 @@ public class ReflectUtils2 {
     }
     try {
       // Any exception is logged and turned into a null result, so null is also a failure signal.
-      return (T) ReflectHelper.invokeMethod(obj, typeClass, methodName, paramClasses, params);
+      return (T) com.xiaomi.jr.common.utils.ReflectUtils2.invokeMethod(obj, typeClass, methodName, paramClasses, params);
     } catch (Exception e) {
       Log.e("ReflectClass", "Failed to call method:" + methodName, e);
     }

@@ -40,4 +40,15 @@ public class SystemPropertyReader {
         }
     }
 
+    /**
+     * The property as an int; defaultValue when it is missing or not a number.
+     */
+    public static int getInt(String key, int defaultValue) {
+        try {
+            return Integer.parseInt(getProperty(key, String.valueOf(defaultValue)).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
 }

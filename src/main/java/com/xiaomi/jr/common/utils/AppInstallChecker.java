@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 
 /**
  * Package facts: whether an app is installed, and this app's name and version.
@@ -53,5 +54,13 @@ public class AppInstallChecker {
     public static CharSequence getAppName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return context.getPackageManager().getApplicationLabel(info);
+    }
+
+    /**
+     * Whether the device's location switch is on.
+     */
+    public static boolean isLocationAllowed(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isLocationEnabled();
     }
 }

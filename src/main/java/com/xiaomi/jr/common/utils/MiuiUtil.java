@@ -17,7 +17,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.SourceLocation;
 import org.aspectj.runtime.reflect.Factory;
 
-import sysprop.SystemPropertyUtils;
+import app.util2.SystemPropertyReader;
 
 /**
  * Checks MIUI intent flags, display mode and window size.
@@ -63,7 +63,7 @@ public class MiuiUtil {
     public static boolean isMultiDisplay() {
       AppMethodBeat.x(15384);
         // Multi-display only when the property equals 2; an absent property reads as 0.
-        final int multiDisplayMode = SystemPropertyUtils.getInt("persist.sys.muiltdisplay_type", 0);
+        final int multiDisplayMode = SystemPropertyReader.getInt("persist.sys.muiltdisplay_type", 0);
         boolean z = multiDisplayMode == 2;
       AppMethodBeat.B(15384);
         return z;

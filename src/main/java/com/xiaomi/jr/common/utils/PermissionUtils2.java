@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import properties.SystemPropertyUtils;
+import app.util2.SystemPropertyReader;
 
 public class PermissionUtils2 {
     /**
@@ -17,7 +17,7 @@ public class PermissionUtils2 {
             AppMethodBeat.B(15150);
             return false;
         }
-        boolean isInvisibleMode = 1 == SystemPropertyUtils.getInt("persist.sys.invisible_mode", 0);
+        boolean isInvisibleMode = 1 == SystemPropertyReader.getInt("persist.sys.invisible_mode", 0);
         AppMethodBeat.B(15150);
         return isInvisibleMode;
     }

@@ -43,7 +43,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.R;
 import com.xiaomi.jr.common.opt.AvoidANR;
 import com.xiaomi.jr.common.opt.AvoidANRAspect;
-import sysprop.SystemPropertyUtils;
+import app.util2.SystemPropertyReader;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -266,7 +266,7 @@ public class Utils {
                 AppMethodBeat.B(17633);
                 return null;
             }
-            if (!AppInstallChecker.isLocationAllowed()) {
+            if (!AppInstallChecker.isLocationAllowed(context)) {
                 AppMethodBeat.B(17633);
                 return null;
             }
@@ -612,7 +612,7 @@ public class Utils {
         // The system property is read once, and only on devices where supportsMultiDisplay is
         // true. Otherwise the count stays -1 and the answer is false.
         if ( DeviceUtils2.supportsMultiDisplay() && -1 == sPhysicalDisplayIdCount) {
-            sPhysicalDisplayIdCount = SystemPropertyUtils.getInt("persist.sys.muiltdisplay_type", 0);
+            sPhysicalDisplayIdCount = SystemPropertyReader.getInt("persist.sys.muiltdisplay_type", 0);
         }
         // Only the value 2 counts as foldable. Any other cached value, including 0 from a missing
         // property, returns false.
@@ -680,7 +680,7 @@ public class Utils {
         boolean z = false;
         AppMethodBeat.x(17255);
         // True only when ro.debuggable is exactly 1. An unset property reads as 0.
-        if (SystemPropertyUtils.getInt("ro.debuggable", 0) == 1) {
+        if (SystemPropertyReader.getInt("ro.debuggable", 0) == 1) {
             z = true;
         }
         AppMethodBeat.B(17255);

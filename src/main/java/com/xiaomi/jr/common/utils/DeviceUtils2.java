@@ -1,0 +1,62 @@
+package com.xiaomi.jr.common.utils;
+
+import android.text.TextUtils;
+
+import app.util2.SystemPropertyReader;
+
+/**
+ * Facts about the device read from its system properties.
+ */
+public class DeviceUtils2 {
+
+    /**
+     * MIUI sets its version code property; other ROMs leave it empty.
+     */
+    public static boolean isMiui() {
+        return !TextUtils.isEmpty(SystemPropertyReader.getProperty("ro.miui.ui.version.code", ""));
+    }
+
+    /**
+     * "V14" and the like; empty off MIUI.
+     */
+    public static String getMiuiVersionName() {
+        return SystemPropertyReader.getProperty("ro.miui.ui.version.name", "");
+    }
+
+    public static boolean isTablet() {
+        String characteristics = SystemPropertyReader.getProperty("ro.build.characteristics", "");
+        return characteristics.contains("tablet");
+    }
+
+    /**
+     * Only MIUI reports its display modes (persist.sys.muiltdisplay_type).
+     */
+    public static boolean supportsMultiDisplay() {
+        return isMiui();
+    }
+
+    /**
+     * A foldable phone: display mode 2.
+     */
+    public static boolean isFoldDevice() {
+        return supportsMultiDisplay() && SystemPropertyReader.getInt("persist.sys.muiltdisplay_type", 0) == 2;
+    }
+
+    /**
+     * MIUI ships the device identifier provider (IdentifierManager); other ROMs need one set.
+     */
+    public static boolean isSupportedRom() {
+        return isMiui();
+    }
+
+    public static boolean isDeviceIdSupported() {
+        return isSupportedRom();
+    }
+
+    /**
+     * The system Xiaomi account login is offered on MIUI only.
+     */
+    public static boolean isDeviceSupported() {
+        return isMiui();
+    }
+}
