@@ -82,7 +82,7 @@ public class ChildAccountDialog {
             aspect.aroundCallAutoTaggedMifiLog(new DialogPopupLogClosure(state).linkClosureAndJoinPoint(0));
             // The app name is formatted into the dialog content string.
             CharSequence appName = AppInstallChecker.getAppName(appContext);
-            ConfirmDialogHelper.show(appContext,
+            ConfirmDialogHelper.showConfirmDialog(appContext,
                     appContext.getString(R.string.mifi_account_is_child_dialog_title),
                     appContext.getString(R.string.mifi_account_is_child_dialog_content, appName),
                     false,

@@ -35,8 +35,8 @@ public class OuterScreenTipListener implements WindowChangeListener {
 
     public static boolean isOuterScreenEnabled(Activity activity) {
         AppMethodBeat.i(53371);
-        // Requires both CommonConfig.isEnabled and a window that is not fullscreen.
-        boolean isEnabled = CommonConfig.isEnabled && !MiuiUtil.isFullscreenWindow(activity);
+        // Requires both CommonConfig.isTablet and a window that is not fullscreen.
+        boolean isEnabled = CommonConfig.isTablet && !MiuiUtil.isFullscreenWindow(activity);
         AppMethodBeat.o(53371);
         return isEnabled;
     }

@@ -216,13 +216,13 @@ public class CtaDialogs {
     public static void showCtaDialog(Context context, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AppMethodBeat.x(4655);
         AlertDialog dialog = createCtaDialog(context, positiveListener, negativeListener);
-        DialogManager.l(dialog, context, "cta");
+        DialogManager.showDialog(dialog, context, "cta");
         AppMethodBeat.B(4655);
     }
 
     public static void showDialog(Context context, AlertDialog dialog) {
         AppMethodBeat.x(4658);
-        DialogManager.l(dialog, context, "cta");
+        DialogManager.showDialog(dialog, context, "cta");
         AppMethodBeat.B(4658);
     }
 }

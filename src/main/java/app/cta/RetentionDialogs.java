@@ -119,7 +119,7 @@ public class RetentionDialogs {
     //显示弹窗
     public static void showRetentionDialog(Context context, AlertDialog dialog) {
         AppMethodBeat.x(4841);
-        DialogManager.l(dialog, context, "retention");
+        DialogManager.showDialog(dialog, context, "retention");
         AppMethodBeat.B(4841);
     }
 

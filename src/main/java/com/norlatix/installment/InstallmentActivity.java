@@ -26,7 +26,7 @@ public class InstallmentActivity extends BaseActivity {
     protected void handleCreate(Bundle savedInstanceState) {
         AppMethodBeat.x(37283);
         super.handleCreate(savedInstanceState);
-        if (!CommonConfig.allowRotation && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // 8.0 上不锁定竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -196,7 +196,7 @@ public class InstallmentEntryActivity extends BaseEntryActivity {
     @Override
     protected void doPreCreate(Bundle savedInstanceState) {
         AppMethodBeat.x(37339);
-        if (!CommonConfig.allowRotation && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // 8.0 上不锁定竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

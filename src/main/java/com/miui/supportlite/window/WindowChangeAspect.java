@@ -36,14 +36,14 @@ public class WindowChangeAspect {
 
     static {
         sWindowChangeListeners = new ArrayList<>();
-        if (CommonConfig.enabled || MiuiUtil.isMultiDisplay()) {
+        if (CommonConfig.isTablet || MiuiUtil.isMultiDisplay()) {
             sWindowChangeListeners.add(new SideBarInstaller());
         }
         if (MiuiUtil.isMultiDisplay()) {
             sWindowChangeListeners.add(new InnerScreenTipListener());
         }
 
-        if (CommonConfig.enabled) {
+        if (CommonConfig.isTablet) {
             sWindowChangeListeners.add(new OuterScreenTipListener());
         }
     }

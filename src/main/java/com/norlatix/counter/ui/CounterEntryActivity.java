@@ -67,7 +67,7 @@ public class CounterEntryActivity extends BaseEntryActivity {
         AppMethodBeat.x(75930);
         // Portrait is locked except in debug builds and on API level 26 exactly, where orientation
         // is left as the system sets it.
-        if (!CommonConfig.isDebug && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.doPreCreate(savedInstanceState);

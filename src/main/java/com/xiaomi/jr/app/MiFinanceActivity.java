@@ -219,7 +219,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
 
     private void showNotificationRemindDialog(Activity activity) {
-        ConfirmDialogHelper.show(
+        ConfirmDialogHelper.showConfirmDialog(
                 activity,
                 activity.getString(R.string.notification_permission_remind_title),
                 activity.getString(R.string.notification_permission_remind_description),

@@ -424,7 +424,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     public void dismissFingerprintPrompt() {
         if (fingerprintPrompt != null) {
-            DialogManager.dismiss(fingerprintPrompt);
+            DialogManager.dismissDialog(fingerprintPrompt);
             fingerprintPrompt = null;
         }
     }

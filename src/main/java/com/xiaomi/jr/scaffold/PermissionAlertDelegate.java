@@ -22,7 +22,7 @@ public class PermissionAlertDelegate implements PermissionUIDelegate {
             ConfirmDialogHelper.showBottomConfirm(activity, title, prompt, false, positiveBtn, negativeBtn,
                     positiveListener, negativeListener, "MiFiPermission_showAlert");
         } else {
-            ConfirmDialogHelper.showConfirm(activity, title, prompt, false, positiveBtn, negativeBtn,
+            ConfirmDialogHelper.showConfirmDialog(activity, title, prompt, false, positiveBtn, negativeBtn,
                     positiveListener, negativeListener, "MiFiPermission_showAlert");
         }
         AppMethodBeat.methodOut(2060);
@@ -35,7 +35,7 @@ public class PermissionAlertDelegate implements PermissionUIDelegate {
     public void showTips(Activity activity, String title, String description, String btn,
                          DialogInterface.OnClickListener listener) {
         AppMethodBeat.methodIn(2069);
-        ConfirmDialogHelper.showConfirm(activity, title, description,
+        ConfirmDialogHelper.showConfirmDialog(activity, title, description,
                 false, btn, null, listener, null, "MiFiPermission_showTips");
         AppMethodBeat.methodOut(2069);
     }

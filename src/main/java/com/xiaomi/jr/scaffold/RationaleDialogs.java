@@ -39,7 +39,7 @@ public class RationaleDialogs {
             builder.append("\n</txt>\n");
             builder.append(context.getString(R.string.general_permission_rational_tail, context.getPackageName()));
 
-            ConfirmDialogHelper.showConfirm(context, context.getString(R.string.general_permission_rational_title),
+            ConfirmDialogHelper.showConfirmDialog(context, context.getString(R.string.general_permission_rational_title),
                     builder.toString(), true, null, null, cl, null, "general_permission_rationales");
             // Marked as shown right after display, not on click, so dismissing it still prevents
             // it from appearing again.

@@ -153,7 +153,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
                     if (!XiaomiAccountManager.get().isLoggedIn()) {
                         message = getString(R.string.withdraw_agree_dialog_message_not_logged);
                     }
-                    ConfirmDialogHelper.showActivityConfirmDialog(getActivity(), getString(R.string.withdraw_agree_dialog_title),
+                    ConfirmDialogHelper.showConfirmDialog(getActivity(), getString(R.string.withdraw_agree_dialog_title),
                             message, true,
                             getString(R.string.withdraw_button_ok),
                             getString(R.string.withdraw_button_cancel),

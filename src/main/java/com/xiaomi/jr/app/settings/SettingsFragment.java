@@ -661,7 +661,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     private void showLogoutDialog() {
         // No dialog is shown when the activity is not available.
         if (ActivityChecker.isActivityAvailable2(getActivity())) {
-            ConfirmDialogHelper.showConfirm(getActivity(),
+            ConfirmDialogHelper.showConfirmDialog(getActivity(),
                     getString(R.string.logout_dialog_title),
                     getString(R.string.logout_dialog_message),
                     true,
@@ -724,7 +724,7 @@ public class SettingsFragment extends BasePreferenceFragment {
                 .setCancelable(false)
                 .create();
 
-        DialogManager.show(dialog, getActivity(), "caring_mode_confirm");
+        DialogManager.showDialog(dialog, getActivity(), "caring_mode_confirm");
     }
 
     @SensorsDataInstrumented

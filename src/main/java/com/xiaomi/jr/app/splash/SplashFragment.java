@@ -391,7 +391,7 @@ public class SplashFragment extends Fragment {
         this.showAdIfNeeded();
         // Ad data is refreshed for later launches under the same device conditions that allow an
         // ad here.
-        if (!Utils.hasFoldableScreen() && !CommonConfig.enabled) {
+        if (!Utils.hasFoldableScreen() && !CommonConfig.isTablet) {
             Context context = this.getActivity().getApplicationContext();
             AdManager.getInstance().updateAdData(context, ApiUrls.SPLASH_SCREEN_URL);
         }
@@ -625,9 +625,9 @@ public class SplashFragment extends Fragment {
         Context context = activity.getApplicationContext();
         Intent intent = activity.getIntent();
         AdInfo info;
-        // Foldables, CommonConfig.enabled and the no_ad_mifi extra all get the local intro image.
+        // Foldables, CommonConfig.isTablet and the no_ad_mifi extra all get the local intro image.
         // A preloaded ad is used only if it has arrived by now and the network is up.
-        if (!Utils.hasFoldableScreen() && !CommonConfig.enabled && (intent == null || !intent.getBooleanExtra("no_ad_mifi", false))) {
+        if (!Utils.hasFoldableScreen() && !CommonConfig.isTablet && (intent == null || !intent.getBooleanExtra("no_ad_mifi", false))) {
             if (this.preloadedAd != null && NetworkUtils.isConnected(context)) {
                 info = this.preloadedAd;
                 this.showAd(info, true);

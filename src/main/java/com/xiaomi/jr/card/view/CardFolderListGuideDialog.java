@@ -67,7 +67,7 @@ public class CardFolderListGuideDialog extends DialogFragment {
     @SensorsDataInstrumented
     private void onConfirmClicked(View view) {
         AppMethodBeat.x(44372);
-        DialogManager.e(this);
+        DialogManager.dismissDialog(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.B(44372);
     }
@@ -133,7 +133,7 @@ public class CardFolderListGuideDialog extends DialogFragment {
     @SensorsDataInstrumented
     private void onAddCardClicked(View view) {
         AppMethodBeat.x(44367);
-        DialogManager.e(this);
+        DialogManager.dismissDialog(this);
         // Needs clickListener. onCreateDialog closes the guide when it is null.
         clickListener.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -146,7 +146,7 @@ public class CardFolderListGuideDialog extends DialogFragment {
         // this call.
         if (!shown) {
             // This literal matches CARD_FOLDER_LIST_GUIDE_PROMPT_TAG; keep the two the same.
-            DialogManager.l(this, context, "card_folder_list_guide_prompt");
+            DialogManager.showDialog(this, context, "card_folder_list_guide_prompt");
         }
         AppMethodBeat.B(44362);
     }

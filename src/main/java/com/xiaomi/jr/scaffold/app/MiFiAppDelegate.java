@@ -76,10 +76,12 @@ public class MiFiAppDelegate implements IAppDelegate {
                     @Override
                     public void run() {
                         AppMethodBeat.x(3351);
-                        ConfirmDialogHelper.showDialog(
+                        ConfirmDialogHelper.showDialogWithIcon(
                                 context,
                                 title,
+                                titleIconDrawable,
                                 message,
+                                positiveText,
                                 cancelable,
                                 canceledOnTouchOutside,
                                 negativeText,
