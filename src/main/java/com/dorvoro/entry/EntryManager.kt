@@ -1,5 +1,7 @@
 package com.dorvoro.entry
 
+import com.dorvoro.entry.EntryData.Type
+import com.norlatix.common.entry.IEntry
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -99,7 +101,7 @@ object EntryManager {
         return try {
             // The emptiness check above makes the non-null assertion hold; an exception from the
             // lookup is caught below.
-            val entry = EntryLookup.find(entryId!!)
+            val entry = EntryLookup.getEntry(entryId!!)
             val context = contextEnterInterface.context
             if (entry.available(context)) {
                 // A caller-supplied "url" is kept; backUrl only fills it when absent or empty.
@@ -177,7 +179,7 @@ object EntryManager {
      * Unlike innerEnterLocal, nothing here catches an exception from the lookup.
      */
     fun isAvailable(context: Context?, entryId: String) =
-        EntryLookup.find(entryId).available(context)
+        EntryLookup.getEntry(entryId).available(context)
 
     /****************** 给 Activity 的快捷调用 *****************/
 
@@ -349,8 +351,7 @@ object EntryManager {
     }
 
     private class ActivityEnterContext(private val mCallingActivity: Activity): IEntry.ContextEnterInterface {
-        override val context: Context
-            get() = mCallingActivity
+        override fun getContext(): Context = mCallingActivity
 
         override fun enter(intent: Intent, requestCode: Int) {
             mCallingActivity.startActivityForResult(intent, requestCode)
@@ -361,15 +362,16 @@ object EntryManager {
         /**
          * Null while the fragment is not attached to an activity.
          */
-        override val context: Context?
-            get() = mCallingFragment.activity
+        override fun getContext(): Context? = mCallingFragment.activity
 
         override fun enter(intent: Intent, requestCode: Int) {
             mCallingFragment.startActivityForResult(intent, requestCode)
         }
     }
 
-    private class ContextEnterContext(override val context: Context) : IEntry.ContextEnterInterface {
+    private class ContextEnterContext(private val context: Context) : IEntry.ContextEnterInterface {
+        override fun getContext(): Context = context
+
         override fun enter(intent: Intent, requestCode: Int) {
             // A plain Context has no task of its own to start into. requestCode is ignored because
             // no result can come back.
