@@ -234,7 +234,7 @@ public class CardEditCell extends RelativeLayout {
         }
 
         // The host context must be this Activity type or the cast throws.
-        ixnovia.app.e_2 dialog = new ixnovia.app.e_2((Activity) getContext(),
+        ixnovia.app.DatePickerDialog dialog = new ixnovia.app.DatePickerDialog((Activity) getContext(),
                 (view, year1, monthOfYear, dayOfMonth) -> onDateSet(dateButton, view, year1, monthOfYear, dayOfMonth),
                 year, month, day);
         dialog.show();
