@@ -56,13 +56,13 @@ public class UpdateAlertDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
 
         // The custom layout replaces AlertDialog's default content; it is inflated with no parent.
-        View rootView = LayoutInflater.from(getContext()).inflate(R$layout.update_dialog_layout, null);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.update_dialog_layout, null);
         setContentView(rootView);
 
-        titleView = (TextView) rootView.findViewById(R$id.title_text);
-        messageView = (TextView) rootView.findViewById(R$id.message_text);
-        positiveButton = (Button) rootView.findViewById(R$id.positive_button);
-        negativeButton = (Button) rootView.findViewById(R$id.negative_button);
+        titleView = (TextView) rootView.findViewById(R.id.title_text);
+        messageView = (TextView) rootView.findViewById(R.id.message_text);
+        positiveButton = (Button) rootView.findViewById(R.id.positive_button);
+        negativeButton = (Button) rootView.findViewById(R.id.negative_button);
 
         // Applies values stored by setTitle, setMessage and setButton calls made before show.
         titleView.setText(title);
@@ -238,10 +238,10 @@ public class UpdateAlertDialog extends AlertDialog {
                 // 根据是否是全面屏，设置和传统按键有效区域的不同高度
                 if (isGestureNavigationEnabled(context)) {
                     // With bottom gravity, params.y is the pixel offset from the bottom edge.
-                    params.y = context.getResources().getDimensionPixelSize(R$dimen
+                    params.y = context.getResources().getDimensionPixelSize(R.dimen
                             .update_dialog_margin_bottom_with_gesture);
                 } else {
-                    params.y = context.getResources().getDimensionPixelSize(R$dimen
+                    params.y = context.getResources().getDimensionPixelSize(R.dimen
                             .update_dialog_margin_bottom_without_gesture);
                 }
                 alertDialog.getWindow().setAttributes(params);
