@@ -6,14 +6,23 @@ package com.xiaomi.passport.accountmanager;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcelable;
+import android.util.Base64;
 
 import com.xiaomi.passport.interfaces.AuthenticatorIntentInterface;
+import com.xiaomi.passport.servicetoken.data.XmAccountVisibility;
 
-public class XiaomiAccountManager {
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class XiaomiAccountManager implements IXiaomiAccountManager {
     public static final String ACCOUNT_TYPE = "com.xiaomi";
     public static final String AUTH_TOKEN_TYPE_PASS_TOKEN = "passToken";
 
@@ -44,7 +53,107 @@ public class XiaomiAccountManager {
         return mXiaomiAccountAdapter instanceof SystemAccountAdapter;
     }
 
+    public String getUserData(Account account, String key) {
+        return AccountManager.get(mContext).getUserData(account, key);
+    }
+
+    /** The result carries the login page to start ("intent"), as AccountManager's addAccount does. */
+    public XiaomiAccountManagerFuture<Bundle> addXiaomiAccount(String authTokenType, String[] features,
+                                                               final AccountManagerCallback<Bundle> callback,
+                                                               Handler handler) {
+        return new XiaomiAccountManagerFuture<Bundle>(callback == null ? null : f -> callback.run(f), handler) {
+            @Override
+            public Bundle doWork() {
+                Bundle result = new Bundle();
+                result.putParcelable(AccountManager.KEY_INTENT,
+                        AuthenticatorIntentInterface.get().getAccountLoginActivityIntentImpl(mContext));
+                return result;
+            }
+        }.start();
+    }
+
+    /** The result carries the confirm page to start ("intent"). */
+    public XiaomiAccountManagerFuture<Bundle> confirmCredentials(Account account, final Bundle options,
+                                                                 XiaomiAccountManagerCallback<Bundle> callback,
+                                                                 Handler handler) {
+        return new XiaomiAccountManagerFuture<Bundle>(callback, handler) {
+            @Override
+            public Bundle doWork() {
+                Intent intent = AuthenticatorIntentInterface.get().getConfirmCredentialActivityIntentImpl(mContext);
+                if (options != null) {
+                    intent.putExtras(options);
+                }
+                Bundle result = new Bundle();
+                result.putParcelable(AccountManager.KEY_INTENT, intent);
+                return result;
+            }
+        }.start();
+    }
+
+    /**
+     * The service token for a service, derived from the account's pass token, so a new sign-in
+     * gives new tokens; fails when the account is not signed in.
+     */
+    public XiaomiAccountManagerFuture<Bundle> getServiceToken(final Account account, final String serviceId,
+                                                              Bundle options) {
+        return new XiaomiAccountManagerFuture<Bundle>(null, null) {
+            @Override
+            public Bundle doWork() throws Exception {
+                String passToken = account == null ? null : getPassToken(account);
+                if (passToken == null) {
+                    throw new android.accounts.AuthenticatorException("not signed in");
+                }
+                MessageDigest sha = MessageDigest.getInstance("SHA-256");
+                byte[] token = sha.digest((passToken + "/" + serviceId).getBytes(StandardCharsets.UTF_8));
+                byte[] security = sha.digest((serviceId + "/" + passToken).getBytes(StandardCharsets.UTF_8));
+                Bundle result = new Bundle();
+                result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                result.putString("serviceToken", Base64.encodeToString(token, Base64.NO_WRAP));
+                result.putString("security", Base64.encodeToString(security, 0, 16, Base64.NO_WRAP));
+                return result;
+            }
+        }.start();
+    }
+
+    /** Signs the account out: its pass token is dropped. */
+    public XiaomiAccountManagerFuture<Bundle> removeXiaomiAccount(XiaomiAccountManagerCallback<Bundle> callback,
+                                                                  Handler handler) {
+        return new XiaomiAccountManagerFuture<Bundle>(callback, handler) {
+            @Override
+            public Bundle doWork() {
+                Account account = getXiaomiAccount();
+                if (account != null) {
+                    AccountManager am = AccountManager.get(mContext);
+                    am.invalidateAuthToken(ACCOUNT_TYPE, getPassToken(account));
+                    am.setAuthToken(account, AUTH_TOKEN_TYPE_PASS_TOKEN, null);
+                }
+                Bundle result = new Bundle();
+                result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, account != null);
+                return result;
+            }
+        }.start();
+    }
+
+    @Override
+    public XiaomiAccountManagerFuture<XmAccountVisibility> makeAccountVisible(Account account, Activity activity) {
+        return new XiaomiAccountManagerFuture<XmAccountVisibility>(null, null) {
+            @Override
+            public XmAccountVisibility doWork() {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    return new XmAccountVisibility(XmAccountVisibility.ErrorCode.ERROR_PRE_ANDROID_O, null, null);
+                }
+                Account[] accounts = AccountManager.get(mContext).getAccountsByType(ACCOUNT_TYPE);
+                if (accounts.length == 0) {
+                    return new XmAccountVisibility(XmAccountVisibility.ErrorCode.ERROR_NO_ACCOUNT, null, null);
+                }
+                // The accounts of this type belong to this app's own authenticator, so it sees them.
+                return new XmAccountVisibility(XmAccountVisibility.ErrorCode.ERROR_NONE, accounts[0], null);
+            }
+        }.start();
+    }
+
     /** The signed-in account, or null. */
+    @Override
     public Account getXiaomiAccount() {
         for (Account account : AccountManager.get(mContext).getAccountsByType(ACCOUNT_TYPE)) {
             if (getPassToken(account) != null) {
