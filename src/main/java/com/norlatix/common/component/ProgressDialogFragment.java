@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norlatix.common.data.AppInfo;
-import com.norlatix.common.ui.ProgressDialog;
+import android.app.ProgressDialog;
 
 import app.util.WalletLog;
 

@@ -49,10 +49,8 @@ public class ExpiryDateValidator extends InputFormatter {
         return false;
     }
 
-    @Override
     public void removeRepeatedZeros(Editable s) {
         AppMethodBeat.x(20357);
-        super.removeRepeatedZeros(s);
         // Collapses each run of zeros to one. The index is not advanced after a delete, so "000"
         // ends as "0".
         for (int i = 1; i < s.length(); ) {
@@ -66,9 +64,9 @@ public class ExpiryDateValidator extends InputFormatter {
     }
 
     @Override
-    public void formatExpiry(Editable s) {
+    public void formatEditable(Editable s) {
         AppMethodBeat.x(20390);
-        String string = filterInput(s.toString());
+        String string = sanitize(s.toString());
 
         StringBuilder num = new StringBuilder();
         num.append(string);
@@ -107,7 +105,7 @@ public class ExpiryDateValidator extends InputFormatter {
 
     // true when the last slash in the changed range sits at index 2
     @Override
-    protected boolean hasSeparatorAtIndex2(CharSequence s, int start, int count) {
+    protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         AppMethodBeat.x(20313);
         int count2 = 0;
         for (int i = start; i < start + count; i++) {
@@ -131,7 +129,7 @@ public class ExpiryDateValidator extends InputFormatter {
     }
 
     @Override
-    public boolean isDigitChar(char ch) {
+    public boolean isAllowedChar(char ch) {
         AppMethodBeat.x(20315);
         boolean isDigitChar = Character.isDigit(ch);
         AppMethodBeat.B(20315);

@@ -42,10 +42,10 @@ public class LuhnCardValidator extends InputValidator {
     }
 
     @Override
-    public boolean isDigitChar(char ch) {
+    public boolean isAllowedChar(char ch) {
         AppMethodBeat.x(14580);
         // '*' is accepted so masked numbers can be typed, but isValid still rejects them.
-        boolean isAccepted = super.isDigitChar(ch) || '*' == ch;
+        boolean isAccepted = super.isAllowedChar(ch) || '*' == ch;
         AppMethodBeat.B(14580);
         return isAccepted;
     }

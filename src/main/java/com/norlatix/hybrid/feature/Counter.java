@@ -110,7 +110,7 @@ public class Counter extends BaseFeature {
                         return;
                     }
                     // 返回 data intent 中所有数据。不返回 code
-                    JSONObject returnDate = BundleJsonUtils.a(intent.getExtras());
+                    JSONObject returnDate = BundleJsonUtils.toJson(intent.getExtras());
                     HybridResponse hybridResponse = new HybridResponse(returnDate == null ? "" : returnDate.toString());
                     FeatureResponder.respond(context, hybridResponse);
                     AppMethodBeat.o(81112);
