@@ -82,7 +82,7 @@ public class PageEventTracker {
         AppMethodBeat.x(20773);
         // This call copies params before adding device fields, so the next call receives the
         // builder's own keys alone.
-        StatisticUtils.recordCountEventWithDeviceInfo(builder.eventName, builder.params);
+        MiStatistics.recordCountEventWithDeviceInfo(builder.eventName, builder.params);
         SensorsDataManager.getInstance().trackEvent(builder.eventName, builder.params);
         AppMethodBeat.B(20773);
     }

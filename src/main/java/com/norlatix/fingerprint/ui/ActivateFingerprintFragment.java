@@ -55,7 +55,7 @@ public class ActivateFingerprintFragment extends BasePaymentFragment {
                     protected void handleProcessSuccess(ProcessInfo response) {
                         AppMethodBeat.x(59669);
                         super.handleSuccess(response);
-                        WalletLog.debug("ActivateFingerprintFragment", "activate finger start process success");
+                        WalletLog.debugWithTag("ActivateFingerprintFragment", "activate finger start process success");
                         dismissProgressDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("processId", response.mProcessId);
@@ -76,7 +76,7 @@ public class ActivateFingerprintFragment extends BasePaymentFragment {
                     protected void handleError(int errCode, String errDesc, Throwable throwable) {
                         AppMethodBeat.x(59679);
                         super.handleError(errCode, errDesc, throwable);
-                        WalletLog.error("ActivateFingerprintFragment", "activate finger start process failed code : "
+                        WalletLog.errorWithTagAndThrowable("ActivateFingerprintFragment", "activate finger start process failed code : "
                                 + errCode + " ; errDesc : " + errDesc, throwable);
                         dismissProgressDialog();
                         // Any failure to start the process shows the server message and closes

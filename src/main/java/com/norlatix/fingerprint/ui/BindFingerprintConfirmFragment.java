@@ -115,7 +115,7 @@ public class BindFingerprintConfirmFragment extends BaseFragment {
     public void doActivityCreated(Bundle savedState) {
         AppMethodBeat.x(59766);
         super.doActivityCreated(savedState);
-        WalletLog.debug("BindFingerConfirmFra", "savedState == null ? " + (null == savedState));
+        WalletLog.debugWithTag("BindFingerConfirmFra", "savedState == null ? " + (null == savedState));
         // Skips the dialog while one is still showing, so a repeated call does not stack a second
         // dialog.
         if (null == confirmDialog || !confirmDialog.isShowing()) {
