@@ -122,7 +122,7 @@ public class MifiLog {
                 text.insert(0, line + "\n");
             }
         }
-        File file = new File(context.getFilesDir(), DUMP_FILE);
+        File file = FileUtils.getFile(context, DUMP_FILE);
         File dir = file.getParentFile();
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return false;
