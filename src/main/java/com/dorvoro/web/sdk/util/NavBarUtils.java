@@ -1,5 +1,6 @@
 package com.dorvoro.web.sdk.util;
 
+import com.dorvoro.common.utils.SystemProperties;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.provider.Settings;
@@ -33,7 +34,7 @@ public class NavBarUtils {
         if (IS_MIUI == null) {
             // Any non-empty value of the version property counts. A missing property yields the
             // empty default.
-            IS_MIUI = !TextUtils.isEmpty(SystemProperties.get(
+            IS_MIUI = !TextUtils.isEmpty(SystemProperties.INSTANCE.get(
                     "ro.miui.ui.version.code", ""));
         }
         AppMethodBeat.B(6658);

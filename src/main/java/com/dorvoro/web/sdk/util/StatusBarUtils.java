@@ -1,5 +1,6 @@
 package com.dorvoro.web.sdk.util;
 
+import com.dorvoro.common.utils.SystemProperties;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -88,7 +89,7 @@ public class StatusBarUtils {
     private static boolean isMIUI6Later() {
         AppMethodBeat.x(6953);
         // A missing property reads as 0, so the result is false.
-        int version = SystemProperties.getInt("ro.miui.ui.version.code", 0);
+        int version = SystemProperties.INSTANCE.getInt("ro.miui.ui.version.code", 0);
         boolean isInter = version >= 6;
         AppMethodBeat.B(6953);
         return isInter;

@@ -1,0 +1,75 @@
+package com.dorvoro.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorvoro.web.hybrid.NativeInterface;
+import com.dorvoro.web.sdk.app.NorlatixWebActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.AppTestBase;
+
+/** The SDK's web container: a page calls native features through the bridge. */
+public class NorlatixWebActivityTest extends AppTestBase {
+
+    private NorlatixWebActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorlatixWebActivity.class)
+                .putExtra("url", url);
+        return Robolectric.buildActivity(NorlatixWebActivity.class, intent).setup().get();
+    }
+
+    private NativeInterface bridge(NorlatixWebActivity activity) {
+        return (NativeInterface) shadowOf(activity.getWebView()).getJavascriptInterface(NativeInterface.JS_NAME);
+    }
+
+    @Test
+    public void pageFinishesWithItsResult() throws Exception {
+        NorlatixWebActivity activity = open("https://m.pay.example/security/passwordPageApi?processId=p1");
+        assertEquals("https://m.pay.example/security/passwordPageApi?processId=p1",
+                shadowOf(activity.getWebView()).getLastLoadedUrl());
+
+        String answer = bridge(activity).invoke("Navigator", "finishAndSetResult",
+                "{\"code\":0,\"message\":\"ok\",\"result\":\"{\\\"passSet\\\":true}\"}", "onResult");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, new JSONObject(answer).getInt("code"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(0, result.getIntExtra("code", -1));
+        assertEquals("ok", result.getStringExtra("message"));
+        assertTrue(result.getBundleExtra("result").getBoolean("passSet"));
+        assertEquals(0, new JSONObject(result.getStringExtra("fullResult")).getInt("code"));
+        assertTrue(shadowOf(activity.getWebView()).getLastEvaluatedJavascript() != null
+                || shadowOf(activity.getWebView()).getLastLoadedUrl().startsWith("javascript:onResult("));
+    }
+
+    @Test
+    public void featuresAnswerOnlyTrustedPagesAndKnownActions() throws Exception {
+        NorlatixWebActivity stranger = open("https://pages.other.example/pay");
+        String answer = bridge(stranger).invoke("Navigator", "finish", null, null);
+        assertEquals(204, new JSONObject(answer).getInt("code"));
+        assertFalse(stranger.isFinishing());
+
+        NorlatixWebActivity own = open("https://m.pay.example/security/accountPageApi");
+        assertEquals(204, new JSONObject(bridge(own).invoke("Camera", "open", null, null)).getInt("code"));
+        assertEquals(205, new JSONObject(bridge(own).lookup("Navigator", "shutdown")).getInt("code"));
+        assertEquals(0, new JSONObject(bridge(own).lookup("WebView", "clearHistory")).getInt("code"));
+        // A config a page sends is applied only when it is recent and signed.
+        String unsigned = "{\"vendor\":\"v\",\"timestamp\":" + System.currentTimeMillis()
+                + ",\"signature\":\"x\",\"features\":[{\"name\":\"Navigator\"}],\"permissions\":[\"*.other.example\"]}";
+        assertEquals(202, new JSONObject(bridge(own).config(unsigned)).getInt("code"));
+        assertEquals(201, new JSONObject(bridge(own).config("not json")).getInt("code"));
+    }
+}
