@@ -6,7 +6,7 @@ import com.xiaomi.jr.hybrid.Request;
 import com.xiaomi.jr.hybrid.Response;
 import com.xiaomi.jr.hybrid.annotation.Action;
 import com.xiaomi.jr.hybrid.annotation.Feature;
-import com.xiaomi.jr.sensorsdata.SensorsDataManager;
+import app.sensors.SensorsDataManager;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class SensorsData extends HybridFeature {
     public Response trace(Request<EventParams> context) {
         String eventName = context.getParams().eventName;
         Map<String, String> eventDetail = context.getParams().eventDetail;
-        SensorsDataManager.getInstance().trace(eventName, eventDetail);
+        SensorsDataManager.getInstance().trackEvent(eventName, eventDetail);
         return Response.SUCCESS;
     }
 
