@@ -47,7 +47,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.VH> 
     public void onBindViewHolder(RecommendAdapter.VH holder, int position) {
         // Loads only the first image. An item with an empty image list throws
         // IndexOutOfBoundsException here.
-        Glide.b(mContext).a(data.get(position).getImages().get(0)).a(RequestOptions.b(new GlideRoundTransform(2, 0xFF1A1A1A))).a(holder.mImageView);
+        Glide.with(mContext).load(data.get(position).getImages().get(0)).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(2, 0xFF1A1A1A))).into(holder.mImageView);
         holder.mTextView.setText(data.get(position).getTitle());
         // The click uses the position captured at bind time, so any change to the list must be
         // followed by a rebind.

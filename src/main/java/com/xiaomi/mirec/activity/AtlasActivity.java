@@ -66,7 +66,7 @@ import com.xiaomi.mirec.widget.AlertDialogBuilder;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.j.c;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AtlasActivity extends CheckBackActivity {
     private static final float HIDE_THRESHOLD = 0.1f;
-    private c<Long> publishSubject = c.a();
+    private PublishSubject<Long> publishSubject = PublishSubject.create();
 
     private ViewGroup mContainer;
     private AtlasViewPager mViewPager;
@@ -431,8 +431,8 @@ public class AtlasActivity extends CheckBackActivity {
     }
 
     private void requestTask() {
-        readDisposable = Observable.merge(15L, TimeUnit.SECONDS).a(bindToLifecycle())
-                .a(tick -> publishSubject.a(bindToLifecycle()).f()
+        readDisposable = Observable.timer(15L, TimeUnit.SECONDS).compose(bindToLifecycle())
+                .subscribe(tick -> publishSubject.a(bindToLifecycle()).f()
                                 .a(resp -> {
                                 }, Throwable::printStackTrace)
                         , Throwable::printStackTrace);
@@ -866,7 +866,7 @@ public class AtlasActivity extends CheckBackActivity {
                 return mScaleImage;
             } else {
                 PhotoView photoView = new PhotoView(context);
-                Glide.b(context).a(file).a(photoView);
+                Glide.with(context).load(file).into(photoView);
                 return photoView;
             }
         }
@@ -877,13 +877,13 @@ public class AtlasActivity extends CheckBackActivity {
          * without a consumer, so the event is not consumed.
          */
         private void showRemoteImage(final Context context, final FrameLayout imageLayout, final int position) {
-            Glide.b(context)
-                    .e()
-                    .a(Uri.parse(imageData.get(position).getUrl()))
-                    .a(RequestOptions.b(R.drawable.atlas_image_place_holder))
-                    .a(new SimpleTarget<File>() {
+            Glide.with(context)
+                    .downloadOnly()
+                    .load(Uri.parse(imageData.get(position).getUrl()))
+                    .apply(RequestOptions.placeholderOf(R.drawable.atlas_image_place_holder))
+                    .into(new SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File file, com.bumptech.glide.d.b.b<? super File> trasition) {
+                        public void onResourceReady(File file, com.bumptech.glide.request.transition.Transition<? super File> trasition) {
                             View mImageView = loadFile(context, file);
                             imageLayout.addView(mImageView);
                             mImageView.setOnClickListener(v -> {

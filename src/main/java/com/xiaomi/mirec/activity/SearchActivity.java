@@ -37,7 +37,7 @@ import com.xiaomi.mirec.webview.BaseClient;
 import com.xiaomi.mirec.webview.WebViewContainer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.j.c;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class SearchActivity extends CheckBackActivity implements View.OnClickLis
     private boolean shouldGetAssociationData = true;
     private String mCurrentHint;
     private String currentKey;
-    private c<Pair<String, ModeBase<List<String>>>> replaySubject = c.a();
+    private PublishSubject<Pair<String, ModeBase<List<String>>>> replaySubject = PublishSubject.create();
     private Rect rect = new Rect();
 
     @Override

@@ -92,11 +92,11 @@ public class NewsFeedsSDK {
     // ClassCastException. The predicate passes only non-null pairs.
     source.load(true, InfoStreamContract.LoadType.TYPE_BOTH)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .timeout(10000L, TimeUnit.MILLISECONDS, Observable.just(new TimeoutException()))
-        .c(data -> new Pair<>(data.first, new Pair<>(((InfoStreamDataList) data.second).getTips(), ((InfoStreamDataList) data.second).getData())))
-        .a((Predicate<Pair>) dataItem -> dataItem != null)
-        .a(AndroidSchedulers.mainThread())
-        .a((Consumer<Pair>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
+        .timeout(10000L, TimeUnit.MILLISECONDS, Observable.error(new TimeoutException()))
+        .map(data -> new Pair<>(data.first, new Pair<>(((InfoStreamDataList) data.second).getTips(), ((InfoStreamDataList) data.second).getData())))
+        .filter((Predicate<Pair>) dataItem -> dataItem != null)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer<Pair>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
   }
 
   /**
@@ -115,13 +115,13 @@ public class NewsFeedsSDK {
     // The 10000 ms (10 s) value and the TimeoutException match getListData.
     source.loadMore(true)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .timeout(10000L, TimeUnit.MILLISECONDS, Observable.just(new TimeoutException()))
-            .c(data -> new Pair<>(data.first, ((InfoStreamDataList) data.second).getData()))
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<Throwable>) (throwable) -> {
+            .timeout(10000L, TimeUnit.MILLISECONDS, Observable.error(new TimeoutException()))
+            .map(data -> new Pair<>(data.first, ((InfoStreamDataList) data.second).getData()))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError((Consumer<Throwable>) (throwable) -> {
               // no need to onLoadMoreError
             })
-            .a((Consumer<Pair>) callback::onLoadMoreData, (Consumer<Throwable>) callback::onLoadMoreError, callback::onLoadMoreComplete);
+            .subscribe((Consumer<Pair>) callback::onLoadMoreData, (Consumer<Throwable>) callback::onLoadMoreError, callback::onLoadMoreComplete);
   }
 
   /**

@@ -533,9 +533,9 @@ public class NewsFeedsUISDK {
     initMultipleTheme();
 
     io.reactivex.schedulers.Schedulers.io()
-        .a(() -> {
+        .scheduleDirect(() -> {
           DeviceUtils.initialize(context);
-          RxJavaPlugins.a((throwable) -> {
+          RxJavaPlugins.setErrorHandler((throwable) -> {
             // 忽略未处理的 rx 异常
           });
         });
@@ -577,7 +577,7 @@ public class NewsFeedsUISDK {
     if ((SystemClock.elapsedRealtime() - lastTime) >= 1000 * CommonPref.getRestartAppInSecond()) {
       restartDisposable =
               io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                      .a(() -> {
+                      .scheduleDirect(() -> {
                             },
                               15, TimeUnit.MILLISECONDS);
       // Read by the activity listener when a DummyActivity reaches state 1.

@@ -46,7 +46,7 @@ public class AppDownloadManager implements AppDownloadInterface {
 
         @Override
         public void progress(DownloadTask task, long currentOffset, long totalLength) {
-            String packageName = urlToPackage.get(task.i());
+            String packageName = urlToPackage.get(task.getUrl());
             if (TextUtils.isEmpty(packageName)) {
                 return;
             }
@@ -58,21 +58,21 @@ public class AppDownloadManager implements AppDownloadInterface {
 
         @Override
         protected void completed(DownloadTask task) {
-            String packageName = urlToPackage.get(task.i());
-            if (TextUtils.isEmpty(packageName) || task.m() == null) {
+            String packageName = urlToPackage.get(task.getUrl());
+            if (TextUtils.isEmpty(packageName) || task.getFile() == null) {
                 return;
             }
             DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_SUCCESS, packageName);
-            downloadResult.filePath = task.m().toString();
+            downloadResult.filePath = task.getFile().toString();
             updateDownloadResult(packageName, downloadResult);
             dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOAD_SUCCESS);
             //安装apk
-            AppUtil.installApk(task.m().toString());
+            AppUtil.installApk(task.getFile().toString());
         }
 
         @Override
         protected void canceled(DownloadTask task) {
-            String packageName = urlToPackage.get(task.i());
+            String packageName = urlToPackage.get(task.getUrl());
             if (TextUtils.isEmpty(packageName)) {
                 return;
             }
@@ -86,7 +86,7 @@ public class AppDownloadManager implements AppDownloadInterface {
 
         @Override
         protected void error(DownloadTask task, Exception e) {
-            String packageName = urlToPackage.get(task.i());
+            String packageName = urlToPackage.get(task.getUrl());
             if (TextUtils.isEmpty(packageName)) {
                 return;
             }
@@ -114,15 +114,15 @@ public class AppDownloadManager implements AppDownloadInterface {
 
         DownloadTask task = getDownloadTask(url);
         downloadTaskMap.put(packageName, task);
-        task.a(downloadListener3);
+        task.enqueue(downloadListener3);
 
         downloadResultMap.put(packageName, new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_START, packageName));
     }
 
-    private c getDownloadTask(String url) {
-        return new DownloadTask.a(url, new File(TARGET_APK_DIR))
-                .a(10)
-                .a();
+    private DownloadTask getDownloadTask(String url) {
+        return new DownloadTask.Builder(url, new File(TARGET_APK_DIR))
+                .setMinIntervalMillisCallbackProcess(10)
+                .build();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AppDownloadManager implements AppDownloadInterface {
         registerDownloadResultListener(packageName, downloadResultListener);
         DownloadTask task = downloadTaskMap.get(packageName);
         if (task != null) {
-            task.x();
+            task.cancel();
         }
     }
 
@@ -149,7 +149,7 @@ public class AppDownloadManager implements AppDownloadInterface {
     public void resume(String packageName, String url, Consumer<DownloadResult> downloadResultListener) {
         DownloadTask task = downloadTaskMap.get(packageName);
         if (task != null) {
-            task.a(downloadListener3);
+            task.enqueue(downloadListener3);
         }
     }
 

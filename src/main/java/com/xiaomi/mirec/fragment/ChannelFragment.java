@@ -518,7 +518,7 @@ public class ChannelFragment extends Fragment {
                 if (itemData instanceof NormalNewsItem) {
                     for (String url : ((NormalNewsItem) itemData).getImages()) {
                         // preload images into cache
-                        ((RequestBuilder) Glide.a(getActivity()).e().a(url).a(j.c)).c();
+                        ((RequestBuilder) Glide.with(getActivity()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.DATA)).preload();
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class MainFragment extends BaseFragment {
         initTabStrip();
         // Expects non-null arguments that carry a "channels" string; there is no fallback.
         Bundle arguments = getArguments();
-        String channels = arguments.getString("channels");
+        String channels = arguments.getString("channels", "");
         FragmentPagerItemAdapter.Builder builder = new FragmentPagerItemAdapter.Builder(getActivity(), getChildFragmentManager());
         ConfigUpdateManager.getInstance().loadChannelList(channels)
                 .map(listEntry -> {
@@ -97,25 +97,25 @@ public class MainFragment extends BaseFragment {
                     channelData.setVersion(data.getVersion());
                 })
                 .map(ChannelData::getChannel)
-                .b(k_2::a)
-                .a(model -> {
+                .flatMap(Observable::fromIterable)
+                .filter(model -> {
                             return model.isLock();
                         }
                 )
-                .m().m_()
-                .a(AndroidSchedulers.mainThread())
-                .b(models -> {
+                .toList().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(models -> {
                     // Cleared right before refilling so the list mirrors the tabs added to the
                     // builder, and a reload never keeps stale channels.
                     channelData.getChannel().clear();
                 })
-                .b(channelData.getChannel()::addAll)
-                .b(k_2::a)
-                .b(model -> {
+                .doOnNext(channelData.getChannel()::addAll)
+                .flatMap(Observable::fromIterable)
+                .doOnNext(model -> {
                     builder.add(model.getName(), ChannelFragment.class, getFragmentArgs(model.getName(), model.getCode()));
                 })
-                .m()
-                .a(
+                .toList()
+                .subscribe(
                         t -> {
                             // The adapter exists only from here on. If loading fails, the error is
                             // just printed and the pager stays without an adapter.

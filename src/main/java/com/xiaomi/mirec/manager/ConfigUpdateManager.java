@@ -263,7 +263,7 @@ public class ConfigUpdateManager {
                         new Function<List<ChannelModel>, ObservableSource<ChannelModel>>() {
                             @Override
                             public ObservableSource<ChannelModel> apply(List<ChannelModel> list) {
-                                return Observable.just(list);
+                                return Observable.fromIterable(list);
                             }
                         })
                 .a(
@@ -477,7 +477,7 @@ public class ConfigUpdateManager {
      * Returns null when there is nothing to save, so callers must check for null. When data is
      * non-null, data.getChannel() must not be null.
      */
-    public b persistChannelData(final ChannelData data) {
+    public Disposable persistChannelData(final ChannelData data) {
         if (data != null && data.getChannel().size() > 0) {
             return Schedulers.io().scheduleDirect(new Runnable() {
                 @Override

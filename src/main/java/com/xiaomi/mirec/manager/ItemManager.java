@@ -98,7 +98,7 @@ public class ItemManager {
                         new Function<List<ItemModel>, ObservableSource<ItemModel>>() {
                             @Override
                             public ObservableSource<ItemModel> apply(List<ItemModel> models) {
-                                return Observable.just(models);
+                                return Observable.fromIterable(models);
                             }
                         })
                 .subscribe(

@@ -1,5 +1,6 @@
 package com.xiaomi.mirec.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public class ChannelData {
     private int version;
-    private List<ChannelModel> channel;
+    private List<ChannelModel> channel = new ArrayList<>();
 
     public int getVersion() {
         return version;

@@ -300,8 +300,8 @@ public class AdTrackingServer {
     private static void connectDsp(ArrayList<String> viewUrls) {
         Observable.just((Object) viewUrls)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap((Function) (Function<ArrayList, ObservableSource>) k_2::a)
-                .merge((Consumer<String>) s -> {
+                .flatMap((Function) (Function<ArrayList, ObservableSource>) Observable::fromIterable)
+                .subscribe((Consumer<String>) s -> {
                     execute(s);
                 }, (Consumer<Throwable>) throwable -> {
                     throwable.printStackTrace();

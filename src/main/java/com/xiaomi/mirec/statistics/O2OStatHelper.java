@@ -156,10 +156,10 @@ public class O2OStatHelper {
      * empty-list check stops the request.
      */
     public static void exposure(String path, String source, List<O2OExposureParam> items) {
-        Observable.just(items).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable.fromIterable(items).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter((Predicate<O2OExposureParam>) item -> isNotSend(path, item))
-                .m().a(list -> !list.isEmpty())
-                .a(list -> {
+                .toList().filter(list -> !list.isEmpty())
+                .subscribe(list -> {
                     Map<String, String> map = getMap(path, source, list);
                     sendExposure(map);
                 }, throwable -> throwable.printStackTrace());

@@ -358,8 +358,8 @@ public class O2OStatProxy implements IO2OStatListener {
         }
         if (pair == null) {
             // The click on the video detail page is reported after a 7 second delay
-            Disposable disposable = Observable.merge(7, TimeUnit.SECONDS)
-                    .a((Consumer<Long>) tick -> {
+            Disposable disposable = Observable.timer(7, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Long>) tick -> {
                         O2OStatHelper.exposure(param.getPath(), param.getEid(), param);
                     }, (Consumer<Throwable>) Throwable::printStackTrace);
             pair = new Pair<>(param.getStockId(), disposable);

@@ -26,16 +26,7 @@ public class DeviceUtils {
     }
 
     public static boolean isMIUI() {
-        return !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"));
-    }
-
-    private static String getSystemProperty(String key) {
-        try {
-            Class<?> clazz = Class.forName("android.os.SystemProperties");
-            return (String) clazz.getMethod("get", String.class).invoke(null, key);
-        } catch (Exception e) {
-            return null;
-        }
+        return !TextUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name"));
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})

@@ -230,10 +230,10 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(videoVoData.getDuration()));
         mTitle.setText(videoVoData.getTitle());
         mTitle.setVisibility(videoVoData.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        Glide.b(getContext())
-                .a(videoVoData.getCoverUrl())
-                .a(RequestOptions.b(R.drawable.news_cover_default_big))
-                .a(mPoster);
+        Glide.with(getContext())
+                .load(videoVoData.getCoverUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.news_cover_default_big))
+                .into(mPoster);
     }
 
     public boolean hasVideoVoData() {
@@ -268,10 +268,10 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(videoVoData.getDuration()));
         mTitle.setText(videoVoData.getTitle());
         mTitle.setVisibility(videoVoData.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        Glide.b(getContext())
-                .a(videoVoData.getCoverUrl())
-                .a(RequestOptions.b(roundCornerResId))
-                .a(mPoster);
+        Glide.with(getContext())
+                .load(videoVoData.getCoverUrl())
+                .apply(RequestOptions.placeholderOf(roundCornerResId))
+                .into(mPoster);
     }
 
     /**
@@ -281,9 +281,9 @@ public class CompositeVideoLayout extends FrameLayout {
         mDuration.setText(TimeUtil.formatTime(param.getVideoDuration()));
         mTitle.setText(param.getTitle());
         mTitle.setVisibility(param.isShowTitleInSmallView() ? View.VISIBLE : View.GONE);
-        Glide.b(getContext())
-                .a(param.getCoverUrl())
-                .a(mPoster);
+        Glide.with(getContext())
+                .load(param.getCoverUrl())
+                .into(mPoster);
         VideoPlayerManager.getInstance().play((Activity) getContext(), param, this, false, null);
     }
 

@@ -144,8 +144,6 @@ public class WebViewEx extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
 
-        settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(getContext().getDir("appcache", 0).getPath());
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
 

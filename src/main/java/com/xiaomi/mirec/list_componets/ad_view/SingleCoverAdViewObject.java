@@ -60,13 +60,13 @@ public class SingleCoverAdViewObject extends AdViewObject<SingleCoverAdViewObjec
             holder.tvSource.setVisibility(View.VISIBLE);
         }
 
-        RequestBuilder<Drawable> oneRquest = Glide.b(context).a(oneImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> oneRquest = Glide.with(context).load(oneImageUrl).apply(RequestOptions.placeholderOf(R.drawable.news_cover_default));
         // -1 means no corner radius is configured, and then no rounded transform is added. The
         // radius goes through Util.px2dip first.
         if(NewsFeedsUISDK.getInstance().getImageViewRadius() != -1){
-            oneRquest = oneRquest.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            oneRquest = oneRquest.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
         }
-        oneRquest.a(holder.ivOne);
+        oneRquest.into(holder.ivOne);
     }
 
     public static class ViewHolder extends AdViewObject.ViewHolder {

@@ -58,20 +58,20 @@ public class ThreeCoverAdViewObject extends AdViewObject<ThreeCoverAdViewObject.
         super.onBindViewHolder(holder);
 
         // One request is built per image view, so each view gets its own placeholder and options.
-        RequestBuilder<Drawable> requestOne = Glide.b(context).a(oneImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
-        RequestBuilder<Drawable> requestTwo = Glide.b(context).a(twoImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
-        RequestBuilder<Drawable> requestThree = Glide.b(context).a(threeImageUrl).a(RequestOptions.b(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestOne = Glide.with(context).load(oneImageUrl).apply(RequestOptions.placeholderOf(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestTwo = Glide.with(context).load(twoImageUrl).apply(RequestOptions.placeholderOf(R.drawable.news_cover_default));
+        RequestBuilder<Drawable> requestThree = Glide.with(context).load(threeImageUrl).apply(RequestOptions.placeholderOf(R.drawable.news_cover_default));
         // -1 means no corner radius is configured. Otherwise each request gets its own
         // GlideRoundTransform, built from the radius after Util.px2dip.
         if(NewsFeedsUISDK.getInstance().getImageViewRadius() != -1){
-            requestOne = requestOne.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
-            requestTwo = requestTwo.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
-            requestThree = requestThree.a(RequestOptions.b(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestOne = requestOne.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestTwo = requestTwo.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(),NewsFeedsUISDK.getInstance().getImageViewRadius()))));
+            requestThree = requestThree.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(Util.px2dip(ApplicationStatus.getApplicationContext(), NewsFeedsUISDK.getInstance().getImageViewRadius()))));
         }
         // All three views are bound on every call, including those whose URL is null.
-        requestOne.a(holder.ivOne);
-        requestTwo.a(holder.ivTwo);
-        requestThree.a(holder.ivThree);
+        requestOne.into(holder.ivOne);
+        requestTwo.into(holder.ivTwo);
+        requestThree.into(holder.ivThree);
 
     }
 

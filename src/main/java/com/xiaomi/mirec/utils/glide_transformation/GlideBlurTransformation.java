@@ -29,7 +29,7 @@ public class GlideBlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.load.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Output width and height are ignored; scale and blurRadius alone set the result.
         return BitmapUtils.fastBlur(toTransform, scale, blurRadius);
     }

@@ -53,7 +53,7 @@ public class CustomPlayerComplete extends PlayerStatusViewBase implements View.O
     }
 
     public static void loadCoverImg(Context context, ImageView imageView, String url) {
-        Glide.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
 }

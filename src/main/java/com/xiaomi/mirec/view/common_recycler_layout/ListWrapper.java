@@ -1,0 +1,26 @@
+package com.xiaomi.mirec.view.common_recycler_layout;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * A read-only view of a list: it follows the list's changes and refuses its own.
+ */
+public class ListWrapper<T> extends AbstractList<T> {
+
+    private final List<T> list;
+
+    public ListWrapper(List<T> list) {
+        this.list = list;
+    }
+
+    @Override
+    public T get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+}
