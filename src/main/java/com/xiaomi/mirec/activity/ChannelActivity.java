@@ -85,23 +85,23 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
                     channelData.setVersion(channelDataResponse.getVersion());
                 })
                 .map(ChannelData::getChannel)
-                .b(k_2::a)
-                .b(channel -> {
+                .flatMap(Observable::fromIterable)
+                .doOnNext(channel -> {
                     splitChannels(channel);
                 })
-                .m()
-                .m_()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(channelList -> {
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(channelList -> {
                     updateChannelData();
                 })
-                .b(channelList -> {
+                .doOnNext(channelList -> {
                     // Records the loaded lists as the baseline that saveChannelData compares
                     // against.
                     updateLastData();
                 })
-                .a(this::setupRecyclerView)
-                .a(channelLists -> {
+                .doOnComplete(this::setupRecyclerView)
+                .subscribe(channelLists -> {
 
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -513,7 +513,7 @@ public class ChannelFragment extends Fragment {
 
             // preload items from yet loaded position(viewlist) or lastVisibleItem(storagelist), to totalDataCount
             int curPreloadIndex = Math.max(lastVisibleItemPosition + 1, lastPreLoadPosition);
-            for (int i = curPreloadIndex; RequestBuilder < totalDataCount; i++) {
+            for (int i = curPreloadIndex; i < totalDataCount; i++) {
                 Object itemData = ((ViewObject) commonRecyclerLayout.getList().get(i)).getData();
                 if (itemData instanceof NormalNewsItem) {
                     for (String url : ((NormalNewsItem) itemData).getImages()) {

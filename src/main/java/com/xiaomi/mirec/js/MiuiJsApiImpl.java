@@ -262,13 +262,20 @@ public class MiuiJsApiImpl {
         mainHandler.post(() -> new CommonTipDialog(weakReference.get()).setTitle(params)
                 .setContent(tips)
                 .setButtonText(btn)
-                .show(buttonIndex -> {
-                    StringBuilder jscriptBuilder = new StringBuilder();
-                    jscriptBuilder.append("javascript:");
-                    jscriptBuilder.append(callback)
-                            .append("(");
-                    jscriptBuilder.append(")");
-                    evaluateJs(jscriptBuilder.toString(), null);
+                .show(new CommonTipDialog.Callback() {
+                    @Override
+                    public void onClose() {
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        StringBuilder jscriptBuilder = new StringBuilder();
+                        jscriptBuilder.append("javascript:");
+                        jscriptBuilder.append(callback)
+                                .append("(");
+                        jscriptBuilder.append(")");
+                        evaluateJs(jscriptBuilder.toString(), null);
+                    }
                 }));
     }
 

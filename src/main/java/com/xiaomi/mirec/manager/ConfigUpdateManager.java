@@ -224,8 +224,8 @@ public class ConfigUpdateManager {
      * or it would remove the new file.
      */
     private void updateVideoNavList(List<ChannelModel> channelModels) {
-        k_2.<List<ChannelModel>>a(channelModels)
-                .c(new Function<List<ChannelModel>, Pair>() {
+        Observable.<List<ChannelModel>>just(channelModels)
+                .map(new Function<List<ChannelModel>, Pair>() {
                     @Override
                     public Pair apply(List<ChannelModel> list) {
                         return new Pair(list, GsonUtil.toJson(list));

@@ -1,9 +1,12 @@
 package com.xiaomi.mirec.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 频道：名称、编码，以及是否锁定（锁定的频道不能移动或删除）
  */
-public class ChannelModel {
+public class ChannelModel implements Parcelable {
     private String name;
     private String code;
     private boolean lock;
@@ -15,6 +18,24 @@ public class ChannelModel {
         this.name = name;
         this.code = code;
     }
+
+    protected ChannelModel(Parcel in) {
+        name = in.readString();
+        code = in.readString();
+        lock = in.readByte() != 0;
+    }
+
+    public static final Creator<ChannelModel> CREATOR = new Creator<ChannelModel>() {
+        @Override
+        public ChannelModel createFromParcel(Parcel in) {
+            return new ChannelModel(in);
+        }
+
+        @Override
+        public ChannelModel[] newArray(int size) {
+            return new ChannelModel[size];
+        }
+    };
 
     public String getName() {
         return name;
@@ -30,5 +51,17 @@ public class ChannelModel {
 
     public void setLock(boolean lock) {
         this.lock = lock;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(code);
+        dest.writeByte((byte) (lock ? 1 : 0));
     }
 }

@@ -59,7 +59,7 @@ public class NewsListDotHandler implements INewsListDotHandler {
         // Cancels any pending check so only the latest schedule runs.
         disposeDot();
         dotDisposable = AndroidSchedulers.mainThread()
-                .a(this::dot, DOT_DELAY_TIME, TimeUnit.MILLISECONDS);
+                .scheduleDirect(this::dot, DOT_DELAY_TIME, TimeUnit.MILLISECONDS);
     }
 
     public void addScrollListenerForList() {

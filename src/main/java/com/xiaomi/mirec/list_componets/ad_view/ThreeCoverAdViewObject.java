@@ -35,7 +35,7 @@ public class ThreeCoverAdViewObject extends AdViewObject<ThreeCoverAdViewObject.
      * with two, the third stays null. Entries after the third are ignored.
      */
     private void initData(NormalNewsItem newsVo) {
-        List<String> imageUrl = newsVo.getImage_url();
+        List<String> imageUrl = (List<String>) newsVo.getImage_url();
         if (imageUrl != null && !imageUrl.isEmpty()) {
             oneImageUrl = imageUrl.get(0);
             if (imageUrl.size() > 1) {

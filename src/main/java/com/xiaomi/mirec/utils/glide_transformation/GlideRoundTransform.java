@@ -67,7 +67,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (source == null) return null;
 
 
-        Bitmap result = pool.a(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
 
         Bitmap bitmap = BitmapUtils.crop(source, outWidth, outHeight, 0.5f, 0.5f);
 

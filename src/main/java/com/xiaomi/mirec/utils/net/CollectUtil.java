@@ -55,7 +55,7 @@ public class CollectUtil {
                 // one after another. The fail callback shows the failure tip and ends the chain.
                 syncCollectBatch(start + 1, batchSize, all);
             }
-        }, Consumer -> ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_fail_tip)));
+        }, e -> ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_fail_tip)));
     }
 
     /**

@@ -58,6 +58,10 @@ public abstract class ViewObject<VH extends RecyclerView.ViewHolder> {
         return data;
     }
 
+    public void setData(Object data) {
+        this.data = data;
+    }
+
     public ActionDelegateFactory getActionDelegateFactory() {
         return actionDelegateFactory;
     }
