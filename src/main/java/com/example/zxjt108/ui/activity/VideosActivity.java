@@ -49,7 +49,7 @@ import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.engine.customer.LocalCameraPreview;
 import com.example.zxjt108.ui.activity.urlInterface.ISelfEndVideo;
 import com.example.zxjt108.ui.activity.urlInterface.ISelfEndVideoHelper;
-import com.example.zxjt108.ui.dialog.DialogHelper;
+import com.example.zxjt108.ui.dialog.DialogFactoryzxjt;
 import com.example.zxjt108.ui.dialog.NewDialogFactoryZxjt;
 import com.example.zxjt108.util.BitmapUtils2;
 import com.example.zxjt108.util.BroadCastUtil;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 /**
  * 双向视频activity
  */
-public class VideosActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, AnyChatBaseEvent, AnyChatUserInfoEvent, AnyChatVideoCallEvent, ISelfEndVideo, VolumeChangeObserver.Listener {
+public class VideosActivity extends KH_BaseActivity implements View.OnClickListener, View.OnTouchListener, AnyChatBaseEvent, AnyChatUserInfoEvent, AnyChatVideoCallEvent, ISelfEndVideo, VolumeChangeObserver.Listener {
 
     /**
      * Extra pixels added to the local preview height in adjustLocalVideo.
@@ -219,7 +219,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CameraPermissionHelper.prepare(VideosActivity.this);
+                VideosActivityPermissionsDispatcher.checkCameraPermissionWithPermissionCheck(VideosActivity.this);
             }
         }).start();
     }
@@ -709,7 +709,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             dialog.dismiss();
         }
         if (!bSuccess) {
-            dialog = DialogHelper.getInstance().createDialog(getString(R.string.fail_connect),getString(R.string.fail_connect),"10003","video",this,dialog);
+            dialog = DialogFactoryzxjt.getDialogFactory().creatVideoTipsDialog(getString(R.string.fail_connect),getString(R.string.fail_connect),"10003","video",this,dialog);
             // Showing a dialog for an activity that is finishing can fail, so it is skipped then.
             if (!isFinishing())
                 dialog.show();
@@ -779,7 +779,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             dialog.dismiss();
         };
         CallCenter.sendRequest(2, Integer.parseInt(toid), 100101, 0, "");
-        dialog = DialogHelper.getInstance().createDialog(getString(R.string.session_end),getString(R.string.session_end),"10003","video",this,dialog);
+        dialog = DialogFactoryzxjt.getDialogFactory().creatVideoTipsDialog(getString(R.string.session_end),getString(R.string.session_end),"10003","video",this,dialog);
         dialog.show();
     }
 
@@ -953,6 +953,6 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed on so the helper can call checkCameraPermission,
         // refuseCameraPermission or neverAskCamera.
-        CameraPermissionHelper.onRequestResult(this, requestCode, grantResults);
+        VideosActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

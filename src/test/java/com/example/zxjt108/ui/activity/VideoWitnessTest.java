@@ -1,0 +1,90 @@
+package com.example.zxjt108.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bairuitech.bussinesscenter.CallCenter;
+import com.example.zxjt108.base.widget.R;
+import com.example.zxjt108.util.H5Utils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoWitnessTest {
+    private static Intent witness(int port) throws Exception {
+        JSONObject param = new JSONObject()
+                .put("toid", "1001").put("staffCode", "S-7").put("staffName", "Agent Li")
+                .put("anychatIp", "127.0.0.1").put("anychatPort", String.valueOf(port))
+                .put("loginName", "customer-1").put("loginPwd", "pw")
+                .put("showInfo", new JSONObject().put("entry", new JSONObject().put("value", new org.json.JSONArray()
+                        .put(new JSONObject().put("id", "question").put("value", "Are you opening this account yourself?")))));
+        return new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class)
+                .putExtra("videoInfos", new JSONObject().put("param", param).toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void connectsToTheVideoServerAndCallsTheAgent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        try (ServerSocket server = new ServerSocket(0)) {
+            Activity page = Robolectric.buildActivity(VideosActivity.class, witness(server.getLocalPort())).setup().get();
+            assertTrue(((TextView) page.findViewById(R.id.tv_staffName)).getText().toString().endsWith("Agent Li"));
+            android.view.ViewGroup questions = page.findViewById(R.id.question_one);
+            assertEquals("Are you opening this account yourself?",
+                    ((TextView) questions.getChildAt(0).findViewById(R.id.question_value)).getText().toString());
+
+            waitFor(() -> CallCenter.request != null);
+            assertEquals(1001, CallCenter.request.targetUserId);
+            assertEquals(CallCenter.currentUserId, CallCenter.request.selfUserId);
+            int[] call = CallCenter.getSentRequests().get(CallCenter.getSentRequests().size() - 1);
+            assertEquals(1, call[0]);
+            assertEquals(1001, call[1]);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void anUnreachableServerEndsWithAFailureForTheH5Page() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        int closedPort;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closedPort = probe.getLocalPort();
+        }
+        Activity page = Robolectric.buildActivity(VideosActivity.class, witness(closedPort)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_videotips) != null);
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.fail_connect),
+                ((TextView) failure.findViewById(R.id.tv_dialog_videotips)).getText().toString());
+        failure.findViewById(R.id.tv_dialog_videotips_iknow).performClick();
+        assertTrue(page.isFinishing());
+        JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra(H5Utils.EXTRA_RESULT));
+        assertEquals("10003", result.getString("code"));
+        assertEquals("video", result.getString("action"));
+    }
+}
