@@ -22,6 +22,10 @@ import java.util.UUID;
 public class StepActivity extends AppCompatActivity {
     protected String TAG = getClass().getSimpleName();
 
+    public String getTAG() {
+        return TAG;
+    }
+
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         doPreCreate(savedInstanceState);

@@ -17,7 +17,7 @@ object PayResultCache {
     private val sCache: MutableMap<String, Bundle> = ConcurrentHashMap<String, Bundle>()
 
 
-    private fun makeResult(code: Int, message: String, result: String): Bundle {
+    private fun makeResult(code: Int, message: String, result: String?): Bundle {
         val bundle = Bundle()
         bundle.putInt("errcode", code)
         bundle.putString("errDesc", message)
@@ -25,7 +25,7 @@ object PayResultCache {
         return bundle
     }
 
-    fun cacheResult(key: String, code: Int, message: String, result: String) {
+    fun cacheResult(key: String, code: Int, message: String, result: String?) {
         sCache[key] = makeResult(code, message, result)
     }
 

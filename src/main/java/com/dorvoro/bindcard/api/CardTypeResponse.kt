@@ -15,7 +15,7 @@ class CardTypeResponse : BaseResponse(), IParsable {
 	override fun doParse(json: JSONObject) {
 		AppMethodBeat.x(5866)
 		// The base parse runs first, and isSuccess below is checked only after it.
-		super<IParsable>.parse(json)
+		super<IParsable>.doParse(json)
 
 		if (isSuccess) {
 			val json = json.optJSONObject("data")

@@ -39,12 +39,12 @@ internal class JFMiniproChannel : IChannel() {
                 req.miniprogramType = when (runEnv) {
                     "develop" -> WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
                     "trial" -> WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
-                    "release" -> WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
-                    else -> WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                    "release" -> WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+                    else -> WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
                 // The app id and callback are set before sendReq, so the response always finds a
                 // registered handler.
-                WxEntryCallbackRegistry.setAppId(appId)
+                WxEntryCallbackRegistry.appId = appId
                 WxEntryCallbackRegistry.registerCallback(JFMiniProWxEntryKey, payCallback)
                 iwxapi.sendReq(req)
             }

@@ -27,6 +27,6 @@ class AliMiniProChannel : BaseUmsChannel() {
      * checks installation again at launch time.
      */
     override fun isAvailable(context: Context): Boolean {
-        return ChannelManager.get().isUmsPayEnabled && isAppInstalled(context)
+        return ChannelManager.get().isUmsPayEnabled() && isAppInstalled(context)
     }
 }

@@ -65,7 +65,7 @@ class WxMiniProChannel : BaseUmsChannel() {
         super.pay(tradeInfo, extra)
         // A null WxAppInfo leaves the app id empty. It is set before the callback is registered,
         // so it is in place when a response arrives.
-        WxEntryCallbackRegistry.setAppId(WxAppInfo.fromContext(Client.getApplicationContext())?.appId ?: "")
+        WxEntryCallbackRegistry.appId = WxAppInfo.fromContext(Client.getApplicationContext())?.appId ?: ""
         // The callback stays registered under UmsWxEntryKey until release() removes that same key.
         WxEntryCallbackRegistry.registerCallback(UmsWxEntryKey, mCallback)
     }

@@ -16,7 +16,7 @@ class PayResponse : BaseResponse(), IParsable {
 
     @Throws(PaymentException::class)
     override fun doParse(json: JSONObject) {
-        super<IParsable>.parse(json)
+        super<IParsable>.doParse(json)
         // optString returns "" rather than null for a missing key, so these string fields are
         // non-null once parsed.
         tailNum = json.optString("tailNo")

@@ -88,7 +88,7 @@ class PayResponse : BaseResponse(), IParsable{
     override fun doParse(json: JSONObject) {
         AppMethodBeat.x(31609)
         // Runs before isSuccess and errCode are read below.
-        super<IParsable>.parse(json)
+        super<IParsable>.doParse(json)
         // optString yields an empty string, not null, when the key is absent. tradeQueryUrl
         // behaves the same way.
         mFaqUrl = json.optString("faqUrl")

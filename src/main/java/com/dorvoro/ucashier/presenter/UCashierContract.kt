@@ -1,5 +1,6 @@
 package com.dorvoro.ucashier.presenter
 
+import com.dorvoro.platform.cashier.data.PayRecordsResponse
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -42,6 +43,12 @@ interface UCashierContract {
 
         fun showTradeErrorDialog(msg:String,faqUrl:String?,needRefresh: Boolean)
 
+        /**
+         * Pay records fetched for the result page (type 1) or the records page (type 2); records
+         * and key are null when they could not be fetched. The records are encrypted with key.
+         */
+        fun handleRiskSecurePayRecords(records: PayRecordsResponse?, key: String?, type: Int)
+
     }
 
     interface Presenter {
@@ -64,9 +71,9 @@ interface UCashierContract {
          */
         fun reCreateTrade(payFee :Long)
 
-        fun getTradeInfo(): TradeInfo?
+        val tradeInfo: TradeInfo?
 
-        fun isAutoSplit():Boolean
+        val isAutoSplit: Boolean
     }
 
 }

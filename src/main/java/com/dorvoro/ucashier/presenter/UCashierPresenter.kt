@@ -3,6 +3,7 @@ package com.dorvoro.ucashier.presenter
 import android.app.ActivityManager
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.norlatix.network.ApiManager
 import com.dorvoro.base.SessionPresenter
 import com.dorvoro.channel.IChannel
@@ -55,7 +56,13 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
      * results come back to this presenter.
      */
     private val mPayContracts = object : PayContracts {
-        override var onActivityResultAction: ((Int, Int, Intent) -> Unit)? = null
+        private var onActivityResultAction: ((Int, Int, Intent?) -> Unit)? = null
+
+        override fun setOnActivityResultAction(action: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
+            onActivityResultAction = action
+        }
+
+        override fun getOnActivityResultAction() = onActivityResultAction
 
         override fun onPayResult(resultCode: Int, message: String?, result: String?) {
             XmpLog.d(TAG, "action result code : $resultCode; msg : $message")
@@ -71,7 +78,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
             }
         }
 
-        override fun startUI(action: (Intent) -> Unit) {
+        override fun startUI(action: (Fragment) -> Unit) {
             XmpLog.d(TAG, "start ui")
             view.start(action)
         }
@@ -107,6 +114,8 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
         XmpLog.d(TAG, "isAutoSplit true")
         mIsAutoSplit = true
     }
+
+    internal fun getUserId(): String = mUserId
 
     override fun setTaskId(taskId: Int) {
         mTaskId = taskId
@@ -280,7 +289,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
         XmpLog.d(TAG, "start query trade result url is empty : " + url.isEmpty())
         launch {
             ApiManager.callApi(UCashierConstants.host) { api: UCashierApi ->
-                api.queryTradeResult(url, mUserId)
+                api.queryTradeResultCall(this@UCashierPresenter, url)
             }.handleSuccess {
                 // A successful query is reported as success (-1). A failed query passes the server
                 // code and text to the view.
@@ -314,12 +323,13 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
             // The API takes its arguments in a different order from this method's parameters; keep
             // the mapping by name when editing either list.
             ApiManager.callApi(UCashierConstants.host) { api: UCashierApi ->
-                api.doPay(
+                doPayCall(
+                    api,
                     userId,
                     chargeType,
-                    tradeId,
+                    tradeId ?: "",
                     payType,
-                    deviceId,
+                    deviceId ?: "",
                     bindWalletCardId,
                     eBankAbbr,
                     payFee,
@@ -332,9 +342,9 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
                 )
             }.handleSuccess { payResponse ->
                 handlePaySuccess(payResponse)
-            }.handleError { code, desc, payResponse ->
+            }.handleError { code, desc, _, payResponse ->
                 handleCreatePayFailed(code, desc, payResponse)
-            }.onFinally {
+            }.onFinally { _, _ ->
                 view.handleProgress(false)
             }
         }
@@ -346,22 +356,27 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
 
     private fun doQueryPayRecords(
         keyId: String,
-        userId: String,
+        pubKey: String,
         type: Int
     ) {
         XmpLog.d(TAG, "do query pay records")
         // A null key or encryption result is sent as an empty string. The plain key goes to the
         // view together with the records, and on error both are null.
         val key: String = CryptoUtils.generateAESRandom() ?: ""
-        val symmetricalKey: String = CryptoUtils.encryptRSA(userId, "UPAY_ORDER$key") ?: ""
+        val symmetricalKey: String = CryptoUtils.encryptRSA(pubKey, "UPAY_ORDER$key") ?: ""
         launch {
             ApiManager.callApi(UCashierConstants.host) { api: UCashierCommonApi ->
-                api.queryPayRecords(mUserId, keyId, symmetricalKey)
+                val tradeId = mTradeInfo?.tradeId ?: ""
+                if (mUserId.isEmpty()) {
+                    api.queryPayRecordsNa("0", keyId, symmetricalKey, tradeId)
+                } else {
+                    api.queryPayRecords("0", keyId, symmetricalKey, tradeId)
+                }
             }.handleSuccess { records ->
                 view.handleRiskSecurePayRecords(records, key, type)
             }.handleError { _, _, _ ->
                 view.handleRiskSecurePayRecords(null, null, type)
-            }.onFinally {
+            }.onFinally { _, _ ->
                 // This hides the progress that queryPayRecords turned on.
                 view.handleProgress(false)
             }
@@ -391,7 +406,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
             }
             XmpLog.d(TAG, "channels : $supportPayType")
             ApiManager.callApi(UCashierConstants.host) { api: UCashierApi ->
-                api.createTrade(isTrial, userId, orderInfo, supportPayType, payType, chargeType, payFee)
+                createTradeCall(api, isTrial, userId, orderInfo, supportPayType, payType, chargeType, payFee)
             }.handleSuccess { tradeInfo ->
                 mTradeInfo = tradeInfo
                 applyTradeConfig(tradeInfo)
@@ -401,7 +416,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
                 view.updateOrderAmount(getPayAmount(false), getPayAmount(true))
             }.handleError { code, desc, _ ->
                 handleCreatePayFailed(code, desc, null)
-            }.onFinally {
+            }.onFinally { _, _ ->
                 // The recreate flag is cleared whether the call succeeded or failed.
                 mRecreateRequired = false
             }
@@ -468,7 +483,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         XmpLog.d(TAG, "handle activity result request $requestCode, res:$resultCode")
-        val action: ((Int, Int, Intent) -> Unit)? = mPayContracts.onActivityResultAction
+        val action: ((Int, Int, Intent?) -> Unit)? = mPayContracts.getOnActivityResultAction()
         // Does nothing when no channel has registered an action.
         action?.invoke(
             requestCode,
@@ -762,9 +777,9 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
             // it. If this first call fails, progress is hidden here because doQueryPayRecords is
             // never reached.
             ApiManager.callApi(UCashierConstants.host) { api: UCashierCommonApi ->
-                api.queryPayRecordsKey(mUserId)
+                api.queryPayRecordsKey(this@UCashierPresenter)
             }.handleSuccess { response ->
-                doQueryPayRecords(response.keyId, mUserId, type)
+                doQueryPayRecords(response.keyId, response.pubKey, type)
             }.handleError { _, _, _ ->
                 view.handleProgress(false)
                 view.handleRiskSecurePayRecords(null, null, type)

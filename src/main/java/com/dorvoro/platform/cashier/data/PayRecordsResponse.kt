@@ -7,7 +7,7 @@ import com.dorvoro.common.data.CryptoUtils
 import com.dorvoro.common.utils.XmpLog
 import org.json.JSONObject
 
-internal class PayRecordsResponse : BaseResponse(), IParsable {
+class PayRecordsResponse : BaseResponse(), IParsable {
     companion object {
         const val TAG = "UCashier_PayRecords"
     }
@@ -25,7 +25,7 @@ internal class PayRecordsResponse : BaseResponse(), IParsable {
     var mRecords = ArrayList<PayRecord>()
 
     fun decode(key : String) {
-        if (!isSuccess()) return
+        if (!isSuccess) return
         try {
             val result = CryptoUtils.decodeAES(mJson?.getString("result") ?: "", key, key)
             val infoJson = JSONObject(result)
@@ -55,7 +55,7 @@ internal class PayRecordsResponse : BaseResponse(), IParsable {
 
     @Throws(PaymentException::class)
     override fun doParse(json: JSONObject) {
-        super<IParsable>.parse(json)
+        super<IParsable>.doParse(json)
         mJson = json
     }
 }
