@@ -72,7 +72,11 @@ public class AccountProviderManager {
                 Object[] state = {message, options, joinPoint};
                 // The aspect wraps the MifiLog.w call. The closure carries {message, options,
                 // joinPoint} in that order for logWarning.
-                aspect.aroundCallAutoTaggedMifiLog(new AccountLogCallClosure(state).linkClosureAndJoinPoint(0));
+                try {
+                    aspect.aroundCallAutoTaggedMifiLog(new AccountLogCallClosure(state).linkClosureAndJoinPoint(0));
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
                 AppMethodBeat.exit(2869);
                 return true;
             }
@@ -110,5 +114,11 @@ public class AccountProviderManager {
     }
 
     private AccountProviderManager() {
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

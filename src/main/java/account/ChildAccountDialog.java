@@ -63,7 +63,11 @@ public class ChildAccountDialog {
             JoinPoint joinPoint = Factory.makeJP(dialogShowingLogStaticPart, null, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] state = {message, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new DialogShowingLogClosure(state).linkClosureAndJoinPoint(0));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new DialogShowingLogClosure(state).linkClosureAndJoinPoint(0));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
             AppMethodBeat.exit(3001);
             return true;
         }
@@ -79,7 +83,11 @@ public class ChildAccountDialog {
             JoinPoint joinPoint = Factory.makeJP(dialogPopupLogStaticPart, null, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] state = {message, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new DialogPopupLogClosure(state).linkClosureAndJoinPoint(0));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new DialogPopupLogClosure(state).linkClosureAndJoinPoint(0));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
             // The app name is formatted into the dialog content string.
             CharSequence appName = AppInstallChecker.getAppName(appContext);
             ConfirmDialogHelper.showConfirmDialog(appContext,
@@ -136,4 +144,9 @@ public class ChildAccountDialog {
         AppMethodBeat.exit(3018);
     }
 
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -126,7 +126,7 @@ public final class MsaHelper {
             AppMethodBeat.B(199);
             return cached;
         }
-        String stored = SharedPrefsUtils.getString(context, "deviceId", "oaid");
+        String stored = SharedPrefsUtils.getString2(context, "deviceId", "oaid");
         this.oaid = stored;
         AppMethodBeat.B(199);
         return stored;
@@ -144,7 +144,11 @@ public final class MsaHelper {
                 String[] options = new String[0];
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "cert init failed", options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
-                aspect.aroundCallAutoTaggedMifiLog(new CertFailLogClosure(new Object[]{this, "cert init failed", options, joinPoint}).linkClosureAndJoinPoint(4096));
+                try {
+                    aspect.aroundCallAutoTaggedMifiLog(new CertFailLogClosure(new Object[]{this, "cert init failed", options, joinPoint}).linkClosureAndJoinPoint(4096));
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
                 AppMethodBeat.B(162);
                 return;
             }
@@ -162,7 +166,11 @@ public final class MsaHelper {
             String[] options = new String[0];
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
-            aspect.aroundCallAutoTaggedMifiLog(new InitResultLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new InitResultLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Exception thrown when MdidSdkHelper.initSdk. ");
@@ -171,12 +179,22 @@ public final class MsaHelper {
             String[] options = new String[0];
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
-            aspect.aroundCallAutoTaggedMifiLog(new InitErrorLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new InitErrorLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
         }
         AppMethodBeat.B(162);
     }
 
     public static MsaHelper getInstance() {
         return INSTANCE;
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
