@@ -9,7 +9,7 @@ import com.xiaomi.jr.account.XiaomiAccountManager;
 import java.io.IOException;
 import java.util.Set;
 
-import net.HttpUtils;
+import net.HttpUtils2;
 import app.util.WalletLog;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -113,7 +113,7 @@ public final class BaseParamInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         Request request = originalRequest;
         try {
-            if (HttpUtils.isPost(originalRequest)) {
+            if (HttpUtils2.isPost(originalRequest)) {
                 request = buildPostRequest(originalRequest);
             } else {
                 request = buildGetRequest(originalRequest);

@@ -3,14 +3,14 @@ package app.http;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.data.UserIdUtils;
+import com.norlatix.common.data.CryptoUtils;
 import com.norlatix.common.http.RequestOptions;
 import com.xiaomi.jr.account.ServiceTokenInfo;
 
 import java.io.IOException;
 import java.util.Set;
 
-import net.HttpUtils;
+import net.HttpUtils2;
 import app.util.WalletLog;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -37,7 +37,7 @@ public final class ParamDecryptInterceptor implements Interceptor {
         FormBody.Builder formBuilder = new FormBody.Builder();
         FormBody formBody = (FormBody) request.body();
         for (int i = 0; i < formBody.size(); i++) {
-            String encryptedValue = UserIdUtils.encrypt(formBody.value(i), key);
+            String encryptedValue = CryptoUtils.aesEncrypt(formBody.value(i), key);
             if (!TextUtils.isEmpty(encryptedValue)) {
                 formBuilder.add(formBody.name(i), encryptedValue);
             }
@@ -64,7 +64,7 @@ public final class ParamDecryptInterceptor implements Interceptor {
                 continue;
             }
 
-            String encryptedValue = UserIdUtils.encrypt(paramValue, key);
+            String encryptedValue = CryptoUtils.aesEncrypt(paramValue, key);
             if (!TextUtils.isEmpty(encryptedValue)) {
                 builder.setQueryParameter(paramName, encryptedValue);
             }
@@ -92,7 +92,7 @@ public final class ParamDecryptInterceptor implements Interceptor {
             AppMethodBeat.exit(23397);
             return response;
         }
-        String decryptedBodyStr = UserIdUtils.decrypt(HttpUtils.readBody(response), key);
+        String decryptedBodyStr = CryptoUtils.aesDecrypt(HttpUtils2.readBody(response), key);
         if (TextUtils.isEmpty(decryptedBodyStr)) {
             WalletLog.debugWithTag("Norlatix_http_paramEncrypt", "decode response body is empty");
             AppMethodBeat.exit(23397);
@@ -125,7 +125,7 @@ public final class ParamDecryptInterceptor implements Interceptor {
         }
         String key = account.security;
         Response response = decryptResponse(chain.proceed(
-                HttpUtils.isPost(originRequest) ? encryptFormBody(originRequest, key) : encryptQueryParams(originRequest, key)), key);
+                HttpUtils2.isPost(originRequest) ? encryptFormBody(originRequest, key) : encryptQueryParams(originRequest, key)), key);
         AppMethodBeat.exit(23323);
         return response;
     }

@@ -12,7 +12,7 @@ import com.xiaomi.jr.account.XiaomiAccountManager;
 
 import java.io.IOException;
 
-import net.HttpUtils;
+import net.HttpUtils2;
 import app.util.WalletLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -37,7 +37,7 @@ public class ServiceTokenInterceptor implements Interceptor {
         }
 
         if (response.isSuccessful() && response.body() != null) {
-            String responseBody = HttpUtils.readBody(response);
+            String responseBody = HttpUtils2.readBody(response);
             try {
                 JSONObject json = new JSONObject(responseBody);
                 if (json.optInt("errcode", 0) == 2000003) {

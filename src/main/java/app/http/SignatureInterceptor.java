@@ -3,7 +3,7 @@ package app.http;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.data.UserIdUtils;
+import com.norlatix.common.data.CryptoUtils;
 import com.norlatix.common.http.RequestOptions;
 import com.xiaomi.jr.account.ServiceTokenInfo;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import net.HttpUtils;
+import net.HttpUtils2;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -113,13 +113,13 @@ public class SignatureInterceptor implements Interceptor {
 
     private String md5(String input) {
         AppMethodBeat.enter(23744);
-        byte[] bytes = UserIdUtils.digest(input);
+        byte[] bytes = CryptoUtils.md5(input);
         if (bytes == null) {
             AppMethodBeat.exit(23744);
             return null;
         }
 
-        String str = UserIdUtils.toHexString(bytes);
+        String str = CryptoUtils.bytesToHex(bytes);
         AppMethodBeat.exit(23744);
         return str;
     }
@@ -174,7 +174,7 @@ public class SignatureInterceptor implements Interceptor {
             return response;
         }
         String key = account.security;
-        Request signedRequest = HttpUtils.isPost(oldRequest) ?
+        Request signedRequest = HttpUtils2.isPost(oldRequest) ?
                 signPostRequest(oldRequest, key) : signGetRequest(oldRequest, key);
         Response response = chain.proceed(signedRequest);
         AppMethodBeat.exit(23647);

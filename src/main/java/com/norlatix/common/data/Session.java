@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,6 +17,7 @@ import java.util.UUID;
 public class Session {
     private final Context mContext;
     private final SessionSaveData mData;
+    private final RefreshState mRefreshState = new RefreshState();
 
     Session(Context context, SessionSaveData data) {
         mContext = context.getApplicationContext();
@@ -84,6 +86,35 @@ public class Session {
         return mData.mErrorMessage;
     }
 
+    /**
+     * The signed-in user's own directory in the app's storage.
+     */
+    public File getUserDataDir() {
+        return UserStorage.of(mContext, getUserId()).getStorageDir();
+    }
+
+    /**
+     * The user's wallet settings from the server, as the code that fetches them keeps them in the
+     * store under the group {@link UserConfig#GROUP}.
+     */
+    public UserConfig getUserConfig() {
+        return new UserConfig();
+    }
+
+    /**
+     * What is known of the user's wallet, kept in the store under the group {@link UserInfo#GROUP}.
+     */
+    public UserInfo getUserInfo() {
+        return new UserInfo();
+    }
+
+    /**
+     * Which lists changed in this pass and must be fetched again.
+     */
+    public RefreshState getRefreshState() {
+        return mRefreshState;
+    }
+
     public ProcessManager getProcessManager() {
         return new ProcessManager();
     }
@@ -101,6 +132,48 @@ public class Session {
          */
         public void release(String processId) {
             getMemoryStorage().removeAll(processId);
+        }
+    }
+
+    public class UserConfig {
+        public static final String GROUP = "userConfig";
+
+        public boolean isNfcSession() {
+            return getMemoryStorage().getBoolean(GROUP, "isNfcSession");
+        }
+
+        public boolean isNfcCardAvailable() {
+            return getMemoryStorage().getBoolean(GROUP, "isNfcCardAvailable");
+        }
+
+        public boolean isSkipIntro() {
+            return getMemoryStorage().getBoolean(GROUP, "isSkipIntro");
+        }
+    }
+
+    public class UserInfo {
+        public static final String GROUP = "userInfo";
+
+        public boolean hasBankCard() {
+            return getMemoryStorage().getBoolean(GROUP, "hasBankCard");
+        }
+    }
+
+    public static class RefreshState {
+        private boolean mNeedRefreshBankCards;
+        private boolean mNeedRefreshBalance;
+        private boolean mNeedRefreshPayTypes;
+
+        public void setNeedRefreshBankCards(boolean needRefresh) {
+            mNeedRefreshBankCards = needRefresh;
+        }
+
+        public void setNeedRefreshBalance(boolean needRefresh) {
+            mNeedRefreshBalance = needRefresh;
+        }
+
+        public void setNeedRefreshPayTypes(boolean needRefresh) {
+            mNeedRefreshPayTypes = needRefresh;
         }
     }
 

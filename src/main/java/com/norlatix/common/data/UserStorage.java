@@ -29,7 +29,7 @@ public class UserStorage {
         AppMethodBeat.x(20229);
         appContext = context.getApplicationContext();
         this.userId = userId;
-        userKey = UserIdUtils.toUserKey(userId);
+        userKey = CryptoUtils.md5Hex(userId);
 
         // migrate root dir
         boolean renamed = true;
