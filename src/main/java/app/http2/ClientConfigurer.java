@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import com.xiaomi.jr.common.utils.ServiceMappingUtils;
-
 import app.session.SessionTracker;
 import app.support.TimeoutConfig;
 import okhttp3.Authenticator;
@@ -115,14 +113,6 @@ public class ClientConfigurer {
 
         public ClientConfigurer build() {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            // Each request goes where the service mapping sends its service's URL (the hosts of
-            // the environment that the developer tool selected).
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                String url = request.url().toString();
-                String envUrl = ServiceMappingUtils.toEnvUrl(url);
-                return chain.proceed(envUrl.equals(url) ? request : request.newBuilder().url(envUrl).build());
-            });
             if (sessionTracker != null) {
                 final SessionTracker tracker = sessionTracker;
                 builder.addInterceptor(chain -> chain.proceed(withSession(chain.request(), tracker)));
