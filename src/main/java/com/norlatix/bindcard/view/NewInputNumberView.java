@@ -542,10 +542,10 @@ public class NewInputNumberView extends LinearLayout {
         if (show) {
             typeLayout.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(msg)) {
-                Image.i(getContext())
-                        .p(iconUrl)
-                        .u(R.drawable.norlatix_default_icon)
-                        .l(typeIconView);
+                Image.with(getContext())
+                        .load(iconUrl)
+                        .placeholder(R.drawable.norlatix_default_icon)
+                        .into(typeIconView);
                 typeMsgView.setText(msg);
             }
         } else {

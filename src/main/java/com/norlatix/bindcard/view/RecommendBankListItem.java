@@ -64,10 +64,10 @@ public class RecommendBankListItem extends RelativeLayout {
 
         if (!bank.isMore()) {
             bankNameView.setText(bank.getBankName());
-            Image.i(getContext())
-                    .p(bank.getBankLogo())
-                    .u(R.drawable.norlatix_default_icon)
-                    .l(iconView);
+            Image.with(getContext())
+                    .load(bank.getBankLogo())
+                    .placeholder(R.drawable.norlatix_default_icon)
+                    .into(iconView);
 
             // An empty coupon description hides the coupon view, overriding the VISIBLE set above.
             if (TextUtils.isEmpty(bank.getCouponDesc())) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.R;
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.GlideImageLoader;
 
 /**
  * Shows either a loading indicator or an error message with an optional retry button.
@@ -64,7 +64,7 @@ public class CommonErrorView extends LinearLayout {
         summaryView = (TextView) findViewById(R.id.summary);
         retryButton = (Button) findViewById(R.id.button_retry);
         // The first-frame drawable shows until the gif from assets has loaded.
-        ImageLoader.with(getContext())
+        GlideImageLoader.with(getContext())
                 .load("file:///android_asset/" + gif)
                 .placeholder(R.drawable.norlatix_loading_first_frame)
                 .into(progressView);

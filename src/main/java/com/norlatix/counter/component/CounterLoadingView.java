@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.wallet.platform.R;
 
 /**
@@ -32,7 +32,7 @@ public class CounterLoadingView extends FrameLayout {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.norlatix_counter_loading, this);
         loadingView = (ImageView) findViewById(R.id.loading_progress);
-        ImageLoader.with(getContext())
+        GlideImageLoader.with(getContext())
                 .load("file:///android_asset/norlatix_gif_loading.gif")
                 .placeholder(R.drawable.norlatix_loading_first_frame)
                 .into(loadingView);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.base.pub.StepFragment;
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.counter.R;
@@ -91,7 +91,7 @@ public class CreateOrderFragment extends BasePaymentFragment implements CreateOr
 
         addFlag("counterJumpBack");
 
-        ImageLoader.with(getActivity())
+        GlideImageLoader.with(getActivity())
                 .load("file:///android_asset/norlatix_gif_loading.gif")
                 .placeholder(com.norlatix.common.R.drawable.norlatix_loading_first_frame)
                 .into(progressView);

@@ -22,7 +22,7 @@ import com.veltefen.idocr.sdk.VelteFenSEFactory;
 import com.veltefen.idocr.sdk.VelteFenSESDK;
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.data.CommonConstants;
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.common.ui.pub.BaseNfcAdapterFragment;
 import com.norlatix.idnfc.R;
 import com.norlatix.idnfc.presenter.DialogCallback;
@@ -248,7 +248,7 @@ public class NfcIDFragment_SDK extends BaseNfcAdapterFragment implements NfcCont
 
         // Requires doInflateView to have run, since loadingView is dereferenced directly.
         loadingView.setVisibility(View.INVISIBLE);
-        ImageLoader.clear(getActivity(), loadingView);
+        GlideImageLoader.clear(getActivity(), loadingView);
         // Re-enables back, which showLoader blocks for the duration of a read.
         setCanBack(true);
     }
@@ -309,7 +309,7 @@ public class NfcIDFragment_SDK extends BaseNfcAdapterFragment implements NfcCont
 
     private void showLoader() {
         loadingView.setVisibility(View.VISIBLE);
-        ImageLoader.with(getActivity())
+        GlideImageLoader.with(getActivity())
                 .load("file:///android_asset/" + gifPath)
                 .placeholder(R.drawable.norlatix_loading_first_frame)
                 .into(loadingView);

@@ -20,7 +20,7 @@ import com.norlatix.common.R$drawable;
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.base.IStepFragment;
 import com.norlatix.common.component.SimpleDialogFragment;
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.counter.data.CounterResults;
 import com.norlatix.installment.R$animator;
@@ -111,7 +111,7 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
         // Flag name is kept as is; doJumpBackResult relays results that come back this way.
         addFlag("jumpbackpoint");
 
-        ImageLoader.with(getActivity())
+        GlideImageLoader.with(getActivity())
                 .load("file:///android_asset/norlatix_gif_loading.gif")
                 .placeholder(R$drawable.norlatix_loading_first_frame)
                 .into(progressView);

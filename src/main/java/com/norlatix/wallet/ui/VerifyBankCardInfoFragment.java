@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.norlatix.common.base.BasePresenter;
 import com.norlatix.common.component.ProgressButton;
-import com.norlatix.common.data.ImageLoader;
+import com.norlatix.common.data.Image;
 import com.norlatix.common.data.InputUtils;
 import com.norlatix.common.data.InputUtils.InputType;
 import com.norlatix.common.data.ViewStateUtils;
@@ -112,7 +112,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
         cvv2Divider.setVisibility(bankCard.mNeedCvv2 ? View.VISIBLE : View.GONE);
         cvv2Row.setVisibility(bankCard.mNeedCvv2 ? View.VISIBLE : View.GONE);
         validDateRow.setVisibility(bankCard.mNeedValidPeriod ? View.VISIBLE : View.GONE);
-        ImageLoader.with(getActivity()).load(bankCard.mBankIcon)
+        Image.with(getActivity()).load(bankCard.mBankIcon)
                 .placeholder(getResources().getDrawable(R.drawable.norlatix_default_icon))
                 .into(bankIcon);
         // A non-empty scheme is added in brackets after the bank name, as in "Bank(Scheme)".
