@@ -2,6 +2,7 @@ package com.norlatix.network.internal
 
 import com.google.gson.Gson
 import com.selrerio.apm.trace.core.AppMethodBeat
+import com.xiaomi.jr.common.utils.ServiceMappingUtils
 import okhttp3.Authenticator
 import okhttp3.CertificatePinner
 import okhttp3.CookieJar
@@ -80,7 +81,8 @@ class ApiClient private constructor(builder: Builder) {
     private fun buildRetrofit(okHttpClient: OkHttpClient, httpBuilder: Builder): Retrofit {
         AppMethodBeat.x(24098)
         val retrofit = Retrofit.Builder()
-                .baseUrl(httpBuilder.mBaseUrl)
+                // The host app's service mapping picks the host of the environment.
+                .baseUrl(ServiceMappingUtils.toEnvUrl(httpBuilder.mBaseUrl))
                 .addConverterFactory(ParsableConverterFactory.create(Gson()))
                 .client(okHttpClient)
                 .build()

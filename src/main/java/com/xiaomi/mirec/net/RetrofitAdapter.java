@@ -2,6 +2,7 @@ package com.xiaomi.mirec.net;
 
 import android.util.Pair;
 
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 import com.xiaomi.mirec.SystemInfo;
 
 import io.reactivex.functions.Function;
@@ -213,7 +214,8 @@ public class RetrofitAdapter {
     }
 
     private static String getRequestUrl(@ServiceType int serviceType) {
-        return getServiceInfo(serviceType).getBaseUrl();
+        // The host app's service mapping picks the host of the environment.
+        return ServiceMappingUtils.toEnvUrl(getServiceInfo(serviceType).getBaseUrl());
     }
 
     public static ServiceInfo getServiceInfo(@ServiceType int serviceType) {
