@@ -49,7 +49,7 @@ public class ClipboardAspect {
         }
     }
 
-    private void recordClipboard(ClipData clipData) {
+    void recordClipboard(ClipData clipData) {
         try {
             // Only the first item's text is passed. An empty clip or an item without text throws
             // here, and the exception is discarded, so recording never fails the caller.

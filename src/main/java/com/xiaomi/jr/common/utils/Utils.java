@@ -381,7 +381,7 @@ public class Utils {
         // A null clip fails instanceof, so only an existing clip is passed to recordClipboard. The
         // clip itself is returned either way.
         if (primaryClip instanceof ClipData) {
-            ClipboardAspect.ajc$inlineAccessMethod$com_xiaomi_jr_common_utils_ClipboardAspect$com_xiaomi_jr_common_utils_ClipboardAspect$recordClipboard(aspect, primaryClip);
+            aspect.recordClipboard(primaryClip);
         }
         AppMethodBeat.B(17675);
         return primaryClip;
