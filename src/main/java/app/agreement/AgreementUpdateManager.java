@@ -12,7 +12,7 @@ import com.xiaomi.jr.base.IAppDelegate;
 import com.xiaomi.jr.common.utils.NetworkUtils;
 import com.xiaomi.jr.http.NetworkStatusReceiver;
 
-import httpmodel.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -27,7 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.http2.GlobalHolder;
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 public class BeldeMexAlerts {
 

@@ -2,6 +2,8 @@ package app.http2;
 
 import android.content.Context;
 
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,11 +34,18 @@ public class ClientConfigurer {
     }
 
     /**
-     * Settings every client of the app shares: the request timeout, and the certificate pins of
-     * hostsMap (host pattern such as "*.example.com" to "sha256/..." pins). A null or empty map
+     * Settings every client of the app shares: requests go to the hosts of the environment that
+     * ServiceMappingUtils maps their URLs to, with the request timeout and the certificate pins
+     * of hostsMap (host pattern such as "*.example.com" to "sha256/..." pins). A null or empty map
      * pins nothing.
      */
     public static void configure(OkHttpClient.Builder builder, Map<String, String[]> hostsMap) {
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            String url = request.url().toString();
+            String mapped = ServiceMappingUtils.toEnvUrl(url);
+            return chain.proceed(mapped.equals(url) ? request : request.newBuilder().url(mapped).build());
+        });
         builder.connectTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
                 .readTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
                 .writeTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
-import model.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

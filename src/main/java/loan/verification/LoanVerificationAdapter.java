@@ -13,7 +13,7 @@ import com.xiaomi.jr.verification.IVerificationAdapter;
 import com.xiaomi.jr.verification.VerificationCallback;
 
 import app.antifraud.AntiFraudSdk;
-import app.api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import app.http2.GlobalHolder;
 import app.trace.SessionTracker;
 import verify.liveness.DetectorConfig;

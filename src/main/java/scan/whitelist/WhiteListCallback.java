@@ -5,7 +5,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 import com.xiaomi.jr.qrcodescanner.ScannerManager;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.List;
 

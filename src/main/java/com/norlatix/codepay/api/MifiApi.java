@@ -1,6 +1,6 @@
 package com.norlatix.codepay.api;
 
-import network.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import app.payment.InstallmentEntry;
 

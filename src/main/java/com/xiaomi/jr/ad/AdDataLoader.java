@@ -12,7 +12,7 @@ import app.ad.AdDatabaseHelper;
 import app.ad.AdInfo;
 import app.http2.MifiHttpCallback;
 
-import app.response.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

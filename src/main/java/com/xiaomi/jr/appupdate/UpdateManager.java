@@ -16,7 +16,7 @@ import com.xiaomi.jr.http.download.MifiFileDownloader;
 
 import app.http2.GlobalHolder;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.lang.ref.WeakReference;
 

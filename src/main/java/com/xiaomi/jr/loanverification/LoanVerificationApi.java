@@ -2,7 +2,7 @@ package com.xiaomi.jr.loanverification;
 
 import com.xiaomi.jr.http.RetainRawResponse;
 
-import response.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import verification.BizTokenResponse;
 import loan.verification.CertStatusResponse;

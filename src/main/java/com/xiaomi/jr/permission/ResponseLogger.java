@@ -4,7 +4,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 import com.xiaomi.jr.common.utils.MifiLog;
 
-import model.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

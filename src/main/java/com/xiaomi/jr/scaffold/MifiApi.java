@@ -2,7 +2,7 @@ package com.xiaomi.jr.scaffold;
 
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 
-import response.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -2,7 +2,7 @@ package com.xiaomi.jr.ad.api;
 
 import app.ad.AdInfo;
 
-import network.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.xiaomi.jr.agreement.api;
 
 import app.agreement.AgreementUpdateInfo;
 
-import network.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import app.http2.GlobalHolder;
 import okhttp3.ResponseBody;
 import retrofit2.Call;

@@ -4,7 +4,7 @@ import com.xiaomi.jr.http.RetainRawResponse;
 
 import java.util.Map;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;

@@ -2,7 +2,7 @@ package com.xiaomi.jr.app.personaldata;
 
 import com.xiaomi.jr.personaldata.ApiHolder;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import okhttp3.MultipartBody;
 

@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.scanwhitelist;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.common.utils.DeviceIdUtils;
 import com.xiaomi.jr.common.utils.NetworkUtils;
 
-import api.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -61,7 +61,7 @@ import app.idcard.YuvUtils;
 
 import a7.CardService;
 import a7.OcrAuth;
-import d8.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import crypto.CipherUtil;
 import x9.AccessibilityUtils2;
 

@@ -5,7 +5,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 
 import a7.OcrAuth;
 
-import d8.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

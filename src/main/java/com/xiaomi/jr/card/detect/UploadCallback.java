@@ -7,7 +7,7 @@ import com.xiaomi.jr.card.model.IdCardCommentInfo;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
-import network.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -9,7 +9,7 @@ import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import cardservice.CardApi;
 import cardservice.CardSession;
 import cardmodel.CardDetail;
-import netmodel.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

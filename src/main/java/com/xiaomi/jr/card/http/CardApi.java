@@ -6,7 +6,7 @@ import carddata.ModuleCtaInfo;
 
 import com.xiaomi.jr.card.model.CardSummary;
 
-import httpbase.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.List;
 

@@ -44,7 +44,7 @@ import app.ui.ListInfoDialog;
 import c7.ModuleCtaInfo;
 import privacy.ActionBarHelper;
 import app.cardfolder.PrivacyStat;
-import d8.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 import app.util.EmptyCheckUtils;
 
 import java.lang.ref.WeakReference;

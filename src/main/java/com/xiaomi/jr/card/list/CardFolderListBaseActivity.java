@@ -23,7 +23,7 @@ import com.xiaomi.jr.common.app.ActivityChecker;
 
 import cardapi.CardRequestFactory;
 import cardapi.CardService;
-import httpapi.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.xiaomi.jr.dialog.ConfirmDialogHelper;
 
 import app.cardfolder.CardFolderStat;
 
-import d8.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.xiaomi.jr.hybrid.annotation.Feature;
 import cardapi.CardKeyProvider;
 import cardapi.CardService;
 
-import netapi.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import crypto.CipherUtil;
 

@@ -17,7 +17,7 @@ import com.xiaomi.jr.hybrid.annotation.Feature;
 import java.lang.ref.WeakReference;
 
 import app.http2.MifiHttpCallback;
-import model.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 /**
  * 灵动岛

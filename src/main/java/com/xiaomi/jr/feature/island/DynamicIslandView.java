@@ -24,7 +24,7 @@ import com.xiaomi.jr.deeplink.DeeplinkUtils;
 
 import app.http2.MifiHttpCallback;
 import app.misc.ActivityStacks;
-import response.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 /**
  * Floating, draggable badge that counts down a "visit" task, reports completion, then shows

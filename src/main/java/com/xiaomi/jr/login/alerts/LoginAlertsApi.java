@@ -1,6 +1,6 @@
 package com.xiaomi.jr.login.alerts;
 
-import response.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import app.beldemex.LoginDeviceInfo;
 

@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.settings.benefits;
 
-import network.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -32,7 +32,7 @@ import com.xiaomi.jr.scaffold.ActivityStack;
 
 import app.misc.AppConstants;
 import app.http2.GlobalHolder;
-import model.ApiResponse;
+import com.xiaomi.jr.http.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

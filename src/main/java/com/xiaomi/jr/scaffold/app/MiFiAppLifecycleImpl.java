@@ -1,0 +1,156 @@
+package com.xiaomi.jr.scaffold.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.xiaomi.jr.account.ServiceRegistry;
+import com.xiaomi.jr.common.CustomizedSnippets;
+import com.xiaomi.jr.common.lifecycle.Interceptor;
+import com.xiaomi.jr.common.lifecycle.InterceptorManager;
+import com.xiaomi.jr.scaffold.ActivityStack;
+import com.xiaomi.jr.scaffold.configuration.Configuration;
+import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.http2.ClientConfigurer;
+import app.http2.GlobalHolder;
+import app.lifecycle.AppForegroundMonitor;
+import app.misc.AppConstants;
+import app.session.SessionTracker;
+
+/**
+ * The app's start: the shared HTTP client (GlobalHolder), the activity stack and the lifecycle
+ * interceptors of every activity, and the server configuration once the user has agreed to the
+ * terms. The configuration's general settings are the cloud values (snippet 7).
+ */
+public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
+    /** The snippet that answers the cloud configuration map (see CloudValues). */
+    public static final int SNIPPET_CLOUD_CONFIG = 7;
+
+    protected final Application mApplication;
+    private final Application.ActivityLifecycleCallbacks activityCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityStack.getInstance().track(activity);
+            intercept(Interceptor.Stage.CREATE, activity, savedInstanceState);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            intercept(Interceptor.Stage.START, activity, null);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            intercept(Interceptor.Stage.RESUME, activity, null);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            intercept(Interceptor.Stage.PAUSE, activity, null);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            intercept(Interceptor.Stage.STOP, activity, null);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityStack.getInstance().untrack(activity);
+        }
+    };
+
+    public MiFiAppLifecycleImpl(Application application) {
+        mApplication = application;
+    }
+
+    /**
+     * Runs the interceptors of stage in the order they were added, until one returns false.
+     */
+    private static void intercept(Interceptor.Stage stage, Activity activity, Bundle savedInstanceState) {
+        ArrayList<WeakReference<Interceptor>> list = InterceptorManager.getInstance().getInterceptors(stage);
+        if (list == null) {
+            return;
+        }
+        for (WeakReference<Interceptor> ref : new ArrayList<>(list)) {
+            Interceptor interceptor = ref.get();
+            if (interceptor != null && !interceptor.process(activity, savedInstanceState)) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAttachBaseContext(Context base) {
+    }
+
+    @Override
+    public void onCreate() {
+        mApplication.registerActivityLifecycleCallbacks(activityCallbacks);
+        AppForegroundMonitor.register(mApplication);
+        GlobalHolder.setInstance(new ClientConfigurer.Builder(mApplication)
+                .baseUrl(AppConstants.HOST_URL)
+                .sessionTracker(SessionTracker.getInstance())
+                .build());
+        ConfigurationManager.getInstance().loadSaved(mApplication);
+        applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
+        CustomizedSnippets.registerSnippet(SNIPPET_CLOUD_CONFIG, args -> {
+            Configuration configuration = ConfigurationManager.getInstance().getConfiguration();
+            return configuration == null ? null : configuration.generalConfigs;
+        });
+    }
+
+    @Override
+    public void onPostCTA() {
+        doPostCTA();
+    }
+
+    /**
+     * The start work that needs the user's consent: asking the server for the configuration.
+     */
+    protected void doPostCTA() {
+        ConfigurationManager.getInstance().requestConfiguration(mApplication, new LifecycleConfigListener(this));
+    }
+
+    static void onConfigurationSuccess(MiFiAppLifecycleImpl lifecycle) {
+        lifecycle.applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
+    }
+
+    /**
+     * Registers the account service (sid) of each server base URL, so that requests to it carry
+     * that service's token.
+     */
+    protected void applyConfiguration(Configuration configuration) {
+        if (configuration == null || configuration.xiaomiServices == null) {
+            return;
+        }
+        for (Configuration.XiaomiService service : configuration.xiaomiServices) {
+            ServiceRegistry.add(service.baseUrl, service.sid, service.webLoginPath);
+        }
+    }
+
+    @Override
+    public void unInit() {
+        mApplication.unregisterActivityLifecycleCallbacks(activityCallbacks);
+    }
+
+    @Override
+    public Application getApplication() {
+        return mApplication;
+    }
+
+    @Override
+    public String getTopActivityName() {
+        Activity top = ActivityStack.getInstance().peekTop();
+        return top == null ? null : top.getClass().getName();
+    }
+}
