@@ -18,7 +18,7 @@ public class TidaCreator {
         // A missing property reads as 0, which keeps this check true, so the property is read
         // again on the next call.
         if (firstApiLevel <= 0) {
-            firstApiLevel = util.SystemProps.getInt("ro.board.first_api_level", 0);
+            firstApiLevel = app.util2.SystemPropertyReader.getInt("ro.board.first_api_level", 0);
         }
         com.norlatix.fingerprint.keystore.tida.ITida t;
         if (firstApiLevel > hidlMaxApiLevel) {
