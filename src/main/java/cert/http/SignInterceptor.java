@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.utils.DeviceParamsFilter;
-import g7.ApiConfig;
+import certapi.ApiConfig;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -82,21 +82,21 @@ public class SignInterceptor implements Interceptor {
         if (params != null) {
             for (String key : params.keySet()) {
                 String value = params.get(key);
-                if (!DeviceParamsFilter.isFilteredKey(key) && !TextUtils.isEmpty(value)) {
+                if (!DeviceParamsFilter.isAllowedKey(key) && !TextUtils.isEmpty(value)) {
                     builder.add(key, value);
                 }
             }
             // One nonce per request; the key and the signature must both come from it.
-            String nonce = DeviceParamsFilter.generateNonce();
-            String formatSk = DeviceParamsFilter.formatSignKey(ApiConfig.signKey, nonce);
+            String nonce = DeviceParamsFilter.getDeviceIdentity();
+            String formatSk = DeviceParamsFilter.transformValue(ApiConfig.publicKey, nonce);
             builder.add("X-Mifi-Key", formatSk);
 
             try {
                 // The signature covers the whole params map, including keys skipped above. If
                 // signing throws, the request still goes out with X-Mifi-Key but without
                 // X-Mifi-Eps.
-                String encodeStr = DeviceParamsFilter.encodeParams(params);
-                String signedStr = DeviceParamsFilter.sign(encodeStr, nonce);
+                String encodeStr = DeviceParamsFilter.toFilteredJson(params);
+                String signedStr = DeviceParamsFilter.lookupValue(encodeStr, nonce);
                 builder.add("X-Mifi-Eps", signedStr);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -114,17 +114,17 @@ public class SignInterceptor implements Interceptor {
         if (params != null) {
             for (String key : params.keySet()) {
                 String value = params.get(key);
-                if (!DeviceParamsFilter.isFilteredKey(key) && !TextUtils.isEmpty(value)) {
+                if (!DeviceParamsFilter.isAllowedKey(key) && !TextUtils.isEmpty(value)) {
                     urlBuilder.addQueryParameter(key, value);
                 }
             }
             // Same nonce rule as in signFormBody.
-            String nonce = DeviceParamsFilter.generateNonce();
-            String formatSk = DeviceParamsFilter.formatSignKey(ApiConfig.signKey, nonce);
+            String nonce = DeviceParamsFilter.getDeviceIdentity();
+            String formatSk = DeviceParamsFilter.transformValue(ApiConfig.publicKey, nonce);
             urlBuilder.addQueryParameter("X-Mifi-Key", formatSk);
             try {
-                String encodeStr = DeviceParamsFilter.encodeParams(params);
-                String signedStr = DeviceParamsFilter.sign(encodeStr, nonce);
+                String encodeStr = DeviceParamsFilter.toFilteredJson(params);
+                String signedStr = DeviceParamsFilter.lookupValue(encodeStr, nonce);
                 urlBuilder.addQueryParameter("X-Mifi-Eps", signedStr);
             } catch (Exception e) {
                 e.printStackTrace();

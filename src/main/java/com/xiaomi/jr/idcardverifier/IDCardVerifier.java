@@ -44,7 +44,7 @@ import guide.OuterScreenTipListener;
 
 import cert.http.CertHttpManager;
 
-import api.ApiConfig;
+import certapi.ApiConfig;
 import api.JsonResponseParser;
 
 import java.io.IOException;
@@ -496,7 +496,7 @@ public class IDCardVerifier {
      * only if none is set, so an existing one is kept.
      */
     private static void initIdentityAccount(IAccountProvider accountProvider) {
-        SessionRegistry.create(ApiConfig.BASE_URL, "identity-api", null);
+        SessionRegistry.create(ApiConfig.baseUrl, "identity-api", null);
         if (accountProvider != null) {
             XiaomiAccountManager.setAccountProvider(accountProvider);
         }

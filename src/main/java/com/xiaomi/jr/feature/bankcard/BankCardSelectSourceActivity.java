@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import api.ApiConfig;
+import certapi.ApiConfig;
 import api.JsonResponseParser;
 import cert.http.CertHttpManager;
 import com.xiaomi.jr.common.utils.BitmapUtils;
@@ -173,7 +173,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 			MifiLog.d("bitmap image size is=" + bitmap.getByteCount());
 			final String mapKey = CipherUtil.generateKey();
 			// the random AES key is sent wrapped with the server key
-			final String pass = KeyWrapper.encrypt(KeyWrapper.decodeKey(ApiConfig.ENCRYPT_KEY), mapKey);
+			final String pass = KeyWrapper.encrypt(KeyWrapper.decodeKey(ApiConfig.publicKey), mapKey);
 
 			final JSONObject json = new JSONObject();
 			json.put("bankcardPic", CipherUtil.encrypt("AES/ECB/PKCS5Padding", BitmapUtils.bitmapToJpegBytes(bitmap), mapKey));
