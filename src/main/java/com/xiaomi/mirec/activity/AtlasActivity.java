@@ -432,8 +432,8 @@ public class AtlasActivity extends CheckBackActivity {
 
     private void requestTask() {
         readDisposable = Observable.timer(15L, TimeUnit.SECONDS).compose(bindToLifecycle())
-                .subscribe(tick -> publishSubject.a(bindToLifecycle()).f()
-                                .a(resp -> {
+                .subscribe(tick -> publishSubject.compose(bindToLifecycle()).firstElement()
+                                .subscribe(resp -> {
                                 }, Throwable::printStackTrace)
                         , Throwable::printStackTrace);
     }
@@ -490,20 +490,20 @@ public class AtlasActivity extends CheckBackActivity {
         RetrofitServiceFactory.getCommonService()
                .requestAtlasDetail("atlas", docId, StringUtil.getParametersForRecommend())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(dis -> showLoading(true))
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::checkStatus)
-                .c(res -> {
+                .doOnSubscribe(dis -> showLoading(true))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::checkStatus)
+                .map(res -> {
                     // eid and traceid are captured from the envelope before it is reduced to its
                     // first element, because setDotData stamps them onto the document later.
                     eid = res.getEid();
                     traceid = res.getTraceid();
                     return res.getData().get(0);
                 })
-                .b(mDataModel -> this.mDataModel = mDataModel)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(() -> showLoading(false))
-                .a(data -> {
+                .doOnNext(mDataModel -> this.mDataModel = mDataModel)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> showLoading(false))
+                .subscribe(data -> {
                     setDotData(data);
                     updateViewVisible();
                     mTvSource.setText(data.getDocument().getSource());

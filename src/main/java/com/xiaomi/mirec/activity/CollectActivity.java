@@ -77,9 +77,9 @@ public class CollectActivity extends BaseNewsListActivity {
 
     @Override
     protected Observable<Pair<Boolean, List<NormalNewsItem>>> getData(boolean forward) {
-        return k_2
-                .a(1)
-                .c(integer -> {
+        return Observable
+                .just(1)
+                .map(integer -> {
                     List<NormalNewsItem> dbList = CollectItemDBHelper.get(10, mNextLoadPos);
                     if (dbList.size() < 10) {
                         return new Pair<>(false, dbList);

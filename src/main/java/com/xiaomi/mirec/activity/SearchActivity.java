@@ -314,8 +314,8 @@ public class SearchActivity extends CheckBackActivity implements View.OnClickLis
 
     private void subjectQueryResult() {
         replaySubject
-                .a(bindToLifecycle())
-                .a(pair -> {
+                .compose(bindToLifecycle())
+                .subscribe(pair -> {
                     handleQueryResult(pair);
                 }, error -> error.printStackTrace());
     }

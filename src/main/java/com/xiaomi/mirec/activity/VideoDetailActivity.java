@@ -669,7 +669,7 @@ public class VideoDetailActivity extends CheckBackActivity {
                             }
 
                             @Override
-                            public boolean onIdleClick() {
+                            public boolean onLoadMore() {
                                 if (NetworkUtil.isNetAvailable()) {
                                     getRecommendInfo();
                                 }

@@ -231,7 +231,7 @@ public class ConfigUpdateManager {
                         return new Pair(list, GsonUtil.toJson(list));
                     }
                 })
-                .a(new Predicate<Pair>() {
+                .filter(new Predicate<Pair>() {
                     @Override
                     public boolean test(Pair pair) {
                         // readConfig returns "" for a missing file, so the first run compares
@@ -240,33 +240,33 @@ public class ConfigUpdateManager {
                                 .equals(readConfig(VIDEO_NAV_CONFIG), (String) (pair.second));
                     }
                 })
-                .b(new Consumer<Pair>() {
+                .doOnNext(new Consumer<Pair>() {
                     @Override
                     public void accept(Pair pair) {
                         FileUtils.deleteFile(navFolder);
                     }
                 })
-                .b(
+                .doOnNext(
                         new Consumer<Pair>() {
                             @Override
                             public void accept(Pair pair) {
                                 saveConfig(VIDEO_NAV_CONFIG, (String) pair.second);
                             }
                         })
-                .c(new Function<Pair, List<ChannelModel>>() {
+                .map(new Function<Pair, List<ChannelModel>>() {
                     @Override
                     public List<ChannelModel> apply(Pair pair) {
                         return (List<ChannelModel>) pair.first;
                     }
                 })
-                .b(
+                .flatMap(
                         new Function<List<ChannelModel>, ObservableSource<ChannelModel>>() {
                             @Override
                             public ObservableSource<ChannelModel> apply(List<ChannelModel> list) {
                                 return Observable.fromIterable(list);
                             }
                         })
-                .a(
+                .subscribe(
                         new Consumer<ChannelModel>() {
                             @Override
                             public void accept(ChannelModel data) {

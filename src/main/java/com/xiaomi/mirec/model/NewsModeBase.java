@@ -7,6 +7,8 @@ public class NewsModeBase<T> {
     private int status;
     private int returnCode;
     private int count;
+    private String eid;
+    private String traceid;
     private T data;
     private transient String url;
 
@@ -20,6 +22,14 @@ public class NewsModeBase<T> {
 
     public int getCount() {
         return count;
+    }
+
+    public String getEid() {
+        return eid;
+    }
+
+    public String getTraceid() {
+        return traceid;
     }
 
     public T getData() {

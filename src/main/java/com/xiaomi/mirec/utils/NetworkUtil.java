@@ -73,6 +73,48 @@ public class NetworkUtil {
         return NAMES[getNetworkType()];
     }
 
+    /**
+     * Told on the main thread whenever the active network changes, with its info (null when there
+     * is none).
+     */
+    public interface NetworkInfoChangedListener {
+        void onNetworkInfoChanged(NetworkInfo networkInfo);
+    }
+
+    private static final java.util.Map<NetworkInfoChangedListener, ConnectivityManager.NetworkCallback> callbacks =
+            new java.util.HashMap<>();
+
+    public static synchronized void registerNetworkChangeListener(NetworkInfoChangedListener listener) {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationStatus.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || listener == null || callbacks.containsKey(listener)) {
+            return;
+        }
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(android.net.Network network) {
+                main.post(() -> listener.onNetworkInfoChanged(getActiveNetworkInfo()));
+            }
+
+            @Override
+            public void onLost(android.net.Network network) {
+                main.post(() -> listener.onNetworkInfoChanged(getActiveNetworkInfo()));
+            }
+        };
+        cm.registerDefaultNetworkCallback(callback);
+        callbacks.put(listener, callback);
+    }
+
+    public static synchronized void unregisterNetworkChangeListener(NetworkInfoChangedListener listener) {
+        ConnectivityManager.NetworkCallback callback = callbacks.remove(listener);
+        ConnectivityManager cm = (ConnectivityManager) ApplicationStatus.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+        }
+    }
+
     public static TelephonyManager getTelephonyManager() {
         return (TelephonyManager) ApplicationStatus.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
     }

@@ -37,7 +37,7 @@ public class BigSingleCoverAdViewObject extends AdViewObject<SingleCoverAdViewOb
      * oneImageUrl stays null when the item has no image list or an empty one.
      */
     private void initData(NormalNewsItem newsVo) {
-        List<String> imageUrl = newsVo.getImage_url();
+        List<String> imageUrl = (List<String>) newsVo.getImage_url();
         if (imageUrl != null && !imageUrl.isEmpty()) {
             oneImageUrl = imageUrl.get(0);
         }

@@ -34,7 +34,7 @@ public class SingleCoverAdViewObject extends AdViewObject<SingleCoverAdViewObjec
      * ignored.
      */
     private void initData(NormalNewsItem newsVo) {
-        List<String> imageUrl = newsVo.getImage_url();
+        List<String> imageUrl = (List<String>) newsVo.getImage_url();
         if (imageUrl != null && !imageUrl.isEmpty()) {
             oneImageUrl = imageUrl.get(0);
         }

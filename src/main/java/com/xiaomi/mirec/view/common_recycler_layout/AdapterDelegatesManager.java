@@ -54,8 +54,7 @@ public class AdapterDelegatesManager {
         return prototype.createViewHolder(view);
     }
 
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(List<ViewObject> list, int position, RecyclerView.ViewHolder holder) {
-        list.get(position).onBindViewHolder(holder);
+        list.get(position).bindViewHolder(holder);
     }
 }

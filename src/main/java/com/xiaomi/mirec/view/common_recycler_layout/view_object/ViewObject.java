@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  * (handed to the {@link ActionDelegateFactory} with the data). The view holder is the class given
  * as VH, built from the inflated layout through its (View) constructor.
  */
-public abstract class ViewObject<VH extends RecyclerView.ViewHolder> {
+public abstract class ViewObject<VH> {
 
     /**
      * Events an object registered with {@link #registerLifeCycleNotify} receives.
@@ -81,15 +81,27 @@ public abstract class ViewObject<VH extends RecyclerView.ViewHolder> {
     }
 
     /**
-     * Builds the view holder from the layout view, through VH's (View) constructor.
+     * Raises the action with other data than this object's.
      */
-    @SuppressWarnings("unchecked")
-    public VH createViewHolder(View view) {
+    public void raiseAction(int actionId, Object actionData) {
+        if (actionDelegateFactory != null) {
+            actionDelegateFactory.dispatchAction(context, actionId, actionData, this);
+        }
+    }
+
+    /**
+     * Builds the view holder from the layout view, through VH's (View) constructor; a plain
+     * holder when VH is no view holder.
+     */
+    public RecyclerView.ViewHolder createViewHolder(View view) {
         Class<?> holderClass = findViewHolderClass(getClass());
+        if (holderClass == null) {
+            return new SimpleViewHolder(view);
+        }
         try {
             Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
-            return (VH) constructor.newInstance(view);
+            return (RecyclerView.ViewHolder) constructor.newInstance(view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no (View) constructor in " + holderClass, e);
         }
@@ -108,7 +120,18 @@ public abstract class ViewObject<VH extends RecyclerView.ViewHolder> {
             }
             clazz = clazz.getSuperclass();
         }
-        return SimpleViewHolder.class;
+        return null;
+    }
+
+    /**
+     * Binds the holder built by {@link #createViewHolder}; objects without a view holder type
+     * have nothing to bind.
+     */
+    @SuppressWarnings("unchecked")
+    public void bindViewHolder(RecyclerView.ViewHolder holder) {
+        if (findViewHolderClass(getClass()) != null) {
+            onBindViewHolder((VH) holder);
+        }
     }
 
     private static Class<?> rawClass(Type type) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Several rows added and removed together; the adapter expands the group into its members.
  */
-public abstract class ViewObjectGroup<VH extends RecyclerView.ViewHolder> extends ViewObject<VH> {
+public abstract class ViewObjectGroup<VH> extends ViewObject<VH> {
 
     private final List<ViewObject> members = new ArrayList<>();
 

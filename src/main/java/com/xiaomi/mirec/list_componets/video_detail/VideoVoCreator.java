@@ -1,0 +1,18 @@
+package com.xiaomi.mirec.list_componets.video_detail;
+
+import android.content.Context;
+
+import com.xiaomi.mirec.view.common_recycler_layout.action_delegate_factory.ActionDelegateFactory;
+import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
+import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectFactory;
+import com.xiaomi.mirec.model.VideoItem;
+
+/**
+ * A video of the video detail list.
+ */
+public class VideoVoCreator {
+    public static ViewObject createViewObject(VideoItem item, Context context,
+                                              ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        return new VideoViewObject(context, item, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,10 @@
+package com.xiaomi.mirec.videoplayer.core;
+
+/**
+ * What the full-screen seek gesture asks of the player.
+ */
+public interface FullScreenGesturePlayInterface {
+    long getCurrentPosition();
+
+    void seekTo(int position);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer 2.x (not served by the registry): the few classes the video player calls; playback is done by Android's MediaPlayer. */
+package com.google.android.exoplayer2.source.hls;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultHlsDataSourceFactory {
+    public DefaultHlsDataSourceFactory(DataSource.Factory dataSourceFactory) {
+    }
+}

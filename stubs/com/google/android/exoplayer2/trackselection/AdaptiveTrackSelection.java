@@ -1,0 +1,14 @@
+/* Stand-in for ExoPlayer 2.x (not served by the registry): the few classes the video player calls; playback is done by Android's MediaPlayer. */
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
+public final class AdaptiveTrackSelection {
+    public static final class Factory {
+        public Factory(DefaultBandwidthMeter bandwidthMeter) {
+        }
+    }
+
+    private AdaptiveTrackSelection() {
+    }
+}
