@@ -18,9 +18,9 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import java.util.List;
 import java.util.Map;
 
-import charset.BitMatrix;
-import charset.DecoderResult;
-import charset.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Reads QR codes. By default it locates the code with the Detector. When the PURE_BARCODE hint is
@@ -199,7 +199,7 @@ public class QrCodeReader implements Reader {
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String eCLevelName = decoderResult.getECLevelName();
+        String eCLevelName = decoderResult.getECLevel();
         if (eCLevelName != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, eCLevelName);
         }

@@ -9,10 +9,10 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 
 import java.util.Map;
 
-import charset.BitMatrix;
-import encoder.ByteMatrix;
-import encoder.Encoder;
-import encoder.QRCode;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 /**
  * Renders text as a QR code scaled into a requested pixel size.

@@ -15,7 +15,7 @@ import app.util.WalletLog;
 import counter.trade.CounterPayTypeViewData;
 import counter.trade.TradeModelManager;
 import fingerprint.FingerprintSupport;
-import reactive.ValueObserver;
+import rx.Subscriber;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.decorator.AutoSave;
@@ -653,7 +653,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     /**
      * Emits exactly one value, then completes.
      */
-    private void fetchFingerPayToken(ValueObserver subscriber) {
+    private void fetchFingerPayToken(Subscriber subscriber) {
         AppMethodBeat.x(74247);
         ValidateFingerModel validateFingerModel = ValidateFingerModel.getInstance();
         boolean fingerAvailable = validateFingerModel.awaitResult(getProcessId());

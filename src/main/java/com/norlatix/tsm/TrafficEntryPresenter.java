@@ -4,7 +4,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.Presenter;
 
 import app.rx.RxUtils;
-import reactive.Emitter;
+import rx.Subscriber;
 import app.util.WalletLog;
 
 public class TrafficEntryPresenter extends Presenter<TrafficEntryContact$View> implements TrafficEntryContact$Presenter {
@@ -41,7 +41,7 @@ public class TrafficEntryPresenter extends Presenter<TrafficEntryContact$View> i
      * Emits one null item. refreshFromService already falls back to stored values on its own
      * errors, so onError sees only exceptions it lets through.
      */
-    private static void fetchCardInfo(Emitter subscriber) {
+    private static void fetchCardInfo(Subscriber subscriber) {
         AppMethodBeat.x(36780);
         try {
             TransCardInfoManager.getInstance().refreshFromService();

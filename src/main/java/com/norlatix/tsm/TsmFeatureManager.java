@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import reactive.Emitter;
+import rx.Subscriber;
 
 import app.util.WalletLog;
 
@@ -88,7 +88,7 @@ public class TsmFeatureManager {
         AppMethodBeat.B(36943);
     }
 
-    private void parseFeatureOnBackground(Context context, Emitter subscriber) {
+    private void parseFeatureOnBackground(Context context, Subscriber subscriber) {
         AppMethodBeat.x(36988);
         WalletLog.debugWithTag("TSM_FeatureManager", "parse on main thread");
         parseFeatureCode(context);

@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 
-import emitter.Emitter;
+import rx.Subscriber;
 import net.HttpUtils2;
 import app.rx.RxUtils;
 import app.pay.request.PayRequestBuilder;
@@ -242,7 +242,7 @@ public class CounterTradeModel implements ITradeModel {
      * One attempt emits a single status and then completes.
      */
     private static void emitTransferStatus(final Call<TransferStatus> call,
-            final Emitter subscriber) {
+            final Subscriber subscriber) {
         AppMethodBeat.i(72917);
         try {
             TransferStatus transferStatus = call.clone().execute().body();

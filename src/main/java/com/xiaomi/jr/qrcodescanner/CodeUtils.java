@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.scan.BitmapLuminanceSource;
 
-import charset.UserIdUtils;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -77,8 +77,8 @@ public class CodeUtils {
 
         try {
             BinaryBitmap binaryBitmap = new BinaryBitmap(
-                    new UserIdUtils(new BitmapLuminanceSource(bitmap)));
-            result = multiFormatReader.b(binaryBitmap);
+                    new HybridBinarizer(new BitmapLuminanceSource(bitmap)));
+            result = multiFormatReader.decodeWithState(binaryBitmap);
 
         } catch (Exception e) {
             e.printStackTrace();

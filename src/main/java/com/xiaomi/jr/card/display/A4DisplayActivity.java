@@ -29,7 +29,7 @@ import app.cardfolder.CardImageCache;
 import app.click.SimpleClickListener;
 import app.click.TextWatcherAdapter;
 
-import observer.DataSubscriber;
+import rx.Subscriber;
 
 import app.rx.RxUtils;
 
@@ -118,7 +118,7 @@ public class A4DisplayActivity extends BaseDisplayActivity {
      * onError. Null cache data or a failed decode throws inside the try, so it also ends in
      * onError.
      */
-    private void loadBitmap(final String id, final DataSubscriber subscriber) {
+    private void loadBitmap(final String id, final Subscriber subscriber) {
         AppMethodBeat.methodEnter(35841);
         try {
             byte[] data = CardImageCache.getImage(getApplicationContext(), id, mCardInfo.getDecryptedSecretKey());
@@ -175,7 +175,7 @@ public class A4DisplayActivity extends BaseDisplayActivity {
      */
     final void loadImage(final String id, final WaterMaskImageView imageView, final int position) {
         AppMethodBeat.methodEnter(35810);
-        RxUtils.create(subscriber -> loadBitmap(id, subscriber))
+        RxUtils.createObservable(subscriber -> loadBitmap(id, subscriber))
                 .subscribe(bitmap -> displayImage(imageView, position, id, (Bitmap) bitmap));
         AppMethodBeat.methodExit(35810);
     }

@@ -24,7 +24,7 @@ import app.cardfolder.CardFolderStat;
 
 import app.rx.RxUtils;
 
-import stream.Emitter;
+import rx.Subscriber;
 
 import java.io.FileOutputStream;
 
@@ -58,7 +58,7 @@ public final class PreviewPrinter {
             return;
         }
 
-        RxUtils.create(emitter -> renderBitmaps(size, previewData, activity, emitter))
+        RxUtils.createObservable(emitter -> renderBitmaps(size, previewData, activity, emitter))
                 .v(bitmaps -> printDefault(activity, (Bitmap[]) bitmaps));
         AppMethodBeat.B(39279);
     }
@@ -68,7 +68,7 @@ public final class PreviewPrinter {
      * shifting later ones, so slot i always matches item i.
      */
     private static void renderBitmaps(int size, final PreviewData previewData, Activity activity,
-                                      Emitter emitter) {
+                                      Subscriber emitter) {
         AppMethodBeat.x(39357);
         Bitmap[] bitmaps = new Bitmap[size];
         int errorSize = 0;
