@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import subscriber.AbnormalSubscriber;
+import rx.Subscriber;
 
 public class RxCountDown {
 
@@ -50,9 +50,9 @@ public class RxCountDown {
                     AppMethodBeat.o(24335);
                     return valueOf;
                 }
-            }).take(count + 1).subscribe(new AbnormalSubscriber<Long>() {
+            }).take(count + 1).subscribe(new Subscriber<Long>() {
                 @Override
-                public void onBegin() {
+                public void onStart() {
                     AppMethodBeat.i(24310);
                     listener.OnStart();
                     AppMethodBeat.o(24310);
