@@ -2,7 +2,7 @@ package net.welrolor;
 
 import com.google.gson.annotations.SerializedName;
 
-import base.RawBodyCarrier;
+import responses.RawBodyCarrier;
 
 /**
  * Gson fills these from the errcode, errDesc and announcement JSON keys.
