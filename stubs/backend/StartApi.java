@@ -27,6 +27,7 @@ public final class StartApi {
 
     static void register() {
         Backend.on("GET", "jr/api/splashScreen", StartApi::splashAds);
+        Backend.on("GET", "img/{name}", StartApi::image);
         Backend.on("GET", "v1/appConfig", StartApi::appConfig);
         Backend.on("GET", "jr/app/version/info", StartApi::versionInfo);
         Backend.on("GET", "jr/api/device/queryLoginDevice", StartApi::queryLoginDevice);
@@ -79,6 +80,43 @@ public final class StartApi {
         }
         ads.sort((a, b) -> Boolean.compare((Boolean) b.get("prior"), (Boolean) a.get("prior")));
         return ok(ads);
+    }
+
+    /** A small image of one colour, the colour taken from its name, so that ads and pictures show. */
+    private static Object image(Backend.Request request) throws java.io.IOException {
+        int rgb = request.param("name").hashCode() & 0xFFFFFF;
+        int size = 16;
+        byte[] raw = new byte[size * (1 + size * 3)];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int at = y * (1 + size * 3) + 1 + x * 3;
+                raw[at] = (byte) (rgb >> 16);
+                raw[at + 1] = (byte) (rgb >> 8);
+                raw[at + 2] = (byte) rgb;
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size);
+        header.put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(png, "IHDR", header.array());
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream deflate = new java.util.zip.DeflaterOutputStream(data)) {
+            deflate.write(raw);
+        }
+        chunk(png, "IDAT", data.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream png, String type, byte[] data) throws java.io.IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        png.write(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static Object appConfig(Backend.Request request) {
