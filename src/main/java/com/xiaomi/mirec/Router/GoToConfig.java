@@ -130,9 +130,25 @@ public class GoToConfig {
             if (key.endsWith("_encode")) {
                 key = key.replace("_encode", "");
             }
-            bundle.putString(key, value);
+            // The detail screens read these extras as numbers and flags; the others stay strings.
+            if (INT_EXTRAS.contains(key)) {
+                try {
+                    bundle.putInt(key, Integer.parseInt(value));
+                } catch (NumberFormatException e) {
+                    // not a number: the screen keeps its default
+                }
+            } else if (BOOLEAN_EXTRAS.contains(key)) {
+                bundle.putBoolean(key, Boolean.parseBoolean(value));
+            } else {
+                bundle.putString(key, value);
+            }
         }
     }
+
+    private static final java.util.Set<String> INT_EXTRAS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "pageType", "atlasMode", "from_type"));
+    private static final java.util.Set<String> BOOLEAN_EXTRAS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "shouldDot", "shouldDotSession", "toComment"));
 
     private static void openActivity(Context context, Uri uri, Class<?> clazz) {
 

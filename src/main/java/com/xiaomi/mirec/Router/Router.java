@@ -55,7 +55,7 @@ public class Router {
      * @return 以routerUrl为url参数的 mirec uri
      */
     private static String changeUrlTOUri(String routerUrl) {
-        return "mirec://goto/commonWebView?url=" + URLEncoder.encode(routerUrl) + "&showTitle=true";
+        return "mirec://goto/commonWebView?url=" + URLEncoder.encode(routerUrl) + "&show_title=true";
     }
 
     /**

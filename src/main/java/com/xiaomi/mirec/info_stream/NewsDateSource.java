@@ -21,8 +21,8 @@ import java.util.List;
 
 public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsItems> {
 
-    public NewsDateSource(String channel, String fromTab) {
-        super(channel, fromTab);
+    public NewsDateSource(String fromTab, String channel) {
+        super(fromTab, channel);
     }
 
     @Override
@@ -67,17 +67,18 @@ public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsIte
     }
 
     @Override
-    protected Observable<NewsModeBase<List<NormalNewsItems>>> getRemoteRequestObservable(boolean isCPSof, boolean isLoadMore, String channel, boolean isFirstPage) {
+    protected Observable<NewsModeBase<List<NormalNewsItems>>> getRemoteRequestObservable(boolean isChangeContent, boolean isUserClick, String channel, boolean isLoadMore) {
         String session = "";
         if (!debug) {
-            if (isLoadMore) {
+            if (isUserClick) {
                 session = O2OSessionStatProxy.getInstance().getSessionJson();
             }
         }
-        if ("".equals(fromTab)) {
-            return OpenServiceProxy.getChanelFeeds(isCPSof, (isFirstPage ? -1 : 0), session, channel);
-        } else if ("".equals(fromTab)) {
-            return RetrofitServiceFactory.getCommonService().requestVideoFeed((isFirstPage ? -1 : 0), StringUtil.getParametersForRecommend(), channel, session).map(response -> {
+        String tabSuffix = NormalNewsItemDbHelper.getChannelSuffixByTab(fromTab);
+        if (NormalNewsItemDbHelper.CHANNEL_SUFFIX_MAIN_TAB.equals(tabSuffix)) {
+            return OpenServiceProxy.getChanelFeeds(isChangeContent, (isLoadMore ? -1 : 0), session, channel);
+        } else if (NormalNewsItemDbHelper.CHANNEL_SUFFIX_VIDEO_TAB.equals(tabSuffix)) {
+            return RetrofitServiceFactory.getCommonService().requestVideoFeed((isLoadMore ? -1 : 0), StringUtil.getParametersForRecommend(), channel, session).map(response -> {
                 String requestUrl = response.raw().request().url().toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "session_actions").toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "parameters").toString();

@@ -29,19 +29,27 @@ public class DeviceUtils {
         return !TextUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name"));
     }
 
+    /**
+     * The device id, "" when the system gives none.
+     */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getDeviceId() {
         try {
             TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-            return tm == null ? "" : tm.getDeviceId();
+            String deviceId = tm == null ? null : tm.getDeviceId();
+            return deviceId == null ? "" : deviceId;
         } catch (SecurityException e) {
             return "";
         }
     }
 
+    /**
+     * "" when the system gives none.
+     */
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        return Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
     }
 
     /**
@@ -83,7 +91,8 @@ public class DeviceUtils {
 
     public static String getCarrierOperator() {
         TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getSimOperator();
+        String operator = tm == null ? null : tm.getSimOperator();
+        return operator == null ? "" : operator;
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.xiaomi.mirec;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.xiaomi.mirec.callback.NewsFeedsUISDK;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the news-feed tests share: the host's SDK init, a wait that runs the main looper while
+ * background work finishes, and a feed article as the server keeps it.
+ */
+final class MirecTestSupport {
+    private MirecTestSupport() {
+    }
+
+    /** Initializes the feed SDK as a host app does at start. */
+    static Application initSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsFeedsUISDK.init(app, app, "test-key", "test-secret", "test-app");
+        return app;
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Map<String, Object> article(String docId, String title) {
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("docid", docId);
+        doc.put("title", title);
+        doc.put("item_style", "0");
+        doc.put("source", "source-" + docId);
+        doc.put("url", "https://h5.mirec.example/doc/" + docId);
+        return doc;
+    }
+}

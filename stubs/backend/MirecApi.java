@@ -1,0 +1,69 @@
+/*
+ * Backend stand-in, news feed area (com.xiaomi.mirec): the channel feed and the article and video
+ * details of the open recommend service. Articles are what a run (or a test) published per
+ * channel; feed pages are cut from them per device and channel, a refresh (offset 0) starting
+ * over and a load-more (offset -1) going on from the last page served.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static backend.Backend.map;
+
+public final class MirecApi {
+    private static final Map<String, List<Map<String, Object>>> CHANNELS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> CURSORS = new ConcurrentHashMap<>();
+
+    private MirecApi() {
+    }
+
+    static void register() {
+        Backend.on("GET", "api/{channelId}/rec", MirecApi::feed);
+        Backend.on("GET", "open/detail", MirecApi::detail);
+    }
+
+    static void clear() {
+        CHANNELS.clear();
+        CURSORS.clear();
+    }
+
+    /** Publishes an article (or video, or atlas) in a channel; its "docid" names it. */
+    public static void publish(String channel, Map<String, Object> document) {
+        CHANNELS.computeIfAbsent(channel, key -> new CopyOnWriteArrayList<>()).add(document);
+    }
+
+    /** The feed's answer: status 1 and return code 0 with one page of documents; status 0 when none are left. */
+    private static Object feed(Backend.Request request) {
+        String channel = request.param("channelId");
+        int count = (int) request.number("count", 10);
+        String cursorKey = request.param("imei", "") + "/" + channel;
+        int from = request.number("offset", 0) == 0 ? 0 : CURSORS.getOrDefault(cursorKey, 0);
+        List<Map<String, Object>> all = CHANNELS.getOrDefault(channel, Collections.emptyList());
+        List<Map<String, Object>> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + count, all.size())));
+        CURSORS.put(cursorKey, from + page.size());
+        Backend.record(request.param("imei", "anonymous"), "mirec.feed", "channel", channel, "from", from, "count", page.size());
+        return map("status", page.isEmpty() ? 0 : 1, "returnCode", 0, "count", page.size(),
+                "data", Collections.singletonList(map("documents", page)));
+    }
+
+    /** One document with the other documents of its channel as related ones; status 404 for an unknown doc. */
+    private static Object detail(Backend.Request request) {
+        String docId = request.param("doc_id");
+        for (Map.Entry<String, List<Map<String, Object>>> channel : CHANNELS.entrySet()) {
+            for (Map<String, Object> document : channel.getValue()) {
+                if (docId != null && docId.equals(document.get("docid"))) {
+                    List<Map<String, Object>> related = new ArrayList<>(channel.getValue());
+                    related.remove(document);
+                    return map("status", 200, "eid", "eid-" + docId, "traceid", "trace-" + docId,
+                            "data", Collections.singletonList(map("document", document, "related", related)));
+                }
+            }
+        }
+        return map("status", 404, "data", Collections.emptyList());
+    }
+}
