@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import account.AccountManagerInitializer;
 import account.AccountProviderManager;
 import account.ManagerHolder;
 
@@ -72,6 +73,7 @@ public class AccountModule {
 
         AccountProviderManager.setProvider(accountProvider);
         ManagerHolder.setManager(new MiFiAccountStateListener());
+        AccountManagerInitializer.init(app);
         AppMethodBeat.o(78);
     }
 
