@@ -35,4 +35,18 @@ public class MifiLogAspect {
             joinPoint.proceed(args);
         }
     }
+
+    /**
+     * Woven around printStackTrace calls (eid's GeneralTask); the trace is printed as the call
+     * asks.
+     */
+    @Around("call(void java.lang.Throwable.printStackTrace())")
+    public void aroundCallPrintStackTrace(ProceedingJoinPoint joinPoint) {
+        try {
+            joinPoint.proceed();
+        } catch (Throwable throwable) {
+            // printStackTrace itself throws nothing, so callers declare nothing.
+            throw new IllegalStateException(throwable);
+        }
+    }
 }
