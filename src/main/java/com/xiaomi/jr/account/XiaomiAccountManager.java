@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -108,7 +109,7 @@ public class XiaomiAccountManager {
         String sid = serviceIdOf(url);
         ServiceTokenInfo info = tokens.get(sid);
         if (info == null) {
-            info = fetchServiceToken(sid);
+            info = fetchServiceToken(context, sid);
             if (info != null) {
                 tokens.put(sid, info);
             }
@@ -133,12 +134,22 @@ public class XiaomiAccountManager {
         return sid != null ? sid : DEFAULT_SID;
     }
 
-    private static ServiceTokenInfo fetchServiceToken(String sid) {
+    /**
+     * A provider that answers with a sign-in intent instead of a token gets that page opened
+     * (see XiaomiServiceTokenHelper.currentIntent), and the caller gets no token.
+     */
+    private static ServiceTokenInfo fetchServiceToken(Context context, String sid) {
         if (!sInstance.isLogin()) {
             return null;
         }
         try {
             Bundle bundle = accountProvider.getServiceToken(sid).getResult(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
+            Intent signIn = bundle == null ? null : bundle.getParcelable(IAccountProvider.SERVICETOKEN_BUNDLE_KEY_INTENT);
+            if (signIn != null && context != null) {
+                XiaomiServiceTokenHelper.currentIntent = signIn;
+                context.startActivity(signIn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return null;
+            }
             if (bundle == null || TextUtils.isEmpty(bundle.getString(IAccountProvider.SERVICETOKEN_BUNDLE_KEY_SERVICE_TOKEN))) {
                 return null;
             }
