@@ -225,4 +225,21 @@ public class PassportJobsTest {
         assertEquals(agreement, opened.getStringExtra("url"));
         assertNotNull(page.findViewById(R.id.login));
     }
+
+    @Test
+    public void loginWaitsForTheAgreementAndGoesOnOnceConfirmed() throws Exception {
+        addServerUser("10004", "pw");
+        Activity activity = openLogin().get();
+        ((EditText) activity.findViewById(R.id.login_id)).setText("10004");
+        ((EditText) activity.findViewById(R.id.password)).setText("pw");
+        ((Button) activity.findViewById(R.id.login)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(XiaomiAccountManager.get(app).getXiaomiAccount());
+
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.agreement_view)).isChecked());
+        waitFor(activity::isFinishing);
+        assertEquals("10004", XiaomiAccountManager.get(app).getXiaomiAccount().name);
+    }
 }

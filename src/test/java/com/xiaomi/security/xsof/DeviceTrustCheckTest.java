@@ -96,6 +96,20 @@ public class DeviceTrustCheckTest {
     }
 
     @Test
+    public void aSecondRequestWhileOneIsPendingIsRefusedAsDuplicate() throws Exception {
+        installSecurityCenter();
+        MiSafetyDetectClientImpl.callStatus.clear();
+        SafetyClientBase client = MiSafetyUtil.createSafetyClient(app);
+        // The first request is left unanswered by a security center that is still connecting.
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        worker.submit(() -> client.requestChallenge("nonce-a", r -> { })).get(1, TimeUnit.SECONDS);
+        CompletableFuture<TrustDeviceStatusFetcher> second = new CompletableFuture<>();
+        worker.submit(() -> client.requestChallenge("nonce-b", second::complete)).get(1, TimeUnit.SECONDS);
+        assertEquals(ResultCode.DUPLICATE.value, second.get(1, TimeUnit.SECONDS).getResult().getStatus().value);
+        MiSafetyDetectClientImpl.callStatus.clear();
+    }
+
+    @Test
     public void aCallFromTheMainThreadIsRefusedAtOnce() {
         installSecurityCenter();
         TrustDeviceStatusFetcher[] answer = new TrustDeviceStatusFetcher[1];
