@@ -21,6 +21,7 @@ public final class StartApi {
     private static final Map<String, Map<String, Object>> AGREEMENTS = new ConcurrentHashMap<>();
     private static final Map<String, Object> RELEASE = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> GENERAL_CONFIGS = new ConcurrentHashMap<>();
+    private static final Map<String, Object> FUNCTIONS = new ConcurrentHashMap<>();
 
     private StartApi() {
     }
@@ -30,6 +31,7 @@ public final class StartApi {
         Backend.on("GET", "img/{name}", StartApi::image);
         Backend.on("GET", "v1/appConfig", StartApi::appConfig);
         Backend.on("GET", "jr/app/version/info", StartApi::versionInfo);
+        Backend.on("GET", "jr/api/functionConfig", StartApi::functionConfig);
         Backend.on("GET", "jr/api/device/queryLoginDevice", StartApi::queryLoginDevice);
         Backend.on("GET", "jr/api/device/syncLoginDevice", StartApi::syncLoginDevice);
         Backend.on("GET", "jr/api/userSetting/get", StartApi::getUserSetting);
@@ -63,7 +65,25 @@ public final class StartApi {
         GENERAL_CONFIGS.computeIfAbsent(packageName, k -> new ConcurrentHashMap<>()).put(key, value);
     }
 
+    /**
+     * Publishes the features that the function settings list: the label of the "all" switch, then
+     * for each group its id, name and "itemId:itemName" entries.
+     */
+    public static void publishFunctions(String all, List<Map<String, Object>> groups) {
+        FUNCTIONS.put("all", all);
+        FUNCTIONS.put("categories", groups);
+    }
+
+    public static Map<String, Object> functionGroup(String id, String name, String... items) {
+        List<Object> list = new ArrayList<>();
+        for (String item : items) {
+            list.add(map("id", item.substring(0, item.indexOf(':')), "name", item.substring(item.indexOf(':') + 1)));
+        }
+        return map("id", id, "name", name, "items", list);
+    }
+
     public static void clear() {
+        FUNCTIONS.clear();
         ADS.clear();
         AGREEMENTS.clear();
         RELEASE.clear();
@@ -128,6 +148,10 @@ public final class StartApi {
         return ok(map("xiaomi_services", new ArrayList<>(), "insecure_domains", new ArrayList<>(),
                 "enable_http_dns", false, "http_dns_domains", new ArrayList<>(),
                 "general_configs", general, "web_features", new ConcurrentHashMap<>()));
+    }
+
+    private static Object functionConfig(Backend.Request request) {
+        return FUNCTIONS.isEmpty() ? ok(null) : ok(new java.util.LinkedHashMap<>(FUNCTIONS));
     }
 
     private static Object versionInfo(Backend.Request request) {
