@@ -25,6 +25,7 @@ public final class MirecApi {
     static void register() {
         Backend.on("GET", "api/{channelId}/rec", MirecApi::feed);
         Backend.on("GET", "open/detail", MirecApi::detail);
+        Backend.on("GET", "tracker", MirecApi::tracker);
     }
 
     static void clear() {
@@ -49,6 +50,13 @@ public final class MirecApi {
         Backend.record(request.param("imei", "anonymous"), "mirec.feed", "channel", channel, "from", from, "count", page.size());
         return map("status", page.isEmpty() ? 0 : 1, "returnCode", 0, "count", page.size(),
                 "data", Collections.singletonList(map("documents", page)));
+    }
+
+    /** The feed's own statistics (exposures, clicks, events): each report is kept as a record of its device. */
+    private static Object tracker(Backend.Request request) {
+        Backend.record(request.param("did", "anonymous"), "mirec.tracker", "path", request.param("path"),
+                "category", request.param("e_c"), "action", request.param("e_a"), "items", request.param("rc_items"));
+        return map("status", 200);
     }
 
     /** One document with the other documents of its channel as related ones; status 404 for an unknown doc. */

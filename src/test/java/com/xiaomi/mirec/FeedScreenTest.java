@@ -1,0 +1,64 @@
+package com.xiaomi.mirec;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xiaomi.mirec.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.AppTestBase;
+import backend.Backend;
+import backend.MirecApi;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1 from its screen: the home screen's first channel lists the channel's articles.
+ */
+public class FeedScreenTest extends AppTestBase {
+
+    private static void collectTitles(android.view.View view, List<String> titles) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
+                if (title != null) {
+                    titles.add(title.getText().toString());
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTitles(group.getChildAt(i), titles);
+            }
+        }
+    }
+
+    @Test
+    public void homeScreenListsTheFirstChannel() {
+        MirecTestSupport.initSdk();
+        MirecApi.publish("21e356894c2542289a589d1365b31d64", MirecTestSupport.article("a1", "first article"));
+        MirecApi.publish("21e356894c2542289a589d1365b31d64", MirecTestSupport.article("a2", "second article"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        List<String> titles = new ArrayList<>();
+        MirecTestSupport.await(() -> {
+            titles.clear();
+            android.view.View root = activity.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            collectTitles(root, titles);
+            return titles.contains("first article");
+        });
+        assertTrue(titles.toString(), titles.contains("second article"));
+        assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
+    }
+}
