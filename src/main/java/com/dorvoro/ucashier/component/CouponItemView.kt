@@ -19,7 +19,7 @@ import com.dorvoro.ucashier.listener.OnPayTypeSelectedListener
  * must come from a layout that has the title, des and radio ids.
  */
 class CouponItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    LinearLayout(context, attrs, defStyleAttr), IItemView {
+    LinearLayout(context, attrs, defStyleAttr), IItemView<CouponInfo> {
 
     private lateinit var radioBox: XmpCheckBox
 
@@ -48,7 +48,7 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun update(updateType: Int) {
     }
 
-    fun bind(data: CouponInfo, listener: OnPayTypeSelectedListener<CouponInfo>?) {
+    override fun bind(data: CouponInfo, listener: OnPayTypeSelectedListener<CouponInfo>?) {
         AppMethodBeat.x(27687)
         titleView.text = data.couponMsg
         // An empty extra message clears the field, so a reused row never keeps the previous
@@ -80,11 +80,11 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         return this
     }
 
-    // Generic entry point from IItemView; delegates to the typed bind
-    override fun <T> bind(data: T, listener: OnPayTypeSelectedListener<T>?) {
+    // Entry point from IItemView; delegates to the typed bind
+    fun bindAny(data: Any, listener: OnPayTypeSelectedListener<CouponInfo>?) {
         AppMethodBeat.x(27701)
         // Unchecked casts: passing anything but a CouponInfo throws ClassCastException here.
-        bind(data as CouponInfo, listener as OnPayTypeSelectedListener<CouponInfo>?)
+        bind(data as CouponInfo, listener)
         AppMethodBeat.B(27701)
     }
 

@@ -33,7 +33,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    LinearLayout(context, attrs, defStyleAttr), IItemView,
+    LinearLayout(context, attrs, defStyleAttr), IItemView<PayType>,
     IDoubleLevelView, IFaqView {
 
     private val channelView: PayTypeChannelView

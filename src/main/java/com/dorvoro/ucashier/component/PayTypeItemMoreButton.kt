@@ -18,7 +18,7 @@ class PayTypeItemMoreButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), IItemView {
+) : LinearLayout(context, attrs, defStyleAttr), IItemView<PayType> {
 
     override fun getView(): View {
         return this

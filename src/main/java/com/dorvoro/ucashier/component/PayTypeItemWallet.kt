@@ -27,7 +27,7 @@ import com.dorvoro.ucashier.listener.OnPayTypeSelectedListener
  * A wallet row works in one of two modes. With no sub pay types it shows a single checkbox.
  * Otherwise it hides the checkbox and lists the sub types in a RecyclerView.
  */
-class PayTypeItemWallet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), IItemView, IDoubleLevelView, IFaqView {
+class PayTypeItemWallet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), IItemView<PayType>, IDoubleLevelView, IFaqView {
 
     companion object
 

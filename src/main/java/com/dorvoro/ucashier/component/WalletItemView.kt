@@ -24,16 +24,16 @@ class WalletItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), ISubItemView {
+) : RelativeLayout(context, attrs, defStyleAttr), ISubItemView<WalletSubPayType> {
 
     private val payTypeBankView: PayTypeBankView
-    private var couponClickListener: OnChooseCouponClickListener? = null
+    private var couponClickListener: OnChooseCouponClickListener<WalletSubPayType>? = null
 
     init {
         payTypeBankView = inflate(context, UcashierR.layout.xmp_cashier_wallet_item_view, this).findViewById(UcashierR.id.ptbv_paytype_sample)
     }
 
-    override fun bind(data: Any, listener: OnPayTypeSelectedListener<WalletSubPayType>?) {
+    fun bindAny(data: Any, listener: OnPayTypeSelectedListener<WalletSubPayType>?) {
         // Throws ClassCastException if data is not a WalletSubPayType.
         bind(data as WalletSubPayType, listener)
     }
@@ -49,7 +49,7 @@ class WalletItemView @JvmOverloads constructor(
         payTypeBankView.setType(type!!)
     }
 
-    fun bind(data: WalletSubPayType, listener: OnPayTypeSelectedListener<WalletSubPayType>?) {
+    override fun bind(data: WalletSubPayType, listener: OnPayTypeSelectedListener<WalletSubPayType>?) {
         payTypeBankView.setThemeInfo(XmpConfig.getThemeInfo())
         if (data.isBalanceType()) {
             // 余额
@@ -140,7 +140,7 @@ class WalletItemView @JvmOverloads constructor(
         return this
     }
 
-    override fun setChooseCouponClickedListener(chooseCouponClickedListener: OnChooseCouponClickListener?) {
+    override fun setChooseCouponClickedListener(chooseCouponClickedListener: OnChooseCouponClickListener<WalletSubPayType>?) {
         this.couponClickListener = chooseCouponClickedListener
     }
 

@@ -7,7 +7,7 @@ import com.dorvoro.ucashier.listener.OnChooseCouponClickListener
 /**
  * @Description: 带有子视图的 view holder
  */
-class BaseSubViewHolder<D>(private val bindableView: ISubItemView) :
+class BaseSubViewHolder<D>(private val bindableView: ISubItemView<D>) :
     BaseViewHolder<D>(bindableView) {
 
     init {
@@ -19,7 +19,7 @@ class BaseSubViewHolder<D>(private val bindableView: ISubItemView) :
      * The listener is passed straight to the wrapped sub item view; this holder keeps no reference
      * to it.
      */
-    fun setCouponClickListener(chooseCouponClickedListener: OnChooseCouponClickListener?) {
+    fun setCouponClickListener(chooseCouponClickedListener: OnChooseCouponClickListener<D>?) {
         AppMethodBeat.x(37286)
         bindableView.setChooseCouponClickedListener(chooseCouponClickedListener)
         AppMethodBeat.B(37286)

@@ -9,7 +9,7 @@ import com.dorvoro.ucashier.listener.OnPayTypeSelectedListener
 /**
  * getView() becomes itemView, so every call below acts on the view that RecyclerView recycles.
  */
-open class BaseViewHolder<D>(private val bindableView: IItemView) :
+open class BaseViewHolder<D>(private val bindableView: IItemView<D>) :
     RecyclerView.ViewHolder(bindableView.getView()) {
 
     init {
@@ -20,7 +20,7 @@ open class BaseViewHolder<D>(private val bindableView: IItemView) :
     /**
      * The listener may be null and is handed to bind unchanged.
      */
-    fun bindItem(d: D, listener: OnPayTypeSelectedListener?) {
+    fun bindItem(d: D, listener: OnPayTypeSelectedListener<D>?) {
         AppMethodBeat.x(37302)
         bindableView.bind(d, listener)
         AppMethodBeat.B(37302)
