@@ -137,9 +137,9 @@ object EntryManager {
         val appendedUrl = UrlUtils.appendBundle2Url(url, arguments)
         if (appendedUrl != null) {
             EntryUtils.openPage(contextEnterInterface, appendedUrl, requestCode)
-        } else {
-            XmpLog.e(TAG, "web enter failed, appendedUrl is null")
+            return true
         }
+        XmpLog.e(TAG, "web enter failed, appendedUrl is null")
         return false
     }
 
