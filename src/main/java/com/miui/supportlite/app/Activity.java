@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.miui.supportlite.R;
 import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.common.utils.NavigationBarUtils;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -53,12 +54,8 @@ public class Activity extends AppCompatActivity {
         mActionBar.setDarkMode(mDarkThemeMode);
         mActionBar.setTitle(getTitle());
         findViewById(R.id.supportlite_home).setOnClickListener(v -> onHomeSelected());
-        getWindow().setNavigationBarColor(getNavigationBarColor());
-        if (isTransNavSupported()) {
-            // Content is laid out under the navigation bar, which keeps its colour.
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        }
+        NavigationBarUtils.setNavBarColor(getWindow(), getNavigationBarColor());
+        NavigationBarUtils.updateTranslucentNavigation(this, isTransNavSupported());
         SideBarManager.onActivityCreated(this);
     }
 
@@ -112,7 +109,7 @@ public class Activity extends AppCompatActivity {
         actionBar.setDarkMode(dark);
     }
 
-    /** Whether the content may lay out under a translucent navigation bar. */
+    /** Whether the navigation bar may be translucent (on foldable devices that allow it). */
     protected boolean isTransNavSupported() {
         return true;
     }
