@@ -1,0 +1,42 @@
+package com.jalvirex.mobile.account.idscaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankCardScannerTest {
+    @Test
+    public void scannerStopsAtTheEngineLicenceCheckAndCloses() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TkBankScannerActivity.class)
+                .putExtra(TkBankScannerBaseActivity.EXTRA_KEY_APP_KEY, "key-of-the-app");
+        TkBankScannerActivity scanner = Robolectric.buildActivity(TkBankScannerActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Error 102", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(scanner.isFinishing());
+        refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+    }
+}
