@@ -12,6 +12,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
+import app.http2.RequestSignInterceptor;
+
 /**
  * RSA for small secrets such as an AES key: encrypted with a public key (a server's, or one from
  * the Android key store), decrypted with the matching private key. Ciphertext is Base64 without
@@ -19,6 +21,11 @@ import javax.crypto.Cipher;
  */
 public class KeyWrapper {
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+
+    /** The public key of the app's API server. */
+    public static PublicKey getKey() {
+        return decodeKey(RequestSignInterceptor.publicKey);
+    }
 
     /** A public key from its Base64 X.509 (SubjectPublicKeyInfo) form. */
     public static PublicKey decodeKey(String base64) {
