@@ -30,6 +30,7 @@ public final class CardsApi {
 
     static void register() {
         Backend.on("POST", "api/bankcard/cardtype", CardsApi::cardType);
+        Backend.on("POST", "api/bankcard/saveIdInfo", CardsApi::saveIdInfo);
         Backend.on("POST", "api/bankcard/check", CardsApi::check);
         Backend.on("POST", "api/captcha/sms/send", CardsApi::sendSms);
         Backend.on("POST", "api/bankcard/bind", CardsApi::bind);
@@ -120,6 +121,22 @@ public final class CardsApi {
         return answer;
     }
 
+    /** Keeps the holder's ID number and mobile on the process, before a pay password is set. */
+    private static Object saveIdInfo(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null || !process.containsKey("card")) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        String idCard = request.param("idCard", "");
+        String mobile = request.param("mobileNo", "");
+        if (!idCard.matches("\\d{17}[\\dXx]") || !mobile.matches("1\\d{10}")) {
+            return nxFail(CARD_INFO_ERROR, "invalid ID card or mobile number");
+        }
+        process.put("idCard", idCard);
+        process.put("mobile", mobile);
+        return nx();
+    }
+
     /** Checks the holder's details against the card and identity, then sends an SMS code. */
     @SuppressWarnings("unchecked")
     private static Object check(Backend.Request request) {
@@ -139,7 +156,7 @@ public final class CardsApi {
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
         if (identity == null) {
             String name = request.param("realName", "");
-            String idCard = request.param("idCard", "");
+            String idCard = request.param("idCard", (String) process.getOrDefault("idCard", ""));
             if (name.isEmpty() || !idCard.matches("\\d{17}[\\dXx]")) {
                 return nxFail(CARD_INFO_ERROR, "name and ID card number are required");
             }
