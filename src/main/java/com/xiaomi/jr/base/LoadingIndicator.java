@@ -58,13 +58,13 @@ public class LoadingIndicator {
 
     public void unregisterNetwork() {
         AppMethodBeat.i(24799);
-        NetworkStatusReceiver.unregisterListener(networkListener);
+        NetworkStatusReceiver.removeListener(networkListener);
         AppMethodBeat.o(24799);
     }
 
     public void registerNetwork() {
         AppMethodBeat.i(24795);
-        NetworkStatusReceiver.registerListener(appContext, networkListener, true);
+        NetworkStatusReceiver.addListener(appContext, networkListener, true);
         AppMethodBeat.o(24795);
     }
 

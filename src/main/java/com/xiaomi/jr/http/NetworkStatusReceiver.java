@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 
 import com.xiaomi.jr.common.utils.NetworkUtils;
-import com.xiaomi.jr.common.utils.WeakReferenceListUtils;
+import com.xiaomi.jr.common.utils.ListUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,7 +33,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
     }
 
     public static void addListener(Context context, NetworkStatusListener listener, boolean notify) {
-        WeakReferenceListUtils.add(listeners, listener);
+        ListUtils.add(listeners, listener);
         if (notify) {
             // With notify set, the new listener is called at once, on the caller's thread, with
             // current network info.
@@ -42,7 +42,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
     }
 
     public static void removeListener(NetworkStatusListener listener) {
-        WeakReferenceListUtils.remove(listeners, listener);
+        ListUtils.remove(listeners, listener);
     }
 
     private static void notifyListeners(Context context, NetworkInfo info) {

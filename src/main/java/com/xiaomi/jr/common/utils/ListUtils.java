@@ -1,7 +1,6 @@
 package com.xiaomi.jr.common.utils;
 
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.List;
 
 import app.support.WeakReferences;
@@ -17,11 +16,6 @@ public class ListUtils {
     }
 
     public static <T> void remove(List<WeakReference<T>> list, T elem) {
-        for (Iterator<WeakReference<T>> iterator = list.iterator(); iterator.hasNext(); ) {
-            T t = iterator.next().get();
-            if (t == null || t == elem) {
-                iterator.remove();
-            }
-        }
+        list.removeIf(ref -> ref.get() == null || ref.get() == elem);
     }
 }

@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class NetworkUtils {
     // Runs resolveNetworkInfo through the AvoidANR advice
     @AvoidANR
-    public static NetworkInfo h(Context context) {
+    public static NetworkInfo getNetworkInfo(Context context) {
         // Returns null when context is null or no network is active.
         try {
             AppMethodBeat.enter(15641);
@@ -41,7 +41,7 @@ public class NetworkUtils {
                 // The annotation is looked up by reflection on first use and cached in a static
                 // field. The name and parameter types must match this method's own declaration, or
                 // NoSuchMethodException is rethrown unchecked.
-                annotation = NetworkUtils.class.getDeclaredMethod("h", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
+                annotation = NetworkUtils.class.getDeclaredMethod("getNetworkInfo", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
                 getNetworkInfoAnnotation = annotation;
             }
             NetworkInfo info = (NetworkInfo) AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(proceedingJoinPoint, (AvoidANR) annotation);
@@ -75,7 +75,7 @@ public class NetworkUtils {
         AppMethodBeat.enter(15678);
         // Stays null when there is no active network info.
         String netType = null;
-        NetworkInfo info = h(context);
+        NetworkInfo info = getNetworkInfo(context);
         if (info != null) {
             netType = info.getTypeName();
         }
@@ -85,7 +85,7 @@ public class NetworkUtils {
 
     public static boolean isConnected(Context context) {
         AppMethodBeat.enter(15653);
-        NetworkInfo info = h(context);
+        NetworkInfo info = getNetworkInfo(context);
         // A network that is still connecting counts as connected.
         boolean connected = info != null && info.isConnectedOrConnecting();
         AppMethodBeat.exit(15653);
@@ -93,14 +93,14 @@ public class NetworkUtils {
     }
 
     @AvoidANR
-    public static String f(Context context) {
+    public static String getNetworkType(Context context) {
         try {
             AppMethodBeat.enter(15668);
             JoinPoint joinPoint = Factory.makeJP(getNetworkClassJoinPoint, null, null, context);
             ProceedingJoinPoint proceedingJoinPoint = new ContextStringMethodRunner2(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = getNetworkClassAnnotation;
             if (annotation == null) {
-                annotation = NetworkUtils.class.getDeclaredMethod("f", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
+                annotation = NetworkUtils.class.getDeclaredMethod("getNetworkType", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
                 getNetworkClassAnnotation = annotation;
             }
             String networkClass = (String) AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(proceedingJoinPoint, (AvoidANR) annotation);
@@ -269,7 +269,7 @@ public class NetworkUtils {
     static final boolean resolveWifiOr3GConnected(Context context, JoinPoint joinPoint) {
         AppMethodBeat.enter(15756);
         // This calls the advised f, so the advice runs again, nested inside this call.
-        String networkType = f(context);
+        String networkType = getNetworkType(context);
         // These literals must match the ones resolveNetworkClass returns; "Unknown" gives false.
         boolean connected = (TextUtils.equals(networkType, "WIFI") || TextUtils.equals(networkType, "MOBILE"));
         AppMethodBeat.exit(15756);

@@ -3,12 +3,15 @@ package com.xiaomi.jr.scaffold.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.xiaomi.jr.account.ServiceRegistry;
 import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
+import com.xiaomi.jr.http.NetworkStatusReceiver;
 import com.xiaomi.jr.scaffold.ActivityStack;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
@@ -24,7 +27,7 @@ import app.session.SessionTracker;
 
 /**
  * The app's start: the shared HTTP client (GlobalHolder), the activity stack and the lifecycle
- * interceptors of every activity, and the server configuration once the user has agreed to the
+ * interceptors of every activity, the network status listeners, and the server configuration once the user has agreed to the
  * terms. The configuration's general settings are the cloud values (snippet 7).
  */
 public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
@@ -97,6 +100,8 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
     public void onCreate() {
         mApplication.registerActivityLifecycleCallbacks(activityCallbacks);
         AppForegroundMonitor.register(mApplication);
+        // The network listeners (NetworkStatusReceiver.addListener) hear of every connectivity change.
+        mApplication.registerReceiver(new NetworkStatusReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         GlobalHolder.setInstance(new ClientConfigurer.Builder(mApplication)
                 .baseUrl(AppConstants.HOST_URL)
                 .sessionTracker(SessionTracker.getInstance())
