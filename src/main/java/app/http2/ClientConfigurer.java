@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import app.session.SessionTracker;
 import app.support.TimeoutConfig;
 import okhttp3.Authenticator;
-import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,11 +34,11 @@ public class ClientConfigurer {
 
     /**
      * Settings every client of the app shares: requests go to the hosts of the environment that
-     * ServiceMappingUtils maps their URLs to, with the request timeout and the certificate pins
-     * of hostsMap (host pattern such as "*.example.com" to "sha256/..." pins). A null or empty map
-     * pins nothing.
+     * ServiceMappingUtils maps their URLs to, with the request timeout. The signed parameters of
+     * signedParams (host patterns to parameter names) are signed where the requests are built
+     * (SimpleHttpRequest2 through RequestSignInterceptor; WebHttpManager keeps their patterns).
      */
-    public static void configure(OkHttpClient.Builder builder, Map<String, String[]> hostsMap) {
+    public static void configure(OkHttpClient.Builder builder, Map<String, String[]> signedParams) {
         builder.addInterceptor(chain -> {
             Request request = chain.request();
             String url = request.url().toString();
@@ -49,15 +48,6 @@ public class ClientConfigurer {
         builder.connectTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
                 .readTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS)
                 .writeTimeout(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
-        if (hostsMap != null && !hostsMap.isEmpty()) {
-            CertificatePinner.Builder pinner = new CertificatePinner.Builder();
-            for (Map.Entry<String, String[]> entry : hostsMap.entrySet()) {
-                if (entry.getValue() != null && entry.getValue().length > 0) {
-                    pinner.add(entry.getKey(), entry.getValue());
-                }
-            }
-            builder.certificatePinner(pinner.build());
-        }
     }
 
     public <T> T create(Class<T> service) {

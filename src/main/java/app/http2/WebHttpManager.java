@@ -16,6 +16,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import cert.http.ServiceTokenAuthenticator;
+
 /**
  * Holds the OkHttpClient for web requests and a regex built from the signed-param keys.
  * getInstance returns null until setInstance is called.
@@ -128,7 +130,7 @@ public class WebHttpManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Redirects are not followed, so callers get 3xx responses themselves. As a network
         // interceptor, the logger sees the headers actually sent.
-        builder.authenticator(new NetworkAspect(context)).cookieJar(new CookieStorage(context)).addNetworkInterceptor(httpLoggingInterceptor).followRedirects(false);
+        builder.authenticator(new ServiceTokenAuthenticator(context)).cookieJar(new AppCookieJar(context)).addNetworkInterceptor(httpLoggingInterceptor).followRedirects(false);
         ClientConfigurer.configure(builder, map);
         OkHttpClient okHttpClient = builder.build();
         AppMethodBeat.B(44667);

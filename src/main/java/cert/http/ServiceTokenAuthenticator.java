@@ -21,7 +21,7 @@ public class ServiceTokenAuthenticator implements Authenticator {
 
     private Context context;
 
-    ServiceTokenAuthenticator(Context context) {
+    public ServiceTokenAuthenticator(Context context) {
         AppMethodBeat.enter(21349);
         // Application context, so the client never holds an activity.
         this.context = context.getApplicationContext();

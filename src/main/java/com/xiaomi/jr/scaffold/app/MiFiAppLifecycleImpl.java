@@ -21,14 +21,16 @@ import java.util.ArrayList;
 
 import app.http2.ClientConfigurer;
 import app.http2.GlobalHolder;
+import app.http2.WebHttpManager;
 import app.lifecycle.AppForegroundMonitor;
 import app.misc.AppConstants;
 import app.session.SessionTracker;
 
 /**
- * The app's start: the shared HTTP client (GlobalHolder), the activity stack and the lifecycle
- * interceptors of every activity, the network status listeners, and the server configuration once the user has agreed to the
- * terms. The configuration's general settings are the cloud values (snippet 7).
+ * The app's start: the shared HTTP clients (GlobalHolder, WebHttpManager), the activity stack,
+ * the lifecycle interceptors of every activity, the network status listeners, and the server
+ * configuration once the user has agreed to the terms. The configuration's general settings are
+ * the cloud values (snippet 7).
  */
 public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
     /** The snippet that answers the cloud configuration map (see CloudValues). */
@@ -106,6 +108,7 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
                 .baseUrl(AppConstants.HOST_URL)
                 .sessionTracker(SessionTracker.getInstance())
                 .build());
+        WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
         applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
         CustomizedSnippets.registerSnippet(SNIPPET_CLOUD_CONFIG, args -> {
