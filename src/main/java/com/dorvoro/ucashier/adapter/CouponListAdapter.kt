@@ -44,7 +44,7 @@ class CouponListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>  {
         return couponInfo
     }
 
-    fun createHolder(group: ViewGroup, viewType: Int): BaseViewHolder<CouponItemView> {
+    fun createHolder(group: ViewGroup, viewType: Int): BaseViewHolder<CouponInfo> {
         AppMethodBeat.x(26025)
         val item = inflater.inflate(R.layout.xmp_cashier_wallet_coupon_item, group, false) as CouponItemView
         val holder = BaseViewHolder(item)
@@ -67,7 +67,8 @@ class CouponListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             return
         }
         holder.setChecked(position == selectedPosition)
-        holder.bindItem(payInfo, CouponSelectionListener(holder, this))
+        @Suppress("UNCHECKED_CAST")
+        (holder as BaseViewHolder<CouponInfo>).bindItem(payInfo, CouponSelectionListener(holder, this))
         AppMethodBeat.B(26044)
     }
 
@@ -108,7 +109,7 @@ class CouponListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     private class CouponSelectionListener(
         private val holder: BaseViewHolder<*>,
         private val adapter: CouponListAdapter
-    ) : OnPayTypeSelectedListener {
+    ) : OnPayTypeSelectedListener<CouponInfo>() {
 
         fun onCouponSelected(info: CouponInfo) {
             AppMethodBeat.x(25976)
@@ -131,7 +132,7 @@ class CouponListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             AppMethodBeat.B(25976)
         }
 
-        override fun onSelected(info: Any) {
+        override fun onSelected(info: CouponInfo) {
             AppMethodBeat.x(25981)
             // Any argument that is not a CouponInfo throws ClassCastException.
             onCouponSelected(info as CouponInfo)

@@ -54,7 +54,7 @@ class EBankItemAdapter(
         }
         // The item flags are updated before the equality check, so they stay in step even when the
         // position is unchanged.
-        for (i in 0..<list.size) list[i].setChecked(position == i)
+        for (i in 0..<list.size) list[i].isChecked = position == i
         // Tapping the bank that is already checked neither redraws nor notifies the listener.
         if (checkedPosition == position) {
             AppMethodBeat.B(26200)
@@ -87,8 +87,8 @@ class EBankItemAdapter(
         // The checkbox ignores taps, so a row click is the only way to change the selection. Its
         // state comes from checkedPosition, not from the item's flag.
         viewHolder.checkBox.setClickable(false)
-        viewHolder.checkBox.themeInfo = XmpConfig.getThemeInfo()
-        viewHolder.checkBox.checked = checkedPosition == i
+        viewHolder.checkBox.setThemeInfo(XmpConfig.getThemeInfo())
+        viewHolder.checkBox.setChecked(checkedPosition == i)
 
         val iconUrl = eBankInfo.iconUrl
         Image.get(viewHolder.iconView.context)

@@ -44,8 +44,8 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
     }
 
     class ItemSelectListener(private val holder: BaseViewHolder<*>, private val adapter: PayTypeListAdapter) :
-        OnPayTypeSelectedListener {
-        override fun onSelected(any: Any) {
+        OnPayTypeSelectedListener<PayType>() {
+        override fun onSelected(any: PayType) {
             handlePayTypeSelected(any as PayType)
         }
 
@@ -247,7 +247,7 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
     }
 
     fun createItemViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder<*> {
-        val itemView: IItemView = when (viewType) {
+        val itemView: IItemView<PayType> = when (viewType) {
             1 ->
                 inflater.inflate(R.layout.xmp_cashier_paytype_item, viewGroup, false) as PayTypeItemWallet
             2 ->
@@ -312,7 +312,8 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
         if (position == checkedPosition) {
             payTypeChangedListener?.onChanged(payType)
         }
-        holder.bindItem(payType, ItemSelectListener(holder, this))
+        @Suppress("UNCHECKED_CAST")
+        (holder as BaseViewHolder<PayType>).bindItem(payType, ItemSelectListener(holder, this))
         holder.setChecked(position == checkedPosition)
     }
 

@@ -32,7 +32,7 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         titleView = findViewById<TextView>(R.id.title)
         descView = findViewById<TextView>(R.id.des)
         radioBox = findViewById<XmpCheckBox>(R.id.radio)
-        radioBox.themeInfo = XmpConfig.getThemeInfo()
+        radioBox.setThemeInfo(XmpConfig.getThemeInfo())
         AppMethodBeat.B(27650)
     }
 
@@ -41,7 +41,7 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun setCheck(check: Boolean) {
         AppMethodBeat.x(27693)
-        radioBox.isChecked = check
+        radioBox.setChecked(check)
         AppMethodBeat.B(27693)
     }
 
@@ -61,7 +61,7 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // With a null listener no click handler is set here.
         listener?.let {
             val click = object : SimpleClickListener() {
-                override fun doClick(v: View) {
+                override fun doClick(v: View?) {
                     AppMethodBeat.x(27594)
                     it.onSelected(data)
                     XmpLog.d("UPaySdk_CouponItem", "item click")
@@ -72,7 +72,7 @@ class CouponItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             setOnClickListener(click)
             radioBox.setOnClickListener(click)
         }
-        radioBox.themeInfo = XmpConfig.getThemeInfo()
+        radioBox.setThemeInfo(XmpConfig.getThemeInfo())
         AppMethodBeat.B(27687)
     }
 

@@ -27,7 +27,7 @@ class MarqueeView : LinearLayout {
         //跑马灯关闭功能
         val closeView: View = rootView.findViewById(R.id.marquee_close)
         closeView.setOnClickListener(object : SimpleClickListener() {
-            override fun doClick(v: View) {
+            override fun doClick(v: View?) {
                 AppMethodBeat.x(27796)
                 super.doClick(v)
                 // inflate with attachToRoot true returns this view, so the whole marquee is

@@ -92,7 +92,7 @@ class PayTypeChannelView : LinearLayout {
 
     fun setChecked(isChecked: Boolean) {
         AppMethodBeat.x(28139)
-        checkBox.isChecked = isChecked
+        checkBox.setChecked(isChecked)
         AppMethodBeat.B(28139)
     }
 
@@ -113,7 +113,7 @@ class PayTypeChannelView : LinearLayout {
      */
     fun setThemeInfo(themeInfo: XmpThemeInfo?) {
         AppMethodBeat.x(28155)
-        checkBox.themeInfo = themeInfo
+        checkBox.setThemeInfo(themeInfo)
         AppMethodBeat.B(28155)
     }
 

@@ -146,7 +146,7 @@ class PayTypeItemCardTermView @JvmOverloads constructor(
             channelView.showFaq(true)
             // 点击后展示说明弹窗
             channelView.setFaqClickListener(object : SimpleClickListener() {
-                override fun doClick(view: View) {
+                override fun doClick(view: View?) {
                     XmpLog.d(TAG, "faq clicked")
                     // faqListener is read when clicked, not when bound, so it may be set after
                     // bind(). While it is null, a click only logs.
@@ -187,7 +187,7 @@ class PayTypeItemCardTermView @JvmOverloads constructor(
         private val listener: OnPayTypeSelectedListener<PayType>?,
         private val type: PayType
     ) : SimpleClickListener() {
-        override fun doClick(view: View) {
+        override fun doClick(view: View?) {
             XmpLog.d(TAG, "clicked")
             listener?.onSelected(type)
         }

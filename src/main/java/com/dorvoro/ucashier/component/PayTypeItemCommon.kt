@@ -78,7 +78,7 @@ class PayTypeItemCommon : RelativeLayout, IItemView<PayType>, IFaqView {
         } else {
             mChannelView.showFaq(true)
             mChannelView.setFaqClickListener(object : SimpleClickListener() {
-                override fun doClick(view: View) {
+                override fun doClick(view: View?) {
                     XmpLog.d(TAG,"faq clicked")
                     if (faqListener != null) {
                         // The tip is read again when clicked. The FAQ entry is only shown when it
@@ -126,7 +126,7 @@ class PayTypeItemCommon : RelativeLayout, IItemView<PayType>, IFaqView {
         private val listener: OnPayTypeSelectedListener<PayType>?,
         private val type: PayType
     ) : SimpleClickListener() {
-        override fun doClick(view: View) {
+        override fun doClick(view: View?) {
             XmpLog.d(TAG,"item click")
             listener?.onSelected(type)
         }

@@ -53,7 +53,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
      * Index within the full bank list, not only within the rows currently shown.
      */
     val checkedPosition: Int
-        get() = (bankList.adapter as EBankItemAdapter).checkedPosition
+        get() = (bankList.adapter as EBankItemAdapter).getCheckedPosition()
 
     init {
         // Inflating with this as root attaches the layout to this view; the lookups below and
@@ -179,7 +179,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
         adapter.setItems(displayData)
         // Searched over the full list, so the index may be beyond the two rows shown while
         // collapsed.
-        adapter.checkedPosition = findCheckedIndex(list)
+        adapter.setCheckedPosition(findCheckedIndex(list))
 
         footerView.setOnClickListener(object : SimpleClickListener() {
             override fun doClick(view: View?) {
@@ -187,7 +187,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
                 XmpLog.d(TAG, "switch button clicked")
                 val adapter = bankList.adapter as EBankItemAdapter
                 // Saved before the items are replaced, so it can be reapplied after expanding.
-                val checkedIndex = adapter.checkedPosition
+                val checkedIndex = adapter.getCheckedPosition()
 
                 // All banks shown means the list is expanded, so the click collapses it to two.
                 // Otherwise it expands and hides the footer. For example, with 5 banks and 2
@@ -199,7 +199,7 @@ class PayTypeItemEBankView @JvmOverloads constructor(
                 } else {
                     setFooterVisible(false)
                     updateFooter(false, count, type.mEBankList)
-                    adapter.checkedPosition = checkedIndex
+                    adapter.setCheckedPosition(checkedIndex)
                 }
             }
         })

@@ -87,7 +87,7 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
         if (!payTipExt.isNullOrEmpty()) {
             channelView.showFaq(true)
             channelView.setFaqClickListener(object : SimpleClickListener() {
-                override fun doClick(view: View) {
+                override fun doClick(view: View?) {
                     XmpLog.d(TAG, "faq clicked")
                     // The tip text is re-read on click; an empty string is passed if it has since
                     // become null.

@@ -18,7 +18,7 @@ internal class PayTypeSelectClickListener(private val type: PayType, private val
         private const val TAG = "PayTypeItemNoCardTermView"
     }
 
-    override fun doClick(view: View) {
+    override fun doClick(view: View?) {
         XmpLog.d(TAG, "clicked : ${type.mPayName}")
         // With no listener, a click only logs.
         listener?.onSelected(type)

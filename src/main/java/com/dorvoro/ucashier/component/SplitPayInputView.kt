@@ -47,7 +47,7 @@ class SplitPayInputView @JvmOverloads constructor(context: Context, attrs: Attri
      * The cap is passed straight to the edit text, which enforces it.
      */
     fun setMaxAmount(maxAmount: Long) {
-        inputEditText.maxAmount = maxAmount
+        inputEditText.setMaxAmount(maxAmount)
     }
 
     /**

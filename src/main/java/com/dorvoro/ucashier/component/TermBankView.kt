@@ -85,7 +85,7 @@ class TermBankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         switchView = view.findViewById<ImageView>(R.id.iv_switch_term_bank_item)
 
         switchView.setOnClickListener(object : SimpleClickListener() {
-            override fun doClick(v: View) {
+            override fun doClick(v: View?) {
                 AppMethodBeat.x(29987)
                 // The state toggles first, so the listener receives the new state. Only taps
                 // notify the listener; calling setStatus directly never does.

@@ -94,7 +94,7 @@ class WalletItemView @JvmOverloads constructor(
                 // couponClickListener is read at click time, so a listener set after bind still
                 // receives the click.
                 payTypeBankView.setDiscountClickListener(object: SimpleClickListener() {
-                    override fun doClick(v: View) {
+                    override fun doClick(v: View?) {
                         XmpLog.d("UCashier__WPYS", "coupon clicked")
                         couponClickListener?.onClick(data)
                     }
@@ -145,7 +145,7 @@ class WalletItemView @JvmOverloads constructor(
     }
 
     class ItemClickListener(private val listener: OnPayTypeSelectedListener<WalletSubPayType>, private val type: WalletSubPayType): SimpleClickListener() {
-        override fun doClick(v: View) {
+        override fun doClick(v: View?) {
             listener.onSelected(type)
             XmpLog.d("UCashier__WPYS", "item click")
         }

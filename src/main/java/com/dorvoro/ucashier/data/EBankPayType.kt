@@ -22,14 +22,14 @@ class EBankPayType : PayType() {
         fun fromJson(json: JSONObject): EBankPayType? {
             AppMethodBeat.x(30943)
             val payType = EBankPayType()
-            payType.parseCommon(json)
+            payType.parseCommon<EBankPayType>(json)
             // getString throws JSONException when ebankHelpUrl is absent, failing the whole parse.
             payType.faqUrl = json.getString("ebankHelpUrl")
 
             val ebankList = json.optJSONArray("ebankList")
             // A missing ebankList counts as length 0.
             if (ebankList?.length() ?: 0 > 0) {
-                val registerUtils = RegisterManager.get().uPayUtil
+                val registerUtils = RegisterManager.get().getUPayUtil()
                 val directBanks: List<String>? = registerUtils?.getDirectApps(Client.getApplicationContext())
                 if (directBanks.isNullOrEmpty()) {
                     payType.isLocalBanksEmpty = true

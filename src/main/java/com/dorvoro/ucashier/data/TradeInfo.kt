@@ -180,7 +180,7 @@ class TradeInfo : BaseResponse(), IParsable {
     fun parsePayType(json: JSONObject): PayType? {
         val payName = json.getString(KEY_PAY_NAME)
         return if (TextUtils.equals("NORLATIX", payName)) {
-            WalletPayType.parse(json)
+            WalletPayType.parseJson(json)
         } else if (TextUtils.equals(
                 "NORLATIX_CREDIT_CARD_FQ",
                 payName
@@ -191,7 +191,7 @@ class TradeInfo : BaseResponse(), IParsable {
         ) {
             InstallmentPayType.parse(json)
         } else if (TextUtils.equals("UNION_PAY_EBANK", payName)) {
-            EBankPayType.parse(json)
+            EBankPayType.fromJson(json)
         } else {
             PayType.parse(json)
         }

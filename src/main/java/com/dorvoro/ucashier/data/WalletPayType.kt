@@ -12,7 +12,7 @@ class WalletPayType : PayType() {
     private const val TAG = "UCashier_WPT"
     fun parseJson(json: JSONObject): WalletPayType {
       val walletPayType = WalletPayType()
-      walletPayType.parseCommon(json)
+      walletPayType.parseCommon<WalletPayType>(json)
       walletPayType.pwdFree = json.optBoolean("pwdFree", false)
       walletPayType.selectedSubPosition = json.optInt("selectedPosition", 0)
       val couponInfoMap = json.optJSONObject("couponInfoMap")

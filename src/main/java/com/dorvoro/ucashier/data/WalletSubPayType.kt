@@ -48,7 +48,7 @@ class WalletSubPayType : Serializable {
           // couponList holds keys into couponInfoMap. A key absent from the map throws, and
           // coupons keep couponList order.
           val jsonObj = couponInfoMap.getJSONObject(couponIds.getString(i))
-          val couponInfo = CouponInfo.parseJson(jsonObj)
+          val couponInfo = CouponInfo.parse(jsonObj)
           if (couponInfo != null) {
             subType.couponList.add(couponInfo)
           }

@@ -35,13 +35,13 @@ interface UCashierContract {
          */
         fun openPayRecordsPage(args: Bundle)
 
-        fun returnResult(code: Int, message: String, result: String)
+        fun returnResult(code: Int, message: String?, result: String?)
 
         fun updateOrderAmount(totalAmount:Double,realAmount:Double)
 
         fun start(action: (Fragment) -> Unit)
 
-        fun showTradeErrorDialog(msg:String,faqUrl:String?,needRefresh: Boolean)
+        fun showTradeErrorDialog(msg:String?,faqUrl:String?,needRefresh: Boolean)
 
         /**
          * Pay records fetched for the result page (type 1) or the records page (type 2); records

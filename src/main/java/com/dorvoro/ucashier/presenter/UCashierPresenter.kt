@@ -234,7 +234,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
             payArguments.putString("operatingInstruction", payResponse.mInstruction)
             payArguments.putLong("createTime", payResponse.mCreateTime)
             payArguments.putLong("remainingTime", payResponse.mRemainingTime)
-            payArguments.putDouble("payFee", payResponse.mPayFee)
+            payArguments.putDouble("payFee", payResponse.mPayFee.toDouble())
         } else if (mChannelName == CHANNEL.NORLATIX.name) {
             // When no wallet sub-type is selected, the wallet channel still gets empty card,
             // coupon and pay type values.
