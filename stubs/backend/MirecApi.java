@@ -26,6 +26,12 @@ public final class MirecApi {
         Backend.on("GET", "api/{channelId}/rec", MirecApi::feed);
         Backend.on("GET", "open/detail", MirecApi::detail);
         Backend.on("GET", "tracker", MirecApi::tracker);
+        Backend.on("POST", "api/v1/history/add", MirecApi::addHistory);
+        Backend.on("GET", "api/v1/history/list", MirecApi::historyList);
+        Backend.on("POST", "api/v1/history/delete", MirecApi::deleteHistory);
+        Backend.on("POST", "api/v1/history/clear", MirecApi::clearHistory);
+        Backend.on("POST", "recommend/user_action/add", MirecApi::userAction);
+        Backend.on("POST", "recommend/action/session", MirecApi::userAction);
     }
 
     static void clear() {
@@ -50,6 +56,50 @@ public final class MirecApi {
         Backend.record(request.param("imei", "anonymous"), "mirec.feed", "channel", channel, "from", from, "count", page.size());
         return map("status", page.isEmpty() ? 0 : 1, "returnCode", 0, "count", page.size(),
                 "data", Collections.singletonList(map("documents", page)));
+    }
+
+    private static String device(Backend.Request request) {
+        return "mirec-device:" + request.param("imei", "");
+    }
+
+    /** Read history, newest first: a doc read again moves to the top. */
+    private static Object addHistory(Backend.Request request) {
+        List<Map<String, Object>> history = Backend.list(device(request), "mirec.history");
+        String docId = request.param("docId");
+        history.removeIf(entry -> docId.equals(entry.get("docId")));
+        history.add(0, map("rowKey", Backend.newId("h"), "docId", docId, "time", request.number("time", 0),
+                "doc", request.param("doc")));
+        return map("status", 200, "data", "");
+    }
+
+    private static Object historyList(Backend.Request request) {
+        List<Map<String, Object>> history = Backend.list(device(request), "mirec.history");
+        int offset = (int) request.number("offset", 0);
+        int end = Math.min(history.size(), offset + 10);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> entry : history.subList(Math.min(offset, end), end)) {
+            page.add(map("rowKey", entry.get("rowKey"), "doc", entry.get("doc")));
+        }
+        return map("status", 200, "data", map("list", page, "hasMore", end < history.size()));
+    }
+
+    /** rowKeys: the keys to delete, comma separated (a trailing comma is allowed). */
+    private static Object deleteHistory(Backend.Request request) {
+        List<String> keys = java.util.Arrays.asList(request.param("rowKeys", "").split(","));
+        Backend.list(device(request), "mirec.history").removeIf(entry -> keys.contains(entry.get("rowKey")));
+        return map("status", 200, "data", "");
+    }
+
+    private static Object clearHistory(Backend.Request request) {
+        Backend.list(device(request), "mirec.history").clear();
+        return map("status", 200, "data", "");
+    }
+
+    /** Likes, dislikes and session reports of the recommend service, kept as records. */
+    private static Object userAction(Backend.Request request) {
+        Backend.record(device(request), "mirec." + request.path.substring(request.path.indexOf('/') + 1),
+                "data", request.param("data", request.param("session_actions")));
+        return map("status", 1);
     }
 
     /** The feed's own statistics (exposures, clicks, events): each report is kept as a record of its device. */
