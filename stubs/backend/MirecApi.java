@@ -86,7 +86,8 @@ public final class MirecApi {
     /** rowKeys: the keys to delete, comma separated (a trailing comma is allowed). */
     private static Object deleteHistory(Backend.Request request) {
         List<String> keys = java.util.Arrays.asList(request.param("rowKeys", "").split(","));
-        Backend.list(device(request), "mirec.history").removeIf(entry -> keys.contains(entry.get("rowKey")));
+        List<Map<String, Object>> history = Backend.list(device(request), "mirec.history");
+        history.removeIf(entry -> keys.contains(entry.get("rowKey")));
         return map("status", 200, "data", "");
     }
 

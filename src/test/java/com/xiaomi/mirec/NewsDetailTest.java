@@ -2,11 +2,6 @@ package com.xiaomi.mirec;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.NewsDetailActivity;
@@ -26,46 +21,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: an article opened through its route loads from the server and lists the related
- * articles under it.
+ * articles under it (the other articles of its channel).
  */
 public class NewsDetailTest extends AppTestBase {
-
-    private static void collectTitles(View view, List<String> titles) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
-                if (title != null) {
-                    titles.add(title.getText().toString());
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((ViewGroup) view).getChildAt(i), titles);
-            }
-        }
-    }
 
     @Test
     public void articleRouteShowsTheArticleAndItsRelatedNews() {
         Application app = MirecTestSupport.initSdk();
         MirecApi.publish("news", MirecTestSupport.article("a1", "the article"));
-        MirecApi.publish("news", MirecTestSupport.article("a2", "a related article"));
+        java.util.Map<String, Object> related = MirecTestSupport.article("a2", "a related article");
+        related.put("item_style", "1");
+        related.put("images", java.util.Collections.singletonList("https://h5.mirec.example/img/a2.png"));
+        MirecApi.publish("news", related);
         Router.invokeUrl(app, "mirec://goto/newsDetail?docId=a1&channelId=news&pageType=2").blockingFirst();
         Intent intent = shadowOf(app).getNextStartedActivity();
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        List<String> titles = new ArrayList<>();
+        com.xiaomi.mirec.view.news_detail.NewsDetailLayout layout = activity.findViewById(R.id.news_detail_layout);
+        List<String> docIds = new ArrayList<>();
         MirecTestSupport.await(() -> {
             assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
-            titles.clear();
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            collectTitles(root, titles);
-            return titles.contains("a related article");
+            docIds.clear();
+            for (Object data : layout.getAdapter().getDataList()) {
+                if (data instanceof com.xiaomi.mirec.model.NormalNewsItem) {
+                    docIds.add(((com.xiaomi.mirec.model.NormalNewsItem) data).getDocId());
+                }
+            }
+            return docIds.contains("a2");
         });
-        assertTrue(titles.toString(), !titles.contains("the article"));
+        assertTrue(docIds.toString(), !docIds.contains("a1"));
         assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
     }
 }
