@@ -33,6 +33,12 @@ public class WindowChangeAspect {
      * SideBarInstaller is added when either flag holds; the other two only under their own flag.
      */
     private static List<WindowChangeListener> sWindowChangeListeners;
+    private static final WindowChangeAspect ajc$perSingletonInstance = new WindowChangeAspect();
+
+    /** The aspect's one instance, as ajc adds it to a singleton aspect. */
+    public static WindowChangeAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
 
     static {
         sWindowChangeListeners = new ArrayList<>();
