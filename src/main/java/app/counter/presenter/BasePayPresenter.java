@@ -159,7 +159,7 @@ public abstract class BasePayPresenter<T extends IPayView> extends Presenter<T> 
                     TradeResultBundles.createPendingResultWithSummary(getProcessId(), message, null);
             navigateForward(107, data);
             // Runs after the forward navigation to 107, the same order onTradeFailed uses.
-            navigateJumpBack(resultCode, CounterResults.createResult(code, message));
+            navigateJumpBack(resultCode, CounterResults.failure(code, message));
         }
     }
 
@@ -187,9 +187,9 @@ public abstract class BasePayPresenter<T extends IPayView> extends Presenter<T> 
      */
     protected void handleThrottingResult(int resultCode, Bundle bundle) {
         Log.d(TAG, "handle throtting result, data is null : " + (bundle == null));
-        if (CounterResults.isSmsCaptchaResult(resultCode, bundle)) {
+        if (CounterResults.isThrottlingCode3000002(resultCode, bundle)) {
             navigateSmsCaptcha(bundle.getString("tailNo"));
-        } else if (CounterResults.isCvv2Result(resultCode, bundle)) {
+        } else if (CounterResults.isThrottlingCode3000003(resultCode, bundle)) {
             navigateCvv2();
         } else if (resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "handleThrottingResult success, start pay");

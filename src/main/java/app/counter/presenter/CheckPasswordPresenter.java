@@ -191,11 +191,11 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
     }
 
     @Override
-    protected void onPayPassError2(boolean useFriendlyError, String newCode, String codeDesc) {
+    protected void handlePayPassError(boolean useFriendlyError, String newCode, String codeDesc) {
         AppMethodBeat.x(73389);
         // The base handling runs first. The view then marks the input as wrong and shows the error
         // dialog with the code and description.
-        super.onPayPassError2(useFriendlyError, newCode, codeDesc);
+        super.handlePayPassError(useFriendlyError, newCode, codeDesc);
         getView().showError();
         getView().showPasswordErrorDialog(newCode, codeDesc, useFriendlyError);
         AppMethodBeat.B(73389);

@@ -81,7 +81,7 @@ public class InstallmentEntryActivity extends BaseEntryActivity {
         synchronized (session) {
             if (getSession().isClosed()) {
                 Intent resultIntent = new Intent();
-                resultIntent.putExtras(CounterResults.buildErrorResult(getSession().getErrorCode(), getSession().getErrorMessage()));
+                resultIntent.putExtras(CounterResults.failure(getSession().getErrorCode(), getSession().getErrorMessage()));
                 setResult(Activity.RESULT_CANCELED, resultIntent);
                 finish();
                 AppMethodBeat.B(37413);
@@ -165,7 +165,7 @@ public class InstallmentEntryActivity extends BaseEntryActivity {
 
         PageEventTracker.trackEntry("InstallmentEntry", "", miref, false);
         Intent resultIntent = new Intent();
-        resultIntent.putExtras(CounterResults.buildErrorResult(errorCode, errorMessage));
+        resultIntent.putExtras(CounterResults.failure(errorCode, errorMessage));
         setResult(Activity.RESULT_CANCELED, resultIntent);
         finish();
         AppMethodBeat.B(37364);
@@ -213,7 +213,7 @@ public class InstallmentEntryActivity extends BaseEntryActivity {
         if (TextUtils.isEmpty(orderId)) {
             Log.d(LOG_TAG, "order is empty");
             Intent resultIntent = new Intent();
-            resultIntent.putExtras(CounterResults.buildErrorResult(8, "order is empty"));
+            resultIntent.putExtras(CounterResults.failure(8, "order is empty"));
             setResult(Activity.RESULT_CANCELED, resultIntent);
             finish();
             AppMethodBeat.B(37339);

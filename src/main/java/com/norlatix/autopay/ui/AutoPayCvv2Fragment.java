@@ -82,7 +82,7 @@ public class AutoPayCvv2Fragment
 
                                 // The fragment finishes without setResult(RESULT_OK), so the
                                 // caller sees no success.
-                                markError(CounterResults.getErrorCode(code), errDesc);
+                                markError(CounterResults.toCounterCode(code), errDesc);
                                 showToast(errDesc);
                                 finish();
                             }

@@ -65,7 +65,7 @@ public class AutoPaySmsFragment extends BasePaymentProcessFragment {
                     WalletLog.debugWithTag(tag, "onError--" + code + ":" + errDesc);
                     mConfirmButton.stopProgress();
 
-                    markError(CounterResults.getErrorCode(code), errDesc);
+                    markError(CounterResults.toCounterCode(code), errDesc);
                     showToast(errDesc);
                     finish();
                 }
@@ -91,7 +91,7 @@ public class AutoPaySmsFragment extends BasePaymentProcessFragment {
                     WalletLog.warnWithTagAndThrowable(tag, "send sms failed code : " + code
                             + " ; errDesc : " + errCode, e);
 
-                    markError(CounterResults.getErrorCode(code), errCode);
+                    markError(CounterResults.toCounterCode(code), errCode);
                     // A failed resend stays on screen. Unlike a failed check, it does not finish.
                     showToast(errCode);
                 }

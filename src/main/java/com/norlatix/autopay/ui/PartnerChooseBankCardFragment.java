@@ -100,7 +100,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
             @Override
             public void onError(int resultCode, String resultDesc, Throwable throwable) {
                 dismissProgressDialog();
-                markError(CounterResults.getErrorCode(resultCode), resultDesc);
+                markError(CounterResults.toCounterCode(resultCode), resultDesc);
                 AmountFormatter.showToast(getActivity(), resultDesc);
                 finish();
             }
@@ -155,7 +155,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
             @Override
             public void onError(int resultCode, String resultDesc, Throwable throwable) {
                 dismissProgressDialog();
-                markError(CounterResults.getErrorCode(resultCode), resultDesc);
+                markError(CounterResults.toCounterCode(resultCode), resultDesc);
                 showToast(resultDesc);
                 finish();
             }
@@ -193,7 +193,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
                 super.handleError(code, msg, t);
                 WalletLog.warnWithTag(TAG, "getBankCardList--void--" + code + ":" + msg);
                 dismissProgressDialog();
-                markError(CounterResults.getErrorCode(code), msg);
+                markError(CounterResults.toCounterCode(code), msg);
                 showToast(msg);
                 finish();
             }
@@ -322,7 +322,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
                 super.handleError(code, msg, t);
                 WalletLog.warnWithTag(TAG, "startProcess--void--" + code + ":" + msg);
                 dismissProgressDialog();
-                markError(CounterResults.getErrorCode(code), msg);
+                markError(CounterResults.toCounterCode(code), msg);
                 showToast(msg);
                 finish();
             }

@@ -117,7 +117,7 @@ public class PayModel implements ITradeModel {
             }
             // The third argument is true unless shouldSkipResultPage decides to skip.
             resultListener.onTradeSuccess(successResult,
-                    CounterResults.buildTradeResult(tradeStatus.mTradeResult, tradeStatus.mReturnUrl),
+                    CounterResults.success(tradeStatus.mTradeResult, tradeStatus.mReturnUrl),
                     !shouldSkipResultPage(tradeStatus));
         }
 

@@ -45,7 +45,7 @@ public class QueryResultCallback<T extends NorlatixResponse> extends NorlatixCal
         AppMethodBeat.x(72563);
 
         Bundle pendingResult = TradeResultBundles.createPendingResult(errMsg, null);
-        Bundle failureResult = CounterResults.buildFailureResult(errCode, errMsg, null);
+        Bundle failureResult = CounterResults.result(errCode, errMsg, null);
         resultListener.onTradeFailed(pendingResult, failureResult);
 
         AppMethodBeat.B(72563);
@@ -78,7 +78,7 @@ public class QueryResultCallback<T extends NorlatixResponse> extends NorlatixCal
 
             Bundle timeoutResult = TradeResultBundles.createTimeoutResult(context, entry);
             // Fixed code 6 and "time out" are reported whatever errCode and errDesc were.
-            Bundle failureResult = CounterResults.buildFailureResult(6,
+            Bundle failureResult = CounterResults.result(6,
                     "time out", returnUrl);
             resultListener.onTradeFailed(timeoutResult, failureResult);
 
@@ -103,7 +103,7 @@ public class QueryResultCallback<T extends NorlatixResponse> extends NorlatixCal
             }
 
             Bundle pendingResult = TradeResultBundles.createPendingResult(errDesc, entry);
-            Bundle failureResult = CounterResults.buildFailureResult(errCode, errDesc, returnUrl);
+            Bundle failureResult = CounterResults.result(errCode, errDesc, returnUrl);
             resultListener.onTradeFailed(pendingResult, failureResult);
 
             AppMethodBeat.B(72517);

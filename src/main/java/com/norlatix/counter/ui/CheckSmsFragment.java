@@ -280,7 +280,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
         statClick("ReturnButton");
         // Back always cancels with code 2 and "canceled". Unlike the password page, it never asks
         // the presenter first.
-        setResult(Activity.RESULT_CANCELED, CounterResults.buildResult(2, "canceled"));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2, "canceled"));
         finish();
         AppMethodBeat.B(75641);
     }

@@ -53,7 +53,7 @@ public class CounterCheckCvv2Fragment extends BasePaymentProcessFragment impleme
         // Back reports a cancel with code 2 and message "canceled" before closing, so the caller
         // always gets an explicit result on this path.
         setResult(Activity.RESULT_CANCELED,
-                CounterResults.createResult(2, "canceled"));
+                CounterResults.failure(2, "canceled"));
         finish();
         AppMethodBeat.B(75859);
     }

@@ -81,7 +81,7 @@ public class CounterEntryActivity extends BaseEntryActivity {
         if (TextUtils.isEmpty(orderId)) {
             Log.d("counter_EntryAc", "order is empty");
             Intent data = new Intent();
-            data.putExtras(CounterResults.createResult(8, "order is empty"));
+            data.putExtras(CounterResults.failure(8, "order is empty"));
             setResult(Activity.RESULT_CANCELED, data);
             finish();
             AppMethodBeat.B(75930);
@@ -126,7 +126,7 @@ public class CounterEntryActivity extends BaseEntryActivity {
         Log.d("counter_EntryAc", "entry failed");
         PageEventTracker.trackEntry("CounterEntry", "", miref, false);
         Intent intent = new Intent();
-        intent.putExtras(CounterResults.createResult(errorCode, message));
+        intent.putExtras(CounterResults.failure(errorCode, message));
         setResult(Activity.RESULT_CANCELED, intent);
         finish();
         AppMethodBeat.B(75958);
@@ -146,7 +146,7 @@ public class CounterEntryActivity extends BaseEntryActivity {
         synchronized (getSession()) {
             if (getSession().isClosed()) {
                 Intent intent = new Intent();
-                intent.putExtras(CounterResults.createResult(getSession().getErrorCode(), getSession().getErrorMessage()));
+                intent.putExtras(CounterResults.failure(getSession().getErrorCode(), getSession().getErrorMessage()));
                 setResult(Activity.RESULT_CANCELED, intent);
                 finish();
                 AppMethodBeat.B(76000);

@@ -697,7 +697,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
      * retention dialog reference is dropped so a later call does not reuse it.
      */
     private void finishWithCancel() {
-        setResult(Activity.RESULT_CANCELED, CounterResults.createResult(2, "canceled"));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2, "canceled"));
         userRetentionDialog = null;
         finish();
     }
@@ -720,7 +720,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
 
     private void onCancelAgreementClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
-        setResult(Activity.RESULT_CANCELED, CounterResults.createResult(2, "canceled"));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2, "canceled"));
         finishWithCancel();
     }
 

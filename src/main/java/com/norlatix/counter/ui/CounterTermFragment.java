@@ -225,7 +225,7 @@ public class CounterTermFragment extends BasePaymentFragment
      */
     private void onAgreementDialogCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
-        setResult(Activity.RESULT_CANCELED, CounterResults.buildResult(2, "canceled"));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2, "canceled"));
         cancelAndFinish();
     }
 
@@ -259,7 +259,7 @@ public class CounterTermFragment extends BasePaymentFragment
      */
     private void cancelAndFinish() {
         setResult(Activity.RESULT_CANCELED,
-                CounterResults.buildResult(2, "canceled"));
+                CounterResults.failure(2, "canceled"));
         retentionDialog = null;
         finish();
     }

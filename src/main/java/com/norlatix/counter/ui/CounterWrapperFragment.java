@@ -115,7 +115,7 @@ public class CounterWrapperFragment extends BasePaymentProcessFragment {
         AppMethodBeat.x(77444);
         // The trade model for this session and process is released before finishing. Both result
         // handlers below end through here.
-        TradeModelManager.release(getSession(), getProcessId());
+        TradeModelManager.releaseModel(getSession(), getProcessId());
         super.finish();
         AppMethodBeat.B(77444);
     }

@@ -104,7 +104,7 @@ public class CreateOrderFragment extends BasePaymentFragment implements CreateOr
         // page.
         super.doBackPressed();
         Log.d(TAG, "back pressed");
-        setResult(Activity.RESULT_CANCELED, CounterResults.createResult(2,
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2,
                 "canceled"));
         finish();
     }
@@ -147,7 +147,7 @@ public class CreateOrderFragment extends BasePaymentFragment implements CreateOr
         showToast(errorDescription);
         Log.d(TAG, "handle error, code: " + errorCode + ", msg:" + errorDescription);
         // The caller gets the same code and description that were shown, marked as canceled.
-        setResult(Activity.RESULT_CANCELED, CounterResults.createResult(errorCode, errorDescription));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(errorCode, errorDescription));
         finish();
     }
 

@@ -276,7 +276,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
                             return;
                         }
                         dismissProgressDialog();
-                        markError(CounterResults.toErrorCode(errorCode), errorDesc);
+                        markError(CounterResults.toCounterCode(errorCode), errorDesc);
                         showToast(errorDesc);
                         finish();
                     }
@@ -312,7 +312,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
             protected void handleError(int errorCode, String errorDesc, Throwable throwable) {
                 super.handleError(errorCode, errorDesc, throwable);
                 dismissProgressDialog();
-                markError(CounterResults.toErrorCode(errorCode), errorDesc);
+                markError(CounterResults.toCounterCode(errorCode), errorDesc);
                 showToast(errorDesc);
                 finish();
             }
@@ -402,7 +402,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
             protected void handleError(int errorCode, String errorDesc, Throwable throwable) {
                 super.handleError(errorCode, errorDesc, throwable);
                 dismissProgressDialog();
-                markError(CounterResults.toErrorCode(errorCode), errorDesc);
+                markError(CounterResults.toCounterCode(errorCode), errorDesc);
                 showToast(errorDesc);
                 finish();
             }

@@ -126,7 +126,7 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
         Log.d("installment_createOrder", "handle error, code: " + code + ", desc: " + message);
         showToast(message);
         // Errors cancel the whole flow and carry the code and message back to the caller.
-        setResult(Activity.RESULT_CANCELED, CounterResults.makeResult(code, message));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(code, message));
         finish();
         AppMethodBeat.B(39366);
     }
@@ -172,7 +172,7 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
         AppMethodBeat.x(39442);
         Log.d("installment_createOrder", "do back pressed");
         // Back counts as a user cancel: result code 2 with "canceled".
-        setResult(Activity.RESULT_CANCELED, CounterResults.makeResult(2, "canceled"));
+        setResult(Activity.RESULT_CANCELED, CounterResults.failure(2, "canceled"));
         finish();
         AppMethodBeat.B(39442);
     }

@@ -235,7 +235,7 @@ public class RechargeAmountFragment extends BasePaymentFragment
                                 public void onClick(DialogInterface dialog, int which) {
                                     AppMethodBeat.x(1507);
                                     setResult(Activity.RESULT_CANCELED,
-                                            CounterResults.buildResult(2, "Canceled"));
+                                            CounterResults.failure(2, "Canceled"));
                                     finish();
                                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                     AppMethodBeat.B(1507);

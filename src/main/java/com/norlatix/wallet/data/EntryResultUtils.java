@@ -28,8 +28,8 @@ public class EntryResultUtils {
         if (Activity.RESULT_OK == resultCode) {
             result = createResult(0, "success", info ? data.getExtras() : null);
         } else {
-            int errCode = data.getIntExtra("errcode", 2);
-            String errDesc = data.getStringExtra("errDesc");
+            int errCode = data.getIntExtra("code", 2);
+            String errDesc = data.getStringExtra("message");
             result = createResult(errCode, errDesc, info ? data.getExtras() : null);
         }
         AppMethodBeat.B(88034);
