@@ -55,6 +55,7 @@ class TransferChannel : IChannel() {
         bundle.putString("faqUrl", faqUrl)
         bundle.putString("tradeId", tradeId)
         bundle.putString("title", title)
+        bundle.putString("userId", extra.getString("userId"))
 
         // If payContracts is null nothing starts. The fragment given back must be a StepFragment.
         payContracts?.startUI { fragment ->
