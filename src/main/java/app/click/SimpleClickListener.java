@@ -1,0 +1,23 @@
+package app.click;
+
+import android.view.View;
+
+/**
+ * A click listener that passes on one click and drops the repeats that follow within 500 ms.
+ */
+public abstract class SimpleClickListener implements View.OnClickListener {
+    private static final long FAST_CLICK_THRESHOLD = 500L;
+
+    private long mLastClickTime;
+
+    protected abstract void onSingleClick(View v);
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        if (now - mLastClickTime > FAST_CLICK_THRESHOLD) {
+            mLastClickTime = now;
+            onSingleClick(v);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package extension;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.counter.filter.FilterItem;
+import backend.AppTestBase;
+import com.xiaomi.loan.BundleModelManager;
+import org.junit.Test;
+
+/** The bundle list that BundleManager installs registers the wallet entries by id. */
+public class EntryCatalogTest extends AppTestBase {
+    @Test
+    public void bundleListRegistersWalletEntries() {
+        ExtensionManager manager = ExtensionManager.getInstance();
+        manager.loadModules(BundleModelManager.BUNDLE_LIST.split(";"));
+
+        String[][] entries = {
+            {"norlatix.counter", "com.norlatix.wallet.entry.CounterPayLocalEntry"},
+            {"norlatix.chooseBankCard", "com.norlatix.wallet.entry.ChooseBankCardLocalEntry"},
+            {"norlatix.nfcTrafficCard", "com.norlatix.entry.NfcTrafficCardLocalEntry"},
+            {"norlatix.counterWraper", "com.norlatix.counter.entry.CounterWrapperEntry"},
+            {"norlatix.codePay", "com.norlatix.codepay.entry.CodePayLocalEntry"},
+            {"norlatix.nfcCardList", "com.norlatix.bankcard.entry.NfcCardListLocalEntry"},
+            {"norlatix.userBalance", "com.norlatix.balance.entry.UserBalanceLocalEntry"},
+            {"norlatix.eID", "com.norlatix.eid.entry.EidLocalEntry"},
+        };
+        for (String[] entry : entries) {
+            FilterItem item = manager.getModule(entry[0]);
+            assertNotNull(entry[0], item);
+            assertEquals(entry[1], item.getValue());
+        }
+        // required carries @Entry.isExported: the deeplink entry enters only exported ids.
+        assertTrue(manager.getModule("norlatix.counter").isRequired());
+        assertFalse(manager.getModule("norlatix.barcode").isRequired());
+    }
+}
