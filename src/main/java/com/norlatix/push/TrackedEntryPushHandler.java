@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.entry.EntryFactory;
-import com.xiaomi.jr.common.utils.UrlUtils;
+import com.xiaomi.jr.common.utils.UrlUtils2;
 
 import app.cloudconfig.EnvironmentHolder;
 
@@ -32,7 +32,7 @@ public class TrackedEntryPushHandler extends PushHandler{
 
             // A null entry or an empty URL leaves the environment and the properties untouched.
             if (entryData != null && !TextUtils.isEmpty(entryData.mUrl)) {
-                String env = UrlUtils.getQueryParameter(entryData.mUrl, "from");
+                String env = UrlUtils2.getQueryParameter(entryData.mUrl, "from");
                 EnvironmentHolder.setEnvironment(env);
                 Map<String, Object> baseProperties = new HashMap<>();
                 baseProperties.put("from", env);

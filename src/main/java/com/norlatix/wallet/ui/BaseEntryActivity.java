@@ -19,7 +19,7 @@ import app.stat.EventBuilder;
 import app.stat.PageEventTracker;
 
 import app.util.AmountFormatter;
-import app.util.MifiLogger;
+import com.xiaomi.jr.common.utils.UrlUtils2;
 
 /**
  * Runs a LoginEntryHandler, then calls doEntrySuccess or doEntryFailed. Records start, success,
@@ -144,7 +144,7 @@ public abstract class BaseEntryActivity extends BaseActivity implements EntryRes
         if (TextUtils.isEmpty(from) && !TextUtils.isEmpty(url)) {
             try {
                 // A parse error leaves from as null.
-                from = MifiLogger.getUrlParam(url, "from");
+                from = UrlUtils2.getQueryParameter(url, "from");
             } catch (Exception e) {
                 // ignore
             }

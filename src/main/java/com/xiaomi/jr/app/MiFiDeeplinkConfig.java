@@ -617,7 +617,7 @@ public class MiFiDeeplinkConfig {
      */
     private static boolean matchesNorlatixUrl(Context context, String deeplink) {
         AppMethodBeat.x(4035);
-        if (ServiceMappingUtils.toNormalUrl(deeplink).startsWith("https://app.norlatix.com") || ServiceMappingUtils.toNormalUrl(deeplink).startsWith("http://staging.app.norlatix.com")) {
+        if (ServiceMappingUtils.toNormalUrl(deeplink).startsWith("https://app.wallet.example") || ServiceMappingUtils.toNormalUrl(deeplink).startsWith("http://staging.app.wallet.example")) {
             if (EntryFactory.resolveType(context, Uri.parse(deeplink)) != EntryData.Type.WEB) {
                 AppMethodBeat.B(4035);
                 return true;
@@ -640,7 +640,7 @@ public class MiFiDeeplinkConfig {
         AppMethodBeat.x(4024);
         // Prefix match on the raw link, without toNormalUrl, so only these exact https prefixes
         // match.
-        boolean matches = deeplink.startsWith("https://qr.95516.com/") || deeplink.startsWith("https://trade.sdpay.norlatix.com/");
+        boolean matches = deeplink.startsWith("https://qr.95516.com/") || deeplink.startsWith("https://trade.shop.example/");
         AppMethodBeat.B(4024);
         return matches;
     }
