@@ -1,0 +1,54 @@
+package com.xiaomi.mirec;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.xiaomi.mirec.Router.Router;
+import com.xiaomi.mirec.activity.NewsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.AppTestBase;
+import backend.Backend;
+import backend.MirecApi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2: an article opened through its route loads from the server and lists the related
+ * articles under it (the other articles of its channel).
+ */
+public class NewsDetailTest extends AppTestBase {
+
+    @Test
+    public void articleRouteShowsTheArticleAndItsRelatedNews() {
+        Application app = MirecTestSupport.initSdk();
+        MirecApi.publish("news", MirecTestSupport.article("a1", "the article"));
+        java.util.Map<String, Object> related = MirecTestSupport.article("a2", "a related article");
+        related.put("item_style", "1");
+        related.put("images", java.util.Collections.singletonList("https://h5.mirec.example/img/a2.png"));
+        MirecApi.publish("news", related);
+        Router.invokeUrl(app, "mirec://goto/newsDetail?docId=a1&channelId=news&pageType=2").blockingFirst();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        com.xiaomi.mirec.view.news_detail.NewsDetailLayout layout = activity.findViewById(R.id.news_detail_layout);
+        List<String> docIds = new ArrayList<>();
+        MirecTestSupport.await(() -> {
+            assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
+            docIds.clear();
+            for (Object data : layout.getAdapter().getDataList()) {
+                if (data instanceof com.xiaomi.mirec.model.NormalNewsItem) {
+                    docIds.add(((com.xiaomi.mirec.model.NormalNewsItem) data).getDocId());
+                }
+            }
+            return docIds.contains("a2");
+        });
+        assertTrue(docIds.toString(), !docIds.contains("a1"));
+        assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
+    }
+}
