@@ -15,7 +15,7 @@ import android.util.Log;
 import com.norlatix.common.base.BaseContentProvider;
 import com.norlatix.common.base.FutureTaskWrapper;
 import com.norlatix.common.data.Session;
-import com.norlatix.common.data.SessionUtils;
+import com.norlatix.common.data.SessionManager;
 import com.norlatix.common.data.UserIdUtils;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.common.http.ServiceFactory;
@@ -175,7 +175,7 @@ public class SdkIdentityProvider extends BaseContentProvider {
             if (AccountUtils.getCurrentAccount() == null) {
                 return buildResultCursor(4, "account error", -1);
             }
-            final Session session = SessionUtils.getSession(getContext());
+            final Session session = SessionManager.getSession(getContext());
             // A result that is not stale is returned from the store without a network call.
             if (!VerifyStore.isResultStale(session)) {
                 return buildResultCursor(0, "query success", VerifyStore.isVerified(session) ? 1 : 0);

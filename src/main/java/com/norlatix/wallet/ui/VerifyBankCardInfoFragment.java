@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.norlatix.common.base.BasePresenter;
+import com.norlatix.common.base.Presenter;
 import com.norlatix.common.component.ProgressButton;
 import com.norlatix.common.data.Image;
 import com.norlatix.common.data.InputUtils;
@@ -457,7 +457,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     }
 
     @Override
-    public BasePresenter onCreatePresenter() {
+    public Presenter onCreatePresenter() {
         return new BankCardInfoPresenter();
     }
 
