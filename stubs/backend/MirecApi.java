@@ -96,6 +96,11 @@ public final class MirecApi {
         return map("status", 200, "data", "");
     }
 
+    /** How many docs are in the read history of the device with this id. */
+    public static int historySize(String imei) {
+        return Backend.<Map<String, Object>>list("mirec-device:" + imei, "mirec.history").size();
+    }
+
     /** Likes, dislikes and session reports of the recommend service, kept as records. */
     private static Object userAction(Backend.Request request) {
         Backend.record(device(request), "mirec." + request.path.substring(request.path.indexOf('/') + 1),
