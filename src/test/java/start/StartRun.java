@@ -1,0 +1,122 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xiaomi.jr.deeplink.DeeplinkUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.AppTestBase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): starts the backend stand-in, creates the Application that the
+ * manifest names, opens the launcher activity (or -Dstart.url, a deeplink routed by the app, else
+ * a VIEW intent; or -Dstart.intent, an intent: URI), lets it run, prints what the screen shows and
+ * saves a screenshot to target/start/screen.png. Run: mvn -B test -Dtest=StartRun [-Dstart.url=...]
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun extends AppTestBase {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application: " + app.getClass().getName());
+        Intent intent = startIntent(app);
+        if (intent == null || intent.getComponent() == null) {
+            System.out.println("[start] nothing to open for " + intent);
+            return;
+        }
+        System.out.println("[start] opening " + intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        Activity top = controller.get();
+        Intent next;
+        // Follow what the screen hands on to (a trampoline, a splash), as far as a few steps.
+        for (int i = 0; i < 5 && top.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null
+                && next.getComponent() != null; i++) {
+            System.out.println("[start] handed on to " + next);
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            top = Robolectric.buildActivity(type, next).setup().get();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        System.out.println("[start] screen: " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
+        View root = top.getWindow().getDecorView();
+        print(root, "  ");
+        save(root, new File("target/start/screen.png"));
+    }
+
+    private static Intent startIntent(Application app) throws Exception {
+        String url = System.getProperty("start.url");
+        String uri = System.getProperty("start.intent");
+        if (!TextUtils.isEmpty(uri)) {
+            return Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+        }
+        if (TextUtils.isEmpty(url)) {
+            return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        if (DeeplinkUtils.openDeeplink(app, null, url)) {
+            Intent routed = shadowOf(app).getNextStartedActivity();
+            if (routed != null) {
+                return routed;
+            }
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
+        return info == null ? view : view.setClassName(app, info.activityInfo.name);
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String id = view.getId() != View.NO_ID && view.getId() > 0 ? " #" + idName(view) : "";
+        System.out.println("[start]" + indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+
+    private static void save(View root, File file) throws Exception {
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screenshot: " + file.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+}
