@@ -95,7 +95,7 @@ public abstract class ViewObject<VH> {
      */
     public RecyclerView.ViewHolder createViewHolder(View view) {
         Class<?> holderClass = findViewHolderClass(getClass());
-        if (holderClass == null) {
+        if (holderClass == null || java.lang.reflect.Modifier.isAbstract(holderClass.getModifiers())) {
             return new SimpleViewHolder(view);
         }
         try {
