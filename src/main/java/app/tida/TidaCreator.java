@@ -22,7 +22,7 @@ public class TidaCreator {
         }
         com.norlatix.fingerprint.keystore.tida.ITida t;
         if (firstApiLevel > hidlMaxApiLevel) {
-            t = LeveledDataHolder.getLeveledValue();
+            t = TidaServiceBinder.create();
             currentName = "AidlTida";
         } else {
             t = HidlTida.create();

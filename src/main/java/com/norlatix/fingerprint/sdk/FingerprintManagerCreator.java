@@ -13,18 +13,19 @@ public class FingerprintManagerCreator {
     private static final String SUFFIX_CLASS_NAME_FINGERPRINT_MANAGER = ".FingerprintManager";
 
     /**
-     * Tries com.norlatix.fingerprint.sdk.v23.FingerprintManager through its Context constructor. If
+     * Tries com.norlatix.fingerprint.sdk.<className>.FingerprintManager (the device's own
+     * back-end, named by its product), else the v23 one, through its Context constructor. If
      * loading fails or no hardware is found, the default FingerprintManager is used, so the result
      * is never null.
      */
     public static IFingerprintManager create(Context context, String className) {
         AppMethodBeat.x(59649);
         IFingerprintManager fingerprintManager = null;
-        // The implementation package is fixed to v23; the given name is not used
-        if (!TextUtils.isEmpty("v23")) {
+        String[] names = TextUtils.isEmpty(className) ? new String[] {"v23"} : new String[] {className, "v23"};
+        for (String name : names) {
             StringBuilder sb = new StringBuilder();
             sb.append(PREFIX_CLASS_NAME_FINGERPRINT_MANAGER);
-            sb.append("v23".toLowerCase());
+            sb.append(name.toLowerCase());
             sb.append(SUFFIX_CLASS_NAME_FINGERPRINT_MANAGER);
             try {
                 fingerprintManager = (IFingerprintManager) Class.forName(sb.toString()).getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
@@ -33,6 +34,7 @@ public class FingerprintManagerCreator {
                 if (!fingerprintManager.isHardwareDetected()) {
                     fingerprintManager = new FingerprintManager();
                 }
+                break;
             } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | NoSuchMethodException | SecurityException | IllegalArgumentException | InvocationTargetException e) {
             }
         }

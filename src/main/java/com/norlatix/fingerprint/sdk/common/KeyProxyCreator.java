@@ -13,19 +13,20 @@ public class KeyProxyCreator {
 
     private static final String SUFFIX_CLASS_NAME_KEY_PROXY = ".KeyProxy";
 
-    // The product argument is not used; the v23 proxy is always tried first.
+    // The product's own proxy is tried first, then the v23 one.
     public static IKeyProxy create(String product) {
-        if (!TextUtils.isEmpty("v23")) {
-            // Builds "com.norlatix.fingerprint.sdk.v23.KeyProxy". That class needs a public
+        String[] names = TextUtils.isEmpty(product) ? new String[] {"v23"} : new String[] {product, "v23"};
+        for (String name : names) {
+            // Builds "com.norlatix.fingerprint.sdk.<name>.KeyProxy". That class needs a public
             // no-argument constructor.
-            String className = PREFIX_CLASS_NAME_KEY_PROXY + "v23".toLowerCase() +
+            String className = PREFIX_CLASS_NAME_KEY_PROXY + name.toLowerCase() +
                     SUFFIX_CLASS_NAME_KEY_PROXY;
             try {
                 return (IKeyProxy) Class.forName(className).getConstructor().newInstance();
             } catch (ClassNotFoundException | NoSuchMethodException | SecurityException
                     | InstantiationException | IllegalAccessException | IllegalArgumentException
                     | InvocationTargetException e) {
-                // fall back to the default proxy
+                // try the next name, then the default proxy
             }
         }
         // Reached when any reflection step fails.

@@ -1,6 +1,6 @@
 package com.norlatix.fingerprint.sdk.v23;
 
-import fingerprint.AccessibilityUtils2;
+import fingerprint.hardware.FingerprintItem;
 import fingerprint.hardware.FingerprintHelper;
 
 import android.annotation.TargetApi;
@@ -43,7 +43,7 @@ public class FingerprintManager implements IFingerprintManager {
     private FPDataWrapper mDataWrapper;
     private ITida mTida;
     private FingerprintHelper mFingerprintManager;
-    private List<AccessibilityUtils2> mFingerprintList;
+    private List<FingerprintItem> mFingerprintList;
     private CancellationSignal mCancellationSignal;
 
     private WorkerHandler mWorkerHandler;
@@ -116,7 +116,7 @@ public class FingerprintManager implements IFingerprintManager {
      * The list is cached only when non-empty; a null or empty result is queried again on the next
      * call.
      */
-    private List<AccessibilityUtils2> getEnrolledFingerprints() {
+    private List<FingerprintItem> getEnrolledFingerprints() {
         initFingerprintManager();
         if (mFingerprintList == null || mFingerprintList.size() == 0) {
             mFingerprintList = mFingerprintManager.getEnrolledFingerprints();
@@ -129,10 +129,10 @@ public class FingerprintManager implements IFingerprintManager {
      * Returns "" when nothing is enrolled or every id is null.
      */
     private String getFingerprintSetFromManager() {
-        List<AccessibilityUtils2> fingerprints = getEnrolledFingerprints();
+        List<FingerprintItem> fingerprints = getEnrolledFingerprints();
         if (fingerprints != null && fingerprints.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (AccessibilityUtils2 fp : fingerprints) {
+            for (FingerprintItem fp : fingerprints) {
                 Integer fingerId = fp.getFingerId();
                 if (fingerId != null) {
                     sb.append(fingerId);

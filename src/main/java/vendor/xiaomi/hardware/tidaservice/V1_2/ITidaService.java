@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import hidlbase.DebugInfo;
+import android.hidl.base.V1_0.DebugInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
