@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MIUI framework's miui.security.Tida, the TEE key service that fingerprint pay
  * signs with (a device the host lacks). It keeps EC key pairs in memory under their aliases, with
- * an attestation key "attk" made on first use. Signing the name of a held key with another key
+ * an attestation key "attk" provisioned from the start. Signing the name of a held key with another key
  * yields the attestation text of that key (its public point, the app, the enrolled fingers, the
  * user), signed; signing anything else with a user key yields "signature&fingerId".
  */
@@ -36,6 +36,10 @@ public class Tida {
     private final String tzId = UUID.randomUUID().toString();
     private String signAlias;
     private ByteArrayOutputStream signData = new ByteArrayOutputStream();
+
+    private Tida() {
+        keys.put(ATTESTATION_ALIAS, newPair());
+    }
 
     public static Tida getInstance() {
         return INSTANCE;
@@ -75,8 +79,7 @@ public class Tida {
 
     public synchronized byte[] sign() {
         String data = new String(signData.toByteArray(), StandardCharsets.UTF_8);
-        KeyPair signer = ATTESTATION_ALIAS.equals(signAlias)
-                ? keys.computeIfAbsent(ATTESTATION_ALIAS, k -> newPair()) : keys.get(signAlias);
+        KeyPair signer = keys.get(signAlias);
         if (signer == null) {
             return null;
         }

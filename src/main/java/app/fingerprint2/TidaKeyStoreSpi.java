@@ -18,6 +18,8 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.UnrecoverableEntryException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -179,6 +181,19 @@ public class TidaKeyStoreSpi extends KeyStoreSpi {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException();
         AppMethodBeat.B(73684);
         throw unsupportedOperationException;
+    }
+
+    /**
+     * Keys stay in the TEE and take no password, so getEntry(alias, null) gives the key entry, as
+     * the platform's key store does.
+     */
+    @Override
+    public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protectionParameter)
+            throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException {
+        if (!engineContainsAlias(alias)) {
+            return null;
+        }
+        return new KeyStore.PrivateKeyEntry((PrivateKey) engineGetKey(alias, null), engineGetCertificateChain(alias));
     }
 
     @Override

@@ -33,6 +33,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Fingerprint pay's device layer as BindFingerprintFragment and FingerprintPayProvider use it: the
@@ -48,8 +50,12 @@ public class FingerprintManagerCreatorTest extends AppTestBase {
     @Before
     public void enrollFingers() {
         sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
-        shadowOf(sensor).setIsHardwareDetected(true);
-        shadowOf(sensor).setDefaultFingerprints(2);
+        shadow().setIsHardwareDetected(true);
+        shadow().setDefaultFingerprints(2);
+    }
+
+    private ShadowFingerprintManager shadow() {
+        return (ShadowFingerprintManager) Shadow.extract(sensor);
     }
 
     private IFingerprintManager create() {
@@ -133,8 +139,8 @@ public class FingerprintManagerCreatorTest extends AppTestBase {
     public void identifyReportsMatchAndNoMatch() throws Exception {
         IFingerprintManager manager = create();
         manager.startIdentify();
-        shadowOf(sensor).authenticationFails();
-        shadowOf(sensor).authenticationSucceeds();
+        shadow().authenticationFails();
+        shadow().authenticationSucceeds();
         await(identify, 2);
         assertEquals("noMatch", identify.get(0));
         assertEquals("identified", identify.get(1));
@@ -142,7 +148,7 @@ public class FingerprintManagerCreatorTest extends AppTestBase {
 
     @Test
     public void deviceWithoutSensorGetsTheDefaultManager() {
-        shadowOf(sensor).setIsHardwareDetected(false);
+        shadow().setIsHardwareDetected(false);
         IFingerprintManager manager = FingerprintManagerCreator.create(RuntimeEnvironment.getApplication(), "hennessy");
         assertFalse(manager.isHardwareDetected());
         assertTrue(manager instanceof com.norlatix.fingerprint.sdk.FingerprintManager);
