@@ -2,7 +2,9 @@ package app.http2;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.xiaomi.jr.common.utils.ServiceMappingUtils;
+import com.xiaomi.jr.http.JsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +18,11 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * One Retrofit client: a base URL, the interceptors of its requests and the converters of their
- * bodies (plain strings, then JSON through Gson). GlobalHolder keeps the app's shared one.
+ * bodies (plain strings, then JSON through Gson or a type's own parse, see JsonConverterFactory). GlobalHolder keeps the app's shared one.
  */
 public class ClientConfigurer {
     private final OkHttpClient client;
@@ -131,7 +132,7 @@ public class ClientConfigurer {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(JsonConverterFactory.create(new Gson()))
                     .build();
             return new ClientConfigurer(client, retrofit);
         }

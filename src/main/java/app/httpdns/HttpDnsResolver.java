@@ -18,6 +18,7 @@ import java.util.List;
 import okhttp3.Dns;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * OkHttp Dns that answers whitelisted hosts from the HttpDNS service. All other hosts go to the
@@ -125,6 +126,7 @@ public class HttpDnsResolver implements Dns {
      */
     public static void init(Context context, List<String> hosts) {
         AppMethodBeat.x(45270);
+        NetworkInfoManager.getInstance().init(context);
         instance = new HttpDnsResolver(context, hosts);
         AppMethodBeat.B(45270);
     }
@@ -155,7 +157,7 @@ public class HttpDnsResolver implements Dns {
                 JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(cacheLogPoint, this, (Object) null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {this, message, options, joinPoint};
-                aspect.aroundCallAutoTaggedMifiLog(new LookupCacheLogClosure(closureState).linkClosureAndJoinPoint(4096));
+                logAround(aspect, new LookupCacheLogClosure(closureState).linkClosureAndJoinPoint(4096));
                 AppMethodBeat.B(45350);
                 return addresses;
             }
@@ -166,14 +168,14 @@ public class HttpDnsResolver implements Dns {
             JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(asyncLogPoint, this, (Object) null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {this, message, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new LookupAsyncLogClosure(closureState).linkClosureAndJoinPoint(4096));
+            logAround(aspect, new LookupAsyncLogClosure(closureState).linkClosureAndJoinPoint(4096));
         }
         String message = "[HttpDNS Lookup] system DNS lookup. host=" + host;
         String[] options = new String[0];
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(systemLogPoint, this, (Object) null, message, options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] closureState = {this, message, options, joinPoint};
-        aspect.aroundCallAutoTaggedMifiLog(new LookupSystemLogClosure(closureState).linkClosureAndJoinPoint(4096));
+        logAround(aspect, new LookupSystemLogClosure(closureState).linkClosureAndJoinPoint(4096));
         // Only system lookups are timed and reported. Answers served from HttpDNS produce no stat
         // event.
         int requestId = HttpDnsStats.nextRequestId();
@@ -197,5 +199,13 @@ public class HttpDnsResolver implements Dns {
 
     public List<String> getHostWhitelist() {
         return this.hostWhitelist;
+    }
+
+    private static void logAround(MifiLogAspect aspect, ProceedingJoinPoint joinPoint) {
+        try {
+            aspect.aroundCallAutoTaggedMifiLog(joinPoint);
+        } catch (Throwable throwable) {
+            throw new IllegalStateException(throwable);
+        }
     }
 }

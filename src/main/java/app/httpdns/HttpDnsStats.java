@@ -89,7 +89,11 @@ public class HttpDnsStats {
             JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(logStaticPart, (Object) null, (Object) null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {message, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new LogStatsClosure(closureState).linkClosureAndJoinPoint(0));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new LogStatsClosure(closureState).linkClosureAndJoinPoint(0));
+            } catch (Throwable throwable) {
+                throw new IllegalStateException(throwable);
+            }
             SensorsDataManager.getInstance().trackEvent(event, map);
         }
         AppMethodBeat.B(45195);
