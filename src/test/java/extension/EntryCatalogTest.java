@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import app.counter.filter.FilterItem;
 import backend.AppTestBase;
-import com.xiaomi.loan.BundleModelManager;
+import com.norlatix.wallet.WalletApp;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** The bundle list that BundleManager installs registers the wallet entries by id. */
+/** At app start the wallet installs the host's bundle list, which registers the wallet entries by id. */
 public class EntryCatalogTest extends AppTestBase {
     @Test
-    public void bundleListRegistersWalletEntries() {
+    public void appStartRegistersWalletEntries() throws InterruptedException {
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         ExtensionManager manager = ExtensionManager.getInstance();
-        manager.loadModules(BundleModelManager.BUNDLE_LIST.split(";"));
+        // The bundles' catalogs load on a background task.
+        for (int i = 0; i < 100 && manager.getModule("norlatix.eID") == null; i++) {
+            Thread.sleep(50);
+        }
 
         String[][] entries = {
             {"norlatix.counter", "com.norlatix.wallet.entry.CounterPayLocalEntry"},

@@ -1,4 +1,4 @@
-package com.xiaomi.loan;
+package com.xiaomi.jr;
 
 public final class BundleModelManager {
     /**
