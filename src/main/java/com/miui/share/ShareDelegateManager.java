@@ -26,6 +26,7 @@ public class ShareDelegateManager {
     private static ShareDelegate gChosenShareDelegate = null;
 
     public static void setChosenShareDelegate(final ShareDelegate shareDelegate) {
+        gChosenShareDelegate = shareDelegate;
     }
 
     /**

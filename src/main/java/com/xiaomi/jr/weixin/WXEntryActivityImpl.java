@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.xiaomi.jr.common.utils.Callback;
+import com.miui.share.MiuiShare;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
@@ -70,6 +71,7 @@ public class WXEntryActivityImpl extends Activity implements IWXAPIEventHandler 
             // Hands the launching intent to the SDK, which calls back onReq or onResp on this
             // activity.
             WXApiManager.getApi(getApplicationContext()).handleIntent(getIntent(), this);
+            MiuiShare.setShareResult(getIntent());
             // The activity has no UI and closes right after dispatch. Intents arriving later in
             // onNewIntent are not passed to handleIntent.
             finish();

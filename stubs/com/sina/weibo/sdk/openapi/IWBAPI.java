@@ -1,0 +1,23 @@
+/* Stand-in for the Weibo SDK (not served): the app's handle on the Weibo app. */
+package com.sina.weibo.sdk.openapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.share.WbShareCallback;
+
+public interface IWBAPI {
+    void registerApp(Context context, AuthInfo authInfo);
+
+    void authorizeClient(Activity activity, WbAuthListener listener);
+
+    void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
+
+    void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly);
+
+    void doResultIntent(Intent data, WbShareCallback callback);
+}
