@@ -31,6 +31,10 @@ public class EntryCatalogTest extends AppTestBase {
             {"norlatix.nfcCardList", "com.norlatix.bankcard.entry.NfcCardListLocalEntry"},
             {"norlatix.userBalance", "com.norlatix.balance.entry.UserBalanceLocalEntry"},
             {"norlatix.eID", "com.norlatix.eid.entry.EidLocalEntry"},
+            {"norlatix.verifyIdentity", "com.norlatix.identity.entry.VerifyIdentityEntry"},
+            {"entry.fingerprintPay", "com.norlatix.fingerprint.extension.FingerprintPayProvider"},
+            {"norlatix.idNfc", "com.norlatix.idnfc.entry.IdNFCLocalEntry"},
+            {"norlatix.ocr", "com.norlatix.ocr.OCREntry"},
         };
         for (String[] entry : entries) {
             FilterItem item = manager.getModule(entry[0]);
