@@ -106,7 +106,13 @@ public class XiaomiAccountManager {
      * the main thread.
      */
     public ServiceTokenInfo getServiceToken(Context context, String url, String reason) {
-        String sid = serviceIdOf(url);
+        return getServiceTokenOfService(context, serviceIdOf(url));
+    }
+
+    /**
+     * The token for the service sid, as getServiceToken gives it for a URL.
+     */
+    public ServiceTokenInfo getServiceTokenOfService(Context context, String sid) {
         ServiceTokenInfo info = tokens.get(sid);
         if (info == null) {
             info = fetchServiceToken(context, sid);
@@ -121,12 +127,15 @@ public class XiaomiAccountManager {
      * Invalidates the token held for url's service and fetches a new one.
      */
     public ServiceTokenInfo refreshServiceToken(Context context, String url, String reason) {
-        String sid = serviceIdOf(url);
+        return refreshServiceTokenOfService(context, serviceIdOf(url));
+    }
+
+    public ServiceTokenInfo refreshServiceTokenOfService(Context context, String sid) {
         ServiceTokenInfo old = tokens.remove(sid);
         if (old != null && old.bundle != null && accountProvider != null) {
             accountProvider.invalidateServiceToken(old.bundle);
         }
-        return getServiceToken(context, url, reason);
+        return getServiceTokenOfService(context, sid);
     }
 
     private static String serviceIdOf(String url) {
