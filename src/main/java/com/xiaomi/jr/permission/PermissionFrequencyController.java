@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
-import com.xiaomi.jr.common.utils.PreferenceUtils;
+import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class PermissionFrequencyController {
     /** Returns {interval (Long), remaining count (Integer)} stored as "interval,count", or null if absent. */
     private static Object[] readConfig(Context context, String feature, String permission) {
         AppMethodBeat.x(84731);
-        String config = PreferenceUtils.getString(context, "permission", "permission_config_" + feature + "-" + permission);
+        String config = SharedPrefsUtils.getString2(context, "permission", "permission_config_" + feature + "-" + permission);
         if (TextUtils.isEmpty(config)) {
             AppMethodBeat.B(84731);
             return null;
@@ -71,7 +71,7 @@ public class PermissionFrequencyController {
         ArrayList permissions = new ArrayList();
         String prefix = "permission_config_" + feature + "-";
         int length = prefix.length();
-        for (String key : PreferenceUtils.getKeysWithPrefix(context, "permission", prefix)) {
+        for (String key : SharedPrefsUtils.getKeysWithPrefix(context, "permission", prefix)) {
             permissions.add(key.substring(length));
         }
         PermissionUtil.normalizePermissions(permissions);
@@ -83,7 +83,7 @@ public class PermissionFrequencyController {
         AppMethodBeat.x(84751);
         // With no stored time, Long.MIN_VALUE plus a non-negative interval stays far below the
         // current time, so the permission counts as due.
-        long time = PreferenceUtils.getLong(context, "permission", "permission_time_" + feature + "-" + permission, Long.MIN_VALUE);
+        long time = SharedPrefsUtils.getLong2(context, "permission", "permission_time_" + feature + "-" + permission, Long.MIN_VALUE);
         AppMethodBeat.B(84751);
         return time;
     }
@@ -110,7 +110,11 @@ public class PermissionFrequencyController {
         JoinPoint joinPoint = Factory.makeJP(frequencyLogPart, null, null, message, options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] state = {message, options, joinPoint};
-        aspect.aroundCallAutoTaggedMifiLog(new PermissionFrequencyControllerLogInvoker(state).linkClosureAndJoinPoint(0));
+        try {
+            aspect.aroundCallAutoTaggedMifiLog(new PermissionFrequencyControllerLogInvoker(state).linkClosureAndJoinPoint(0));
+        } catch (Throwable throwable) {
+            throw new IllegalStateException(throwable);
+        }
         String[] result = (String[]) permissions.toArray(new String[permissions.size()]);
         AppMethodBeat.B(84689);
         return result;
@@ -138,7 +142,7 @@ public class PermissionFrequencyController {
     private static void writeConfig(Context context, String feature, String permission, long interval, int count) {
         AppMethodBeat.x(84745);
         // This format must stay "interval,count" for readConfig.
-        PreferenceUtils.setString(context, "permission", "permission_config_" + feature + "-" + permission, interval + "," + count);
+        SharedPrefsUtils.putString(context, "permission", "permission_config_" + feature + "-" + permission, interval + "," + count);
         AppMethodBeat.B(84745);
     }
 
@@ -148,7 +152,7 @@ public class PermissionFrequencyController {
      */
     public static void ensureConfig(Context context, String feature, String permission, long interval, int count) {
         AppMethodBeat.x(84635);
-        if (!PreferenceUtils.contains(context, "permission", "permission_config_" + feature + "-" + permission)) {
+        if (!SharedPrefsUtils.containsKey(context, "permission", "permission_config_" + feature + "-" + permission)) {
             writeConfig(context, feature, permission, interval, count + 1);
         }
         AppMethodBeat.B(84635);
@@ -157,7 +161,7 @@ public class PermissionFrequencyController {
     private static void writeTime(Context context, String feature, String permission) {
         AppMethodBeat.x(84764);
         // Uses wall-clock time, so a device clock change shifts when the interval expires.
-        PreferenceUtils.setLong(context, "permission", "permission_time_" + feature + "-" + permission, System.currentTimeMillis());
+        SharedPrefsUtils.putLong(context, "permission", "permission_time_" + feature + "-" + permission, System.currentTimeMillis());
         AppMethodBeat.B(84764);
     }
 }
