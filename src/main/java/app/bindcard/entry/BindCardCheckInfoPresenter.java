@@ -261,7 +261,7 @@ public class BindCardCheckInfoPresenter extends Presenter<BindCardCheckInfoContr
             validPeriodStart = validPeriod.substring(validPeriod.length() - 2);
         }
 
-        checkInfoModel.checkBankCardInfo2(processId, userName, idCard, idCardType, bankCardNo, validPeriodStart, validPeriodEnd, phone, checkBankCardInfoListener);
+        checkInfoModel.checkBankCardInfo(processId, userName, idCard, idCardType, bankCardNo, validPeriodStart, validPeriodEnd, phone, checkBankCardInfoListener);
     }
 
     private void uploadIdInfo(String idCard, String phone) {
@@ -274,7 +274,7 @@ public class BindCardCheckInfoPresenter extends Presenter<BindCardCheckInfoContr
         }
 
         phone = FormatterUtils.format(phone, FormatterUtils.FormatterType.TYPE_PHONE);
-        checkInfoModel.uploadIdInfo2(processId, idCard, certType, phone, uploadIdInfoListener);
+        checkInfoModel.uploadIdInfo(processId, idCard, certType, phone, uploadIdInfoListener);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$dimen;
+import com.norlatix.bindcard.R;
 import com.norlatix.common.base.pub.BaseActivity;
 
 import app.result.ActivityResult;
@@ -41,8 +41,8 @@ public class BindCardActivity extends BaseActivity {
     private void applyContentPadding() {
         AppMethodBeat.x(67510);
         View content = findViewById(android.R.id.content);
-        int paddingStart = getResources().getDimensionPixelSize(R$dimen.norlatix_content_padding_start);
-        int paddingEnd = getResources().getDimensionPixelSize(R$dimen.norlatix_content_padding_end);
+        int paddingStart = getResources().getDimensionPixelSize(R.dimen.norlatix_content_padding_start);
+        int paddingEnd = getResources().getDimensionPixelSize(R.dimen.norlatix_content_padding_end);
         content.setPadding(paddingStart, content.getPaddingTop(), paddingEnd, content.getPaddingBottom());
         AppMethodBeat.B(67510);
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$string;
-import com.norlatix.bindcard.presenter.BindCardEntryContract$View;
+import com.norlatix.bindcard.R;
+import com.norlatix.bindcard.presenter.BindCardEntryContract;
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 
@@ -17,7 +17,7 @@ import app.stat.MiStatistics;
 import app.util.WalletLog;
 
 public class BindCardEntryFragment extends BasePaymentFragment
-        implements BindCardEntryContract$View {
+        implements BindCardEntryContract.View {
 
     @Override
     public IPresenter onCreatePresenter() {
@@ -105,7 +105,7 @@ public class BindCardEntryFragment extends BasePaymentFragment
 
         if (what == 101) {
             if (isStart) {
-                showProgressDialog(R$string.norlatix_bind_card_handle_loading);
+                showProgressDialog(R.string.norlatix_bind_card_handle_loading);
             } else {
                 dismissProgressDialog();
             }

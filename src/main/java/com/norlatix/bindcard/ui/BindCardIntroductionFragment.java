@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$drawable;
-import com.norlatix.bindcard.R$string;
+import com.norlatix.bindcard.R;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.wallet.ui.pub.IntroductionFragment;
@@ -21,10 +20,10 @@ public class BindCardIntroductionFragment extends IntroductionFragment {
     public void doActivityCreated(Bundle savedInstanceState) {
         AppMethodBeat.x(69070);
         super.doActivityCreated(savedInstanceState);
-        setTitle(R$string.norlatix_bind_card_bank_card_bind_title);
-        showIntroImage(R$drawable.norlatix_bind_bank_card_guide_bg);
-        showIntroSummary(R$string.norlatix_bind_card_bank_card_info_hint);
-        showButton(R$string.norlatix_bind_card_bank_card_info_bind_now, new View.OnClickListener() {
+        setTitle(R.string.norlatix_bind_card_bank_card_bind_title);
+        showIntroImage(R.drawable.norlatix_bind_bank_card_guide_bg);
+        showIntroSummary(R.string.norlatix_bind_card_bank_card_info_hint);
+        showButton(R.string.norlatix_bind_card_bank_card_info_bind_now, new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {

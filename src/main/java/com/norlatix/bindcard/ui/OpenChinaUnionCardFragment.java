@@ -11,10 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$color;
-import com.norlatix.bindcard.R$id;
-import com.norlatix.bindcard.R$layout;
-import com.norlatix.bindcard.R$string;
+import com.norlatix.bindcard.R;
 import com.norlatix.common.component.ProgressButton;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.BasePaymentProcessFragment;
@@ -70,12 +67,12 @@ public class OpenChinaUnionCardFragment extends BasePaymentProcessFragment {
         AppMethodBeat.x(70588);
         super.doActivityCreated(savedInstanceState);
 
-        setTitle(R$string.norlatix_wallet_app_name);
+        setTitle(R.string.norlatix_wallet_app_name);
 
         // The message resource must put unionPayTitle into its text. indexOf takes the first
         // match, so the link lands on the first copy if the title appears more than once.
         String unionPayMessage = getString(
-                R$string.norlatix_bind_card_bank_card_need_open_china_union_card,
+                R.string.norlatix_bind_card_bank_card_need_open_china_union_card,
                 unionPayTitle);
         // get tag position;
         int start = unionPayMessage.indexOf(unionPayTitle);
@@ -85,7 +82,7 @@ public class OpenChinaUnionCardFragment extends BasePaymentProcessFragment {
         SpannableStringBuilder messageSpan = new SpannableStringBuilder(unionPayMessage);
 
         IntentSpan unionPaySpan = new IntentSpan(getActivity(), unionPayTitle, unionPayUrl,
-                R$color.norlatix_text_color_china_union_link);
+                R.color.norlatix_text_color_china_union_link);
         // Taps on the span go to openLink instead of any default handling.
         unionPaySpan.setListener((url) -> {
             openLink(url);
@@ -102,9 +99,9 @@ public class OpenChinaUnionCardFragment extends BasePaymentProcessFragment {
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.x(70546);
-        View content = inflater.inflate(R$layout.norlatix_open_china_union_card, container, false);
-        summaryView = content.findViewById(R$id.summary);
-        confirmButton = content.findViewById(R$id.button);
+        View content = inflater.inflate(R.layout.norlatix_open_china_union_card, container, false);
+        summaryView = content.findViewById(R.id.summary);
+        confirmButton = content.findViewById(R.id.button);
 
         AppMethodBeat.B(70546);
         return content;

@@ -12,11 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$color;
-import com.norlatix.bindcard.R$drawable;
-import com.norlatix.bindcard.R$id;
-import com.norlatix.bindcard.R$layout;
-import com.norlatix.bindcard.R$string;
+import com.norlatix.bindcard.R;
 import com.norlatix.common.model.Agreement;
 import com.norlatix.common.ui.pub.AlertDialog;
 import com.norlatix.counter.component.pub.NorlatixCheckBox;
@@ -60,9 +56,9 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
         // Two lines with an end ellipsis. The arrow's description announces the expand action.
         setMaxLines(2);
         setEllipsize(TextUtils.TruncateAt.END);
-        mArrowView.setImageResource(R$drawable.norlatix_agreement_arrow_expand);
+        mArrowView.setImageResource(R.drawable.norlatix_agreement_arrow_expand);
         mArrowView.setContentDescription(getResources()
-                .getString(R$string.norlatix_bind_card_license_expand));
+                .getString(R.string.norlatix_bind_card_license_expand));
         if (mStateChangeListener != null) {
             mStateChangeListener.onStateChanged(false);
         }
@@ -73,9 +69,9 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
         AppMethodBeat.x(70890);
         // Unlimited lines, so nothing is truncated even though the ellipsis setting stays.
         setMaxLines(Integer.MAX_VALUE);
-        mArrowView.setImageResource(R$drawable.norlatix_agreement_arrow_collapse);
+        mArrowView.setImageResource(R.drawable.norlatix_agreement_arrow_collapse);
         mArrowView.setContentDescription(getResources()
-                .getString(R$string.norlatix_bind_card_license_collapse));
+                .getString(R.string.norlatix_bind_card_license_collapse));
         if (mStateChangeListener != null) {
             mStateChangeListener.onStateChanged(true);
         }
@@ -86,7 +82,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
         AppMethodBeat.x(70869);
         // A transparent highlight stops a tap on the span from leaving a coloured block.
         setHighlightColor(getResources().getColor(android.R.color.transparent));
-        mArrowView = (ImageView)findViewById(R$id.iv_arrow_cb);
+        mArrowView = (ImageView)findViewById(R.id.iv_arrow_cb);
         mArrowView.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -112,7 +108,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.norlatix_bind_card_agreement_check_box;
+        return R.layout.norlatix_bind_card_agreement_check_box;
     }
 
     private void updateAgreementText(boolean needSMS, boolean isDebitCard) {
@@ -122,17 +118,17 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            String tag = getResources().getString(R$string.norlatix_bind_card_license_title);
+            String tag = getResources().getString(R.string.norlatix_bind_card_license_title);
             String license;
             // needSMS takes priority: the one-click template is used whatever the card type.
             if (needSMS) {
                 license =
-                        getResources().getString(R$string.norlatix_oneclick_bind_card_license, tag);
+                        getResources().getString(R.string.norlatix_oneclick_bind_card_license, tag);
             } else {
                 license = getResources()
                         .getString(isDebitCard ?
-                                        R$string.norlatix_bind_card_license_debit_card :
-                                        R$string.norlatix_bind_card_license_credit_card,
+                                        R.string.norlatix_bind_card_license_debit_card :
+                                        R.string.norlatix_bind_card_license_credit_card,
                                 tag);
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder(license);
@@ -201,11 +197,11 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
                                 i) -> onAgreementItemClick(dialogInterface, i));
                         alertDialogBuilder
                                 .setTextColor(getResources().getColor(
-                                        R$color.airstar_color_blue));
+                                        R.color.airstar_color_blue));
                         alertDialogBuilder.setTitle(getResources().getString(
-                                R$string.norlatix_bind_card_license_dialog_title));
+                                R.string.norlatix_bind_card_license_dialog_title));
                         alertDialogBuilder.setPositiveButton(getResources()
-                                .getString(R$string.norlatix_bind_card_license_dialog_btn_confirm),
+                                .getString(R.string.norlatix_bind_card_license_dialog_btn_confirm),
                                 (dialog,
                                         which) -> onConfirmClick(dialog, which));
                         alertDialogBuilder.setCancelable(true);
@@ -221,7 +217,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
                     AppMethodBeat.x(70827);
                     // Only the colour is set. Without the super call the span draws no underline.
                     ds.setColor(getResources().getColor(
-                            com.norlatix.wallet.platform.R$color.airstar_color_blue));
+                            com.norlatix.wallet.platform.R.color.airstar_color_blue));
                     AppMethodBeat.B(70827);
                 }
             };

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$id;
-import com.norlatix.bindcard.R$layout;
+import com.norlatix.bindcard.R;
 
 import java.util.List;
 
@@ -37,9 +36,9 @@ public class BindCardTagGroup extends ConstraintLayout {
         AppMethodBeat.x(71004);
         // Attaches to this group, so the lookups search this view's own children.
         View view = LayoutInflater.from(context).inflate(
-                R$layout.norlatix_bind_card_tag_group_layout, this, true);
-        mTvLeftTag = view.findViewById(R$id.tv_left_tag_bind_card);
-        mTvRightTag = view.findViewById(R$id.tv_right_tag_bind_card);
+                R.layout.norlatix_bind_card_tag_group_layout, this, true);
+        mTvLeftTag = view.findViewById(R.id.tv_left_tag_bind_card);
+        mTvRightTag = view.findViewById(R.id.tv_right_tag_bind_card);
         AppMethodBeat.B(71004);
     }
 

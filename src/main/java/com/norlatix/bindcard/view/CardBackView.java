@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$id;
+import com.norlatix.bindcard.R;
 
 /**
  * Back side of the card. The tail number and CVV2 views come from its inflated children.
@@ -29,8 +29,8 @@ public class CardBackView extends LinearLayout {
         AppMethodBeat.x(71051);
         super.onFinishInflate();
         // Null until inflation finishes, so subclasses must not read these fields earlier.
-        mTailNumberView = findViewById(R$id.tail_number);
-        mCvv2View = findViewById(R$id.cvv2);
+        mTailNumberView = findViewById(R.id.tail_number);
+        mCvv2View = findViewById(R.id.cvv2);
         AppMethodBeat.B(71051);
     }
 

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.bindcard.R$drawable;
-import com.norlatix.bindcard.R$id;
+import com.norlatix.bindcard.R;
 import com.norlatix.common.component.MiuiDigitFontManager;
 import com.norlatix.counter.component.pub.AgreementCheckBox;
 
@@ -32,7 +31,7 @@ public class CardFrontView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.x(71101);
         mLoadingDrawable =
-                getResources().getDrawable(R$drawable.norlatix_bind_card_bank_logo_loading);
+                getResources().getDrawable(R.drawable.norlatix_bind_card_bank_logo_loading);
         AppMethodBeat.B(71101);
     }
 
@@ -40,11 +39,11 @@ public class CardFrontView extends LinearLayout {
     protected void onFinishInflate() {
         AppMethodBeat.x(71114);
         super.onFinishInflate();
-        mBankLogo = findViewById(R$id.bank_logo);
-        mCardNumView = findViewById(R$id.card_num);
-        mAgreementCheckBox = findViewById(R$id.agreement);
-        mValidDateLayout = findViewById(R$id.valid_date_layout);
-        mValidDateInput = findViewById(R$id.valid_date_input);
+        mBankLogo = findViewById(R.id.bank_logo);
+        mCardNumView = findViewById(R.id.card_num);
+        mAgreementCheckBox = findViewById(R.id.agreement);
+        mValidDateLayout = findViewById(R.id.valid_date_layout);
+        mValidDateInput = findViewById(R.id.valid_date_input);
 
         // mCardNumView must be bound before the font is applied, so this call comes after the
         // lookups.

@@ -68,17 +68,17 @@ public class BankServiceResult extends NorlatixResponse {
                             hasEntry = true;
                         }
 
-                        BankServiceItem bankService = new BankServiceItem();
-                        bankService.setServiceName(primName);
-                        bankService.setSubName(subName);
-                        bankService.setHasEntry(hasEntry);
-                        bankService.setEntry(entryData);
+                        BankServiceItem serviceItem = new BankServiceItem();
+                        serviceItem.setServiceName(primName);
+                        serviceItem.setSubName(subName);
+                        serviceItem.setHasEntry(hasEntry);
+                        serviceItem.setEntry(entryData);
                         // Items whose entry cannot be opened are dropped, so a group can map to an
                         // empty list.
-                        if (bankService.isEntryAvailable(BundleApplication.getAppContext())) {
-                            bankServices.add(bankService);
+                        if (serviceItem.isEntryAvailable(BundleApplication.getAppContext())) {
+                            bankServices.add(serviceItem);
                         } else {
-                            WalletLog.debugWithTag(TAG, "entry not available serviceName : " + bankService.getServiceName());
+                            WalletLog.debugWithTag(TAG, "entry not available serviceName : " + serviceItem.getServiceName());
                         }
                     }
 
