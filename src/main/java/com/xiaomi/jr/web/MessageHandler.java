@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
-import com.xiaomi.jr.norlatix.safekeyboard.SafeKeyboardManager;
 import com.xiaomi.jr.web.audit.NativePerformanceAudit;
 
 import java.util.Map;
@@ -32,7 +31,7 @@ class MessageHandler extends Handler {
         AppMethodBeat.x(27300);
         super.handleMessage(msg);
         // only the reload tag message (11) is still handled when the activity is not available
-        if (!ActivityChecker.isActivityAvailable(webFragment.getActivity()) && msg.what != 11) {
+        if (!ActivityChecker.isActivityAvailable2(webFragment.getActivity()) && msg.what != 11) {
             AppMethodBeat.B(27300);
             return;
         }
@@ -57,16 +56,16 @@ class MessageHandler extends Handler {
                 }
                 break;
             case 1:
-                WebFragment.access$7800(webFragment, (Boolean) msg.obj);
+                webFragment.setActionBarVisible((Boolean) msg.obj);
                 break;
             case 8:
                 webFragment.mH5Loading = true;
                 MifiLog.d("TestLoading", "start h5 loading, hideContent=" + msg.obj);
                 if (webFragment.mPerformanceAudit != null) {
-                    webFragment.mPerformanceAudit.onPageLoadingEvent(NativePerformanceAudit.PageLoadingEvent.H5_LOADING_START);
+                    webFragment.mPerformanceAudit.recordEvent(NativePerformanceAudit.PageLoadingEvent.H5_LOADING_START);
                 }
 
-                WebFragment.access$8800(webFragment, false, false, (Boolean) msg.obj);
+                webFragment.showLoading(false, false, (Boolean) msg.obj);
 
                 break;
             case 9:
@@ -77,12 +76,12 @@ class MessageHandler extends Handler {
                 boolean isForce = result != null && Boolean.parseBoolean(result);
                 MifiLog.d("TestLoading", "stop h5 loading");
                 if (webFragment.mPerformanceAudit != null) {
-                    webFragment.mPerformanceAudit.onPageLoadingEvent(NativePerformanceAudit.PageLoadingEvent.H5_LOADING_END);
+                    webFragment.mPerformanceAudit.recordEvent(NativePerformanceAudit.PageLoadingEvent.H5_LOADING_END);
                 }
                 if (isForce) {
-                    WebFragment.access$9000(webFragment, false);
+                    webFragment.hideLoadingView(false);
                 } else {
-                    WebFragment.access$9100(webFragment, false);
+                    webFragment.hideLoading(false);
                 }
 
                 break;
@@ -99,7 +98,7 @@ class MessageHandler extends Handler {
                 String url = (String) map.get("url");
                 String title = (String) map.get("title");
                 int style = msg.arg1;
-                WebFragment.access$8000(webFragment, url, title, style, extras);
+                webFragment.openPage(url, title, style, extras);
                 break;
             case 11:
                 // This case needs only the page delegate and no activity, which is why it passes
@@ -133,17 +132,17 @@ class MessageHandler extends Handler {
                 }
                 break;
             case 0:
-                WebFragment.access$7700(webFragment, (String) msg.obj);
+                webFragment.showToast((String) msg.obj);
                 break;
             case 2:
-                WebFragment.access$7900(webFragment, (Boolean) msg.obj);
+                webFragment.setBackEnabled((Boolean) msg.obj);
                 break;
             case 6:
-                WebFragment.access$8300(webFragment, (Boolean) msg.obj);
+                webFragment.setKeepScreenOn((Boolean) msg.obj);
                 break;
             case 10:
                 p = (String) msg.obj;
-                WebFragment.access$8700(webFragment, p);
+                webFragment.setStatusBarColor(p);
                 break;
             case 29:
                 // obj must be a non-null Boolean, since it is unboxed. true defers clearing
@@ -172,38 +171,27 @@ class MessageHandler extends Handler {
                 script = (String) msg.obj;
                 // A null or empty script is dropped without a log.
                 if (!TextUtils.isEmpty(script)) {
-                    WebFragment.access$5100(webFragment, script);
+                    webFragment.evaluateScript(script);
                 }
                 break;
             case 5:
                 b = (Bundle) msg.obj;
                 script = b.getString("script");
                 String encrypted = b.getString("value");
-                WebFragment.access$8200(webFragment, script, encrypted);
+                webFragment.evaluateScriptWithValue(script, encrypted);
                 break;
             case 34:
                 p = (String) msg.obj;
-                WebFragment.access$8600(webFragment, p);
+                webFragment.openExternal(p);
                 break;
             case 7:
-                WebFragment.access$8500(webFragment, (Boolean) msg.obj);
+                webFragment.setFullScreen((Boolean) msg.obj);
                 break;
             case 16:
-                WebFragment.access$8400(webFragment, (Boolean) msg.obj);
+                webFragment.setScrollBarEnabled((Boolean) msg.obj);
                 break;
             case 12:
-                WebFragment.access$7600(webFragment, true);
-                break;
-            case 20:
-                // The keyboard messages are ignored while there is no safe keyboard host.
-                if (webFragment.mSafeKeyboardHost != null) {
-                    SafeKeyboardManager.initAndShow(webFragment.mSafeKeyboardHost, webFragment.mWebContainer, (String) msg.obj);
-                }
-                break;
-            case 21:
-                if (webFragment.mSafeKeyboardHost != null) {
-                    SafeKeyboardManager.hideKeyboard(webFragment.mSafeKeyboardHost);
-                }
+                webFragment.reload();
                 break;
             case 22:
                 // This case and the app-level ones for 23, 26 and 28 do nothing without a page

@@ -11,6 +11,7 @@ import com.xiaomi.jr.account.ServiceRegistry;
 import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
+import com.xiaomi.jr.feature.HybridFeatures;
 import com.xiaomi.jr.http.NetworkStatusReceiver;
 import com.xiaomi.jr.scaffold.ActivityStack;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
@@ -111,6 +112,7 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
         applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
+        HybridFeatures.register();
         CustomizedSnippets.registerSnippet(SNIPPET_CLOUD_CONFIG, args -> {
             Configuration configuration = ConfigurationManager.getInstance().getConfiguration();
             return configuration == null ? null : configuration.generalConfigs;

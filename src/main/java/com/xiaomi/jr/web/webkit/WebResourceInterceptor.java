@@ -91,6 +91,20 @@ class WebResourceInterceptor {
     }
 
     private static WebResourceResponse fetchResponse(WebResourceRequest request) {
+        try {
+            return fetch(request);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static WebResourceResponse fetch(WebResourceRequest request) throws Throwable {
         AppMethodBeat.x(36259);
         Request.Builder builder = new Request.Builder().url(request.getUrl().toString()).get();
         builder.headers(Headers.of(request.getRequestHeaders()));

@@ -1,0 +1,51 @@
+package com.xiaomi.jr.feature;
+
+import com.xiaomi.jr.feature.codepay.CodePay;
+import com.xiaomi.jr.feature.storage.Storage;
+import com.xiaomi.jr.feature.webview.WebView;
+import com.xiaomi.jr.hybrid.BaseFeature;
+import com.xiaomi.jr.hybrid.FeaturePermissions;
+import com.xiaomi.jr.hybrid.Platform;
+import com.xiaomi.jr.scaffold.configuration.Configuration;
+import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
+import com.xiaomi.jr.web.WebManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The features that the app's web pages may call, and the hosts whose pages may call them (and
+ * load in the web container). The app's start calls register once.
+ */
+public class HybridFeatures {
+    public static void register() {
+        Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
+        features.put("CodePay", CodePay.class);
+        features.put("Storage", Storage.class);
+        features.put("WebView", WebView.class);
+        for (Map.Entry<String, Class<? extends BaseFeature>> entry : features.entrySet()) {
+            Platform.registerServiceClz(entry.getKey(), entry.getValue());
+        }
+
+        Map<String, List<String>> permissions = new HashMap<>();
+        // "*:*" grants every feature to the listed host suffixes.
+        List<String> allFeatures = Collections.singletonList("*:*");
+        permissions.put(".portal.example", allFeatures);
+        permissions.put(".staging.portal.example", allFeatures);
+        permissions.put(".pay.example", allFeatures);
+        permissions.put(".checkout.example", allFeatures);
+        permissions.put(".insurance.example", allFeatures);
+        Configuration configuration = ConfigurationManager.getInstance().getConfiguration();
+        if (configuration != null && configuration.webFeatures != null) {
+            // Configured entries replace built-in entries of the same host.
+            permissions.putAll(configuration.webFeatures);
+        }
+        FeaturePermissions.set(permissions);
+        // The pages that may call features are the ones the container trusts.
+        WebManager.setTrustedDomains(new ArrayList<>(permissions.keySet()));
+    }
+}
