@@ -3,15 +3,14 @@ package com.xiaomi.jr.common.utils;
 import android.net.Uri;
 
 /**
- * Files of the MIUI file service, named by miuifile: urls.
+ * Resolves the system file-service links (miuifile://HOST/PATH) that server data uses for images
+ * into loadable https links on the same host and path, asking for the display width.
  */
 public class MiuiFileUtils {
-    /**
-     * The https url of a miuifile: url; a positive width asks the service for an image of that
-     * width.
-     */
+
     public static String resolveUrl(String url, int width) {
-        Uri.Builder builder = Uri.parse(url).buildUpon().scheme("https");
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon().scheme("https");
         if (width > 0) {
             builder.appendQueryParameter("w", String.valueOf(width));
         }
