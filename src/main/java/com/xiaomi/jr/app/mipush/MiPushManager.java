@@ -158,7 +158,7 @@ public class MiPushManager {
     }
 
     /**
-     * Other aliases are removed before str is passed to MiPushClient.Y. The log masks all but the
+     * Other aliases are removed before str is passed to MiPushClient.setAlias. The log masks all but the
      * last two characters, so "ab12" logs "**12".
      */
     private static void setAlias(Context context, String str) {
@@ -168,28 +168,28 @@ public class MiPushManager {
         }
         if (isAliasValid(context, str)) {
             WalletLog.debugWithTag("MiPushManager", "setAlias alias = **" + str.substring(str.length() - 2, str.length()));
-            MiPushClient.Y(context, str, (String) null);
+            MiPushClient.setAlias(context, str, (String) null);
         }
         AppMethodBeat.B(8153);
     }
 
     private static void setSingleAlias(Context context, String str) {
         AppMethodBeat.x(8088);
-        MiPushClient.b0(context, str, (String) null);
+        MiPushClient.setUserAccount(context, str, (String) null);
         AppMethodBeat.B(8088);
     }
 
     /**
-     * Passes every non-empty entry from MiPushClient.v to MiPushClient.j0. A null context does
+     * Passes every non-empty entry from MiPushClient.getAllAlias to MiPushClient.unsetAlias. A null context does
      * nothing.
      */
     private static void unsetAllAliases(Context context) {
         AppMethodBeat.x(8182);
         if (context != null) {
-            for (String str : MiPushClient.v(context)) {
+            for (String str : MiPushClient.getAllAlias(context)) {
                 if (!TextUtils.isEmpty(str)) {
                     WalletLog.debugWithTag("MiPushManager", "unsetAllAlias alias = **" + str.substring(str.length() - 2, str.length()));
-                    MiPushClient.j0(context, str, (String) null);
+                    MiPushClient.unsetAlias(context, str, (String) null);
                 }
             }
         }
@@ -198,7 +198,7 @@ public class MiPushManager {
 
     /**
      * An empty str hands off to unsetAllAliases. Otherwise the entry equal to str is kept and
-     * every other non-empty entry goes to MiPushClient.j0.
+     * every other non-empty entry goes to MiPushClient.unsetAlias.
      */
     private static void unsetOtherAliases(Context context, String str) {
         AppMethodBeat.x(8173);
@@ -208,10 +208,10 @@ public class MiPushManager {
             AppMethodBeat.B(8173);
             return;
         } else {
-            for (String str2 : MiPushClient.v(context)) {
+            for (String str2 : MiPushClient.getAllAlias(context)) {
                 if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, str)) {
                     WalletLog.debugWithTag("MiPushManager", "unsetOtherAlias alias = **" + str2.substring(str2.length() - 2, str2.length()));
-                    MiPushClient.j0(context, str2, (String) null);
+                    MiPushClient.unsetAlias(context, str2, (String) null);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class MiPushManager {
 
     private static void unsubscribeTopic(Context context, String str) {
         AppMethodBeat.x(8091);
-        MiPushClient.k0(context, str, (String) null);
+        MiPushClient.unsetUserAccount(context, str, (String) null);
         AppMethodBeat.B(8091);
     }
 

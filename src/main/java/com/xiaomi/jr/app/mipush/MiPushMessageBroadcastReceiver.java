@@ -57,7 +57,7 @@ public class MiPushMessageBroadcastReceiver extends PushMessageReceiver {
             WalletLog.infoWithTag(TAG, "handlePassthroughPushMessage is called. but pushMessage = null");
             return;
         }
-        MiPushClient.T(context.getApplicationContext(), pushMessage);
+        MiPushClient.reportMessageClicked(context.getApplicationContext(), pushMessage);
 
         // Any failure here is caught so the message still falls through to the dispatcher below.
         // This covers malformed JSON, and null or empty content, which makes Gson return null.
