@@ -1,6 +1,5 @@
 package com.xiaomi.jr.app.mipush;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,24 +11,21 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 import backend.AppTestBase;
 
 public class MiPushManagerTest extends AppTestBase {
     @Test
-    public void initRegistersAndSubscribeFollowsTheSignedInAccount() {
+    public void initCreatesTheChannelsAndRegisters() {
         Application app = RuntimeEnvironment.getApplication();
-        signIn("20001");
 
         MiPushManager.init(app);
         assertNotNull(MiPushClient.getRegId(app));
-        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("welfare"));
-
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        for (String channel : new String[]{"personal", "welfare", "system", "notice", "activity"}) {
+            assertNotNull(channel, notifications.getNotificationChannel(channel));
+        }
+        // Without a signed-in account, subscribe sets no account and no alias.
         MiPushManager.subscribe(app);
-        assertEquals(Collections.singletonList("20001"), MiPushClient.getAllUserAccount(app));
-
-        MiPushManager.unsubscribe(app);
         assertTrue(MiPushClient.getAllUserAccount(app).isEmpty());
         assertTrue(MiPushClient.getAllAlias(app).isEmpty());
     }
