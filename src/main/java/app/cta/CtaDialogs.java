@@ -25,9 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.dialog.DialogManager;
-import com.xiaomi.jr.scaffold.R$id;
-import com.xiaomi.jr.scaffold.R$layout;
-import com.xiaomi.jr.scaffold.R$string;
+import com.xiaomi.jr.scaffold.R;
 
 import app.cloudconfig.EnvironmentHolder;
 
@@ -67,15 +65,15 @@ public class CtaDialogs {
         public View build(AlertDialog dialog) {
             AppMethodBeat.x(4608);
             final Context context = dialog.getContext();
-            @SuppressLint("InflateParams") View content = LayoutInflater.from(context).inflate(R$layout.cta_view, null, false);
-            final FadingScrollView scrollView = (FadingScrollView) content.findViewById(R$id.cta_fading_scroll);
-            final TextView declaration = (TextView) content.findViewById(R$id.declaration);
+            @SuppressLint("InflateParams") View content = LayoutInflater.from(context).inflate(R.layout.cta_view, null, false);
+            final FadingScrollView scrollView = (FadingScrollView) content.findViewById(R.id.cta_fading_scroll);
+            final TextView declaration = (TextView) content.findViewById(R.id.declaration);
             declaration.setMovementMethod(ScrollingMovementMethod.getInstance());
-            final String declarationFullText = context.getString(R$string.impunity_declaration);
+            final String declarationFullText = context.getString(R.string.impunity_declaration);
             TextViewHelper.n(declaration, declarationFullText);
             // Keeps the text before the first target character. The resource must contain that
             // character, or indexOf gives -1 and substring throws StringIndexOutOfBoundsException.
-            final String declarationHaveTitle = declarationFullText.substring(0, declarationFullText.indexOf(context.getString(R$string.impunity_declaration_target_char)));
+            final String declarationHaveTitle = declarationFullText.substring(0, declarationFullText.indexOf(context.getString(R.string.impunity_declaration_target_char)));
             // Sizing waits for layout because the declaration's width is 0 before then.
             declaration.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -94,7 +92,7 @@ public class CtaDialogs {
                 }
             });
 
-            final CheckBox tmpCheckbox = (CheckBox) content.findViewById(R$id.agreement_checkbox);
+            final CheckBox tmpCheckbox = (CheckBox) content.findViewById(R.id.agreement_checkbox);
             tmpCheckbox.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (agreementCheckBox != null) {
@@ -103,8 +101,8 @@ public class CtaDialogs {
                 tmpCheckbox.setChecked(false);
             }
 
-            TextViewHelper.n((TextView) content.findViewById(R$id.agreement_hint),
-                    context.getString(R$string.impunity_agreement,
+            TextViewHelper.n((TextView) content.findViewById(R.id.agreement_hint),
+                    context.getString(R.string.impunity_agreement,
                             context.getPackageName(),
                             EnvironmentHolder.getEnvironment()));
 
@@ -127,17 +125,17 @@ public class CtaDialogs {
         AppMethodBeat.x(4685);
         // Precondition: context must be an Activity, or the cast throws ClassCastException. When
         // the activity check fails, null is returned and no dialog is built.
-        if (!ActivityChecker.a((Activity) context)) {
+        if (!ActivityChecker.isActivityAvailable2((Activity) context)) {
             AppMethodBeat.B(4685);
             return null;
         }
 
         final CtaViewBuilder ctaViewBuilder = new CtaViewBuilder();
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(R$string.cta_title)
+                .setTitle(R.string.cta_title)
                 .setView(ctaViewBuilder)
-                .setNegativeButton(showExit ? R$string.cta_disagree_exit : R$string.cta_disagree, (dialog1, which) -> onDisagreeClick(negativeListener, dialog1, which))
-                .setPositiveButton(R$string.cta_agree_continue, (dialog1, which) -> onAgreeClick(ctaViewBuilder, context, positiveListener, dialog1, which))
+                .setNegativeButton(showExit ? R.string.cta_disagree_exit : R.string.cta_disagree, (dialog1, which) -> onDisagreeClick(negativeListener, dialog1, which))
+                .setPositiveButton(R.string.cta_agree_continue, (dialog1, which) -> onAgreeClick(ctaViewBuilder, context, positiveListener, dialog1, which))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setGravity(Gravity.BOTTOM)
@@ -185,7 +183,7 @@ public class CtaDialogs {
             }
 
         } else {
-            Utils.showToast(context, R$string.cta_agreement_error, Toast.LENGTH_SHORT);
+            Utils.showToast(context, R.string.cta_agreement_error, Toast.LENGTH_SHORT);
         }
         SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
         AppMethodBeat.B(4706);

@@ -22,7 +22,7 @@ public class CtaStore {
         AppMethodBeat.x(4722);
         // A null context leaves the current value unchanged.
         if (context != null) {
-            passed = SharedPrefsUtils.d(context, "user_settings", "pass_cta_v2");
+            passed = SharedPrefsUtils.getBoolean2(context, "user_settings", "pass_cta_v2");
         }
         AppMethodBeat.B(4722);
     }
@@ -31,18 +31,18 @@ public class CtaStore {
         AppMethodBeat.x(4744);
         if (context != null) {
             // Key and file must match loadPassState ("user_settings", "pass_cta_v2").
-            SharedPrefsUtils.r(context, "user_settings", "pass_cta_v2", true);
+            SharedPrefsUtils.putBoolean(context, "user_settings", "pass_cta_v2", true);
         }
         // Runs even when context is null.
-        CustomizedSnippets.c(113, context);
+        CustomizedSnippets.execSnippet(113, context);
         AppMethodBeat.B(4744);
     }
 
     public static void markPassed(final Context context) {
         AppMethodBeat.x(4728);
-        // Set before the save is handed to ThreadUtils.c, so isPassed() is true right away.
+        // Set before the save is handed to ThreadUtils.execute, so isPassed() is true right away.
         passed = true;
-        ThreadUtils.c(() -> savePassState(context));
+        ThreadUtils.execute(() -> savePassState(context));
         AppMethodBeat.B(4728);
     }
 

@@ -24,9 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.dialog.DialogManager;
-import com.xiaomi.jr.scaffold.R$id;
-import com.xiaomi.jr.scaffold.R$layout;
-import com.xiaomi.jr.scaffold.R$string;
+import com.xiaomi.jr.scaffold.R;
 
 import app.cloudconfig.EnvironmentHolder;
 
@@ -39,28 +37,28 @@ public class RetentionDialogs {
         AppMethodBeat.x(4867);
         // Same precondition as the CTA dialog: context must be an Activity. Null is returned when
         // the check fails.
-        if (!ActivityChecker.a((Activity) context)) {
+        if (!ActivityChecker.isActivityAvailable2((Activity) context)) {
             AppMethodBeat.B(4867);
             return null;
         }
 
         RetentionViewBuilder retentionViewBuilder = new RetentionViewBuilder();
-        String textGoVisitor = context.getString(R$string.go_visitor_full);
-        String subText = context.getString(R$string.go_visitor_small);
+        String textGoVisitor = context.getString(R.string.go_visitor_full);
+        String subText = context.getString(R.string.go_visitor_small);
         final SpannableString spannable = new SpannableString(textGoVisitor);
         // The small text must occur within the full text, or startIndex is -1 and setSpan throws.
         // For example, a 4-char sub text found at index 6 is drawn at 0.75 size over 6..10.
         int startIndex = textGoVisitor.indexOf(subText);
         spannable.setSpan(new RelativeSizeSpan(0.75f), startIndex, startIndex + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(R$string.cta_retention_title)
+                .setTitle(R.string.cta_retention_title)
                 .setView(retentionViewBuilder)
                 //继续使用
-                .setPositiveButton(R$string.cta_agree_continue, (dialog1, which) -> onRetentionContinue(context, agreeCallback, dialog1, which))
+                .setPositiveButton(R.string.cta_agree_continue, (dialog1, which) -> onRetentionContinue(context, agreeCallback, dialog1, which))
                 //先去逛逛
                 .setNeutralButton(spannable, (dialog1, which) -> onRetentionVisitor(visitorCallback, dialog1, which))
                 //退出应用
-                .setNegativeButton(R$string.cta_exit_app, (dialog1, which) -> onRetentionExit(exitCallback, dialog1, which))
+                .setNegativeButton(R.string.cta_exit_app, (dialog1, which) -> onRetentionExit(exitCallback, dialog1, which))
                 .setButtonOrientation("vertical")
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(false)
@@ -142,18 +140,18 @@ public class RetentionDialogs {
         public View build(AlertDialog dialog) {
             AppMethodBeat.x(4797);
             final Context context = dialog.getContext();
-            @SuppressLint("InflateParams") View content = LayoutInflater.from(context).inflate(R$layout.retention_view, null, false);
-            final FadingScrollView scrollView = (FadingScrollView) content.findViewById(R$id.retention_fading_scroll);
-            final TextView declaration = (TextView) content.findViewById(R$id.retention_declaration);
+            @SuppressLint("InflateParams") View content = LayoutInflater.from(context).inflate(R.layout.retention_view, null, false);
+            final FadingScrollView scrollView = (FadingScrollView) content.findViewById(R.id.retention_fading_scroll);
+            final TextView declaration = (TextView) content.findViewById(R.id.retention_declaration);
             declaration.setMovementMethod(ScrollingMovementMethod.getInstance());
-            String declarationFullText = context.getString(R$string.cta_retention_declaration,
+            String declarationFullText = context.getString(R.string.cta_retention_declaration,
                     context.getPackageName(), EnvironmentHolder.getEnvironment());
             TextViewHelper.n(declaration, declarationFullText);
             // The height is measured from a separate resource rather than the displayed text, cut
             // at the same target character as the CTA declaration. That resource must contain it,
             // or substring throws.
-            String declarationHaveTitle = context.getString(R$string.cta_retention_declaration_measure);
-            declarationHaveTitle = declarationHaveTitle.substring(0, declarationHaveTitle.indexOf(context.getString(R$string.impunity_declaration_target_char)));
+            String declarationHaveTitle = context.getString(R.string.cta_retention_declaration_measure);
+            declarationHaveTitle = declarationHaveTitle.substring(0, declarationHaveTitle.indexOf(context.getString(R.string.impunity_declaration_target_char)));
             final String finalDeclarationHaveTitle = declarationHaveTitle;
             declaration.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override

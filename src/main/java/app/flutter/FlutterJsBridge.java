@@ -25,16 +25,16 @@ public class FlutterJsBridge extends FeatureHost {
     }
 
     @Override
-    public void log(String message) {
+    public void logToConsole(String message) {
         AppMethodBeat.i(7112);
         MifiLog.d("flutter ", message);
         AppMethodBeat.o(7112);
     }
 
     @Override
-    public String getPageUrl() {
+    public String getUrl() {
         AppMethodBeat.i(7109);
-        String pageUrl = super.getPageUrl();
+        String pageUrl = super.getUrl();
         AppMethodBeat.o(7109);
         return pageUrl;
     }

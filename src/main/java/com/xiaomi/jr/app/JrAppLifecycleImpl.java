@@ -54,7 +54,7 @@ public class JrAppLifecycleImpl extends MiFiAppLifecycleImpl {
 
         Platform.registerServiceClz("BankCard", BankCard.class);
         // The account check interceptor is added after base setup, for the CREATE stage.
-        InterceptorManager.getInstance().addInterceptor(Interceptor.Stage.CREATE, MiFiAccountCheck.INTERCEPTOR);
+        InterceptorManager.getInstance().addInterceptor(Interceptor.Stage.CREATE, MiFiAccountCheck.interceptor);
         AppMethodBeat.exit(102);
     }
 }

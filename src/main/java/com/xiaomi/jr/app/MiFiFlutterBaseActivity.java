@@ -128,7 +128,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
     public void cleanUpFlutterFragment() {
         AppMethodBeat.enter(4367);
         if (flutterFragment != null && flutterFragment.getFlutterApp() != null) {
-            flutterFragment.getFlutterApp().cleanUp();
+            flutterFragment.getFlutterApp().notifyCleanUp();
         }
         AppMethodBeat.exit(4367);
     }
@@ -173,7 +173,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             if (flutterFragment != null && flutterFragment.getFlutterApp() != null) {
                 // 界面已隐藏
-                flutterFragment.getFlutterApp().trimMemory();
+                flutterFragment.getFlutterApp().notifyUiHide();
             }
         }
         AppMethodBeat.exit(4341);

@@ -125,7 +125,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
             return;
         }
 
-        String paramFrom = UrlUtils2.getFromParam(url);
+        String paramFrom = UrlUtils2.getFromParameter(url);
 
         if (TextUtils.isEmpty(paramFrom)) {
             try {
@@ -142,7 +142,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         }
 
 
-        EnvironmentHolder.setSource(TextUtils.isEmpty(paramFrom) ? "local" : paramFrom);
+        EnvironmentHolder.setEnvironment(TextUtils.isEmpty(paramFrom) ? "local" : paramFrom);
 
         intent.putExtra("url", UrlUtils2.normalizeUrl(url));
     }
@@ -166,10 +166,10 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         showNotificationRemindDialogIfNeed(this);
 
         // 截屏监听
-        ScreenShotMonitor.start(getApplicationContext());
+        ScreenShotMonitor.startListening(getApplicationContext());
         // Waits 8 s after home appears. If the activity is gone by then, initAfterLaunch returns
         // early.
-        ThreadUtils.postDelayed(delayedInitTask, POST_CREATE_TIME);
+        ThreadUtils.postToMainDelayed(delayedInitTask, POST_CREATE_TIME);
         ThirdPushConfigManager.IThirdPushConfigDelegate pushConfigDelegate = ThirdPushConfigManager.getDelegate();
         if (pushConfigDelegate != null) {
             pushConfigDelegate.configHmsActivity(this);
@@ -184,7 +184,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
                 || XiaomiAccountManager.getInstance().isLogin()
                 || XiaomiAccountManager.getXiaomiAccount(this) == null
                 || WalletUtils.isRestricted(getApplicationContext()))) {
-            ChildAccountDialog.show(this);
+            ChildAccountDialog.showChildAccountDialogIfNeeded(this);
         } else {
             XiaomiAccountManager.getInstance().login(this, loginCallback);
         }
@@ -192,16 +192,16 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
 
     private void initAfterLaunch() {
-        if (!ActivityChecker.isAlive(this)) {
+        if (!ActivityChecker.isActivityAvailable2(this)) {
             return;
         }
         // 升级逻辑
-        boolean isGoogle = TextUtils.equals("google", (String) CustomizedSnippets.invoke(101, this));
+        boolean isGoogle = TextUtils.equals("google", (String) CustomizedSnippets.execSnippet(101, this));
         // The update check is skipped only when snippet 101 returns "google".
         if (!isGoogle) {
             UpdateManager.checkUpdate(this, MiFiAppDelegate.get(), 0);
         }
-        CustomizedSnippets.invoke(102, this);
+        CustomizedSnippets.execSnippet(102, this);
 
         // 开机广告
         AdManager.getInstance().loadAd(getApplicationContext(), ApiUrls.SPLASH_SCREEN_URL);
@@ -259,11 +259,11 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
             // The flag is written at once, so only the very first launcher start counts as
             // firstLaunch, even if this start is cut short.
-            firstLaunch = !SharedPrefsUtils.getBoolean(this, "user_settings", "ever_started_from_launcher");
+            firstLaunch = !SharedPrefsUtils.getBoolean2(this, "user_settings", "ever_started_from_launcher");
             if (firstLaunch) {
                 SharedPrefsUtils.putBoolean(this, "user_settings", "ever_started_from_launcher", true);
 
-                String id = ApkDistHelper.getDistId(this);
+                String id = ApkDistHelper.getTab(this);
                 if (!TextUtils.isEmpty(id)) {
                     String initUrl = intent.getStringExtra("url");
                     if (!TextUtils.isEmpty(initUrl)) {
@@ -347,7 +347,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         super.finish();
         if (!skipFinishCleanup) {
             super.cleanUpFlutterFragment();
-            ActivityStack.getInstance().remove(this);
+            ActivityStack.getInstance().untrack(this);
         }
 
         skipFinishCleanup = false;
@@ -363,7 +363,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         super.initEngineAndAddFlutterFragment(R.id.flutter_container, false);
 
         if (firstLaunch) {
-            String data = ApkDistHelper.getDistUrl(this);
+            String data = ApkDistHelper.getUrl(this);
             if (!TextUtils.isEmpty(data)) {
                 // Both urls are compared after service mapping. A home or app url here is
                 // rejected, since home is already open.
@@ -381,9 +381,9 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
     public void finishSplash(boolean runTask) {
         if (runTask) {
             // The exit is delayed 300 ms when a task is run and 150 ms otherwise.
-            ThreadUtils.postDelayed(this::enterHomeAfterSplash, 300);
+            ThreadUtils.postToMainDelayed(this::enterHomeAfterSplash, 300);
         } else {
-            ThreadUtils.postDelayed(this::enterHomeAfterSplash, 150);
+            ThreadUtils.postToMainDelayed(this::enterHomeAfterSplash, 150);
         }
     }
 
@@ -425,7 +425,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
      */
     public void showNotificationRemindDialogIfNeed(Activity activity) {
         Context context = activity.getApplicationContext();
-        long showTime = SharedPrefsUtils.getLong(context, "user_settings", "show_notification_dialog_time", 0L);
+        long showTime = SharedPrefsUtils.getLong2(context, "user_settings", "show_notification_dialog_time", 0L);
         long currentTime = System.currentTimeMillis();
         // 30 * 24 * 3600 is 2,592,000 and still fits in an int. The 1000L makes the final product
         // a long: 2,592,000,000 ms, or 30 days, which is above Integer.MAX_VALUE of 2,147,483,647.

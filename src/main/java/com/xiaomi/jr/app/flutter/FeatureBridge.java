@@ -33,7 +33,7 @@ public class FeatureBridge {
     public void release() {
         AppMethodBeat.x(6859);
         if (jsBridge != null) {
-            jsBridge.destroy();
+            jsBridge.release();
             jsBridge = null;
         }
         AppMethodBeat.B(6859);

@@ -120,10 +120,10 @@ public class MiFiFlutterFragment extends FlutterFragment implements NativeInterf
 
         QualityChannel.getInstance().register(flutterChannel);
 
-        FlutterNavigateChannel.getInstance().attach(flutterChannel);
-        FlutterReloadChannel.getInstance().attach(flutterChannel);
-        FlutterCaringModeChannel.getInstance().attach(flutterChannel);
-        FlutterThemeModeChannel.getInstance().attach(flutterChannel);
+        FlutterNavigateChannel.getInstance().addChannel(flutterChannel);
+        FlutterReloadChannel.getInstance().addChannel(flutterChannel);
+        FlutterCaringModeChannel.getInstance().addChannel(flutterChannel);
+        FlutterThemeModeChannel.getInstance().addChannel(flutterChannel);
         AppMethodBeat.B(7634);
     }
 
@@ -176,10 +176,10 @@ public class MiFiFlutterFragment extends FlutterFragment implements NativeInterf
             flutterChannel.dispose();
         }
         // These detach calls run even when flutterChannel is null.
-        FlutterNavigateChannel.getInstance().detach(flutterChannel);
-        FlutterReloadChannel.getInstance().detach(flutterChannel);
-        FlutterCaringModeChannel.getInstance().detach(flutterChannel);
-        FlutterThemeModeChannel.getInstance().detach(flutterChannel);
+        FlutterNavigateChannel.getInstance().removeChannel(flutterChannel);
+        FlutterReloadChannel.getInstance().removeChannel(flutterChannel);
+        FlutterCaringModeChannel.getInstance().removeChannel(flutterChannel);
+        FlutterThemeModeChannel.getInstance().removeChannel(flutterChannel);
         this.detachFromFlutterEngine();
         AppMethodBeat.B(7671);
     }

@@ -3,7 +3,7 @@ package com.xiaomi.jr.app.mipush;
 import android.app.Activity;
 import android.content.Context;
 
-import com.xiaomi.mipush.sdk.j_2;
+import com.xiaomi.mipush.sdk.PushConfiguration;
 
 /**
  *
@@ -36,7 +36,7 @@ public class ThirdPushConfigManager {
          * @param context context
          * @return 推送配置
          */
-        j_2 getPushConfiguration(Context context);
+        PushConfiguration getPushConfiguration(Context context);
 
         void configHmsActivity(Activity activity);
     }

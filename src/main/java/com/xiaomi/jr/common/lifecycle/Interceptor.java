@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Runs at one stage of every activity's lifecycle (see InterceptorManager). Returning false stops
- * the interceptors after it for that event.
+ * Runs at one stage of every activity's lifecycle (see InterceptorManager). Returning true (it has
+ * dealt with the activity) stops the interceptors after it for that event.
  */
 public interface Interceptor {
 

@@ -248,14 +248,14 @@ public class NetworkUtils {
     }
 
     @AvoidANR
-    public static boolean n(Context context) {
+    public static boolean isWifiOr3GConnected(Context context) {
         try {
             AppMethodBeat.enter(15701);
             JoinPoint joinPoint = Factory.makeJP(isWifiOr3GConnectedJoinPoint, null, null, context);
             ProceedingJoinPoint proceedingJoinPoint = new ContextObjectMethodRunner2(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = isWifiOr3GConnectedAnnotation;
             if (annotation == null) {
-                annotation = NetworkUtils.class.getDeclaredMethod("n", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
+                annotation = NetworkUtils.class.getDeclaredMethod("isWifiOr3GConnected", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
                 isWifiOr3GConnectedAnnotation = annotation;
             }
             boolean connected = Conversions.booleanValue(AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(proceedingJoinPoint, (AvoidANR) annotation));

@@ -79,7 +79,8 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
     }
 
     /**
-     * Runs the interceptors of stage in the order they were added, until one returns false.
+     * Runs the interceptors of stage in the order they were added, until one returns true (it has
+     * dealt with the activity, for instance sent it elsewhere).
      */
     private static void intercept(Interceptor.Stage stage, Activity activity, Bundle savedInstanceState) {
         ArrayList<WeakReference<Interceptor>> list = InterceptorManager.getInstance().getInterceptors(stage);
@@ -88,7 +89,7 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
         }
         for (WeakReference<Interceptor> ref : new ArrayList<>(list)) {
             Interceptor interceptor = ref.get();
-            if (interceptor != null && !interceptor.process(activity, savedInstanceState)) {
+            if (interceptor != null && interceptor.process(activity, savedInstanceState)) {
                 return;
             }
         }

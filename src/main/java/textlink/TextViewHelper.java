@@ -1,0 +1,17 @@
+package textlink;
+
+import android.text.Html;
+import android.widget.TextView;
+
+/**
+ * Text of the consent dialogs, which carry their links as HTML anchors.
+ */
+public class TextViewHelper {
+
+    /**
+     * Shows the HTML text in the view, its anchors as links.
+     */
+    public static void n(TextView textView, String html) {
+        textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+    }
+}
