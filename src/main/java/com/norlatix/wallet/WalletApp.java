@@ -6,8 +6,8 @@ import android.content.Context;
 import app.bundle.BundleManager;
 
 /**
- * The wallet's part of the app's start, run by the Application in its main process: it installs
- * the wallet bundles, whose modules register the wallet entries.
+ * The wallet SDK's part of the host Application: on create it installs and starts the bundles of
+ * the host's bundle list, which registers their entries; on terminate it stops them.
  */
 public class WalletApp {
     private static WalletApp sInstance;
@@ -19,7 +19,7 @@ public class WalletApp {
     }
 
     public static synchronized WalletApp get(Application application) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mApplication != application) {
             sInstance = new WalletApp(application);
         }
         return sInstance;
@@ -33,5 +33,8 @@ public class WalletApp {
     }
 
     public void onTerminate() {
+        if (BundleManager.getInstance() != null) {
+            BundleManager.getInstance().stopBundles();
+        }
     }
 }
