@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, bank card area: a card number is checked (Luhn) and typed by its BIN, the
  * holder's details are checked and an SMS code is "sent" (kept in the user's records), binding
- * with that code keeps the card, and the card lists show the user's kept cards.
+ * with that code keeps the card, and the card lists show the user's kept cards. A one-click bind
+ * is signed with a bank, whose confirmation binds a card of that bank.
  */
 package backend;
 
@@ -37,6 +38,13 @@ public final class CardsApi {
         Backend.on("POST", "api/bankcard/list/fast/v2", CardsApi::list);
         Backend.on("POST", "api/bankcard/list/fast", CardsApi::payTypeList);
         Backend.on("POST", "api/bankcard/unbind", CardsApi::unbind);
+        Backend.on("POST", "api/bankcard/query/card/info", CardsApi::cardInfo);
+        Backend.on("POST", "api/bankcard/query", CardsApi::query);
+        Backend.on("POST", "api/bankcard/service", CardsApi::service);
+        Backend.on("POST", "api/oneClick/bind/querySupportBanks", CardsApi::supportBanks);
+        Backend.on("POST", "api/oneClick/bind/sign", CardsApi::sign);
+        Backend.on("POST", "api/oneClick/bind/callBack", CardsApi::oneClickCallback);
+        Backend.on("POST", "api/oneClick/bind", CardsApi::oneClickInfo);
     }
 
     /** The user's bound cards, in binding order. */
@@ -200,6 +208,7 @@ public final class CardsApi {
         card.put("bindId", Backend.newId("B"));
         card.put("cardNo", process.get("cardNo"));
         card.put("mobile", process.get("mobile"));
+        card.put("processId", process.get("processId"));
         cards(user).add(card);
         WalletApi.endProcess(user, process);
         Backend.record(user, "bind_card", "bindId", card.get("bindId"), "bankName", card.get("bankName"),
@@ -214,6 +223,7 @@ public final class CardsApi {
         Map<String, Object> shown = new java.util.LinkedHashMap<>(card);
         shown.remove("cardNo");
         shown.remove("mobile");
+        shown.remove("processId");
         return shown;
     }
 
@@ -241,6 +251,158 @@ public final class CardsApi {
         cards(request.user()).remove(card);
         Backend.record(request.user(), "unbind_card", "bindId", card.get("bindId"), "tailNo", card.get("tailNo"));
         return nx();
+    }
+
+    /** Bank and type of a typed card number, before any process: api/bankcard/query/card/info. */
+    private static Object cardInfo(Backend.Request request) {
+        String number = request.param("cardNo", "").replace(" ", "");
+        if (!number.matches("\\d{12,19}") || !luhn(number)) {
+            return nxFail(CARD_INFO_ERROR, "invalid card number");
+        }
+        Map<String, Object> card = describe(number);
+        return nx("data", map("cardTypeName", card.get("cardTypeName"), "bankName", card.get("bankName"),
+                "bankLogo", card.get("logoUrl")));
+    }
+
+    /** The outcome of a bind that the process asked for: the card once bound, else still waiting. */
+    private static Object query(Backend.Request request) {
+        String processId = request.param("processId", "");
+        for (Map<String, Object> card : cards(request.user())) {
+            if (processId.equals(card.get("processId"))) {
+                Map<String, Object> answer = nx("queryStatus", "QUERY_SUCCESS");
+                answer.putAll(shown(card));
+                return answer;
+            }
+        }
+        if (WalletApi.process(request) == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        return nx("queryStatus", "QUERY_WAIT");
+    }
+
+    /** The services of one of the user's cards (by type, bank and tail number): details, and repay for credit cards. */
+    private static Object service(Backend.Request request) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> card : cards(request.user())) {
+            if (card.get("tailNo").equals(request.param("tailNo")) && card.get("bankName").equals(request.param("bankName"))) {
+                found = card;
+            }
+        }
+        if (found == null) {
+            return nxFail(CARD_INFO_ERROR, "no such card");
+        }
+        List<Object> items = new ArrayList<>();
+        items.add(map("serviceItemPrimName", "Card details", "serviceItemSubName", found.get("bankName") + " " + found.get("tailNo"),
+                "entry", map("id", "norlatix.cardDetail", "type", "LOCAL", "extra", shown(found))));
+        boolean credit = (Integer) found.get("cardType") == CREDIT;
+        if (credit) {
+            items.add(map("serviceItemPrimName", "Repay", "serviceItemSubName", "",
+                    "entry", map("type", "WEB", "url", Backend.url() + "bank/repay?bindId=" + found.get("bindId"))));
+        }
+        List<Object> groups = new ArrayList<>();
+        groups.add(map("serviceGroupName", "Card services", "serviceGroupItems", items));
+        return nx("bankService", map("supportRepay", credit, "serviceGroups", groups));
+    }
+
+    /** The banks that bind in one click (the BANKS table), with the card types each binds and its agreement. */
+    private static Object supportBanks(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        Map<String, Object> user = Backend.user(request.user());
+        String onlyBank = request.param("bankId", "");
+        List<Object> banks = new ArrayList<>();
+        for (String[] bank : BANKS) {
+            if (onlyBank.isEmpty() || onlyBank.equals(bank[0])) {
+                banks.add(map("bankId", bank[0], "cardTypes", "DEBIT_CARD,CREDIT_CARD", "bankName", bank[1],
+                        "shortBankName", bank[1], "bankLogo", "",
+                        "certTypeList", List.of(map("type", "IC", "name", "ID card")),
+                        "agreement", List.of(map("title", bank[1] + " binding agreement", "url", Backend.url() + "bank/agreement?bankId=" + bank[0]))));
+            }
+        }
+        boolean passSet = user.containsKey("payPassword");
+        return nx("data", map("isVerify", user.get("identity") != null, "needSetPass", !passSet, "needVerifyPass", passSet,
+                "helpUrl", Backend.url() + "bank/help", "payAgreement", map("title", "Payment agreement", "url", Backend.url() + "bank/agreement"),
+                "cardTypeDesc", map("DEBIT_CARD", "Debit card", "CREDIT_CARD", "Credit card"), "supportBanks", banks));
+    }
+
+    /**
+     * Signs a one-click bind at a bank and keeps its bind key on the process. The bank, which no
+     * run reaches, confirms at once: the page to open is the wallet's callback path with the
+     * bank's outcome, which the web container hands back to the bind screen.
+     */
+    private static Object sign(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        String bankId = request.param("bankId", "");
+        String cardType = request.param("cardType", "");
+        if (!bankId.matches("\\d{6}") || !(cardType.equals("DEBIT_CARD") || cardType.equals("CREDIT_CARD"))) {
+            return nxFail(CARD_INFO_ERROR, "bank and card type are required");
+        }
+        String bindKey = Backend.newId("K");
+        process.put("oneClick", map("bankId", bankId, "cardType", cardType, "bindKey", bindKey));
+        return nx("data", map("callBankUrl", Backend.url() + "intercept/bindcard/oneClickBind/callback?processId="
+                + process.get("processId") + "&bindKey=" + bindKey + "&respCode=00", "urlType", 1));
+    }
+
+    /** The bank's outcome, handed on by the wallet: a confirmed bind key binds a card of that bank and type. */
+    @SuppressWarnings("unchecked")
+    private static Object oneClickCallback(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null || !process.containsKey("oneClick")) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        Map<String, Object> oneClick = (Map<String, Object>) process.get("oneClick");
+        if (!oneClick.get("bindKey").equals(request.param("bindKey")) || !"00".equals(request.param("respCode"))) {
+            return nx("data", map("respCode", request.param("respCode", "99"), "respDesc", "the bank did not bind the card"));
+        }
+        String bankId = (String) oneClick.get("bankId");
+        String number = bankId + String.format("%09d", RANDOM.nextInt(1000000000));
+        number = number + luhnDigit(number);
+        Map<String, Object> card = new ConcurrentHashMap<>(describe(number));
+        int type = oneClick.get("cardType").equals("CREDIT_CARD") ? CREDIT : DEBIT;
+        card.put("cardType", type);
+        card.put("cardTypeName", type == CREDIT ? "Credit card" : "Debit card");
+        card.put("bindId", Backend.newId("B"));
+        card.put("cardNo", number);
+        card.put("processId", process.get("processId"));
+        cards(request.user()).add(card);
+        WalletApi.endProcess(request.user(), process);
+        Backend.record(request.user(), "bind_card", "bindId", card.get("bindId"), "bankName", card.get("bankName"),
+                "tailNo", card.get("tailNo"), "oneClick", true);
+        List<Object> payTypes = new ArrayList<>();
+        for (Map<String, Object> each : cards(request.user())) {
+            payTypes.add(shown(each));
+        }
+        return nx("data", map("respCode", "00", "respDesc", "bound", "cardInfo", shown(card), "payTypeList", payTypes));
+    }
+
+    /** A one-click bind started from a bank's link (bind key and sign): what the wallet still needs from the holder. */
+    private static Object oneClickInfo(Backend.Request request) {
+        String bindKey = request.param("bindKey", "");
+        if (bindKey.isEmpty() || request.param("sign", "").isEmpty()) {
+            return nxFail(CARD_INFO_ERROR, "bindKey and sign are required");
+        }
+        Map<String, Object> user = Backend.user(request.user());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> identity = (Map<String, Object>) user.get("identity");
+        return nx("oneClickFlag", identity == null ? 0 : 1, "needSetPass", !user.containsKey("payPassword"),
+                "certTypeList", List.of(map("type", "IC", "name", "ID card")),
+                "oneClickRealName", identity == null ? "" : mask((String) identity.get("realName"), 1),
+                "oneClickIdCard", identity == null ? "" : mask((String) identity.get("idCard"), 4),
+                "bindKey", bindKey, "sign", request.param("sign"));
+    }
+
+    static int luhnDigit(String number) {
+        for (int digit = 0; digit < 10; digit++) {
+            if (luhn(number + digit)) {
+                return digit;
+            }
+        }
+        throw new IllegalStateException();
     }
 
     static String mask(String value, int keep) {
