@@ -148,7 +148,7 @@ public class OneClickBindCardEntryPresenter extends
     private void createProcess(String miref) {
         WalletLog.debugWithTag("OneClickBindCardEntryPre", "start creating process");
         getView().showProgress();
-        PlatformApiUtil.createProcess(getSession(), "BINDCARD", miref,
+        PlatformApiUtil.startProcess(getSession(), "BINDCARD", miref,
                 new NorlatixCallback<ProcessInfo>(getContext()) {
                     @Override
                     protected void handleSuccess(ProcessInfo info) {

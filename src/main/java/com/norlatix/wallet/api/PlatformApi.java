@@ -1,0 +1,31 @@
+package com.norlatix.wallet.api;
+
+import com.norlatix.common.http.NorlatixResponse;
+import com.norlatix.wallet.data.ProcessInfo;
+import com.xiaomi.jr.http.JSONConverter;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The wallet platform's services that many parts share: processes, SMS codes, card removal.
+ */
+public interface PlatformApi {
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/process/start")
+    Call<ProcessInfo> startProcess(@Field("processType") String processType, @Field("miref") String miref,
+                                   @Field("parentProcessId") String parentProcessId);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/captcha/sms/send")
+    Call<NorlatixResponse> sendSmsCaptcha(@Field("processId") String processId);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/bankcard/unbind")
+    Call<NorlatixResponse> unbindBankCard(@Field("processId") String processId, @Field("bindId") String bindId);
+}
