@@ -16,9 +16,9 @@ import com.xiaomi.jr.verification.IVerificationProvider;
 import verify.liveness.LivenessManager;
 import verify.liveness.VerificationResponse;
 
-import f9.ComposedVerifyParam;
+import generic.ComposedVerifyParam;
 
-import g9.ComposedLoanVerifyParam;
+import verify.result.LoanVerifyParams;
 
 import crypto.CipherUtil;
 
@@ -192,7 +192,7 @@ public class FaceVerificationProvider implements IVerificationProvider {
     }
 
     @Override
-    public ComposedLoanVerifyParam composeLoanVerifyParam(Object... params) {
+    public LoanVerifyParams composeLoanVerifyParam(Object... params) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.genericverification.GenericVerificationAdapter;
-import com.xiaomi.jr.verification.R$string;
+import com.xiaomi.jr.verification.R;
 import com.xiaomi.jr.verification.VerificationCallback;
 
 import faceverify.FaceVerifyResult;
@@ -26,23 +26,23 @@ public class VerificationLauncher {
                                        VerificationCallback verificationCallback,
                                        String context) {
         AppMethodBeat.x(88250);
-        LoadingDialogHelper.c(activity, activity.getString(R$string.liveness_loading));
+        LoadingDialogHelper.show(activity, activity.getString(R.string.liveness_loading));
 
-        GenericVerificationAdapter adapter = (GenericVerificationAdapter) LivenessManager.i();
-        // LivenessManager.D is reached only if the adapter accepts the request and the activity
-        // passes ActivityChecker.a.
-        if (adapter.a(activity, identifyType, livenessEntranceSource, bizNo, ulicketSwitch, autoUpload, verificationCallback)
-                && ActivityChecker.a(activity)) {
-            // This is the only path that leaves without calling LoadingDialogHelper.a(): both
-            // checks passed and D returned true.
-            if (!LivenessManager.D(activity, livenessEntranceSource, null, false, context, verificationCallback)) {
-                LoadingDialogHelper.a();
+        GenericVerificationAdapter adapter = (GenericVerificationAdapter) LivenessManager.getCurrentAdapter();
+        // LivenessManager.startVerification is reached only if the adapter accepts the request and
+        // the activity is available.
+        if (adapter.authorize(activity, identifyType, livenessEntranceSource, bizNo, ulicketSwitch, autoUpload, verificationCallback)
+                && ActivityChecker.isActivityAvailable2(activity)) {
+            // This is the only path that leaves without calling LoadingDialogHelper.dismiss(): both
+            // checks passed and startVerification returned true.
+            if (!LivenessManager.startVerification(activity, livenessEntranceSource, null, false, context, verificationCallback)) {
+                LoadingDialogHelper.dismiss();
             }
             AppMethodBeat.B(88250);
             return;
         }
 
-        LoadingDialogHelper.a();
+        LoadingDialogHelper.dismiss();
         AppMethodBeat.B(88250);
     }
 
@@ -52,8 +52,8 @@ public class VerificationLauncher {
      */
     private static void scheduleVerification(Activity activity, String appId, String identifyType, String feature, String activation, String context, VerificationCallback<FaceVerifyResult> verificationCallback, boolean autoUpload) {
         AppMethodBeat.x(88231);
-        LivenessManager.C(true);
-        ThreadUtils.c(() -> verifyInternal(activity, appId, identifyType, feature, activation, autoUpload, verificationCallback, context));
+        LivenessManager.setUseAltAdapter(true);
+        ThreadUtils.execute(() -> verifyInternal(activity, appId, identifyType, feature, activation, autoUpload, verificationCallback, context));
         AppMethodBeat.B(88231);
     }
 

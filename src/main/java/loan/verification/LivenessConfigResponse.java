@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LivenessConfigResponse {
     /**
-     * Copied to DetectorConfig.providerId; the license goes into its params map.
+     * Copied to DetectorConfig.detectorId; the license goes into its options map.
      */
     @SerializedName("faceProvider")
     public int faceProvider;

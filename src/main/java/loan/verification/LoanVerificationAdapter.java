@@ -111,8 +111,8 @@ public class LoanVerificationAdapter implements IVerificationAdapter {
                 // Success needs HTTP 2xx, a body, and a body-level success flag.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     LivenessConfigResponse configResponse = response.body().getData();
-                    config.providerId = configResponse.faceProvider;//detect route id
-                    config.params.put("license", configResponse.license);
+                    config.detectorId = configResponse.faceProvider;//detect route id
+                    config.options.put("license", configResponse.license);
                     long duration = System.currentTimeMillis() - startTime;
                     // Timing is reported only after a success. For example, 5200 ms is sent as
                     // time=5200.

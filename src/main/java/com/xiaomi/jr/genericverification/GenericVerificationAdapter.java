@@ -149,8 +149,8 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
                     result.desc = routeResponse.getErrDesc();
                     result.processId = routeResponse.getProcessId();
                 } else {
-                    config.dataSource = routeResponse.dataSource;
-                    config.privacy = routeResponse.isPrivatepageBrowsing;
+                    config.detectorId = routeResponse.dataSource;
+                    config.privacyState = routeResponse.isPrivatepageBrowsing;
                     if (routeResponse.sdkConf != null) {
                         if (9 == routeResponse.dataSource) {
                             config.options.put("faceId", routeResponse.sdkConf.faceId);
@@ -184,11 +184,11 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
                     }
                     stats.put("generic_verification_route_url", url);
                     stats.put("generic_verification_route_config", "success");
-                    stats.put("generic_verification_route_config_id", String.valueOf(config.dataSource));
-                    stats.put("generic_verification_route_config_privacy", String.valueOf(config.privacy));
+                    stats.put("generic_verification_route_config_id", String.valueOf(config.detectorId));
+                    stats.put("generic_verification_route_config_privacy", String.valueOf(config.privacyState));
                     stats.put("generic_verification_route_config_options", config.options.toString());
                     reportStat(this.context, stats);
-                    MifiLog.d("Verification", "get provider config success.config:" + config.dataSource);
+                    MifiLog.d("Verification", "get provider config success.config:" + config.detectorId);
                     AppMethodBeat.B(88086);
                     return config;
                 }
@@ -208,7 +208,7 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
             MifiLog.w("Verification", "Fail to get route for generic verification component: " + result.desc + ",mProcessId:" + result.processId);
             callback.onResult(this.context, result, result.desc);
         }
-        MifiLog.d("Verification", "getNextProviderConfig: config:" + config.dataSource);
+        MifiLog.d("Verification", "getNextProviderConfig: config:" + config.detectorId);
         AppMethodBeat.B(88086);
         return config;
     }

@@ -3,13 +3,13 @@ package com.xiaomi.jr.verification;
 import android.app.Activity;
 
 import generic.ComposedVerifyParam;
-import loan.LoanVerifyParam;
+import verify.result.LoanVerifyParams;
 
 import java.util.Map;
 
 public interface IVerificationProvider {
 
-    LoanVerifyParam composeLoanVerifyParam(Object... objs);
+    LoanVerifyParams composeLoanVerifyParam(Object... objs);
 
     ComposedVerifyParam composeGenericVerifyParam(String customBizType, Object... objs);
 
