@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import com.norlatix.common.data.Coder;
+import com.norlatix.common.data.CryptoUtils;
 
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -36,7 +36,7 @@ public class RsaUtils {
   public static PublicKey parsePublicKey(final String publicKey) {
     PublicKey ret = null;
     try {
-      byte[] keyBytes = Coder.decode(publicKey);
+      byte[] keyBytes = CryptoUtils.base64DecodeBytes(publicKey);
       X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keyBytes);
       KeyFactory keyFactory = KeyFactory.getInstance("RSA");
       ret = keyFactory.generatePublic(x509EncodedKeySpec);
@@ -55,7 +55,7 @@ public class RsaUtils {
       rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey);
       // PKCS1 padding caps input at key bytes minus 11, so a 2048-bit key takes at most 245 bytes.
       byte[] encryptByteArray = rsaCipher.doFinal(data.getBytes());
-      ret = Coder.encode(encryptByteArray);
+      ret = CryptoUtils.base64EncodeBytes(encryptByteArray);
     } catch (Exception e) {
       Log.d("RSAUtils", "encrypt failed", e);
     }
