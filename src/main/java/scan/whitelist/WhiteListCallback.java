@@ -78,7 +78,17 @@ class WhiteListCallback implements Callback<ApiResponse<List<String>>> {
         JoinPoint joinPoint = Factory.makeJP(logJoinPoint, this, null, message, options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         // the log call runs through the aspect, which tags it automatically
-        aspect.aroundCallAutoTaggedMifiLog(new WhiteListLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+        try {
+            aspect.aroundCallAutoTaggedMifiLog(new WhiteListLogClosure(new Object[]{this, message, options, joinPoint}).linkClosureAndJoinPoint(4096));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
         AppMethodBeat.B(8878);
+    }
+
+    // Throws any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.xiaomi.jr.card.model.CardSummary;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 
-import cardservice.CardApi;
-import cardservice.CardSession;
-import cardmodel.CardDetail;
+import cardapi.CardRequestFactory;
+import cardapi.CardService;
+import carddata.CardDetail;
 import com.xiaomi.jr.http.model.ApiResponse;
 
 import retrofit2.Call;
@@ -36,9 +36,9 @@ public final class IDCardDisplayManager {
     public void showCard(final Context context, String credentialId, final OnDisplayCompleteListener listener) {
         // The session is read once, so the request and the user key attached to the result come
         // from the same session.
-        final CardSession.Info session = CardSession.current();
+        final CardRequestFactory.CardRequestParams session = CardRequestFactory.create(context);
 
-        CardApi.getService().getCardDetail(session.userId, credentialId).enqueue(
+        CardService.getInstance().getCardDetail(session.request, credentialId).enqueue(
                 new Callback<ApiResponse<CardDetail>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<CardDetail>> call,
@@ -55,7 +55,7 @@ public final class IDCardDisplayManager {
                             credential.encryptedCommentInfo = cardDetail.encryptedCommentInfo;
                             credential.encryptedSecretKey = cardDetail.encryptedSecretKey;
                             credential.imageIdList = cardDetail.imageIdList;
-                            credential.setUserKey(session.userKey);
+                            credential.decrypt(session.key);
 
                             Intent intent = new Intent(context, CardDisplayActivity.class);
                             intent.putExtra("key_card_info", credential);

@@ -1,7 +1,6 @@
 package com.xiaomi.jr.card.http;
 
 import carddata.CardDetail;
-
 import carddata.ModuleCtaInfo;
 
 import com.xiaomi.jr.card.model.CardSummary;

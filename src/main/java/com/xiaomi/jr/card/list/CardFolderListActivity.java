@@ -38,10 +38,10 @@ import com.xiaomi.jr.common.utils.ViewTouchUtils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.dialog.ConfirmDialogHelper;
 
-import a7.CardListLoader;
-import a7.CardService;
+import cardapi.CardRequestFactory;
+import cardapi.CardService;
 import app.ui.ListInfoDialog;
-import c7.ModuleCtaInfo;
+import carddata.ModuleCtaInfo;
 import privacy.ActionBarHelper;
 import app.cardfolder.PrivacyStat;
 import com.xiaomi.jr.http.model.ApiResponse;
@@ -173,7 +173,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
     }
 
     @Override
-    protected void handleCardList(CardListLoader.RefreshType refreshType, ArrayList<CardSummary> cardSummaries) {
+    protected void handleCardList(CardRequestFactory.CardRequestParams refreshType, ArrayList<CardSummary> cardSummaries) {
         // The base handling runs first. The adapter must then exist before initView attaches it
         // and before the layout listener queries it.
         super.handleCardList(refreshType, cardSummaries);

@@ -202,7 +202,7 @@ public class CardFolderListBaseActivity extends com.miui.supportlite.app.Activit
         if (createAdapter) {
             hideAllViews();
         }
-        CardRequestFactory.CardRequestParams params = CardRequestFactory.create();
+        CardRequestFactory.CardRequestParams params = CardRequestFactory.create(this);
         CardService.getInstance().getCardList(params.request).enqueue(
                 new CardListCallback(this, params));
         AppMethodBeat.B(41665);

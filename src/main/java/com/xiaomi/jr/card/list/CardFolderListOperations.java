@@ -1,7 +1,7 @@
 package com.xiaomi.jr.card.list;
 
-import a7.CardService;
-import a7.UserInfoProvider;
+import cardapi.CardService;
+import cardapi.CardRequestFactory;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c7.CardDetail;
+import carddata.CardDetail;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.miui.supportlite.app.Activity;
@@ -122,7 +122,7 @@ public class CardFolderListOperations {
         AppMethodBeat.x(41963);
         // The user id is read per call, so a request always goes out for whoever is signed in at
         // that moment.
-        String userId = UserInfoProvider.getUserInfo().userId;
+        String userId = CardRequestFactory.create(activityRef.get()).request;
         CardService.getInstance().getCardDetail(userId, card.credentialId).enqueue(new Callback<ApiResponse<CardDetail>>() {
             @Override
             public void onFailure(Call<ApiResponse<CardDetail>> call, Throwable t) {
@@ -493,7 +493,7 @@ public class CardFolderListOperations {
      */
     void fetchCardList(GetCardListCompletion completion) {
         AppMethodBeat.x(42039);
-        String userId = UserInfoProvider.getUserInfo().userId;
+        String userId = CardRequestFactory.create(activityRef.get()).request;
         CardService.getInstance().getCardList(userId).enqueue(new Callback<ApiResponse<List<CardSummary>>>() {
             @Override
             public void onFailure(

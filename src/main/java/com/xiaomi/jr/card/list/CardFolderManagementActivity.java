@@ -8,7 +8,7 @@ import com.xiaomi.jr.card.R;
 import com.xiaomi.jr.card.model.CardSummary;
 import com.xiaomi.jr.common.app.ActivityChecker;
 
-import a7.UserInfoProvider;
+import cardapi.CardRequestFactory;
 
 import app.cardfolder.CardFolderStat;
 
@@ -74,7 +74,7 @@ public class CardFolderManagementActivity extends CardFolderListBaseActivity {
 
     @Override
     protected void handleCardList(
-            UserInfoProvider.UserInfo info, ArrayList<CardSummary> cards) {
+            CardRequestFactory.CardRequestParams info, ArrayList<CardSummary> cards) {
         AppMethodBeat.x(42203);
         // Base handling runs before the list is shown.
         super.handleCardList(info, cards);

@@ -319,7 +319,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             try {
                 Uri receivedUri = pendingImageUri;
                 pendingImageUri = null;
-                CodeUtils.analyzeImage(UriPathUtils.getPath(getApplicationContext(), receivedUri), albumCallback);
+                CodeUtils.decodeFromFile(UriPathUtils.getPath(getApplicationContext(), receivedUri), albumCallback);
             } catch (Exception e) {
                 albumCallback.onAnalyzeFailed();
             }
@@ -565,7 +565,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             }
             camera.stopPreview();
             CameraManager2.get().getPreviewCallback().setHandler(null, 0);
-            CameraManager2.get().getAutoFocusCallback().setHandler(null, 0);
+            CameraManager2.get().getAutoFocusCallback().bindHandler(null, 0);
             CameraManager2.get().setPreviewing(false);
         }
         AppMethodBeat.B(73902);
