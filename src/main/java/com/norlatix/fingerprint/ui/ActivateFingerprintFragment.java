@@ -122,7 +122,7 @@ public class ActivateFingerprintFragment extends BasePaymentFragment {
                 // Any other result closes the screen without setting a result here.
                 if (retCode == RESULT_OK) {
                     setResult(Activity.RESULT_OK);
-                    FingerprintHelper.setActivated(getActivity(), getSession().getUserId(), true);
+                    FingerprintHelper.saveFingerprintEnabled(getActivity(), getSession().getUserId(), true);
                     AmountFormatter.showToast(getActivity(), getString(R.string.norlatix_open_fingerprint_result_ok));
                     trackFingerprintFunction();
                 }
