@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import http.CacheEntry;
+import com.xiaomi.jr.common.http.CacheEntry;
 import app.http2.SimpleHttpRequest2;
 
 import org.aspectj.lang.JoinPoint;
@@ -63,7 +63,7 @@ public class GslbInfo {
             CacheEntry entry = SimpleHttpRequest2.getInstance().get(str, null);
             // An invalid entry returns null without any log, unlike the parse failures caught
             // below.
-            if (!entry.valid) {
+            if (!entry.success) {
                 AppMethodBeat.B(47815);
                 return null;
             }

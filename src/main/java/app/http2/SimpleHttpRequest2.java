@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import app.cloudconfig.CloudFlags;
-import l7.CacheEntry;
+import com.xiaomi.jr.common.http.CacheEntry;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -194,7 +194,11 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
                 String message = "get okhttp response body fail, " + e.getMessage();
                 String[] options = new String[0];
                 JoinPoint logFor = Factory.makeJP(logPointcut, this, null, message, options);
-                MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new RequestClosure2(new Object[]{this, message, options, logFor}).linkClosureAndJoinPoint(4096));
+                try {
+                    MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new RequestClosure2(new Object[]{this, message, options, logFor}).linkClosureAndJoinPoint(4096));
+                } catch (Throwable throwable) {
+                    throw new IllegalStateException(throwable);
+                }
             }
         }
         AppMethodBeat.B(44543);

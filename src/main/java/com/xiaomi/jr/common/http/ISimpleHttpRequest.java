@@ -2,7 +2,6 @@ package com.xiaomi.jr.common.http;
 
 import java.util.Map;
 
-import cache.CacheEntry;
 
 /**
  * Blocking calls return the response as a CacheEntry; the Async variants return nothing and report

@@ -24,7 +24,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import httpresponse.CacheEntry;
+import com.xiaomi.jr.common.http.CacheEntry;
 
 import org.json.JSONObject;
 
