@@ -84,7 +84,7 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
             callback) {
         // The requested system mode starts from the debug flag. The branches below can only drop
         // it to false.
-        boolean useSystem = AopSupportConfig.debugAccountProviderEnabled;
+        boolean useSystem = AopSupportConfig.debugEnabled;
         if (DeviceUtils2.isMiui()
                 && !DeviceUtils2.isSystemLoginDisabled(activity.getApplicationContext())) {
             // On O and later, visibility must be queried off the main thread, so the result
@@ -320,7 +320,7 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
      */
     private static Boolean checkAccountState(Context context) {
         if (SharedPrefsUtils.containsKey(context, "user_profile", KEY_USE_LOCAL)) {
-            boolean useSystem = !SharedPrefsUtils.getBoolean(context, "user_profile", KEY_USE_LOCAL);
+            boolean useSystem = !SharedPrefsUtils.getBoolean2(context, "user_profile", KEY_USE_LOCAL);
             MifiLog.i("Account useSystem is " + useSystem);
             return useSystem;
         }
@@ -339,13 +339,13 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
             // The mode comes from the current adapter, not from the earlier mUseSystem value.
             mUseSystem = isUseSystem();
             SharedPrefsUtils.putBoolean(context, "user_profile", KEY_USE_LOCAL, !mUseSystem);
-            AccountPreview.onLogin(context);
+            AccountPreview.setPreviewEnabled(context);
         } else {
             mUseSystem = null;
             // Removing the key, rather than writing false, lets checkAccountState() report no
             // login on the next start.
-            SharedPrefsUtils.remove(context, "user_profile", KEY_USE_LOCAL);
-            AccountPreview.onLogout(context);
+            SharedPrefsUtils.removeKey(context, "user_profile", KEY_USE_LOCAL);
+            AccountPreview.clearPreview(context);
         }
     }
 
