@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson fills the fields by their SerializedName keys. timeStamp holds epoch milliseconds as text.
  */
-class LoginDeviceInfo {
+public class LoginDeviceInfo {
 
     /**
      * true：当前设备是旧设备

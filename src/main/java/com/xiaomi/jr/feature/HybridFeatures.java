@@ -1,11 +1,17 @@
 package com.xiaomi.jr.feature;
 
+import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.xiaomi.jr.feature.codepay.CodePay;
+import com.xiaomi.jr.feature.permission.Permission;
+import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.storage.Storage;
 import com.xiaomi.jr.feature.webview.WebView;
+import com.xiaomi.jr.feature.weixin.WeiXin;
 import com.xiaomi.jr.hybrid.BaseFeature;
 import com.xiaomi.jr.hybrid.FeaturePermissions;
 import com.xiaomi.jr.hybrid.Platform;
+import com.xiaomi.jr.hybrid.UrlFeatureInterceptor;
+import com.xiaomi.jr.login.alerts.LoginAlerts;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
 import com.xiaomi.jr.web.WebManager;
@@ -22,11 +28,18 @@ import java.util.Map;
  * load in the web container). The app's start calls register once.
  */
 public class HybridFeatures {
+    private static boolean sRulesAdded;
+
     public static void register() {
         Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
         features.put("CodePay", CodePay.class);
+        features.put("LoginAlerts", LoginAlerts.class);
+        features.put("OneClickBindCard", OneClickBindCard.class);
+        features.put("Permission", Permission.class);
+        features.put("Share", Share.class);
         features.put("Storage", Storage.class);
         features.put("WebView", WebView.class);
+        features.put("WeiXin", WeiXin.class);
         for (Map.Entry<String, Class<? extends BaseFeature>> entry : features.entrySet()) {
             Platform.registerServiceClz(entry.getKey(), entry.getValue());
         }
@@ -45,6 +58,13 @@ public class HybridFeatures {
             permissions.putAll(configuration.webFeatures);
         }
         FeaturePermissions.set(permissions);
+        if (!sRulesAdded) {
+            sRulesAdded = true;
+            // The bind-card pages end on this callback url, which hands the result to the page
+            // that opened them.
+            UrlFeatureInterceptor.addRule(new OneClickBindCard.CallbackUrlMatcher(), "OneClickBindCard", "returnResult",
+                    new OneClickBindCard.UrlParamBuilder());
+        }
         // The pages that may call features are the ones the container trusts.
         WebManager.setTrustedDomains(new ArrayList<>(permissions.keySet()));
     }

@@ -5,4 +5,9 @@ package com.xiaomi.jr.hybrid;
  * take a HybridContext and return a HybridResponse.
  */
 public abstract class BaseFeature {
+    /**
+     * Drops what the feature keeps for a page (callbacks, listeners) when the page goes away.
+     */
+    public void cleanup() {
+    }
 }

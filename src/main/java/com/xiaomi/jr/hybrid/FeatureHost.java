@@ -48,6 +48,13 @@ public abstract class FeatureHost {
         return mFragment;
     }
 
+    /**
+     * The host of a call's feature: this page's side of the bridge.
+     */
+    public FeatureHost getHost() {
+        return this;
+    }
+
     public NativeInterface getNativeInterface() {
         return mNativeInterface;
     }
@@ -69,6 +76,7 @@ public abstract class FeatureHost {
 
     public void release() {
         HybridRegistry.unregister(this);
+        FeatureRegistry.cleanup();
         mActivity = null;
         mFragment = null;
         mNativeInterface = null;
@@ -108,8 +116,7 @@ public abstract class FeatureHost {
         Method method = findAction(instance, action);
         Action annotation = method.getAnnotation(Action.class);
         try {
-            Object data = annotation.paramClazz() == Void.class ? null
-                    : FeatureResponder.getGson().fromJson(param, annotation.paramClazz());
+            Object data = annotation.paramClazz() == Void.class ? null : parseParam(param, annotation.paramClazz());
             context.setDataAndParam(data, param);
         } catch (JsonParseException e) {
             context.setDataAndParam(null, param);
@@ -126,6 +133,17 @@ public abstract class FeatureHost {
             return HybridResponse.EMPTY.toString();
         }
         return perform(instance, method, context).toString();
+    }
+
+    /**
+     * A String param that is not a json string (such as an object a url rule built) is taken as
+     * it is; any other param is json of the action's param class.
+     */
+    private static Object parseParam(String param, Class<?> paramClazz) {
+        if (paramClazz == String.class && param != null && !param.trim().startsWith("\"")) {
+            return param;
+        }
+        return FeatureResponder.getGson().fromJson(param, paramClazz);
     }
 
     private static HybridResponse perform(BaseFeature instance, Method method, HybridContext<Object> context) {

@@ -18,6 +18,15 @@ public class FeatureRegistry {
     }
 
     /**
+     * Lets each feature made so far drop what it keeps for the pages, when a page goes away.
+     */
+    public static synchronized void cleanup() {
+        for (BaseFeature feature : sFeatures.values()) {
+            feature.cleanup();
+        }
+    }
+
+    /**
      * Returns the feature instance for the name, or null if no class is registered or it can't
      * be created.
      */

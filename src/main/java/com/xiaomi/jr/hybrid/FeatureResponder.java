@@ -2,7 +2,9 @@ package com.xiaomi.jr.hybrid;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 
 import com.google.gson.Gson;
 
@@ -45,8 +47,15 @@ public class FeatureResponder {
         return context.getFeature().getActivity();
     }
 
-    public static String extractParam(HybridContext context) {
-        return context.getParam();
+    public static Context extractParam(HybridContext context) {
+        return getContext(context);
+    }
+
+    /**
+     * The action that the call names.
+     */
+    public static String getFeatureName(HybridContext context) {
+        return context.getAction();
     }
 
     /**
@@ -67,6 +76,20 @@ public class FeatureResponder {
         Handler handler = context.getFeature().getHandler();
         if (handler != null) {
             handler.obtainMessage(what, obj).sendToTarget();
+        }
+    }
+
+    /**
+     * Hands a message with code what, obj and data to the page that hosts the call.
+     */
+    public static void respond(HybridContext context, int what, Object obj, Bundle data) {
+        Handler handler = context.getFeature().getHandler();
+        if (handler != null) {
+            Message message = handler.obtainMessage(what, obj);
+            if (data != null) {
+                message.setData(data);
+            }
+            message.sendToTarget();
         }
     }
 

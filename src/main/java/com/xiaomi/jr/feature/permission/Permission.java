@@ -4,7 +4,7 @@ import android.Manifest;
 
 import com.google.gson.annotations.SerializedName;
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.common.utils.UrlUtils;
+import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.hybrid.annotation.Action;
 import com.xiaomi.jr.hybrid.annotation.Feature;
 import com.xiaomi.jr.hybrid.BaseFeature;
@@ -77,7 +77,7 @@ public class Permission extends BaseFeature {
         final String[] permissions = getPermissions(hybrid.getData());
 
         // The page URL without its query string is passed to PermissionManager as the scene.
-        String scene = UrlUtils.stripQuery(hybrid.getFeature().getUrl());
+        String scene = UrlUtils2.stripQuery(hybrid.getFeature().getUrl());
         // The outcome reaches the page later through sendResult. This method itself always returns
         // EMPTY at once.
         PermissionManager.performRequest(FeatureResponder.getActivity(hybrid), permissions, null, scene, new Request.Callback() {

@@ -33,7 +33,7 @@ public class Scan extends BaseFeature {
             }
         };
         // permissions are requested by the NeedPermission aspect around this call
-        ScannerManager.start(topActivity, callerChargeTypes, scanCallback, new GrantState[0]);
+        ScannerManager.startScan(topActivity, callerChargeTypes, scanCallback, new GrantState[0]);
         return HybridResponse.EMPTY;
     }
 }
