@@ -1,6 +1,7 @@
 package com.norlatix.common.data;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -84,6 +85,13 @@ public class Session {
 
     public synchronized String getErrorMessage() {
         return mData.mErrorMessage;
+    }
+
+    /**
+     * The signed-in user's own preferences.
+     */
+    public SharedPreferences getPreferences() {
+        return UserStorage.of(mContext, getUserId()).getDefaultPrefs();
     }
 
     /**
