@@ -38,7 +38,7 @@ public class HostActivity extends BaseActivity implements IPopupTransparentBgDia
             android.os.Process.killProcess(android.os.Process.myPid());
             SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
             AppMethodBeat.exit(3466);
-        }).a();
+        }).create();
 
         DialogManager.showDialog(dialog, this, "host");
         AppMethodBeat.exit(3463);

@@ -223,7 +223,7 @@ public class MiFiDeeplinkConfig {
             public void handle(Object caller, Intent deeplinkIntent) {
                 AppMethodBeat.x(3537);
                 String url = deeplinkIntent.getStringExtra("url");
-                if (UrlUtils2.getBooleanQueryParameter(url, "_relogin", false) && XiaomiAccountManager.getInstance().isLogin()) {
+                if (UrlUtils2.getBooleanQueryParameter2(url, "_relogin", false) && XiaomiAccountManager.getInstance().isLogin()) {
                     MiFiAppController.get().clearAndRestart();
                     AppMethodBeat.B(3537);
                     return;
@@ -398,7 +398,7 @@ public class MiFiDeeplinkConfig {
         }
         // Decoration comes after the scheme rewrite, so the trust check sees the final scheme.
         if (UrlChecker.isTrustedUrl(url)) {
-            url = UrlUtils2.decorateUrl(url);
+            url = UrlUtils2.appendFromParameter(url);
         }
         AppMethodBeat.B(4220);
         return url;
@@ -506,7 +506,7 @@ public class MiFiDeeplinkConfig {
             return activityTarget;
         }
         Bundle options = new Bundle();
-        options.putString("url", UrlUtils2.addQueryParameter(ServiceMappingUtils.toNormalUrl(AppConstants.FLUTTER_CONTAINER_URL), "url", rawUrl));
+        options.putString("url", UrlUtils2.appendQueryParameterIfAbsent(ServiceMappingUtils.toNormalUrl(AppConstants.FLUTTER_CONTAINER_URL), "url", rawUrl));
         DeeplinkPolicy.ActivityTarget activityTarget2 = new DeeplinkPolicy.ActivityTarget(NewEngineFlutterActivity.class, null, null, options);
         AppMethodBeat.B(4173);
         return activityTarget2;
@@ -560,7 +560,7 @@ public class MiFiDeeplinkConfig {
     private static void handleTrustedRedirect(Object context, Intent intent) {
         AppMethodBeat.x(4086);
         String url = intent.getStringExtra("url");
-        String target = UrlUtils2.addQueryParameter(UrlUtils2.getQueryParameter(url, "url"), "from", UrlUtils2.getQueryParameter(url, "from"));
+        String target = UrlUtils2.appendQueryParameterIfAbsent(UrlUtils2.getQueryParameter(url, "url"), "from", UrlUtils2.getQueryParameter(url, "from"));
         if (!WebManager.isSafeUrl(target)) {
             com.xiaomi.jr.common.utils.Utils.showToast(Utils.toContext(context), "Untrusted redirect url: " + target, 0);
             AppMethodBeat.B(4086);
@@ -678,7 +678,7 @@ public class MiFiDeeplinkConfig {
     private static void handleLoginCheck(Object caller, Intent intent) {
         AppMethodBeat.x(4162);
         if (XiaomiAccountManager.getInstance().isLogin()) {
-            CustomizedSnippets.run(112, caller);
+            CustomizedSnippets.execSnippet(112, caller);
         }
         AppMethodBeat.B(4162);
     }

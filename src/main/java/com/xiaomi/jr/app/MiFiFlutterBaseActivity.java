@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.app.flutter.MiFiFlutterFragment;
 import com.xiaomi.jr.common.utils.FragmentHelper;
-import com.xiaomi.jr.common.utils.AppInstallChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.scaffold.BaseActivity;
 
+import app.distinfo.ApkDistHelper;
 import app.misc.AppConstants;
 import app.misc.UrlAccountParser;
 import app.flutter.FlutterNavigateChannel;
@@ -77,7 +77,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
             assignedRoute = AppConstants.defaultUrl + "?from=local";
         }
         String mappedRoute = ServiceMappingUtils.toEnvUrl(assignedRoute);
-        mappedRoute = UrlUtils2.appendQueryParameterIfAbsent(mappedRoute, "title", AppInstallChecker.getChannel(this));
+        mappedRoute = UrlUtils2.appendQueryParameterIfAbsent(mappedRoute, "title", ApkDistHelper.getChannel(this));
 
         flutterFragment = MiFiFlutterFragment.create(this, mappedRoute);
         // Set before the fragment is attached by replaceFragment.

@@ -144,7 +144,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
         EnvironmentHolder.setEnvironment(TextUtils.isEmpty(paramFrom) ? "local" : paramFrom);
 
-        intent.putExtra("url", UrlUtils2.normalizeUrl(url));
+        intent.putExtra("url", UrlAccountParser.normalizeUrl(url, false));
     }
 
     /**
@@ -269,7 +269,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
                     if (!TextUtils.isEmpty(initUrl)) {
                         // For example, a distribution id of 7 gives the home url with id=7
                         // appended.
-                        intent.putExtra("url", UrlUtils2.appendParameter(initUrl, "id", id));
+                        intent.putExtra("url", UrlUtils2.appendQueryParameterIfAbsent(initUrl, "id", id));
                     }
                 }
             }
