@@ -14,4 +14,11 @@ public class TextViewHelper {
     public static void n(TextView textView, String html) {
         textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
+
+    /**
+     * Shows plain text (such as an update's release notes) as it is.
+     */
+    public static void setText(TextView textView, String text) {
+        textView.setText(text);
+    }
 }

@@ -25,7 +25,7 @@ import com.xiaomi.jr.common.utils.AppInstallChecker;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.TextViewHelper;
+import textlink.TextViewHelper;
 
 /**
  * 更新弹框

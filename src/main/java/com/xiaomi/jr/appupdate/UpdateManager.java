@@ -110,7 +110,7 @@ public class UpdateManager {
     public static boolean isDownloadComplete(Context context) {
         AppMethodBeat.x(4450);
         if (downloadId != -1) {
-            int[] params = MifiFileDownloader.r(context, downloadId);
+            int[] params = MifiFileDownloader.queryProgress(context, downloadId);
             if (params != null && params.length == 3) {
             int pcount = params[0];
             int psize = params[1];
@@ -128,7 +128,7 @@ public class UpdateManager {
     public static boolean isDownloading(Context context) {
         AppMethodBeat.x(4439);
         if (downloadId != -1) {
-            int[] params = MifiFileDownloader.r(context, downloadId);
+            int[] params = MifiFileDownloader.queryProgress(context, downloadId);
             if (params != null && params.length == 3) {
             int pcount = params[0];
             int psize = params[1];
@@ -145,7 +145,7 @@ public class UpdateManager {
 
     private static String getApkPath(Context context, long id) throws Exception {
         AppMethodBeat.x(4466);
-        String apkPath = MifiFileDownloader.n(context, id);
+        String apkPath = MifiFileDownloader.getDownloadPath(context, id);
         AppMethodBeat.B(4466);
         return apkPath;
     }
@@ -189,7 +189,7 @@ public class UpdateManager {
             return;
         }
         if (downloader != null) {
-            downloader.h();
+            downloader.release();
             downloader = null;
         }
         downloader = new MifiFileDownloader(appContext);
@@ -204,7 +204,7 @@ public class UpdateManager {
             @Override
             public void onDownloadComplete(long downloadId, String uri, String localPath) {
                 AppMethodBeat.x(4366);
-                downloader.h();
+                downloader.release();
                 downloader = null;
                 installApkAsync(appContext, downloadId);
                 AppMethodBeat.B(4366);
@@ -213,13 +213,13 @@ public class UpdateManager {
             @Override
             public void onDownloadTimeout(long downloadId) {
                 AppMethodBeat.x(4371);
-                downloader.h();
+                downloader.release();
                 downloader = null;
                 MifiLog.w("UpdateManager", "Download timeout");
                 AppMethodBeat.B(4371);
             }
         };
-        downloadId = downloader.j(address,
+        downloadId = downloader.download(address,
                 title, downloadListener, null, 0, true, false, false, true);
 
         Utils.showToast(appContext, downloadId != -1 ? R.string.app_update_download_tip :
