@@ -3,6 +3,7 @@ package com.xiaomi.jr.feature;
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.permission.Permission;
+import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.storage.Storage;
 import com.xiaomi.jr.feature.webview.WebView;
@@ -36,6 +37,7 @@ public class HybridFeatures {
         features.put("LoginAlerts", LoginAlerts.class);
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);
+        features.put("SensorsData", SensorsData.class);
         features.put("Share", Share.class);
         features.put("Storage", Storage.class);
         features.put("WebView", WebView.class);

@@ -9,9 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import java.util.List;
+
+import app.sensors.BaseSensorsDataImpl;
+import app.sensors.SensorsDataManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,6 +51,18 @@ public class PageFeaturesTest {
         assertEquals("{\"code\":0,\"content\":false}", bridge.invoke("Permission", "checkPermission", "\"camera\"", null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals("{\"code\":0,\"content\":true}", bridge.invoke("Permission", "checkPermission", "\"camera\"", null));
+    }
+
+    @Test
+    public void sensorsDataTraceReachesTheAnalyticsSdk() throws Exception {
+        BaseSensorsDataImpl sensorsData = new BaseSensorsDataImpl();
+        sensorsData.init(RuntimeEnvironment.getApplication(), JSONObject::new, false);
+        SensorsDataManager.setInstance(sensorsData);
+        bridge.invoke("SensorsData", "trace", "{\"eventName\":\"H5Open\",\"eventDetail\":{\"page\":\"home\"}}", null);
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        events.removeIf(event -> !"H5Open".equals(event.optString("event")));
+        assertEquals("home", events.get(0).getJSONObject("properties").getString("page"));
+        assertEquals(206, new JSONObject(bridge.invoke("SensorsData", "appendBaseProperties", "{}", null)).getInt("code"));
     }
 
     @Test
