@@ -2,6 +2,7 @@ package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.xiaomi.jr.feature.codepay.CodePay;
+import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
@@ -34,6 +35,7 @@ public class HybridFeatures {
     public static void register() {
         Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
         features.put("CodePay", CodePay.class);
+        features.put("Data", Data.class);
         features.put("LoginAlerts", LoginAlerts.class);
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);

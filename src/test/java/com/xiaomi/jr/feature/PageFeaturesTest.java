@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -63,6 +66,22 @@ public class PageFeaturesTest {
         events.removeIf(event -> !"H5Open".equals(event.optString("event")));
         assertEquals("home", events.get(0).getJSONObject("properties").getString("page"));
         assertEquals(206, new JSONObject(bridge.invoke("SensorsData", "appendBaseProperties", "{}", null)).getInt("code"));
+    }
+
+    @Test
+    public void dataGivesTheLatestLocationOnlyWithPermission() throws Exception {
+        assertEquals(203, new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getInt("code"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.9);
+        location.setLongitude(116.4);
+        location.setTime(1000);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        JSONObject content = new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getJSONObject("content");
+        assertEquals(39.9, content.getDouble("latitude"), 1e-9);
+        assertEquals(116.4, content.getDouble("longitude"), 1e-9);
     }
 
     @Test
