@@ -19,8 +19,8 @@ import com.xiaomi.jr.scaffold.app.MiFiAppDelegate;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycle;
 
 import app.cloudconfig.CloudValues;
+import app.perf.TraceManager;
 import app.flutter.FlutterThemeModeChannel;
-import perf.PerfTracer;
 import app.theme2.FollowSystemDarkModeStore;
 import app.theme2.NightModeManager;
 
@@ -147,7 +147,7 @@ public class MiFinanceApp extends Application {
         // Performance tracing is off unless cloud config turns it on. A missing key means false.
         if (CloudValues.getBoolean("enablePerfTrace", false)) {
             Log.i("TestTrace", "start perf tracer");
-            PerfTracer.getInstance().start(this);
+            TraceManager.getInstance().init(this);
         }
 
         AppMethodBeat.B(6545);
