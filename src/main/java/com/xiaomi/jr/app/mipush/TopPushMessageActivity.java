@@ -92,8 +92,11 @@ public class TopPushMessageActivity extends BasePushMessageActivity implements H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending auto-close so it cannot call finish after destruction.
-        handler.removeMessages(0);
+        // Drops the pending auto-close so it cannot call finish after destruction. Without a
+        // message onCreate finished before the handler was made.
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
     }
 
     @Override
