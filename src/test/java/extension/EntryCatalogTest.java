@@ -35,6 +35,8 @@ public class EntryCatalogTest extends AppTestBase {
             {"entry.fingerprintPay", "com.norlatix.fingerprint.extension.FingerprintPayProvider"},
             {"norlatix.idNfc", "com.norlatix.idnfc.entry.IdNFCLocalEntry"},
             {"norlatix.ocr", "com.norlatix.ocr.OCREntry"},
+            {"norlatix.transfer", "com.norlatix.transfer.entry.TransferLocalEntry"},
+            {"norlatix.tradeRecord", "com.norlatix.traderecord.entry.TradeRecordLocalEntry"},
         };
         for (String[] entry : entries) {
             FilterItem item = manager.getModule(entry[0]);
