@@ -222,7 +222,7 @@ public class TradeRecordActivity extends BaseActivity {
                             // Items with id 2000 get no tab. Tab positions therefore count only
                             // the kept items, not indexes into mTradeTypes.
                             if (item.id != 2000) {
-                                tabItems.add(createTabItem(item.id, item.name, item.type));
+                                tabItems.add(createTabItem(item.id, item.desc, item.tag));
                             }
                         }
                         // If every item was filtered out, setTabs does nothing and the container

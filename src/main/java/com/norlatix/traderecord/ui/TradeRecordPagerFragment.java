@@ -16,7 +16,7 @@ import com.norlatix.common.data.ViewAdapter;
 import com.norlatix.common.ui.pub.CommonPadActivity;
 import com.norlatix.traderecord.R;
 import com.norlatix.traderecord.data.TradeRecord;
-import com.norlatix.traderecord.data.TradeRecord2;
+import com.norlatix.traderecord.data.TradeRecordItem;
 import com.norlatix.traderecord.ui.item.TradeRecordListItem;
 import com.norlatix.wallet.adapter.PageableContract;
 import com.norlatix.wallet.ui.pub.PageableFragment;
@@ -91,7 +91,7 @@ public class TradeRecordPagerFragment extends PageableFragment {
 
     public void onQuerySuccess(TradeRecord result) {
         AppMethodBeat.x(78693);
-        ArrayList<TradeRecord2> items = result.mTradeList;
+        ArrayList<TradeRecordItem> items = result.mTradeList;
         // An empty result reads as "empty" on the first page and as "no more" on later pages. When
         // tradeDesc is set, the type-named variants are used instead.
         if (items == null || items.isEmpty()) {
@@ -150,10 +150,10 @@ public class TradeRecordPagerFragment extends PageableFragment {
                 AppMethodBeat.B(78592);
                 return;
             }
-            TradeRecord2 tr = (TradeRecord2) recordAdapter.getItem(position);
+            TradeRecordItem tr = (TradeRecordItem) recordAdapter.getItem(position);
             Bundle args = new Bundle();
             args.putString("tradeId", tr.tradeId);
-            args.putString("tradeType", tr.tradeType);
+            args.putString("tradeType", tr.tradeTypeTag);
             // Request code 1 is the one doFragmentResult checks before reloading.
             startFragmentForResult(TradeDetailFragment.class, args, 1, null, CommonPadActivity.class);
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -178,25 +178,25 @@ public class TradeRecordPagerFragment extends PageableFragment {
         @Override
         public void bindItem(View view, int i, Object item) {
             AppMethodBeat.x(78616);
-            bindView(view, i, (TradeRecord2) item);
+            bindView(view, i, (TradeRecordItem) item);
             AppMethodBeat.B(78616);
         }
 
         @Override
         public View createItemView(Context context, int i, Object item, ViewGroup viewGroup) {
             AppMethodBeat.x(78621);
-            View view = createView(context, i, (TradeRecord2) item, viewGroup);
+            View view = createView(context, i, (TradeRecordItem) item, viewGroup);
             AppMethodBeat.B(78621);
             return view;
         }
 
-        public void bindView(View view, int i, TradeRecord2 tradeRecord) {
+        public void bindView(View view, int i, TradeRecordItem tradeRecord) {
             AppMethodBeat.x(78612);
             ((TradeRecordListItem) view).rebind(tradeRecord);
             AppMethodBeat.B(78612);
         }
 
-        public View createView(Context context, int i, TradeRecord2 tradeRecord, ViewGroup viewGroup) {
+        public View createView(Context context, int i, TradeRecordItem tradeRecord, ViewGroup viewGroup) {
             AppMethodBeat.x(78608);
             // bindView casts to TradeRecordListItem, so the item layout's root must be that view
             // type.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.traderecord.R;
-import com.norlatix.traderecord.data.TradeRecord2;
+import com.norlatix.traderecord.data.TradeRecordItem;
 
 import java.util.Calendar;
 
@@ -47,37 +47,37 @@ public class TradeRecordListItem extends LinearLayout {
         AppMethodBeat.B(78793);
     }
 
-    public void rebind(TradeRecord2 tradeRecord) {
+    public void rebind(TradeRecordItem tradeRecord) {
         AppMethodBeat.x(78838);
-        // Without a scenario, the title falls back to fallbackTitle. The scenario label stays
+        // Without a scenario, the title falls back to contentDesc. The scenario label stays
         // INVISIBLE to hold its space, while the divider is removed.
-        if (TextUtils.isEmpty(tradeRecord.scenario)) {
+        if (TextUtils.isEmpty(tradeRecord.scenarioDesc)) {
             dividerView.setVisibility(GONE);
             recordScenarioView.setVisibility(INVISIBLE);
-            titleView.setText(tradeRecord.fallbackTitle);
+            titleView.setText(tradeRecord.contentDesc);
 
         } else {
             dividerView.setVisibility(VISIBLE);
             recordScenarioView.setVisibility(VISIBLE);
-            recordScenarioView.setText(tradeRecord.scenario);
-            titleView.setText(tradeRecord.title);
+            recordScenarioView.setText(tradeRecord.scenarioDesc);
+            titleView.setText(tradeRecord.productName);
         }
-        // Any other flowType, including null, leaves the prefix empty, so only the amount is
+        // Any other moneyFlow, including null, leaves the prefix empty, so only the amount is
         // shown.
         String moneyFlowStr = "";
-        if (TextUtils.equals(tradeRecord.flowType, "IN")) {
+        if (TextUtils.equals(tradeRecord.moneyFlow, "IN")) {
             moneyFlowStr = getResources().getString(R.string.norlatix_money_flow_in);
 
-        } else if (TextUtils.equals(tradeRecord.flowType, "OUT")) {
+        } else if (TextUtils.equals(tradeRecord.moneyFlow, "OUT")) {
             moneyFlowStr = getResources().getString(R.string.norlatix_money_flow_out);
         }
         String priceStr = getResources()
                 .getString(R.string.norlatix_trade_record_money_flow_amount, moneyFlowStr,
-                        AmountFormatter.format(tradeRecord.amount));
+                        AmountFormatter.format(tradeRecord.tradeAmount));
         SpannableString spannableString = new SpannableString(priceStr);
         // Status 3 (closed) gets the closed amount colour. Every other status gets the normal
         // colour.
-        int moneyColor = tradeRecord.status == 3 ?
+        int moneyColor = tradeRecord.tradeStatus == 3 ?
                 getResources().getColor(R.color.norlatix_color_trade_record_money_amount_closed) :
                 getResources().getColor(R.color.norlatix_color_trade_record_money_amount_normal);
         ForegroundColorSpan moneyFlowColor = new ForegroundColorSpan(moneyColor);
@@ -97,19 +97,19 @@ public class TradeRecordListItem extends LinearLayout {
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }
-        // time is in epoch milliseconds. The date pattern comes from resources.
-        calendar.setTimeInMillis(tradeRecord.time);
+        // tradeTime is in epoch milliseconds. The date pattern comes from resources.
+        calendar.setTimeInMillis(tradeRecord.tradeTime);
         recordTimeView.setText(DateFormat.format(getResources().getString(R.string.norlatix_format_date_slash), calendar));
-        tradeStatusView.setText(tradeRecord.statusText);
+        tradeStatusView.setText(tradeRecord.tradeStatusDesc);
         // Status values other than 1, 2 and 3 set no colour, so the view keeps the colour it last
         // had.
-        if (tradeRecord.status == 1) {
+        if (tradeRecord.tradeStatus == 1) {
             tradeStatusView.setTextColor(getResources().getColor(R.color.norlatix_color_trade_record_item_processing));
 
-        } else if (tradeRecord.status == 3) {
+        } else if (tradeRecord.tradeStatus == 3) {
             tradeStatusView.setTextColor(getResources().getColor(R.color.norlatix_color_trade_record_item_closed));
 
-        } else if (tradeRecord.status == 2) {
+        } else if (tradeRecord.tradeStatus == 2) {
             tradeStatusView.setTextColor(getResources().getColor(R.color.norlatix_color_trade_record_item_finish));
         }
         AppMethodBeat.B(78838);
