@@ -36,6 +36,7 @@ public final class MoneyApi {
         Backend.on("POST", "api/transfer/create", MoneyApi::createTransfer);
         Backend.on("POST", "api/transfer/pay", MoneyApi::payTransfer);
         Backend.on("POST", "api/transfer/query", MoneyApi::queryTransfer);
+        Backend.on("POST", "api/trans/record/type/list", MoneyApi::tradeTypes);
         Backend.on("POST", "api/trans/record/v2/list", MoneyApi::tradeList);
         Backend.on("POST", "api/trans/record/v2/detail", MoneyApi::tradeDetail);
         Backend.on("POST", "api/transfer/revoke", MoneyApi::revokeTransfer);
@@ -113,7 +114,7 @@ public final class MoneyApi {
             return declined(user, "recharge", amount);
         }
         addBalance(user, amount);
-        trade(user, "CHARGE", "Recharge", amount, "IN", card.get("bankName") + " " + card.get("tailNo"), FINISHED, "Succeeded");
+        trade(user, "charge", "Recharge", amount, "IN", card.get("bankName") + " " + card.get("tailNo"), FINISHED, "Succeeded");
         process.put("status", "CHARGE_SUCCESS");
         Backend.record(user, "recharge", "amount", amount, "bindId", card.get("bindId"));
         return nx("chargeId", process.get("chargeId"));
@@ -165,7 +166,7 @@ public final class MoneyApi {
             }
             addBalance(user, -amount);
         }
-        Map<String, Object> trade = trade(user, "WITHDRAW", "Withdraw", amount, "OUT",
+        Map<String, Object> trade = trade(user, "withdraw", "Withdraw", amount, "OUT",
                 card.get("bankName") + " " + card.get("tailNo"), FINISHED, "Succeeded");
         WalletApi.endProcess(user, process);
         Backend.record(user, "withdraw", "amount", amount, "bindId", card.get("bindId"));
@@ -236,8 +237,8 @@ public final class MoneyApi {
         // A transfer with a later arrival time stays processing, and can be revoked until then.
         int status = (Boolean) process.get("delayed") ? PROCESSING : FINISHED;
         String desc = status == PROCESSING ? "Processing" : "Succeeded";
-        Map<String, Object> out = trade(user, "TRANSFER", "Transfer", amount, "OUT", "To " + payee, status, desc);
-        Map<String, Object> in = trade(payee, "TRANSFER", "Transfer", amount, "IN", "From " + user, status, desc);
+        Map<String, Object> out = trade(user, "transfer", "Transfer", amount, "OUT", "To " + payee, status, desc);
+        Map<String, Object> in = trade(payee, "transfer", "Transfer", amount, "IN", "From " + user, status, desc);
         out.put("payee", payee);
         out.put("payeeTradeId", in.get("tradeId"));
         process.put("status", "TRANSFER_SUCCESS");
@@ -255,10 +256,19 @@ public final class MoneyApi {
                 "actualPayAmount", process.get("amount"));
     }
 
+    /** The list tabs: one per kind of trade that the money endpoints record. */
+    private static Object tradeTypes(Backend.Request request) {
+        List<Object> types = new ArrayList<>();
+        types.add(map("transTypeId", 1, "transTypeDesc", "Recharge", "typeTag", "charge"));
+        types.add(map("transTypeId", 2, "transTypeDesc", "Withdraw", "typeTag", "withdraw"));
+        types.add(map("transTypeId", 3, "transTypeDesc", "Transfer", "typeTag", "transfer"));
+        return nx("transTypeList", types);
+    }
+
     private static Object tradeList(Backend.Request request) {
         List<Map<String, Object>> trades = new ArrayList<>(Backend.<Map<String, Object>>list(request.user(), "trades"));
-        String type = request.param("tradeType", "");
-        if (!type.isEmpty() && !"ALL".equals(type)) {
+        String type = request.param("listType", "");
+        if (!type.isEmpty()) {
             trades.removeIf(trade -> !type.equals(trade.get("tradeType")));
         }
         int size = (int) Math.max(1, request.number("pageSize", 20));
@@ -279,7 +289,7 @@ public final class MoneyApi {
         details.add(map("titleDesc", trade.get("tradeTypeDesc"), "orderDetailInfo", List.of(
                 map("itemDesc", "Trade id", "itemValue", trade.get("tradeId")),
                 map("itemDesc", "Product", "itemValue", trade.get("productName")))));
-        boolean revocable = "TRANSFER".equals(trade.get("tradeType")) && "OUT".equals(trade.get("moneyFlow"))
+        boolean revocable = "transfer".equals(trade.get("tradeType")) && "OUT".equals(trade.get("moneyFlow"))
                 && (Integer) trade.get("tradeStatus") == PROCESSING;
         return nx("canRevoke", revocable, "faqUrl", "", "amount", trade.get("tradeAmount"),
                 "tradeDirection", trade.get("moneyFlow"), "tradeTypeDesc", trade.get("tradeTypeDesc"),
@@ -291,7 +301,7 @@ public final class MoneyApi {
     private static Object revokeTransfer(Backend.Request request) {
         String user = request.user();
         Map<String, Object> trade = findTrade(user, request.param("tradeId", ""));
-        if (trade == null || !"TRANSFER".equals(trade.get("tradeType")) || !"OUT".equals(trade.get("moneyFlow"))) {
+        if (trade == null || !"transfer".equals(trade.get("tradeType")) || !"OUT".equals(trade.get("moneyFlow"))) {
             return nxFail(2060001, "no such transfer");
         }
         if ((Integer) trade.get("tradeStatus") != PROCESSING) {

@@ -170,15 +170,15 @@ public class TransferPhoneNumberPresenter extends Presenter<TransferPhoneNumberC
         extras.putString("processType", this.processType);
         extras.putString("userName", userName);
         extras.putString("selfPhotoUrl", selfPhotoUrl);
-        extras.putString("transferUserId", transferUser.mUserId);
-        extras.putString("transferUserName", transferUser.mUserName);
-        extras.putString("photoUrl", transferUser.mPhotoUrl);
-        extras.putString("transferXiaomiId", transferUser.mXiaomiId);
-        extras.putBoolean("isSetted", transferUser.mIsSetted);
-        extras.putString("transferNotice", transferUser.mTransferNotice);
+        extras.putString("transferUserId", transferUser.transferUserId);
+        extras.putString("transferUserName", transferUser.transferUserName);
+        extras.putString("photoUrl", transferUser.photoUrl);
+        extras.putString("transferXiaomiId", transferUser.transferXiaomiId);
+        extras.putBoolean("isSetted", transferUser.isSetted);
+        extras.putString("transferNotice", transferUser.transferNotice);
         // Confirmed users go directly to the transfer page. Others first get a confirmation step
         // with the same extras.
-        if (transferUser.mConfirmed) {
+        if (transferUser.hasTransfer) {
             getView().navigateToTransfer(extras);
         } else {
             getView().showConfirmTargetUser(extras, transferUser);

@@ -92,19 +92,19 @@ public class TransferPhoneNumberFragment extends BasePaymentFragment implements
         builder.setView(view);
         builder.setTitle(getString(R.string.norlatix_transfer_phone_number_confirm_title));
 
-        // When userName equals accountId there is no separate name. The generic account label is
+        // When transferUserName equals transferXiaomiId there is no separate name. The generic account label is
         // shown as the name, and the raw id without the formatted account string.
-        String name = transferUser.userName;
+        String name = transferUser.transferUserName;
         int type = 1;
-        if (TextUtils.equals(name, transferUser.accountId)) {
+        if (TextUtils.equals(name, transferUser.transferXiaomiId)) {
             type = 0;
             name = getString(R.string.norlatix_mi_account);
         }
         ((TextView) view.findViewById(R.id.name)).setText(name);
         ((TextView) view.findViewById(R.id.xiaomi_id)).setText(type == 0 ?
-                transferUser.accountId : getString(R.string.norlatix_transfer_phone_number_confirm_account, transferUser.accountId));
+                transferUser.transferXiaomiId : getString(R.string.norlatix_transfer_phone_number_confirm_account, transferUser.transferXiaomiId));
         ((TextView) view.findViewById(R.id.phone_num)).setText(getString(R.string.norlatix_transfer_phone_number_confirm_phone_number,
-                transferUser.phoneNumber));
+                transferUser.transferPhoneNumber));
 
         // Cancelling is turned off, so only the confirm and cancel buttons close the dialog.
         // Cancel closes this page as well.

@@ -1,0 +1,33 @@
+package com.norlatix.transfer.data;
+
+import com.norlatix.common.exception.PaymentException;
+import com.norlatix.common.exception.ResultException;
+import com.norlatix.common.http.NorlatixResponse;
+import com.norlatix.counter.data.DiscountInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply of api/transfer/create: the transfer order that the cashier then pays.
+ */
+public class CreateOrderData extends NorlatixResponse {
+    public String mTransferId;
+    public String mAnnouncement;
+    public DiscountInfo mDiscountInfo;
+
+    @Override
+    protected void doParse(JSONObject json) throws PaymentException {
+        super.doParse(json);
+        try {
+            mTransferId = json.getString("transferId");
+            mAnnouncement = json.optString("announcement");
+            JSONObject discountObject = json.optJSONObject("discountInfo");
+            if (discountObject != null) {
+                mDiscountInfo = DiscountInfo.parse(discountObject);
+            }
+        } catch (JSONException e) {
+            throw new ResultException(e);
+        }
+    }
+}
