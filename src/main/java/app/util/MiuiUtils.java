@@ -29,8 +29,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import props.SystemPropertyUtils;
-import sysprop.SystemProps;
+import app.util2.SystemPropertyReader;
 
 /**
  * 一些miui相关工具类
@@ -54,7 +53,7 @@ public class MiuiUtils {
     static {
         // isMiui is set here from the version code property; an empty or missing value means not
         // MIUI.
-        isMiui = !TextUtils.isEmpty(SystemProps.get(
+        isMiui = !TextUtils.isEmpty(SystemPropertyReader.getProperty(
                 "ro.miui.ui.version.code", ""));
         isZizhanDevice = isZizhanDevice();
         isCetusDevice = isCetusDevice();
@@ -89,12 +88,12 @@ public class MiuiUtils {
         if (!isMiui()) {
             return "";
         }
-        String versionName = SystemProps.get("ro.miui.ui.version.name");
+        String versionName = SystemPropertyReader.readProperty("ro.miui.ui.version.name");
         return !TextUtils.isEmpty(versionName) ? versionName : "";
     }
 
     public static int getMiuiVersionCode() {
-        return !isMiui() ? 0 : SystemProps.getInt("ro.miui.ui.version.code", 0);
+        return !isMiui() ? 0 : SystemPropertyReader.getInt("ro.miui.ui.version.code", 0);
     }
 
     /**
@@ -276,7 +275,7 @@ public class MiuiUtils {
     }
 
     private static boolean isTabletDevice() {
-        String characteristics = SystemPropertyUtils.get("ro.build.characteristics");
+        String characteristics = SystemPropertyReader.readProperty("ro.build.characteristics");
         return characteristics != null && characteristics.contains("tablet");
     }
 
@@ -285,7 +284,7 @@ public class MiuiUtils {
             return false;
         }
         // Any one of flag 0x8, FLAG_ACTIVITY_NEW_TASK or isLargeScreen counts as multi-window.
-        return (IntentFlagHelper.getMiuiFlags(intent) & 0x8) != 0
+        return (IntentFlagUtils.getMiuiFlags(intent) & 0x8) != 0
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
                 || isLargeScreen();
     }

@@ -146,6 +146,10 @@ public class AppInfo {
         return Build.MODEL;
     }
 
+    public static String getDevice() {
+        return Build.DEVICE;
+    }
+
     /**
      * The MIUI version name, empty on other systems.
      */
