@@ -117,9 +117,9 @@ public class AppEntryActivity extends BaseEntryActivity {
     @Override
     protected void doEntrySuccess() {
         AppMethodBeat.x(90543);
-        Log.d("AppEntryActivity", "do entry success, is resume: " + isResumed());
+        Log.d("AppEntryActivity", "do entry success, is resume: " + isEntryResumed());
         // defer enter if not resume
-        if (isResumed()) {
+        if (isEntryResumed()) {
             enterEntry();
         } else {
             pendingEnter = true;
@@ -212,7 +212,7 @@ public class AppEntryActivity extends BaseEntryActivity {
     /**
      * This is the activity's own flag, set in doResume and cleared in doPause.
      */
-    private boolean isResumed() {
+    private boolean isEntryResumed() {
         return resumed;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.pub.BaseActivity;
-import com.xiaomi.jr.common.utils.DeviceUtils;
+import com.xiaomi.jr.common.utils.CommonConfig;
 
 import app.util.WalletLog;
 
@@ -21,7 +21,7 @@ public class BottomSheetActivity extends BaseActivity {
         super.doPreCreate(savedInstanceState);
         // Tablets keep any orientation; phones are locked to portrait except on API 26, where the
         // orientation is left unset here.
-        if (!DeviceUtils.isTablet) {
+        if (!CommonConfig.isTablet) {
             if (Build.VERSION.SDK_INT != 26) {
                 setRequestedOrientation(1);
             }
