@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -294,5 +295,9 @@ public class MiuiUtils {
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    static final void logWarning(String message, String[] options, JoinPoint joinPoint) {
+        MifiLog.w(message, options);
     }
 }
