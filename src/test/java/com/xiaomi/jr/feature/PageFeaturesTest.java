@@ -6,12 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import java.util.List;
+
+import app.sensors.BaseSensorsDataImpl;
+import app.sensors.SensorsDataManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,6 +54,34 @@ public class PageFeaturesTest {
         assertEquals("{\"code\":0,\"content\":false}", bridge.invoke("Permission", "checkPermission", "\"camera\"", null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals("{\"code\":0,\"content\":true}", bridge.invoke("Permission", "checkPermission", "\"camera\"", null));
+    }
+
+    @Test
+    public void sensorsDataTraceReachesTheAnalyticsSdk() throws Exception {
+        BaseSensorsDataImpl sensorsData = new BaseSensorsDataImpl();
+        sensorsData.init(RuntimeEnvironment.getApplication(), JSONObject::new, false);
+        SensorsDataManager.setInstance(sensorsData);
+        bridge.invoke("SensorsData", "trace", "{\"eventName\":\"H5Open\",\"eventDetail\":{\"page\":\"home\"}}", null);
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        events.removeIf(event -> !"H5Open".equals(event.optString("event")));
+        assertEquals("home", events.get(0).getJSONObject("properties").getString("page"));
+        assertEquals(206, new JSONObject(bridge.invoke("SensorsData", "appendBaseProperties", "{}", null)).getInt("code"));
+    }
+
+    @Test
+    public void dataGivesTheLatestLocationOnlyWithPermission() throws Exception {
+        assertEquals(203, new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getInt("code"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.9);
+        location.setLongitude(116.4);
+        location.setTime(1000);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        JSONObject content = new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getJSONObject("content");
+        assertEquals(39.9, content.getDouble("latitude"), 1e-9);
+        assertEquals(116.4, content.getDouble("longitude"), 1e-9);
     }
 
     @Test
