@@ -3,20 +3,21 @@ package app.account;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.account.IActivateProvider;
 import com.xiaomi.jr.account.IAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
 
 /**
- * Process-wide holders for the account and activation providers. Each getter returns null until
- * its setter runs, and a later set replaces the earlier provider.
+ * Process-wide holders for the account and activation providers. The account provider is the one
+ * the app gives XiaomiAccountManager. Each getter returns null until its setter runs, and a later
+ * set replaces the earlier provider.
  */
 public final class AccountProviders {
-    private static IAccountProvider accountProvider;
     private static IActivateProvider activateProvider;
 
 
     public static void setAccountProvider(IAccountProvider inprovider) {
         AppMethodBeat.x(7415);
         junit.framework.Assert.assertNotNull(inprovider);
-        accountProvider = inprovider;
+        XiaomiAccountManager.setAccountProvider(inprovider);
         AppMethodBeat.B(7415);
     }
 
@@ -28,7 +29,7 @@ public final class AccountProviders {
     }
 
     public static IAccountProvider getAccountProvider() {
-        return accountProvider;
+        return XiaomiAccountManager.getAccountProvider();
     }
 
     public static IActivateProvider getActivateProvider() {
