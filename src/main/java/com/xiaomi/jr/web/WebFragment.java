@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.xiaomi.jr.base.BaseFragment;
+import com.xiaomi.jr.base.pulltorefresh.PullToRefreshBase;
 import com.xiaomi.jr.base.view.LoadingView;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
@@ -29,6 +30,8 @@ import com.xiaomi.jr.web.audit.NativePerformanceAudit;
 import com.xiaomi.jr.web.webkit.WebViewClient;
 
 import java.util.Map;
+
+import app.permission.hook.WebViewChromeClient;
 
 
 /**
@@ -49,6 +52,8 @@ public class WebFragment extends BaseFragment {
     private LoadingView mLoadingView;
     private String mCurrentUrl;
     private boolean mBackEnabled = true;
+    private PullToRefreshBase<WebView> mPullToRefresh;
+    private PullToRefreshBase.OnPullToRefreshListener mPullToRefreshListener;
 
     @Override
     protected void doPreload() {
@@ -60,7 +65,10 @@ public class WebFragment extends BaseFragment {
         Activity activity = getActivity();
         mWebContainer = new FrameLayout(activity);
         mWebView = new ObservableWebView(activity);
-        mWebContainer.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        mPullToRefresh = new PullToRefreshBase<>(activity, mWebView);
+        // Pulling the page down reloads it unless the host listens for the pull itself.
+        mPullToRefresh.setOnPullToRefreshListener(mPullToRefreshListener != null ? mPullToRefreshListener : view -> reload());
+        mWebContainer.addView(mPullToRefresh, new FrameLayout.LayoutParams(-1, -1));
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -68,6 +76,7 @@ public class WebFragment extends BaseFragment {
         mHybridContext.setHandler(new MessageHandler(this, Looper.getMainLooper()));
         mWebView.addJavascriptInterface(new FeatureInvoker(mHybridContext), FeatureInvoker.JS_NAME);
         mWebView.setWebViewClient(new WebViewClient(this));
+        mWebView.setWebChromeClient(new WebViewChromeClient(this));
         if (WebManager.getDownloadListener() != null) {
             mWebView.setDownloadListener(WebManager.getDownloadListener());
         }
@@ -177,6 +186,17 @@ public class WebFragment extends BaseFragment {
 
     public WebView getWebView() {
         return mWebView;
+    }
+
+    public PullToRefreshBase<WebView> getPullToRefreshWebView() {
+        return mPullToRefresh;
+    }
+
+    public void setOnPullToRefreshListener(PullToRefreshBase.OnPullToRefreshListener listener) {
+        mPullToRefreshListener = listener;
+        if (mPullToRefresh != null) {
+            mPullToRefresh.setOnPullToRefreshListener(listener);
+        }
     }
 
     public ViewGroup getContainerView() {
