@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.xiaomi.jr.hybrid.FeatureInvoker;
+import com.xiaomi.jr.pagereload.pagereload.PageReloaderRegistry;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: a url opens the web container; trusted pages load and call features through the page's
@@ -58,6 +60,22 @@ public class WebContainerTest {
         bridge(activity).invoke("WebView", "clearHistory", "false", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).wasClearHistoryCalled());
+    }
+
+    @Test
+    public void pageAsksOtherPagesToReloadWhenTheyReturn() {
+        // Pages of earlier tests were never destroyed; a cleared one would end the registry's walk.
+        PageReloaderRegistry.unregister(null);
+        ActivityController<LinkableActivity> first = Robolectric.buildActivity(LinkableActivity.class,
+                new Intent(app, LinkableActivity.class).putExtra("url", "https://m.portal.example/list.html")).setup();
+        LinkableActivity second = open("https://m.portal.example/edit.html");
+        first.pause().stop();
+
+        bridge(second).invoke("Reload", "setReload", "{\"reload\":true}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.restart().start().resume();
+        assertEquals(1, shadowOf(first.get().getWebFragment().getWebView()).getReloadInvocations());
+        assertEquals(0, shadowOf(second.getWebFragment().getWebView()).getReloadInvocations());
     }
 
     @Test
