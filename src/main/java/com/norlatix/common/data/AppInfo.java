@@ -9,6 +9,25 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import app.util2.SystemPropertyReader;
+
+import com.xiaomi.jr.common.utils.DeviceIdUtils;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -165,5 +184,344 @@ public class AppInfo {
      */
     public static boolean supportsChangingConfigurations() {
         return true;
+    }
+
+    public static String getOaid() {
+        return DeviceIdUtils.getOaid(getInstance().mContext);
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static String getDevice() {
+        return Build.DEVICE;
+    }
+
+    public static String getProduct() {
+        return Build.PRODUCT;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getBuildType() {
+        return Build.TYPE;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.INCREMENTAL;
+    }
+
+    public static String getSystemRelease() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getOs() {
+        return "android";
+    }
+
+    public static String getPlatform() {
+        return Build.BOARD;
+    }
+
+    public static String getHardware() {
+        return Build.HARDWARE;
+    }
+
+    public static String getBuildDisplay() {
+        return Build.DISPLAY;
+    }
+
+    public static String getBuildTags() {
+        return Build.TAGS;
+    }
+
+    public static String getBuildHost() {
+        return Build.HOST;
+    }
+
+    public static String getAndroidId() {
+        return Settings.Secure.getString(getInstance().mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The channel the system image was built for. */
+    public static String getRomChannel() {
+        return SystemPropertyReader.getProperty("ro.miui.cust_variant", "");
+    }
+
+    /** The device's configuration: locale, screen layout and touch screen. */
+    public static String getDeviceConfig() {
+        return getInstance().mContext.getResources().getConfiguration().toString();
+    }
+
+    /** The names of the device's sensors, comma-separated. */
+    public static String getSensorList() {
+        SensorManager manager = (SensorManager) getInstance().mContext.getSystemService(Context.SENSOR_SERVICE);
+        if (manager == null) {
+            return "";
+        }
+        StringBuilder names = new StringBuilder();
+        for (Sensor sensor : manager.getSensorList(Sensor.TYPE_ALL)) {
+            if (names.length() > 0) {
+                names.append(',');
+            }
+            names.append(sensor.getName());
+        }
+        return names.toString();
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public static long getUpTime() {
+        return SystemClock.uptimeMillis();
+    }
+
+    public static long getBootTime() {
+        return System.currentTimeMillis() - SystemClock.elapsedRealtime();
+    }
+
+    /** Bytes of the data partition. */
+    public static String getTotalStorage() {
+        return String.valueOf(new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes());
+    }
+
+    public static TelephonyInfo getTelephonyInfo() {
+        return new TelephonyInfo((TelephonyManager) getInstance().mContext.getSystemService(Context.TELEPHONY_SERVICE));
+    }
+
+    public static DisplayInfo getDisplayInfo() {
+        return new DisplayInfo(getInstance().mContext.getResources().getDisplayMetrics());
+    }
+
+    public static VersionInfo getVersionInfo() {
+        return new VersionInfo(getInstance());
+    }
+
+    public static WifiInfo getWifiInfo() {
+        return new WifiInfo((WifiManager) getInstance().mContext.getSystemService(Context.WIFI_SERVICE));
+    }
+
+    public static CpuInfo getCpuInfo() {
+        return new CpuInfo();
+    }
+
+    /**
+     * The SIM and network operator. Values that need a permission the app lacks are null.
+     */
+    public static class TelephonyInfo {
+        private final TelephonyManager tm;
+
+        TelephonyInfo(TelephonyManager tm) {
+            this.tm = tm;
+        }
+
+        public String getCarrier() {
+            return tm == null ? null : tm.getSimOperator();
+        }
+
+        public String getSimOperatorName() {
+            return tm == null ? null : tm.getSimOperatorName();
+        }
+
+        public String getSimCountryIso() {
+            return tm == null ? null : tm.getSimCountryIso();
+        }
+
+        public String getNetworkOperator() {
+            return tm == null ? null : tm.getNetworkOperator();
+        }
+
+        public String getNetworkOperatorName() {
+            return tm == null ? null : tm.getNetworkOperatorName();
+        }
+
+        public String getCountryIso() {
+            return tm == null ? null : tm.getNetworkCountryIso();
+        }
+
+        public int getPhoneType() {
+            return tm == null ? TelephonyManager.PHONE_TYPE_NONE : tm.getPhoneType();
+        }
+
+        public String getIccid() {
+            try {
+                return tm == null ? null : tm.getSimSerialNumber();
+            } catch (SecurityException e) {
+                return null;
+            }
+        }
+
+        public String getImsi() {
+            try {
+                return tm == null ? null : tm.getSubscriberId();
+            } catch (SecurityException e) {
+                return null;
+            }
+        }
+
+        public String getCellLocation() {
+            try {
+                Object location = tm == null ? null : tm.getCellLocation();
+                return location == null ? null : location.toString();
+            } catch (SecurityException e) {
+                return null;
+            }
+        }
+
+        public String getDeviceSoftwareVersion() {
+            try {
+                return tm == null ? null : tm.getDeviceSoftwareVersion();
+            } catch (SecurityException e) {
+                return null;
+            }
+        }
+    }
+
+    public static class DisplayInfo {
+        private final DisplayMetrics metrics;
+
+        DisplayInfo(DisplayMetrics metrics) {
+            this.metrics = metrics;
+        }
+
+        /** "width*height" in pixels. */
+        public String getResolution() {
+            return metrics.widthPixels + "*" + metrics.heightPixels;
+        }
+
+        public int getDensity() {
+            return metrics.densityDpi;
+        }
+
+        /** The diagonal in inches. */
+        public double getScreenSize() {
+            double width = metrics.widthPixels / (double) metrics.xdpi;
+            double height = metrics.heightPixels / (double) metrics.ydpi;
+            return Math.sqrt(width * width + height * height);
+        }
+    }
+
+    public static class VersionInfo {
+        private final AppInfo info;
+
+        VersionInfo(AppInfo info) {
+            this.info = info;
+        }
+
+        public String getVersionName() {
+            return info.getVersionName();
+        }
+
+        public int getVersionCode() {
+            return info.getVersionCode();
+        }
+
+        public String getPackageName() {
+            return info.getPackageName();
+        }
+
+        public String getApkSign() {
+            return info.getApkSign();
+        }
+    }
+
+    /** The Wi-Fi connection; values that need a permission the app lacks are null. */
+    public static class WifiInfo {
+        private final android.net.wifi.WifiInfo connection;
+        private final DhcpInfo dhcp;
+
+        WifiInfo(WifiManager manager) {
+            android.net.wifi.WifiInfo info = null;
+            DhcpInfo dhcpInfo = null;
+            try {
+                if (manager != null) {
+                    info = manager.getConnectionInfo();
+                    dhcpInfo = manager.getDhcpInfo();
+                }
+            } catch (SecurityException e) {
+                // no Wi-Fi details
+            }
+            connection = info;
+            dhcp = dhcpInfo;
+        }
+
+        public String getMac() {
+            return connection == null ? null : connection.getMacAddress();
+        }
+
+        public String getSsid() {
+            return connection == null ? null : connection.getSSID();
+        }
+
+        public String getBssid() {
+            return connection == null ? null : connection.getBSSID();
+        }
+
+        /** The gateway's IPv4 address, dotted. */
+        public String getGateway() {
+            if (dhcp == null || dhcp.gateway == 0) {
+                return null;
+            }
+            int ip = dhcp.gateway;
+            return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+        }
+    }
+
+    /** The processor, from /proc/cpuinfo and the CPU frequency files. */
+    public static class CpuInfo {
+        private final Map<String, String> fields = new HashMap<>();
+
+        CpuInfo() {
+            try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int colon = line.indexOf(':');
+                    if (colon > 0) {
+                        String key = line.substring(0, colon).trim();
+                        if (!fields.containsKey(key)) {
+                            fields.put(key, line.substring(colon + 1).trim());
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // not readable here
+            }
+        }
+
+        public String getCpuType() {
+            String type = fields.get("Processor");
+            return type != null ? type : fields.get("model name");
+        }
+
+        /** The highest frequency of the first core, in kHz. */
+        public String getCpuSpeed() {
+            try (BufferedReader reader = new BufferedReader(
+                    new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))) {
+                String line = reader.readLine();
+                return line == null ? null : line.trim();
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        public String getCpuHardware() {
+            return fields.get("Hardware");
+        }
+
+        public String getCpuSerial() {
+            return fields.get("Serial");
+        }
     }
 }

@@ -24,7 +24,7 @@ import app.util.MiuiUtils;
 import app.util.WalletLog;
 import plugin.base.BundleApplication;
 import security.safety.MiSafetyUtil;
-import detect.SafetyClientBase;
+import base.SafetyClientBase;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.security.xsof.common.api.MiSafetyDetectApi;
 
@@ -206,7 +206,7 @@ public class DeviceManager {
             public Call<DeviceInfo> createCall() throws PaymentException {
                 Map<String, String> deviceInfo = collectDeviceInfo();
                 return HttpClientProvider.getDefaultClient()
-                        .createService(UploadApi.class)
+                        .create(UploadApi.class)
                         .upload(deviceInfo);
             }
         }, new NorlatixCallback<DeviceInfo>(BundleApplication.getAppContext()) {
@@ -233,13 +233,13 @@ public class DeviceManager {
      * finish at 1350 give a delta of 350 ms.
      */
     private void onTrustInfoResult(long start,
-            MiSafetyDetectApi.a_2 fetcher) {
-        if (fetcher.c()) {
-            String token = fetcher.e();
+            MiSafetyDetectApi.TrustDeviceStatusFetcher fetcher) {
+        if (fetcher.isSuccess()) {
+            String token = fetcher.getToken();
             WalletLog.debugWithTag("DeviceManager", "get device status success");
             trustInfoFuture.set(token);
         } else {
-            int status = fetcher.b();
+            int status = fetcher.getStatusCode();
             WalletLog.debugWithTag("DeviceManager", "get device status failed, status: " + status);
             trustInfoFuture.setException(
                     new ResultException("no result [" + status + "]"));
