@@ -198,10 +198,6 @@ public class AppInfo {
         return Build.MODEL;
     }
 
-    public static String getDevice() {
-        return Build.DEVICE;
-    }
-
     public static String getProduct() {
         return Build.PRODUCT;
     }
