@@ -6,6 +6,7 @@ import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.information.Information;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
+import com.xiaomi.jr.feature.scan.Scan;
 import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.storage.Storage;
@@ -43,6 +44,7 @@ public class HybridFeatures {
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);
         features.put("Reload", Reload.class);
+        features.put("Scan", Scan.class);
         features.put("SensorsData", SensorsData.class);
         features.put("Share", Share.class);
         features.put("Storage", Storage.class);

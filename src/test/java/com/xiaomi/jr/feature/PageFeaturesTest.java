@@ -1,5 +1,6 @@
 package com.xiaomi.jr.feature;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
+import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
@@ -82,6 +84,16 @@ public class PageFeaturesTest {
         JSONObject content = new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getJSONObject("content");
         assertEquals(39.9, content.getDouble("latitude"), 1e-9);
         assertEquals(116.4, content.getDouble("longitude"), 1e-9);
+    }
+
+    @Test
+    public void scanOpensTheScannerOnceTheCameraIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        assertEquals("{\"code\":0}", bridge.invoke("Scan", "startScan", "[1]", "onScanned"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanEntryActivity.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new int[]{1}, started.getIntArrayExtra("caller_charge_types"));
     }
 
     @Test

@@ -8,25 +8,24 @@ import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.client.FinStoreConfig;
 import com.syvonix.lib.applet.interfaces.FinCallback;
+import com.google.gson.annotations.SerializedName;
 import com.xiaomi.jr.common.utils.Utils;
-import com.xiaomi.jr.hybrid.ApiRequest;
-import com.xiaomi.jr.hybrid.ApiResponse;
-import com.xiaomi.jr.hybrid.HybridModule;
-import com.xiaomi.jr.hybrid.HybridUtils;
+import com.xiaomi.jr.hybrid.BaseFeature;
+import com.xiaomi.jr.hybrid.FeatureResponder;
+import com.xiaomi.jr.hybrid.HybridContext;
+import com.xiaomi.jr.hybrid.HybridResponse;
+import com.xiaomi.jr.hybrid.annotation.Action;
+import com.xiaomi.jr.hybrid.annotation.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.ApiMethod;
-import annotation.ModuleName;
-import json.FieldKey;
-
 /**
- * Hybrid module whose one API method, startV2, answers asynchronously; all state is static, so it
+ * Hybrid feature whose one action, startV2, answers at once and starts the applet later; all state is static, so it
  * is shared by every instance.
  */
-@ModuleName("FinApplet")
-public class FinApplet extends HybridModule {
+@Feature("FinApplet")
+public class FinApplet extends BaseFeature {
 
     /**
      * Set only from the init success callback, so each startV2 call starts initialization again
@@ -50,18 +49,18 @@ public class FinApplet extends HybridModule {
     private static final String API_FINGERPRINT = "FC946054369C8B7A3FC945057C6D72DD6BDB823269DC3634E763F4F7720A5432";
 
     private static class StartRequest {
-        @FieldKey("apiServer")
+        @SerializedName("apiServer")
         String apiServer;
-        @FieldKey("appId")
+        @SerializedName("appId")
         String appId;
-        @FieldKey("startParams")
+        @SerializedName("startParams")
         StartParams startParams;
         private static class StartParams {
-            @FieldKey("path")
+            @SerializedName("path")
             String path;
-            @FieldKey("query")
+            @SerializedName("query")
             String query;
-            @FieldKey("scene")
+            @SerializedName("scene")
             String scene;
         }
     }
@@ -87,7 +86,7 @@ public class FinApplet extends HybridModule {
         FinAppClient.INSTANCE.init(sApplication, finAppConfig, finCallback);
     }
 
-    private void startFinAppletSdk(final ApiRequest<StartRequest> request) {
+    private void startFinAppletSdk(final HybridContext<StartRequest> request) {
         FinAppInfo.StartParams startParams = null;
         // Start params are optional; without them the applet is started with null params.
         if (request.getData().startParams != null) {
@@ -96,8 +95,8 @@ public class FinApplet extends HybridModule {
         FinAppClient.INSTANCE.getAppletApiManager().startApplet(sApplication, request.getData().apiServer, request.getData().appId, null, startParams, null);
     }
 
-    @ApiMethod(paramClazz = StartRequest.class)
-    public ApiResponse startV2(final ApiRequest<StartRequest> request) {
+    @Action(paramClazz = StartRequest.class)
+    public HybridResponse startV2(final HybridContext<StartRequest> request) {
         // On the first call the launch waits for the init success callback, so the applet is never
         // started before the SDK is ready. On failure only a toast is shown and nothing is
         // started.
@@ -110,7 +109,7 @@ public class FinApplet extends HybridModule {
                 }
                 @Override
                 public void onError(int code, String message) {
-                    Utils.showToast(HybridUtils.getActivity(request), "FinApplet sdk initialized failed: " + message);
+                    Utils.showToast(FeatureResponder.getActivity(request), "FinApplet sdk initialized failed: " + message);
                 }
 
                 @Override
@@ -120,8 +119,8 @@ public class FinApplet extends HybridModule {
         } else {
             startFinAppletSdk(request);
         }
-        // Both paths return ASYNC; this method itself sends no result.
-        return ApiResponse.ASYNC;
+        // Both paths answer EMPTY; this method itself sends no result.
+        return HybridResponse.EMPTY;
     }
 
     public static boolean isFinAppProcess(Context context) {

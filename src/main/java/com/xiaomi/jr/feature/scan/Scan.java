@@ -9,6 +9,9 @@ import com.xiaomi.jr.hybrid.HybridResponse;
 import com.xiaomi.jr.hybrid.annotation.Action;
 import com.xiaomi.jr.hybrid.annotation.Feature;
 import com.xiaomi.jr.permission.GrantState;
+import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionManager;
+import com.xiaomi.jr.permission.Request;
 import com.xiaomi.jr.qrcodescanner.ScannerManager;
 
 @Feature("Scan")
@@ -32,8 +35,27 @@ public class Scan extends BaseFeature {
                         context, errCode));
             }
         };
-        // permissions are requested by the NeedPermission aspect around this call
-        ScannerManager.startScan(topActivity, callerChargeTypes, scanCallback, new GrantState[0]);
+        // The permissions that startScan declares are asked for first; it is told the outcome.
+        NeedPermission needPermission = ScannerManager.class.getMethod("startScan", Activity.class, int[].class,
+                ScannerManager.ScanCallback.class, GrantState[].class).getAnnotation(NeedPermission.class);
+        PermissionManager.requestPermissions(topActivity, needPermission.value(), new Request.Callback() {
+            @Override
+            public void onGranted() {
+                ScannerManager.startScan(topActivity, callerChargeTypes, scanCallback, grantState(GrantState.GRANTED, null));
+            }
+
+            @Override
+            public void onDenied(String[] deniedPermissions) {
+                ScannerManager.startScan(topActivity, callerChargeTypes, scanCallback, grantState(GrantState.DENIED, deniedPermissions));
+            }
+        });
         return HybridResponse.EMPTY;
+    }
+
+    private static GrantState grantState(int status, String[] deniedPermissions) {
+        GrantState state = new GrantState();
+        state.status = status;
+        state.deniedPermission = deniedPermissions;
+        return state;
     }
 }
