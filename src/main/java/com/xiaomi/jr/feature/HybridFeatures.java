@@ -7,6 +7,7 @@ import com.xiaomi.jr.feature.information.Information;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
 import com.xiaomi.jr.feature.scan.Scan;
+import com.xiaomi.jr.feature.security.Security;
 import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.storage.Storage;
@@ -45,6 +46,7 @@ public class HybridFeatures {
         features.put("Permission", Permission.class);
         features.put("Reload", Reload.class);
         features.put("Scan", Scan.class);
+        features.put("Security", Security.class);
         features.put("SensorsData", SensorsData.class);
         features.put("Share", Share.class);
         features.put("Storage", Storage.class);

@@ -19,6 +19,8 @@ import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 
 import app.sensors.BaseSensorsDataImpl;
@@ -94,6 +96,20 @@ public class PageFeaturesTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanEntryActivity.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(new int[]{1}, started.getIntArrayExtra("caller_charge_types"));
+    }
+
+    @Test
+    public void securityDigestsAndSignsForThePage() throws Exception {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", new JSONObject(bridge.invoke("Security", "makeMd5", "\"abc\"", null)).getString("content"));
+        String signature = new JSONObject(bridge.invoke("Security", "makeSignature",
+                "{\"url\":\"https://M.portal.example:8443/pay?x=1\",\"method\":\"GET\",\"params\":{\"b\":\"x y\",\"a\":\"1\",\"sign\":\"old\"}}",
+                null)).getString("content");
+        String signed = "GET\nm.portal.example:8443\n/pay\na=1&b=x%20y&secret=YOUR_SIGN_SECRET";
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))) {
+            md5.append(String.format("%02x", b));
+        }
+        assertEquals(md5.toString(), signature);
     }
 
     @Test
