@@ -125,15 +125,16 @@ public class WalletEntryJobsTest extends AppTestBase {
         assertEquals(TranslucentActivity.class.getName(), entry.intent.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(TranslucentActivity.class, entry.intent).setup().get();
-        Intent started = null;
+        // The card count is read on a background thread.
+        ShadowActivity.IntentForResult started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(page).getNextStartedActivity();
+            started = shadowOf(page).getNextStartedActivityForResult();
             if (started == null) {
                 Thread.sleep(20);
             }
         }
         assertNotNull(started);
-        assertEquals(started.toString(), "com.miui.dalmedor.action.INTRODUCTION", started.getAction());
+        assertEquals("com.miui.dalmedor.action.INTRODUCTION", started.intent.getAction());
     }
 }
