@@ -13,7 +13,7 @@ import com.xiaomi.jr.common.opt.AvoidANRAspect;
 import com.xiaomi.jr.hybrid.BaseFeature;
 import com.xiaomi.jr.hybrid.FeatureResponder;
 import com.xiaomi.jr.hybrid.HybridResponse;
-import com.xiaomi.jr.hybrid.Request;
+import com.xiaomi.jr.hybrid.HybridContext;
 import com.xiaomi.jr.hybrid.annotation.Action;
 import com.xiaomi.jr.hybrid.annotation.Feature;
 
@@ -53,7 +53,7 @@ public class Alipay extends BaseFeature {
         Factory factory = new Factory("Alipay.java", Alipay.class);
         getAlipaySchemeStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "getAlipayScheme", "com.xiaomi.jr.alipay.Alipay",
-                        "com.xiaomi.jr.hybrid.Request", "request", "", "java.lang.String"), 60);
+                        "com.xiaomi.jr.hybrid.HybridContext", "request", "", "java.lang.String"), 60);
         AppMethodBeat.B(25022);
     }
 
@@ -62,7 +62,7 @@ public class Alipay extends BaseFeature {
      * (this, request, joinPoint) must match the indexes AlipaySchemeClosure reads.
      */
     @AvoidANR
-    private String getAlipayScheme(Request<Map<String, String>> request) throws NoSuchMethodException {
+    private String getAlipayScheme(HybridContext<Map<String, String>> request) throws NoSuchMethodException {
         AppMethodBeat.x(24998);
         JoinPoint joinPoint = Factory.makeJP(getAlipaySchemeStaticPart, this, this, request);
         AvoidANRAspect aspect = AvoidANRAspect.aspectOf();
@@ -71,7 +71,7 @@ public class Alipay extends BaseFeature {
         Annotation annotation = avoidAnrAnnotation;
         // Concurrent first calls may each do the lookup, but they all store the same annotation.
         if (annotation == null) {
-            annotation = Alipay.class.getDeclaredMethod("getAlipayScheme", Request.class)
+            annotation = Alipay.class.getDeclaredMethod("getAlipayScheme", HybridContext.class)
                     .getAnnotation(AvoidANR.class);
             avoidAnrAnnotation = annotation;
         }
@@ -86,7 +86,7 @@ public class Alipay extends BaseFeature {
      * Does the actual lookup. It returns null when the key is absent. If the app has no meta-data
      * at all, metaData is null, the call throws inside the try, and the result is also null.
      */
-    static final String getAlipaySchemeBody(Alipay alipay, Request<Map<String, String>> request,
+    static final String getAlipaySchemeBody(Alipay alipay, HybridContext<Map<String, String>> request,
                                             JoinPoint joinPoint) {
         AppMethodBeat.x(25014);
         Context context = FeatureResponder.getContext(request);
@@ -104,7 +104,7 @@ public class Alipay extends BaseFeature {
     }
 
     @Action(paramClazz = Map.class)
-    public HybridResponse withholding(Request<Map<String, String>> request) throws NoSuchMethodException {
+    public HybridResponse withholding(HybridContext<Map<String, String>> request) throws NoSuchMethodException {
         AppMethodBeat.x(24981);
         // A copy of the page's data, passed to OpenAuthTask as the authorization parameters.
         Map<String, String> params = new HashMap<>();
@@ -117,12 +117,12 @@ public class Alipay extends BaseFeature {
         // With no scheme configured, authorization is never started and the page gets status 204
         // instead.
         if (TextUtils.isEmpty(scheme)) {
-            HybridResponse response = new HybridResponse(204);
+            HybridResponse response = new HybridResponse(204, null);
             AppMethodBeat.B(24981);
             return response;
         }
 
-        openAuthTask.f(scheme,
+        openAuthTask.execute(scheme,
                 OpenAuthTask.BizType.Deduct, params, mAlipayOpenAuthCallback, true);
         AppMethodBeat.B(24981);
         // EMPTY goes back right away; the real outcome reaches the page later through

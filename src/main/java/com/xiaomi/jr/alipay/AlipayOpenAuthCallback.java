@@ -7,7 +7,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.hybrid.FeatureResponder;
 import com.xiaomi.jr.hybrid.HybridResponse;
-import com.xiaomi.jr.hybrid.Request;
+import com.xiaomi.jr.hybrid.HybridContext;
 
 import java.util.Map;
 
@@ -15,9 +15,9 @@ import java.util.Map;
  * Forwards the Alipay open-auth result to the hybrid request that started the flow.
  */
 public class AlipayOpenAuthCallback implements OpenAuthTask.Callback {
-    private Request<Map<String, String>> request;
+    private HybridContext<Map<String, String>> request;
 
-    public AlipayOpenAuthCallback(Request<Map<String, String>> request) {
+    public AlipayOpenAuthCallback(HybridContext<Map<String, String>> request) {
         this.request = request;
     }
 

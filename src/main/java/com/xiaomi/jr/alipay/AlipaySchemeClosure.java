@@ -1,7 +1,7 @@
 package com.xiaomi.jr.alipay;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.hybrid.Request;
+import com.xiaomi.jr.hybrid.HybridContext;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,7 +17,7 @@ public class AlipaySchemeClosure extends AroundClosure {
         AppMethodBeat.x(24948);
 
         Object[] state = this.state;
-        Object scheme = Alipay.getAlipaySchemeBody((Alipay) state[0], (Request) state[1],
+        Object scheme = Alipay.getAlipaySchemeBody((Alipay) state[0], (HybridContext) state[1],
                 (JoinPoint) state[2]);
 
         AppMethodBeat.B(24948);

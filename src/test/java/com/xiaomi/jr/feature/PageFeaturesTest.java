@@ -113,6 +113,14 @@ public class PageFeaturesTest {
     }
 
     @Test
+    public void alipayWithholdingAnswersThePageLaterWithoutTheAlipayApp() {
+        assertEquals("{\"code\":0}", bridge.invoke("Alipay", "withholding", "{\"sign_params\":\"agreement=1\"}", "onAuth"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onAuth('{\"code\":0,\"content\":{\"message\":\"Alipay is not installed\",\"resultCode\":4001}}');",
+                shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void weiXinMiniProgramAsksToInstallWeChatFirst() {
         bridge.invoke("WeiXin", "launchMiniProgram", "{\"userName\":\"gh_1\",\"path\":\"/pages/a\",\"type\":0}", null);
         shadowOf(Looper.getMainLooper()).idle();
