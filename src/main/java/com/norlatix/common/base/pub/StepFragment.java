@@ -337,6 +337,11 @@ public class StepFragment extends Fragment implements IStepFragment {
                 .commit();
     }
 
+    /** A result with no data. */
+    public void setResult(int resultCode) {
+        setResult(resultCode, null);
+    }
+
     public void setResult(int resultCode, Bundle resultData) {
         mResultCode = resultCode;
         mResultData = resultData;
