@@ -3,16 +3,17 @@ package app.account;
 import android.accounts.Account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.account.XiaomiAccountManager;
 
 public class AccountUtils {
 
     /**
-     * Requires AccountProviders.setAccountProvider to have run first; otherwise the provider is
-     * null and this throws NullPointerException.
+     * Reads the provider that the app's start registers (AccountProviderManager.setProvider);
+     * before that it is null and this throws NullPointerException.
      */
     public static Account getCurrentAccount() {
         AppMethodBeat.x(7539);
-        Account account = AccountProviders.getAccountProvider().getAccount();
+        Account account = XiaomiAccountManager.getAccountProvider().getAccount();
         AppMethodBeat.B(7539);
         return account;
     }
