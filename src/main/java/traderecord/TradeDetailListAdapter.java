@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.data.SectionedAdapter;
-import com.norlatix.traderecord.R$layout;
+import com.norlatix.traderecord.R;
 import com.norlatix.traderecord.data.TradeDetailItem;
 import com.norlatix.traderecord.ui.item.TradeDetailListCategoryItem;
 import com.norlatix.traderecord.ui.item.TradeDetailListItem;
@@ -42,7 +42,7 @@ public class TradeDetailListAdapter extends SectionedAdapter {
     @Override // com.norlatix.common.data.SectionedAdapter
     public View newCategoryView(Context context, ViewGroup viewGroup) {
         AppMethodBeat.i(77591);
-        TradeDetailListCategoryItem tradeDetailListCategoryItem = (TradeDetailListCategoryItem) this.inflater.inflate(R$layout.norlatix_trade_detail_list_category_item, viewGroup, false);
+        TradeDetailListCategoryItem tradeDetailListCategoryItem = (TradeDetailListCategoryItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_category_item, viewGroup, false);
         tradeDetailListCategoryItem.bind();
         AppMethodBeat.o(77591);
         return tradeDetailListCategoryItem;
@@ -51,7 +51,7 @@ public class TradeDetailListAdapter extends SectionedAdapter {
     @Override // com.norlatix.common.data.SectionedAdapter
     public View newItemView(Context context, ViewGroup viewGroup) {
         AppMethodBeat.i(77595);
-        final TradeDetailListItem tradeDetailListItem = (TradeDetailListItem) this.inflater.inflate(R$layout.norlatix_trade_detail_list_item, viewGroup, false);
+        final TradeDetailListItem tradeDetailListItem = (TradeDetailListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_item, viewGroup, false);
         tradeDetailListItem.bind();
         AppMethodBeat.o(77595);
         return tradeDetailListItem;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.data.ViewAdapter;
-import com.norlatix.traderecord.R$layout;
+import com.norlatix.traderecord.R;
 import com.norlatix.traderecord.data.TradeTimeLineItem;
 import com.norlatix.traderecord.ui.item.TradeDetailTimeLineListItem;
 
@@ -60,7 +60,7 @@ public class TradeDetailTimeLineAdapter extends ViewAdapter {
      */
     public View createItemView(Context context, int i, TradeTimeLineItem tradeTimeLineItem, ViewGroup viewGroup) {
         AppMethodBeat.i(77563);
-        final TradeDetailTimeLineListItem tradeDetailTimeLineListItem = (TradeDetailTimeLineListItem) this.inflater.inflate(R$layout.norlatix_trade_detail_timeline_list_item, viewGroup, false);
+        final TradeDetailTimeLineListItem tradeDetailTimeLineListItem = (TradeDetailTimeLineListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_timeline_list_item, viewGroup, false);
         tradeDetailTimeLineListItem.bind();
         AppMethodBeat.o(77563);
         return tradeDetailTimeLineListItem;

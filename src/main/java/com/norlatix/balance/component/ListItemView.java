@@ -9,11 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norlatix.balance.R$dimen;
-import com.norlatix.balance.R$drawable;
-import com.norlatix.balance.R$id;
-import com.norlatix.balance.R$layout;
-import com.norlatix.common.R$styleable;
+import com.norlatix.balance.R;
 
 public class ListItemView extends FrameLayout {
 
@@ -43,31 +39,31 @@ public class ListItemView extends FrameLayout {
         super(context, attrs, defStyle);
         // Values come from attrs first, then the defStyle attribute, then the defaults given
         // below.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.Norlatix_ListItem, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Norlatix_ListItem, defStyle, 0);
         // Sizes are read as whole pixels; when unset, the list primary and secondary dimens are
         // used.
-        titleTextSize = typedArray.getDimensionPixelOffset(R$styleable.Norlatix_ListItem_titleTextSize,
-                getResources().getDimensionPixelOffset(R$dimen.norlatix_text_font_size_list_primary));
-        summaryTextSize = typedArray.getDimensionPixelOffset(R$styleable.Norlatix_ListItem_summaryTextSize,
-                getResources().getDimensionPixelOffset(R$dimen.norlatix_text_font_size_list_secondary));
+        titleTextSize = typedArray.getDimensionPixelOffset(R.styleable.Norlatix_ListItem_titleTextSize,
+                getResources().getDimensionPixelOffset(R.dimen.norlatix_text_font_size_list_primary));
+        summaryTextSize = typedArray.getDimensionPixelOffset(R.styleable.Norlatix_ListItem_summaryTextSize,
+                getResources().getDimensionPixelOffset(R.dimen.norlatix_text_font_size_list_secondary));
         // An unset color stays 0, which is fully transparent, so the text is invisible unless a
         // color is given.
-        titleTextColor = typedArray.getColor(R$styleable.Norlatix_ListItem_titleTextColor, 0);
-        summaryTextColor = typedArray.getColor(R$styleable.Norlatix_ListItem_summaryTextColor, 0);
-        showDot = typedArray.getBoolean(R$styleable.Norlatix_ListItem_dot, false);
-        rightArrowDrawable = typedArray.getDrawable(R$styleable.Norlatix_ListItem_rightArrow);
-        titleText = typedArray.getString(R$styleable.Norlatix_ListItem_titleText);
-        summaryText = typedArray.getString(R$styleable.Norlatix_ListItem_summaryText);
+        titleTextColor = typedArray.getColor(R.styleable.Norlatix_ListItem_titleTextColor, 0);
+        summaryTextColor = typedArray.getColor(R.styleable.Norlatix_ListItem_summaryTextColor, 0);
+        showDot = typedArray.getBoolean(R.styleable.Norlatix_ListItem_dot, false);
+        rightArrowDrawable = typedArray.getDrawable(R.styleable.Norlatix_ListItem_rightArrow);
+        titleText = typedArray.getString(R.styleable.Norlatix_ListItem_titleText);
+        summaryText = typedArray.getString(R.styleable.Norlatix_ListItem_summaryText);
         // Recycle only after every attribute has been read; the array must not be used afterwards.
         typedArray.recycle();
 
         // Attaches the layout to this view; the children must exist before the lookups and
         // updateViews below.
-        inflate(getContext(), R$layout.norlatix_list_view_item, this);
-        titleView = (TextView) findViewById(R$id.title);
-        summaryView = (TextView) findViewById(R$id.summary);
-        dotView = (ImageView) findViewById(R$id.dot);
-        rightArrowView = (ImageView) findViewById(R$id.right_arrow);
+        inflate(getContext(), R.layout.norlatix_list_view_item, this);
+        titleView = (TextView) findViewById(R.id.title);
+        summaryView = (TextView) findViewById(R.id.summary);
+        dotView = (ImageView) findViewById(R.id.dot);
+        rightArrowView = (ImageView) findViewById(R.id.right_arrow);
         updateViews();
     }
 
@@ -80,7 +76,7 @@ public class ListItemView extends FrameLayout {
         // The dot image is only set when requested; whether it shows is controlled separately
         // through setDotVisibility.
         if (showDot) {
-            dotView.setImageDrawable(getResources().getDrawable(R$drawable.norlatix_red_dot));
+            dotView.setImageDrawable(getResources().getDrawable(R.drawable.norlatix_red_dot));
         }
 
         summaryView.setTextColor(summaryTextColor);

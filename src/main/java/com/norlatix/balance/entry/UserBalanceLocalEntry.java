@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.norlatix.annotation.Entry;
-import com.norlatix.balance.R$string;
+import com.norlatix.balance.R;
 import com.norlatix.common.entry.IEntry;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 
@@ -24,7 +24,7 @@ public class UserBalanceLocalEntry implements IEntry {
         // requestCode is not used to start anything directly; it is passed in the extras under
         // this key.
         extra.putInt("__mifi_request_code", requestCode);
-        String title = contextEnterInterface.getContext().getString(R$string.norlatix_user_balance_title);
+        String title = contextEnterInterface.getContext().getString(R.string.norlatix_user_balance_title);
         DeeplinkUtils.openDeeplink(
                 contextEnterInterface.getContext(),
                 title,

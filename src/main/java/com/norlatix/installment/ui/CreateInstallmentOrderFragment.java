@@ -16,17 +16,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.R$drawable;
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.base.IStepFragment;
 import com.norlatix.common.component.SimpleDialogFragment;
 import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.counter.data.CounterResults;
-import com.norlatix.installment.R$animator;
-import com.norlatix.installment.R$id;
-import com.norlatix.installment.R$layout;
-import com.norlatix.installment.R$string;
+import com.norlatix.installment.R;
 import com.norlatix.installment.presenter.CreateOrderContract$Presenter;
 import com.norlatix.installment.presenter.CreateOrderContract$View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -64,22 +60,22 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
 
             @Override
             public int getEnterResId() {
-                return R$animator.norlatix_fragment_fade_enter;
+                return R.animator.norlatix_fragment_fade_enter;
             }
 
             @Override
             public int getExitResId() {
-                return R$animator.norlatix_fragment_fade_exit;
+                return R.animator.norlatix_fragment_fade_exit;
             }
 
             @Override
             public int getPopEnterResId() {
-                return R$animator.norlatix_fragment_fade_enter;
+                return R.animator.norlatix_fragment_fade_enter;
             }
 
             @Override
             public int getPopExitResId() {
-                return R$animator.norlatix_fragment_fade_exit;
+                return R.animator.norlatix_fragment_fade_exit;
             }
         };
         AppMethodBeat.B(39325);
@@ -96,9 +92,9 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.x(39341);
-        View view = inflater.inflate(R$layout.norlatix_installment_create_order, container, false);
-        errorView = view.findViewById(R$id.error_view);
-        progressView = view.findViewById(R$id.progress);
+        View view = inflater.inflate(R.layout.norlatix_installment_create_order, container, false);
+        errorView = view.findViewById(R.id.error_view);
+        progressView = view.findViewById(R.id.progress);
         AppMethodBeat.B(39341);
         return view;
     }
@@ -113,7 +109,7 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
 
         GlideImageLoader.with(getActivity())
                 .load("file:///android_asset/norlatix_gif_loading.gif")
-                .placeholder(R$drawable.norlatix_loading_first_frame)
+                .placeholder(R.drawable.norlatix_loading_first_frame)
                 .into(progressView);
 
         Log.d("installment_createOrder", "activity create");
@@ -217,11 +213,11 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
         // Hides the error view so that only the dialog is visible.
         errorView.setVisibility(View.GONE);
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(1);
-        builder.setTitle(getString(R$string.norlatix_honey_tip));
+        builder.setTitle(getString(R.string.norlatix_honey_tip));
         builder.setMessage(message);
 
         SimpleDialogFragment dialogFragment = builder.create();
-        dialogFragment.setPositiveButton(R$string.norlatix_installment_use_counter_button_text,
+        dialogFragment.setPositiveButton(R.string.norlatix_installment_use_counter_button_text,
                 (dialog, which) -> onUseCounterClicked(dialogFragment, dialog, which));
         // Not cancelable, so the counter button is the only way out of the dialog. Its outcome
         // returns through doActivityResult.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.component.CommonErrorView;
 import com.norlatix.common.component.SimpleDialogFragment;
-import com.norlatix.common.data.SectionAdapter;
+import com.norlatix.common.data.SectionedAdapter;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
@@ -297,11 +297,11 @@ public class TradeDetailFragment extends BasePaymentFragment {
         detailAdapter.newView();
 
         ArrayList<TradeDetailGroup> groups = data.mTradeDetailGroupList;
-        ArrayList<SectionAdapter.Section> sections = new ArrayList<>();
+        ArrayList<SectionedAdapter.Section> sections = new ArrayList<>();
         // Each group becomes one section, titled by the group title and holding that group's
         // items. The sections keep the order of the response.
         for (TradeDetailGroup group : groups) {
-            SectionAdapter.Section section = detailAdapter.new Section();
+            SectionedAdapter.Section section = detailAdapter.new Section();
             section.setGroup(group.getTitle());
             section.addItemSet(group.getItems());
             sections.add(section);

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * The account tests' provider: user "42" signed in; its service tokens are "<sid>-<n>", n counting
  * the fetches; a password confirmation answers confirmAnswer (null: the user backed out).
  */
-class TestAccountProvider implements IAccountProvider {
+public class TestAccountProvider implements IAccountProvider {
     int fetches;
     final List<String> invalidated = new ArrayList<>();
     Boolean confirmAnswer;
