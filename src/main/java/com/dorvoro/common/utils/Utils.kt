@@ -200,6 +200,8 @@ object Utils {
         return formatter.format(price / 100.0f)
     }
 
+    fun getFormattedPrice(price: Long): String = getFormattedPrice(price.toDouble())
+
     fun getFullPrice(price: Double): String {
         // Unlike getFormattedPrice there is no grouping, so 123456.0 gives "1234.56". The
         // separator still follows the default locale.

@@ -11,13 +11,14 @@ import com.dorvoro.common.component.TitleBar
 import com.dorvoro.common.listener.SimpleClickListener
 import com.dorvoro.ucashier.R
 import com.dorvoro.ucashier.adapter.CouponListAdapter
+import com.dorvoro.ucashier.data.CouponInfo
 import com.dorvoro.ucashier.listener.OnItemSelectedListener
 
 class ChooseCouponFragment : BaseFragment() {
 
     private lateinit var mTitleView: TitleBar
     private lateinit var mPayTypeList: RecyclerView
-    private var couponList: ArrayList<*>? = null
+    private var couponList: ArrayList<CouponInfo>? = null
     private var selectedIndex: Int = 0
     private val selectListener = CouponSelectListener()
 
@@ -37,7 +38,7 @@ class ChooseCouponFragment : BaseFragment() {
 
         val title = getString(R.string.xmp_cashier_wallet_choose_coupon)
 
-        mTitleView.setText(title)
+        mTitleView.text = title
 
         val paySelectedAdapter = CouponListAdapter(requireActivity(), selectListener)
         // The preselected position is applied before the data is set.
@@ -62,7 +63,8 @@ class ChooseCouponFragment : BaseFragment() {
         selectedIndex = arguments.getInt("index", 0)
         // A value that is not an ArrayList throws ClassCastException. The element types are not
         // checked.
-        couponList = arguments.getSerializable("couponList") as ArrayList<*>?
+        @Suppress("UNCHECKED_CAST")
+        couponList = arguments.getSerializable("couponList") as ArrayList<CouponInfo>?
         if (couponList.isNullOrEmpty()) {
             // A missing or empty list closes the fragment instead of showing an empty picker.
             finish()

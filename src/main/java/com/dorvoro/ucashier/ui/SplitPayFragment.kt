@@ -128,8 +128,8 @@ class SplitPayFragment : BaseFragment() {
             }
         })
         ViewUtils.setTouchDelegate(backView, 20)
-        orderAmountView.setAmount(tradeInfo.totalFee)
-        paidAmountView.setAmount(tradeInfo.paidFee)
+        orderAmountView.setAmount(tradeInfo.totalFee.toDouble())
+        paidAmountView.setAmount(tradeInfo.paidFee.toDouble())
         updateAmounts()
         confirmButton.setOnClickListener(object : SimpleClickListener() {
             override fun doClick(v: View?) {
@@ -162,7 +162,7 @@ class SplitPayFragment : BaseFragment() {
             
             override fun onExceedMax() {
                 activity?.let {
-                    Utils.showToast(it, it.getString(R.string.xmp_cashier_split_pay_max_amount, Utils.getFullPrice(getMaxPayFee())))
+                    Utils.showToast(it, it.getString(R.string.xmp_cashier_split_pay_max_amount, Utils.getFullPrice(getMaxPayFee().toDouble())))
                 }
             }
         })

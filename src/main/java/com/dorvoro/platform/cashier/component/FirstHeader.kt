@@ -63,11 +63,11 @@ class FirstHeader : LinearLayout {
     }
 
     fun isCounting(): Boolean {
-        return mCountDownHelper != null && mCountDownHelper!!.isRunning
+        return mCountDownHelper != null && mCountDownHelper!!.isRunning()
     }
 
     fun isPaused(): Boolean {
-        return mCountDownHelper != null && mCountDownHelper!!.isPaused
+        return mCountDownHelper != null && mCountDownHelper!!.isPaused()
     }
 
     fun pause() {

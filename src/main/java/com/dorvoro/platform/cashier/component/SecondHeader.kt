@@ -58,11 +58,11 @@ class SecondHeader : ConstraintLayout {
     }
 
     fun isCounting(): Boolean {
-        return mCountDownHelper != null && mCountDownHelper!!.isRunning
+        return mCountDownHelper != null && mCountDownHelper!!.isRunning()
     }
 
     fun isPaused(): Boolean {
-        return mCountDownHelper != null && mCountDownHelper!!.isPaused
+        return mCountDownHelper != null && mCountDownHelper!!.isPaused()
     }
 
     fun pause() {

@@ -11,7 +11,7 @@ import com.dorvoro.platform.cashier.data.UCashierCommonConstants.KEY_PAY_TITLE
 import java.io.Serializable
 import org.json.JSONObject
 
-internal data class PayRecord(val payName:String, val payTitle:String, val payIconUrl:String,
+data class PayRecord(val payName:String, val payTitle:String, val payIconUrl:String,
                               val payAmount:Long, val payTime:Long, val createTime:Long,
                               val payDesc:String, val couponAmount:Long) : Serializable {
     companion object{
