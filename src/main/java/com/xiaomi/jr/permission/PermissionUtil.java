@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -17,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.PermissionUtils2;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
+import com.xiaomi.jr.scaffold.SidebarConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,6 +231,93 @@ public class PermissionUtil {
      */
     public static boolean isRationaleSuppressed() {
         return PermissionUtils2.isInvisibleMode();
+    }
+
+    /** The permissions of a platform group (see toList). */
+    public static List<String> getGroupPermissions(String group) {
+        return toList(group);
+    }
+
+    /**
+     * For each group of SidebarConfig.permissionRationales, its label and rationale texts.
+     */
+    public static Map<String, String[]> getPermissionLabels() {
+        Map<String, String[]> labels = new LinkedHashMap<>();
+        Context context = PermissionManager.getCurrentContext();
+        if (context == null) {
+            return labels;
+        }
+        for (Map.Entry<String, int[]> entry : SidebarConfig.permissionRationales.entrySet()) {
+            int[] ids = entry.getValue();
+            labels.put(entry.getKey(), new String[]{context.getString(ids[0]), context.getString(ids[1])});
+        }
+        return labels;
+    }
+
+    /** Whether the app's manifest asks for the permission. */
+    public static boolean isPermissionAvailable(Context context, String permission) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PERMISSIONS);
+            return info.requestedPermissions != null && Arrays.asList(info.requestedPermissions).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether the system settings page of the app can be opened. */
+    public static boolean canOpenPermissionSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        return intent.resolveActivity(activity.getPackageManager()) != null;
+    }
+
+    public static void openPermissionSettings(Activity activity, int requestCode) {
+        openPermissionSetting(activity, requestCode);
+    }
+
+    /** Whether the grant state of a permission can be read (runtime permissions). */
+    public static boolean isPermissionCheckable() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** Whether every permission of the group is granted; background location is not asked for. */
+    public static boolean isPermissionGroupGranted(Context context, String group) {
+        for (String permission : getGroupPermissions(group)) {
+            if (!Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(permission)
+                    && !isPermissionGranted(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Back from the settings page: a permission granted there no longer counts as "never ask
+     * again".
+     */
+    public static void onPermissionSettingsResult(Context context) {
+        checkPermissions(context);
+    }
+
+    /** Clears the "never ask again" answer of every permission that is granted now. */
+    public static void checkPermissions(Context context) {
+        for (String key : SharedPrefsUtils.getKeysWithPrefix(context, PREFS, KEY_NEVER_ASK_AGAIN)) {
+            String permission = key.substring(KEY_NEVER_ASK_AGAIN.length());
+            if (isPermissionGranted(context, permission)) {
+                setNeverAskAgain(context, permission, false);
+            }
+        }
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return areNotificationsEnabled(context);
+    }
+
+    public static void openNotificationSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
     }
 
     private static String shortName(String name) {
