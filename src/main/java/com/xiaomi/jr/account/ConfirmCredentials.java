@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.xiaomi.jr.common.utils.Callback;
+import com.xiaomi.passport.ui.internal.ConfirmCredentialActivity;
 
 /**
  * Asks the signed-in user for the account password again, through the account provider.
@@ -43,5 +44,10 @@ public class ConfirmCredentials {
             }
             callback.onResult(result);
         }, null);
+    }
+
+    /** Whether the activity is the account's own password page that confirm opens. */
+    public static boolean isConfirmActivity(Activity activity) {
+        return activity instanceof ConfirmCredentialActivity;
     }
 }
