@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.common.utils.AppInstallChecker;
 import com.xiaomi.jr.common.utils.DeviceUtils2;
+import app.util2.SystemPropertyReader;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
@@ -64,13 +64,20 @@ public class FingerprintAuthenticator {
     }
 
     /**
-     * Returns false only for a device that fails isCompatibleDevice, matches that brand and runs
+     * Returns false only for a device that is not on MIUI, matches that brand and runs
      * API 29 (Q) or later. Every other device returns true.
      */
+    /**
+     * A sensor under the screen (MIUI's fp.fod property), where the prompt must show over it.
+     */
+    public static boolean isInScreenFingerprint() {
+        return Boolean.parseBoolean(SystemPropertyReader.getProperty("ro.hardware.fp.fod", "false"));
+    }
+
     public static boolean isFingerprintSupportedDevice() {
         AppMethodBeat.x(40000);
         boolean z = true;
-        if (!DeviceUtils2.isCompatibleDevice()) {
+        if (!DeviceUtils2.isMiui()) {
             if (TextUtils.equals(Build.BRAND, "samsung")
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 z = false;
@@ -82,14 +89,13 @@ public class FingerprintAuthenticator {
 
     private boolean canAuthenticate() {
         AppMethodBeat.x(39928);
-        boolean z = !AppInstallChecker.check();
+        boolean z = !hasFingerprintEnrolled();
         AppMethodBeat.B(39928);
         return z;
     }
 
     /**
-     * Starts only when canAuthenticate() is false, that is, when AppInstallChecker.check() is
-     * true.
+     * Starts only when canAuthenticate() is false, that is, when a fingerprint is enrolled.
      */
     public void authenticate(FingerprintManager.AuthenticationCallback callback) {
         AppMethodBeat.x(39925);

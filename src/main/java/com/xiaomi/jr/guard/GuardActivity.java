@@ -77,8 +77,8 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     private void finishAsVerified() {
         // Both failed-attempt counters restart at 0 after any successful verification.
-        LockPatternUtils2.setFailedAttempts(this, 0);
-        FingerprintAttemptStore.setFailedAttempts(this, 0);
+        LockPatternUtils2.setWrongAttemptCount(this, 0);
+        FingerprintAttemptStore.setWrongAttemptCount(this, 0);
         setResultOK();
         finish();
     }
@@ -145,12 +145,12 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
             currentFragment.setAccountLoginFlag();
         }
         if (result == ConfirmCredentials.ConfirmResult.PASS) {
-            UnlockTracker.track("system", "succeed");
-            GuardUtils.onCredentialsConfirmed(this);
+            UnlockTracker.trackUnlockEvent("system", "succeed");
+            GuardUtils.initGuard(this);
             setResultOK();
             finish();
         } else {
-            UnlockTracker.track("system",
+            UnlockTracker.trackUnlockEvent("system",
                     result == ConfirmCredentials.ConfirmResult.CANCEL ? "cancel" : "failed");
             // In the combined mode a failed confirmation leaves the guard on screen, so the
             // pattern can still be used.
@@ -188,17 +188,17 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
                 }
             }
             handleConfirmResult(result);
-            GuardManager.getInstance().setConfirmingCredentials(false);
+            GuardSharedData.getInstance().setConfirmingCredentials(false);
         }
     }
 
     private GuardSharedData.GuardMode resolveGuardMode() {
         GuardSharedData.GuardMode mode = GuardSharedData.GuardMode.None;
-        if (FingerprintSettings.isEnabled(this, scene) && LockPatternUtils.isEnabled(this, scene)) {
+        if (FingerprintSettings.isFingerprintEnabledAndAvailable(this, scene) && LockPatternUtils.isPatternEnabled(this, scene)) {
             mode = GuardSharedData.GuardMode.BothPatternAndFingerMode;
-        } else if (FingerprintSettings.isEnabled(this, scene)) {
+        } else if (FingerprintSettings.isFingerprintEnabledAndAvailable(this, scene)) {
             mode = GuardSharedData.GuardMode.FingerPrintMode;
-        } else if (LockPatternUtils.isEnabled(this, scene)) {
+        } else if (LockPatternUtils.isPatternEnabled(this, scene)) {
             mode = GuardSharedData.GuardMode.LockPatternMod;
         }
         return mode;
@@ -320,7 +320,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
         // Listening starts 200 ms after resume, and only when fingerprint is enabled for this
         // scene, the mode includes fingerprint, and the account is logged in.
-        if (FingerprintSettings.isEnabled(getApplicationContext(), scene)
+        if (FingerprintSettings.isFingerprintEnabledAndAvailable(getApplicationContext(), scene)
                 && (GuardSharedData.GuardMode.FingerPrintMode.equals(guardMode)
                 || GuardSharedData.GuardMode.BothPatternAndFingerMode.equals(guardMode))
                 && XiaomiAccountManager.getInstance().isLoggedIn()) {
@@ -334,7 +334,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
         if (currentFragment instanceof GuardFingerPrintFragment && ((GuardFingerPrintFragment) currentFragment).isWrongTooMuch()) {
             return;
         }
-        if (FingerprintSettings.isEnabled(getApplicationContext(), scene)) {
+        if (FingerprintSettings.isFingerprintEnabledAndAvailable(getApplicationContext(), scene)) {
             startFingerprintAuth();
         }
     }
@@ -362,7 +362,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     public Bundle getGuardData() {
         // An invalid scene falls back to "app". The request code is passed through unchanged.
-        String scene = GuardScenes.isValid(this.scene) ? this.scene : "app";
+        String scene = GuardScenes.isGuardedScene(this.scene) ? this.scene : "app";
         Bundle guardData = new Bundle();
         guardData.putString("pattern_scene", scene);
         guardData.putInt(GuardActivity.GUARD_REQUEST_CODE_KEY, requestCode);
@@ -389,7 +389,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
     }
 
     private void stopFingerprintListening() {
-        FingerprintAuthenticator.getInstance(this).cancel();
+        FingerprintAuthenticator.getInstance(this).cancelAuthenticate();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
         // Only this help code stops listening. Other help codes are ignored.
         if (1011 == helpCode) {
             stopFingerprintListening();
-            UnlockTracker.track("fingerprint", "cancel");
+            UnlockTracker.trackUnlockEvent("fingerprint", "cancel");
             dismissFingerprintPrompt();
         }
     }
@@ -431,7 +431,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     @Override
     public void showFingerprintPrompt(int resStringId) {
-        if (!ActivityChecker.isValid(this)) {
+        if (!ActivityChecker.isActivityAvailable2(this)) {
             return;
         }
         // An existing prompt is reused only if this activity owns it. One left from another
@@ -461,7 +461,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     private void onFingerprintNegativeClick(View view) {
         stopFingerprintListening();
-        UnlockTracker.track("fingerprint", "cancel");
+        UnlockTracker.trackUnlockEvent("fingerprint", "cancel");
         dismissFingerprintPrompt();
         setFingerprintContentVisible(true);
     }

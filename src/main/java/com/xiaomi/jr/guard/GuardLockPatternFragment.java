@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.xiaomi.jr.account.AccountManager;
-import com.xiaomi.jr.account.AvatarLoader;
-import com.xiaomi.jr.common.app.ActivityUtils;
+import com.xiaomi.jr.account.MiFiAccountUtils;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
-import com.xiaomi.jr.guard.lockpattern.LockPatternSettings;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
 
 import java.util.List;
@@ -53,7 +52,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
      * The pattern listener that checks the pattern the user draws against
      * the saved one.
      */
-    private final LockPatternView.PatternListener patternListener = new LockPatternView.PatternListener() {
+    private final LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
 
         // Starting a new pattern cancels a pending reset, so the reset cannot wipe the pattern
         // while it is being drawn.
@@ -78,15 +77,15 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
             // Patterns shorter than four cells are tracked as failed but do not raise
             // failedAttempts, so they never lead to a lockout.
             if (pattern.size() < 4) {
-                GuardTracker.track("pattern", "failed");
+                UnlockTracker.trackUnlockEvent("pattern", "failed");
                 // It must have at least four cells
                 updateStage(Stage.ChoiceTooShort);
                 return;
             } else if (checkPattern(pattern)) {
-                GuardTracker.track("pattern", "succeed");
+                UnlockTracker.trackUnlockEvent("pattern", "succeed");
                 handlePatternSuccess();
             } else {
-                GuardTracker.track("pattern", "failed");
+                UnlockTracker.trackUnlockEvent("pattern", "failed");
                 handleWrongPattern();
             }
         }
@@ -98,7 +97,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
      */
     private void handleWrongPattern() {
         // The user has entered an incorrect pattern.
-        LockPatternUtils.setFailedAttempts(getActivity(), ++failedAttempts);
+        LockPatternUtils2.setWrongAttemptCount(getActivity(), ++failedAttempts);
         if (isLockedOut()) {
             updateStage(Stage.LockedOut);
             lockOut();
@@ -130,8 +129,8 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
     };
 
     private void handlePatternSuccess() {
-        if (listener != null) {
-            listener.onUnlocked();
+        if (mGuardActionListener != null) {
+            mGuardActionListener.handleVerifyPassed();
         }
     }
 
@@ -140,9 +139,9 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
      * flow.
      */
     private void lockOut() {
-        ViewUtils.setText(stageHint, getString(R.string.lockpattern_guard_wrong_too_much));
-        if (listener != null) {
-            listener.onSwitchToPassword();
+        stageHint.setText(getString(R.string.lockpattern_guard_wrong_too_much));
+        if (mGuardActionListener != null) {
+            mGuardActionListener.handleConfirmCredentials();
         }
     }
 
@@ -171,20 +170,20 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
 
                 String message = String.format(getResources().getString(R.string.lockpattern_guard_left_try),
                         5 - failedAttempts);
-                ViewUtils.setText(stageHint, message);
+                stageHint.setText(message);
                 break;
             case ChoiceTooShort:
                 lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 lockPatternView.setEnabled(true);
                 lockPatternView.startWrongAnimation();
-                ViewUtils.setText(stageHint, getString(R.string.lockpattern_recording_incorrect_too_short));
+                stageHint.setText(getString(R.string.lockpattern_recording_incorrect_too_short));
                 break;
             case LockedOut:
                 // The pattern is cleared and the view disabled, so no further input can be drawn
                 // after lockout.
                 lockPatternView.clearPattern();
                 lockPatternView.setEnabled(false);
-                ViewUtils.setText(stageHint, getString(R.string.lockpattern_guard_wrong_too_much));
+                stageHint.setText(getString(R.string.lockpattern_guard_wrong_too_much));
                 break;
             default:
                 break;
@@ -192,10 +191,10 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
     }
 
     @Override
-    protected void updateSwitchVisibility() {
+    protected void updateSwitchGuardModeUI() {
         // The divider is only touched when the fingerprint switch exists.
         if (fingerprintSwitchView != null) {
-            if (getUnlockMode() == GuardManager.Mode.BothPatternAndFingerMode) {
+            if (getGuardMode() == GuardSharedData.GuardMode.BothPatternAndFingerMode) {
                 fingerprintSwitchView.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             } else {
@@ -218,29 +217,29 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
         View layout = inflater.inflate(R.layout.guard_lockpattern_fragment, container, false);
 
         lockPatternView = (LockPatternView) layout.findViewById(R.id.confirm_lock_pattern);
-        lockPatternView.setVisibility(LockPatternSettings.isPatternEnabled(getActivity())
+        lockPatternView.setVisibility(LockPatternUtils2.hasStoredPattern(getActivity())
                 ? View.VISIBLE
                 : View.GONE);
         lockPatternView.setOnPatternListener(patternListener);
-        lockPatternView.setInStealthMode(LockPatternUtils.isStealthModeEnabled(getActivity()));
+        lockPatternView.setInStealthMode(LockPatternUtils2.isStealthyEnabled(getActivity()));
 
         stageHint = (TextView) layout.findViewById(R.id.stage_hint);
         divider = layout.findViewById(R.id.divider);
         fingerprintSwitchView = layout.findViewById(R.id.switch_fingerprint_text);
         fingerprintSwitchView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onSwitchToFingerprint();
+            if (mGuardActionListener != null) {
+                mGuardActionListener.handleSwitchFingerPrint();
             }
         });
         passwordSwitchView = layout.findViewById(R.id.switch_password_text);
         passwordSwitchView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onSwitchToPassword();
+            if (mGuardActionListener != null) {
+                mGuardActionListener.handleConfirmCredentials();
             }
         });
 
         avatarView = (ImageView) layout.findViewById(R.id.avatar);
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (XiaomiAccountManager.getInstance().isLoggedIn()) {
             requestAvatar();
         } else {
             avatarView.setImageResource(R.drawable.setting_avatar_placeholder);
@@ -249,11 +248,11 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
         stageHint.setText("");
         // The stored count is loaded before any stage is shown, so hints and the lockout reflect
         // failures from earlier instances.
-        failedAttempts = LockPatternUtils.getFailedAttempts(getActivity());
+        failedAttempts = LockPatternUtils2.getWrongAttemptCount(getActivity());
         if (isLockedOut()) {
             updateStage(Stage.LockedOut);
         }
-        updateSwitchVisibility();
+        updateSwitchGuardModeUI();
         return layout;
     }
 
@@ -270,7 +269,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
 
         // The lockout redirect is skipped when the activity is finishing, no credential is
         // required, the guard is locked, or the fragment was opened from login.
-        if (getActivity().isFinishing() || !isCredentialRequired() || GuardManager.getInstance().isLocked() || isFromLogin()) {
+        if (getActivity().isFinishing() || !getActive() || GuardSharedData.getInstance().isConfirmingCredentials() || getAccountLoginFlag()) {
             return;
         }
 
@@ -282,14 +281,14 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
     }
 
     private void requestAvatar() {
-        AvatarLoader.load(getResources().getDimensionPixelSize(R.dimen.setting_avatar_size), this::onAvatarLoaded);
+        MiFiAccountUtils.loadAvatar(getResources().getDimensionPixelSize(R.dimen.setting_avatar_size), this::onAvatarLoaded);
     }
 
     private void onAvatarLoaded(Drawable avatar) {
         Activity activity = getActivity();
         // The avatar may arrive after the activity is gone. Otherwise it is applied on the UI
         // thread, whatever thread the loader calls back on.
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityChecker.isActivityAvailable2(activity)) {
             return;
         }
 
@@ -301,6 +300,6 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
     }
 
     protected boolean checkPattern(List<LockPatternView.Cell> pattern) {
-        return LockPatternUtils.verifyPattern(getActivity(), pattern);
+        return LockPatternUtils2.verifyPattern(getActivity(), pattern);
     }
 }

@@ -229,7 +229,7 @@ public class GuardManager {
 			}
 
 			// This is the only path that finishes the Activity and returns true.
-			if (isSuspended() && !ConfirmCredentials.c(activity)) {
+			if (isSuspended() && !ConfirmCredentials.isConfirmActivity(activity)) {
 				activity.finish();
 				return true;
 			}
@@ -312,7 +312,7 @@ public class GuardManager {
 		return suspended;
 	}
 
-	void resetGuardShown() {
+	void reset() {
 		this.guardShown = false;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.xiaomi.jr.common.lifecycle.Interceptor;
-import com.xiaomi.jr.common.utils.AppInstallChecker;
+import app.lifecycle.AppForegroundMonitor;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
@@ -39,7 +39,7 @@ class StopInterceptor implements Interceptor {
     public boolean process(Activity activity, Bundle bundle) {
         try {
             // 应用进入后台，下次进入时重新检查
-            if (guardManager.checked && !AppInstallChecker.isAppVisible()) {
+            if (guardManager.checked && !AppForegroundMonitor.isForeground()) {
                 String scene = GuardManager.guardData().getString("pattern_scene");
                 String message = "onStop guardScene = " + scene;
                 String[] options = new String[0];

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.xiaomi.jr.common.utils.AppInstallChecker;
+import app.lifecycle.AppForegroundMonitor;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 
@@ -72,7 +72,7 @@ class UserPresentReceiver extends BroadcastReceiver {
 				Object[] sceneState = {this, sceneMessage, sceneOptions, sceneJoinPoint};
 				sceneAspect.aroundCallAutoTaggedMifiLog(new LogUserPresentClosure(sceneState).linkClosureAndJoinPoint(4096));
 				if (GuardUtils.isLockPatternEnabled(context, scene)) {
-					boolean visible = AppInstallChecker.isAppVisible();
+					boolean visible = AppForegroundMonitor.isForeground();
 					String visibleMessage = "handle ACTION_USER_PRESENT: app " + (visible ? "visible" : "invisible");
 					String[] visibleOptions = new String[0];
 					JoinPoint visibleJoinPoint = Factory.makeJP(visibilityLogPart, this, null, visibleMessage, visibleOptions);

@@ -1,8 +1,10 @@
-package com.xiaomi.jr;
+package com.xiaomi.jr.guard.lockpattern;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import com.xiaomi.jr.guard.R;
 
 import java.util.List;
 
@@ -128,8 +130,8 @@ public class ChooseLockPatternActivity extends LockPatternActivity {
 	protected void saveAndFinish() {
 		// The pattern field must be set by the time ChoiceConfirmed is reached, because it is what
 		// gets saved. Saving also turns the lock on.
-		PatternSettings.savePattern(this, pattern);
-		PatternSettings.setLockPatternEnabled(this, true);
+		LockPatternUtils2.savePattern(this, pattern);
+		LockPatternUtils.setPatternEnabled(this, mPatternScene, true);
 		setResult(RESULT_OK);
 		finish();
 	}

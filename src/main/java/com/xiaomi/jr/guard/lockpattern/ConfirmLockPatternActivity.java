@@ -1,8 +1,10 @@
-package com.xiaomi.jr;
+package com.xiaomi.jr.guard.lockpattern;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import com.xiaomi.jr.guard.R;
 
 import java.util.List;
 
@@ -61,20 +63,20 @@ public class ConfirmLockPatternActivity extends LockPatternActivity {
 	}
 
 	protected boolean validatePattern(final List<LockPatternView.Cell> pattern) {
-		return PatternSettings.checkPattern(this, pattern);
+		return LockPatternUtils2.checkPattern(this, pattern);
 	}
 
 	protected void handleCompletion() {
 		// patternType 0 returns result code 11. Type 2 turns the lock off and returns RESULT_OK.
 		// Type 3 opens pattern selection with pattern_type 1. In all three cases this screen
 		// finishes. Any other value leaves it open.
-		switch (patternType) {
+		switch (mPatternType) {
 		case 0:
 			setResult(11);
 			finish();
 			break;
 		case 2:
-			PatternSettings.setLockPatternEnabled(this, false);
+			LockPatternUtils.setPatternEnabled(this, mPatternScene, false);
 			setResult(RESULT_OK);
 			finish();
 			break;

@@ -46,11 +46,11 @@ public class LockPatternUtils2 {
     }
 
     public static void setStealthyEnabled(Context context, boolean stealthy) {
-        SharedPrefsUtils.setBoolean(context, "mifi_pattern_pref", "enable_pattern_stealthy", stealthy);
+        SharedPrefsUtils.putBoolean(context, "mifi_pattern_pref", "enable_pattern_stealthy", stealthy);
     }
 
     public static void setWrongAttemptCount(Context context, int count) {
-        SharedPrefsUtils.setInt(context, "mifi_pattern_pref", "pattern_wrong_attempt", count);
+        SharedPrefsUtils.putInt(context, "mifi_pattern_pref", "pattern_wrong_attempt", count);
     }
 
     public static String encodePattern(List<Cell> pattern) {
@@ -161,8 +161,8 @@ public class LockPatternUtils2 {
     }
 
     public static void resetWrongAttempts(Context context) {
-        SharedPrefsUtils.remove(context, "mifi_pattern_pref", "pattern_wrong_attempt");
-        SharedPrefsUtils.remove(context, "mifi_pattern_pref", "lock_time");
+        SharedPrefsUtils.removeKey(context, "mifi_pattern_pref", "pattern_wrong_attempt");
+        SharedPrefsUtils.removeKey(context, "mifi_pattern_pref", "lock_time");
     }
 
     private static boolean hasMibiKeyFile(Context context) {
@@ -223,11 +223,11 @@ public class LockPatternUtils2 {
     }
 
     public static int getWrongAttemptCount(Context context) {
-        return SharedPrefsUtils.getInt(context, "mifi_pattern_pref", "pattern_wrong_attempt", 0);
+        return SharedPrefsUtils.getInt2(context, "mifi_pattern_pref", "pattern_wrong_attempt", 0);
     }
 
 
     public static boolean isStealthyEnabled(Context context) {
-        return SharedPrefsUtils.getBoolean(context, "mifi_pattern_pref", "enable_pattern_stealthy", false);
+        return SharedPrefsUtils.getBooleanWithDefault(context, "mifi_pattern_pref", "enable_pattern_stealthy", false);
     }
 }
