@@ -1,11 +1,14 @@
 package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
+import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.information.Information;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
+import com.xiaomi.jr.feature.scan.Scan;
+import com.xiaomi.jr.feature.security.Security;
 import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.storage.Storage;
@@ -36,6 +39,7 @@ public class HybridFeatures {
 
     public static void register() {
         Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
+        features.put("Alipay", Alipay.class);
         features.put("CodePay", CodePay.class);
         features.put("Data", Data.class);
         features.put("Information", Information.class);
@@ -43,6 +47,8 @@ public class HybridFeatures {
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);
         features.put("Reload", Reload.class);
+        features.put("Scan", Scan.class);
+        features.put("Security", Security.class);
         features.put("SensorsData", SensorsData.class);
         features.put("Share", Share.class);
         features.put("Storage", Storage.class);
