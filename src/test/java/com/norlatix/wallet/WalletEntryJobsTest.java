@@ -137,4 +137,26 @@ public class WalletEntryJobsTest extends AppTestBase {
         assertNotNull(started);
         assertEquals("com.miui.dalmedor.action.INTRODUCTION", started.intent.getAction());
     }
+
+    @Test
+    public void walletEntriesOpenTheScannerAndTheBugReport() {
+        Intent scan = new Intent("miui.intent.action.scanbarcode");
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.xiaomi.scanner";
+        scanner.activityInfo.name = "com.xiaomi.scanner.ScanActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(scan, scanner);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.barcode", caller, null, 3));
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals("miui.intent.action.scanbarcode", started.intent.getAction());
+        assertEquals(app.getPackageName(), started.intent.getStringExtra("fromApp"));
+        assertEquals(3, started.requestCode);
+
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.feedback", caller, null, 4));
+        started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals("miui.intent.action.BUGREPORT", started.intent.getAction());
+        assertEquals(app.getPackageName(), started.intent.getStringExtra("packageName"));
+    }
 }
