@@ -2,6 +2,7 @@ package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.xiaomi.jr.alipay.Alipay;
+import com.xiaomi.jr.feature.cardfolder.CardFolder;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.information.Information;
@@ -40,6 +41,7 @@ public class HybridFeatures {
     public static void register() {
         Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
         features.put("Alipay", Alipay.class);
+        features.put("CardFolder", CardFolder.class);
         features.put("CodePay", CodePay.class);
         features.put("Data", Data.class);
         features.put("Information", Information.class);

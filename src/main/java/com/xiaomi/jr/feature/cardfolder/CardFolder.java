@@ -9,7 +9,7 @@ import com.xiaomi.jr.hybrid.HybridResponse;
 import com.xiaomi.jr.hybrid.annotation.Action;
 import com.xiaomi.jr.hybrid.annotation.Feature;
 
-import cardapi.CardKeyProvider;
+import cardapi.CardRequestFactory;
 import cardapi.CardService;
 
 import com.xiaomi.jr.http.model.ApiResponse;
@@ -32,16 +32,17 @@ public class CardFolder extends BaseFeature {
     public HybridResponse getCardDetail(final HybridContext<String> context) {
         AppMethodBeat.enter(9265);
         String url = context.getData();
-        final CardKeyProvider.CardKeys key = CardKeyProvider.get();
-        CardService.getInstance().getCardDetail(key.cardId, url).enqueue(
-                new Callback<ApiResponse<cardmodel.CardDetail>>() {
+        // The signed-in user's card session: its token for the request and its key for the card.
+        final CardRequestFactory.CardRequestParams key = CardRequestFactory.create(FeatureResponder.getContext(context));
+        CardService.getInstance().getCardDetail(key.request, url).enqueue(
+                new Callback<ApiResponse<carddata.CardDetail>>() {
 
                     @Override
-                    public void onResponse(Call<ApiResponse<cardmodel.CardDetail>> call, Response<ApiResponse<cardmodel.CardDetail>> response) {
+                    public void onResponse(Call<ApiResponse<carddata.CardDetail>> call, Response<ApiResponse<carddata.CardDetail>> response) {
                         AppMethodBeat.enter(9219);
-                        ApiResponse<cardmodel.CardDetail> resp = response.body();
+                        ApiResponse<carddata.CardDetail> resp = response.body();
                         if (resp != null && resp.isSuccess()) {
-                            cardmodel.CardDetail data = resp.getData();
+                            carddata.CardDetail data = resp.getData();
                             com.xiaomi.jr.feature.cardfolder.CardFolder.CardDetail cardDetail = new com.xiaomi.jr.feature.cardfolder.CardFolder.CardDetail();
                             // the secret key is returned encrypted and decrypted with the locally held key
                             cardDetail.encryptedSecretKey = CipherUtil.decrypt(data.encryptedSecretKey, key.key);
@@ -53,7 +54,7 @@ public class CardFolder extends BaseFeature {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse<cardmodel.CardDetail>> call, Throwable throwable) {
+                    public void onFailure(Call<ApiResponse<carddata.CardDetail>> call, Throwable throwable) {
                         AppMethodBeat.enter(9228);
                         FeatureResponder.respond(context, new HybridResponse(200, "network is not available"));
                         AppMethodBeat.exit(9228);
