@@ -32,6 +32,8 @@ public final class MirecApi {
         Backend.on("POST", "api/v1/history/clear", MirecApi::clearHistory);
         Backend.on("POST", "recommend/user_action/add", MirecApi::userAction);
         Backend.on("POST", "recommend/action/session", MirecApi::userAction);
+        Backend.on("GET", "api/v1/search/sug", MirecApi::suggestions);
+        Backend.on("GET", "api/v1/{type}/detail", MirecApi::typedDetail);
     }
 
     static void clear() {
@@ -117,17 +119,47 @@ public final class MirecApi {
 
     /** One document with the other documents of its channel as related ones; status 404 for an unknown doc. */
     private static Object detail(Backend.Request request) {
+        Map<String, Object> found = documentWithRelated(request.param("doc_id"));
+        if (found == null) {
+            return map("status", 404, "data", Collections.emptyList());
+        }
         String docId = request.param("doc_id");
+        return map("status", 200, "eid", "eid-" + docId, "traceid", "trace-" + docId, "data", Collections.singletonList(found));
+    }
+
+    /** The app server's detail of a typed document (an atlas): return code 200 and status 1, status 0 for an unknown doc. */
+    private static Object typedDetail(Backend.Request request) {
+        String docId = request.param("docId");
+        Map<String, Object> found = documentWithRelated(docId);
+        return map("status", found == null ? 0 : 1, "returnCode", 200, "eid", "eid-" + docId, "traceid", "trace-" + docId,
+                "data", found == null ? Collections.emptyList() : Collections.singletonList(found));
+    }
+
+    private static Map<String, Object> documentWithRelated(String docId) {
         for (Map.Entry<String, List<Map<String, Object>>> channel : CHANNELS.entrySet()) {
             for (Map<String, Object> document : channel.getValue()) {
                 if (docId != null && docId.equals(document.get("docid"))) {
                     List<Map<String, Object>> related = new ArrayList<>(channel.getValue());
                     related.remove(document);
-                    return map("status", 200, "eid", "eid-" + docId, "traceid", "trace-" + docId,
-                            "data", Collections.singletonList(map("document", document, "related", related)));
+                    return map("document", document, "related", related);
                 }
             }
         }
-        return map("status", 404, "data", Collections.emptyList());
+        return null;
+    }
+
+    /** Search suggestions: the titles of the published documents that hold the keyword, at most ten. */
+    private static Object suggestions(Backend.Request request) {
+        String keyword = request.param("keyword", "");
+        List<String> titles = new ArrayList<>();
+        for (List<Map<String, Object>> channel : CHANNELS.values()) {
+            for (Map<String, Object> document : channel) {
+                Object title = document.get("title");
+                if (title != null && title.toString().contains(keyword) && !titles.contains(title.toString()) && titles.size() < 10) {
+                    titles.add(title.toString());
+                }
+            }
+        }
+        return map("status", 200, "data", titles);
     }
 }

@@ -1,0 +1,65 @@
+package com.xiaomi.mirec;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.xiaomi.mirec.Router.Router;
+import com.xiaomi.mirec.activity.VideoDetailActivity;
+import com.xiaomi.mirec.model.VideoItem;
+import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.AppTestBase;
+import backend.Backend;
+import backend.MirecApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: a video opened through its route (with no video in the intent) loads from the server,
+ * becomes the first item of the list, and the channel's other videos follow it as related ones.
+ */
+public class VideoDetailTest extends AppTestBase {
+
+    @Test
+    public void videoRouteShowsTheVideoThenItsRelatedVideos() {
+        Application app = MirecTestSupport.initSdk();
+        MirecApi.publish("video", video("v1", "the video"));
+        MirecApi.publish("video", video("v2", "a related video"));
+        Router.invokeUrl(app, "mirec://goto/videoDetail?docId=v1&channelId=video").blockingFirst();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        CommonRecyclerLayout layout = activity.findViewById(R.id.video_detail_recycler_layout);
+        List<String> docIds = new ArrayList<>();
+        MirecTestSupport.await(() -> {
+            assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
+            docIds.clear();
+            for (Object data : layout.getAdapter().getDataList()) {
+                if (data instanceof VideoItem) {
+                    docIds.add(((VideoItem) data).getDocId());
+                }
+            }
+            return docIds.contains("v2");
+        });
+        assertEquals("[v1, v2]", docIds.toString());
+    }
+
+    private static Map<String, Object> video(String docId, String title) {
+        Map<String, Object> doc = MirecTestSupport.article(docId, title);
+        doc.put("type", "video");
+        doc.put("videoUrl", "https://h5.mirec.example/video/" + docId + ".mp4");
+        doc.put("duration", 12);
+        doc.put("author_name", "author-" + docId);
+        doc.put("images", java.util.Collections.singletonList("https://h5.mirec.example/img/" + docId + ".png"));
+        return doc;
+    }
+}
