@@ -1,11 +1,11 @@
 package apk.signing;
 
-import apkutil.ApkSections;
-import datasource.DataSourceFactory;
+import com.android.apksig.apk.ApkUtils;
+import com.android.apksig.util.DataSource;
+import com.android.apksig.util.DataSources;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.apksig.internal.apk.v2.V2SchemeVerifier;
-import com.xiaomi.apksig.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,8 +35,8 @@ class ApkSigningBlockReader {
         }
         Map<Integer, ByteBuffer> map;
         try {
-            DataSource dataSource = DataSourceFactory.fromFile(randomAccessFile);
-            DataSource signingBlock = (DataSource) V2SchemeVerifier.b(dataSource, ApkSections.locate(dataSource)).getFirst();
+            DataSource dataSource = DataSources.asDataSource(randomAccessFile);
+            DataSource signingBlock = ApkUtils.findApkSigningBlock(dataSource, ApkUtils.findZipSections(dataSource)).getContents();
             // The whole block is read into one buffer, with its size narrowed to int.
             ByteBuffer byteBuffer = signingBlock.getByteBuffer(0L, (int) signingBlock.size());
             // Signing block fields are little-endian, so the order must be set before the buffer
