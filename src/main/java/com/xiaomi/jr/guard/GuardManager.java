@@ -263,6 +263,16 @@ public class GuardManager {
 		return false;
 	}
 
+	/**
+	 * Called by the launcher screen once the home shows, after its first resume: the unlock
+	 * receiver follows the scenes' settings, the app scene is checked now, and the interceptors
+	 * check every later resume.
+	 */
+	public void attach(Activity activity) {
+		checkScene(activity);
+		checkAppGuard(activity);
+	}
+
 	// 任一场景开启了手势密码时监听解锁广播
 	public void checkScene(Context context) {
 		// The receiver stays registered if either the app scene or the card folder scene has a
