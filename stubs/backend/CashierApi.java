@@ -1,0 +1,124 @@
+/*
+ * Backend stand-in, unified cashier area (api.payments.example, api/v5/trade/*): an order string
+ * becomes a trade with its amount and product, offered the pay channels that both the client
+ * supports and this server knows; paying it is billing, declined unless test code has set the
+ * server to paid, and a paid trade is then handed to its channel and reported paid when queried.
+ */
+package backend;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static backend.Backend.map;
+import static backend.Backend.nx;
+import static backend.Backend.nxFail;
+
+public final class CashierApi {
+    static final int NO_TRADE = 3001;
+    static final int NOT_PAID = 3002;
+    /** The channels this server can hand a payment to: payName, payType id, title. */
+    private static final String[][] CHANNELS = {
+        {"WEIXINPAY", "1", "WeChat Pay"},
+        {"UMS_WEIXIN_MINIPRO", "2", "WeChat mini-program"},
+        {"UMS_ALIPAY_MINIPRO", "3", "Alipay mini-program"},
+        {"NORLATIX_WEIXIN_MINIPRO", "4", "WeChat mini-program (JF)"},
+    };
+    private static final Map<String, Map<String, Object>> TRADES = new ConcurrentHashMap<>();
+
+    private CashierApi() {
+    }
+
+    static void register() {
+        Backend.on("POST", "api/v5/trade/create", CashierApi::create);
+        Backend.on("POST", "api/v5/trade/trial", CashierApi::create);
+        Backend.on("POST", "api/v5/trade/pay", CashierApi::pay);
+        Backend.on("GET", "api/v5/trade/query", CashierApi::query);
+    }
+
+    static void clear() {
+        TRADES.clear();
+    }
+
+    /** Create (or, for trial, look up again) the trade of the order string. */
+    private static Object create(Backend.Request request) {
+        Map<String, Object> order = PayApi.parseOrder(request.param("order"));
+        String fee = order == null ? null : PayApi.field(order, "totalFee", "price", "amount");
+        if (fee == null || !fee.matches("\\d+") || Long.parseLong(fee) <= 0) {
+            return nxFail(PayApi.BAD_ORDER, "the order has no valid amount");
+        }
+        String orderId = PayApi.field(order, "orderId", "partnerOrderId");
+        String key = orderId == null ? request.param("order") : orderId;
+        Map<String, Object> trade = TRADES.computeIfAbsent(key, k -> map("tradeId", Backend.newId("UT"),
+                "totalFee", Long.parseLong(fee), "paidFee", 0L, "status", "WAIT_BUYER_PAY",
+                "productName", PayApi.field(order, "subject", "title", "body") == null ? "Order " + key
+                        : PayApi.field(order, "subject", "title", "body"),
+                "merchantName", PayApi.field(order, "merchantName") == null ? "Merchant" : PayApi.field(order, "merchantName")));
+        List<Object> payTypes = new ArrayList<>();
+        List<String> supported = List.of(request.param("supportPayTypes", "").split(","));
+        for (String[] channel : CHANNELS) {
+            if (supported.contains(channel[0])) {
+                payTypes.add(map("payName", channel[0], "payType", Integer.parseInt(channel[1]), "chargeType", 0,
+                        "payTitle", channel[2], "payIconUrl", "", "activityList", new ArrayList<>()));
+            }
+        }
+        Map<String, Object> answer = nx("deviceId", request.param("deviceId", "device-" + trade.get("tradeId")),
+                "payTypes", payTypes, "splitPaymentPaidFee", trade.get("paidFee"));
+        answer.putAll(trade);
+        return answer;
+    }
+
+    private static Object pay(Backend.Request request) {
+        Map<String, Object> trade = trade(request.param("tradeId"));
+        if (trade == null) {
+            return nxFail(NO_TRADE, "no such trade");
+        }
+        String[] channel = null;
+        for (String[] known : CHANNELS) {
+            if (known[1].equals(request.param("payType"))) {
+                channel = known;
+            }
+        }
+        if (channel == null) {
+            return nxFail(NO_TRADE, "pay type not offered");
+        }
+        String user = request.user();
+        long fee = request.number("payFee", (Long) trade.get("totalFee"));
+        if (!Backend.paid()) {
+            return MoneyApi.declined(user, "trade " + trade.get("tradeId"), fee);
+        }
+        trade.put("status", "TRADE_SUCCESS");
+        trade.put("paidFee", (Long) trade.get("paidFee") + fee);
+        Backend.record(user, "pay", "tradeId", trade.get("tradeId"), "amount", fee, "channel", channel[0]);
+        String payInfo = "WEIXINPAY".equals(channel[0])
+                ? new Gson().toJson(map("appid", "wx-cashier", "partnerid", "cashier", "prepayid", "prepay-" + trade.get("tradeId"),
+                        "package", "Sign=WXPay", "noncestr", Backend.newId("N"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", "signed"))
+                : channel[0] + ":" + trade.get("tradeId") + ":" + fee;
+        return nx("payName", channel[0], "payInfo", payInfo,
+                "tradeQueryUrl", "api/v5/trade/query?tradeId=" + trade.get("tradeId"));
+    }
+
+    private static Object query(Backend.Request request) {
+        Map<String, Object> trade = trade(request.param("tradeId"));
+        if (trade == null) {
+            return nxFail(NO_TRADE, "no such trade");
+        }
+        if (!"TRADE_SUCCESS".equals(trade.get("status"))) {
+            return nxFail(NOT_PAID, "trade not paid");
+        }
+        return nx("tradeStatus", trade.get("status"));
+    }
+
+    private static Map<String, Object> trade(String tradeId) {
+        for (Map<String, Object> trade : TRADES.values()) {
+            if (trade.get("tradeId").equals(tradeId)) {
+                return trade;
+            }
+        }
+        return null;
+    }
+}
