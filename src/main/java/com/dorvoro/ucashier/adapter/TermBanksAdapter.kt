@@ -118,7 +118,7 @@ class TermBanksAdapter(mContext: Context, data: List<InstallmentBankInfo>?) :
         Image.get(context).load(bankInfo.bankIconUrl)
             .placeholder(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)
             .error(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)
-            .into(holder.getTermBankView().getIconView())
+            .into(holder.getTermBankView().iconView)
         // The nested adapter is made once per holder, so its listener is replaced on every bind to
         // capture this row's position and bank info.
         val adapter: TermItemAdapter = holder.getTermListView().getAdapter() as TermItemAdapter

@@ -174,7 +174,7 @@ class PayTypeItemCardTermView @JvmOverloads constructor(
         Image.get(context)
             .load(type.mPayIconUrl ?: "")
             .placeholder(com.dorvoro.platform.cashier.R.drawable.xmp_cashier_pay_type_default)
-            .into(channelView.getIconView())
+            .into(channelView.iconView)
 
         // Each bind replaces the previous click listener with one holding this data item, so a
         // reused view reports the item it was last bound to.

@@ -65,7 +65,7 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
         // together.
         termRecyclerView.layoutManager = GridLayoutManager(termRecyclerView.context, 2)
         termRecyclerView.addItemDecoration(TermItemDecoration(2))
-        termRecyclerView.adapter = TermItemAdapter(termRecyclerView.context)
+        termRecyclerView.adapter = TermItemAdapter(termRecyclerView.context, null)
     }
 
     /**
@@ -103,7 +103,7 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
             Image.get(context)
                 .load(data.mUnionLogoUrl!!)
                 .placeholder(R.drawable.xmp_cashier_union_logo)
-                .into(channelView.getUnionLogoView())
+                .into(channelView.unionLogoView)
         } else {
             channelView.showUnionLogo(false)
         }
@@ -130,12 +130,12 @@ class PayTypeItemNoCardTermView @JvmOverloads constructor(
             }
         })
         adapter.setData(list)
-        adapter.setCheckedPosition(indexOfChecked(list))
+        adapter.checkedPosition = indexOfChecked(list)
     }
 
     fun getCheckedPosition(): Int {
         val adapter = termRecyclerView.adapter as TermItemAdapter
-        return adapter.getCheckedPosition()
+        return adapter.checkedPosition
     }
 
     override fun setCheckedChangeListener(listener: ICheckedChangeListener?) {
