@@ -103,9 +103,10 @@ public class UCashierTest extends AppTestBase {
         Backend.setPaid(true);
         ActivityController<CounterActivity> cashier = enterCashier();
         CounterActivity activity = cashier.get();
-        activity.findViewById(R.id.btn_pay_xmp_cashier_main).performClick();
         AccessibilityUtils2 ums = AccessibilityUtils2.getInstance(activity);
-        waitFor(() -> !ums.getRequests().isEmpty());
+        int before = ums.getRequests().size();
+        activity.findViewById(R.id.btn_pay_xmp_cashier_main).performClick();
+        waitFor(() -> ums.getRequests().size() > before);
         umspay.BaseListAdapter sent = ums.getRequests().get(ums.getRequests().size() - 1);
         assertEquals("04", sent.payType);
         assertTrue(sent.payData, sent.payData.startsWith("UMS_ALIPAY_MINIPRO:") && sent.payData.endsWith(":2500"));
