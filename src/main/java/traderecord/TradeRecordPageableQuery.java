@@ -68,7 +68,7 @@ public class TradeRecordPageableQuery implements PageableContract$PageableQuery 
         // onPostQuery.
         this.loading = true;
         this.callback.onPreQuery();
-        RxUtils.executeCall(TradeRecordApiProvider.getTradeRecordApi().getTradeRecord(buildParameters().build()), new NorlatixCallback(this.context) {
+        RxUtils.executeCall(TradeRecordApiProvider.getTradeRecordApi().getTradeRecord(buildParameters().toMap()), new NorlatixCallback(this.context) {
 
             public void handleTradeRecord(TradeRecord tradeRecord) {
                 AppMethodBeat.i(77475);

@@ -116,7 +116,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
 
     private void chooseCard(String id) {
         PartnerChooseBankCardModel model = new PartnerChooseBankCardModel(getSession());
-        model.chooseCard2(getProcessId(), id, new PartnerChooseBankCardModel.OnChooseCardResultListener() {
+        model.chooseCard(getProcessId(), id, new PartnerChooseBankCardModel.OnChooseCardResultListener() {
 
             @Override
             public void onNeedPayPass(String tips) {
