@@ -24,7 +24,7 @@ public class EntryNavigator implements Navigator {
     public boolean navigate(Fragment fragment) {
         AppMethodBeat.enter(71631);
         // The boolean from EntryManager is passed straight through as this navigation's result.
-        boolean navigated = EntryManager.getInstance().enter(fragment, this.entryData, this.args, this.requestCode);
+        boolean navigated = EntryManager.getInstance().enterFromFragment(fragment, this.entryData, this.args, this.requestCode);
         AppMethodBeat.exit(71631);
         return navigated;
     }

@@ -168,7 +168,7 @@ public class IncreaseDialogNavigator implements Navigator {
                     WalletLog.debugWithTag(IncreaseDialogNavigator.TAG, "agreement click");
                     // Opens the agreement URL from the fragment with the fixed request code 110,
                     // not this navigator's requestCode.
-                    EntryManager.getInstance().enterWithUrl(IncreaseDialogNavigator.INCREASE_AGREEMENT_SERVICE, fragment, agreementInfo.mUrl, null, 110);
+                    EntryManager.getInstance().openUrlFromFragment(IncreaseDialogNavigator.INCREASE_AGREEMENT_SERVICE, fragment, agreementInfo.mUrl, null, 110);
                     AppMethodBeat.exit(71641);
                 }
             });

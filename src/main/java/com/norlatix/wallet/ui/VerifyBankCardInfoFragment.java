@@ -381,7 +381,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
         param.putString("idCard", idCard);
         param.putString("certType", certType);
         param.putInt("faceVerifyScene", 1);
-        EntryManager.getInstance().startEntry("norlatix.faceVerify", this, param, 2);
+        EntryManager.getInstance().enterByIdFromFragment("norlatix.faceVerify", this, param, 2);
         // Re-enables the face verify button once the entry has been started.
         showProgress(false);
     }
