@@ -10,7 +10,7 @@ public class LoginResultCallback implements AccountNotifier.AccountLoginCallback
         AppMethodBeat.x(4151);
         onLoginStateChanged(i2 == -1);
         if (i2 != -1 && i2 != 4) {
-            QualityMonitor.report("account_login", "login_failure", "code", String.valueOf(i2));
+            QualityMonitor.reportEvent("account_login", "login_failure", "code", String.valueOf(i2));
         }
         AppMethodBeat.B(4151);
     }

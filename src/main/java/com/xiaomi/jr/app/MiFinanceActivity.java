@@ -430,12 +430,12 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         // 30 * 24 * 3600 is 2,592,000 and still fits in an int. The 1000L makes the final product
         // a long: 2,592,000,000 ms, or 30 days, which is above Integer.MAX_VALUE of 2,147,483,647.
         // A stored time of 0 means the check passes on the first run.
-        if (currentTime - showTime >= 30 * 24 * 3600 * 1000L && !PermissionUtil.isNotificationEnabled(context)) {
+        if (currentTime - showTime >= 30 * 24 * 3600 * 1000L && !PermissionUtil.areNotificationsEnabled(context)) {
             // The time is saved before any prompt, so the user is asked at most once per 30 days,
             // whatever they choose.
             SharedPrefsUtils.putLong(context, "user_settings", "show_notification_dialog_time", currentTime);
             if (Build.VERSION.SDK_INT >= 33) { // Android 13
-                if (!PermissionUtils2.hasPermission(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (!PermissionUtils2.isPermissionGranted(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                     if (PermissionUtil.shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                         // 上次拒绝且未勾选不再提示，提供弹窗再次引导权限
                         // 否则直接继续申请
