@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.xiaomi.jr.common.utils.ImageUrlUtils;
+import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.common.utils.Utils;
 
 import app.ad.AdDatabaseHelper;
@@ -117,7 +117,7 @@ public class AdDataLoader {
                     int screenWidth = getScreenWidth(context);
                     // The image URL is sized to the current screen width before it is loaded
                     // through Glide.
-                    String imgUrl = ImageUrlUtils.buildSizedUrl(newAd.getImage(), screenWidth);
+                    String imgUrl = UrlUtils2.resolveResourceUrl(newAd.getImage(), context, screenWidth);
                     Glide.with(context).load(imgUrl).skipMemoryCache(true).preload();
                     adsAvailable.add(newAd);
                 }

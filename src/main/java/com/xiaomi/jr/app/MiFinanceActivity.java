@@ -204,7 +204,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
         CustomizedSnippets.execSnippet(102, this);
 
         // 开机广告
-        AdManager.getInstance().loadAd(getApplicationContext(), ApiUrls.SPLASH_SCREEN_URL);
+        AdManager.getInstance().trackAdEvent(getApplicationContext(), ApiUrls.SPLASH_SCREEN_URL);
 
         // 推送初始化
         ThirdPushConfigManager.IThirdPushConfigDelegate pushConfigDelegate = ThirdPushConfigManager.getDelegate();

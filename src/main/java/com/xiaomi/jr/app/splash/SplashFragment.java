@@ -47,7 +47,6 @@ import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.CommonConfig;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.NetworkUtils;
-import com.xiaomi.jr.common.utils.MiuiFileUtils;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.common.utils.Utils;
@@ -236,7 +235,7 @@ public class SplashFragment extends Fragment {
         String lottieUrl = info.getBtnImage();
         if (!TextUtils.isEmpty(lottieUrl)) {
             this.lottieButton = this.rootView.findViewById(R.id.splash_lottie_button);
-            String url = MiuiFileUtils.resolveUrl(lottieUrl, 0);
+            String url = UrlUtils2.resolveResourceUrl(lottieUrl, this.getContext(), 0);
             this.lottieButton.setAnimationFromUrl(url);
             // Load errors are logged here and the text button can still be used.
             this.lottieButton.setFailureListener((throwable) -> logLottieLoadError(throwable));
