@@ -1,5 +1,6 @@
 package com.xiaomi.jr.feature;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,12 @@ import android.os.Looper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
+import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 
 import app.sensors.BaseSensorsDataImpl;
@@ -82,6 +86,30 @@ public class PageFeaturesTest {
         JSONObject content = new JSONObject(bridge.invoke("Data", "getRealtimeLocation", null, null)).getJSONObject("content");
         assertEquals(39.9, content.getDouble("latitude"), 1e-9);
         assertEquals(116.4, content.getDouble("longitude"), 1e-9);
+    }
+
+    @Test
+    public void scanOpensTheScannerOnceTheCameraIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        assertEquals("{\"code\":0}", bridge.invoke("Scan", "startScan", "[1]", "onScanned"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanEntryActivity.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new int[]{1}, started.getIntArrayExtra("caller_charge_types"));
+    }
+
+    @Test
+    public void securityDigestsAndSignsForThePage() throws Exception {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", new JSONObject(bridge.invoke("Security", "makeMd5", "\"abc\"", null)).getString("content"));
+        String signature = new JSONObject(bridge.invoke("Security", "makeSignature",
+                "{\"url\":\"https://M.portal.example:8443/pay?x=1\",\"method\":\"GET\",\"params\":{\"b\":\"x y\",\"a\":\"1\",\"sign\":\"old\"}}",
+                null)).getString("content");
+        String signed = "GET\nm.portal.example:8443\n/pay\na=1&b=x%20y&secret=YOUR_SIGN_SECRET";
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))) {
+            md5.append(String.format("%02x", b));
+        }
+        assertEquals(md5.toString(), signature);
     }
 
     @Test
