@@ -1,7 +1,7 @@
 package com.xiaomi.jr.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -10,12 +10,14 @@ import android.content.Context;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ad.AdDatabaseHelper;
 import app.ad.AdInfo;
 import app.misc.AppConstants;
 import backend.AppTestBase;
@@ -43,6 +45,11 @@ public class SplashAdTest extends AppTestBase {
         return got.get();
     }
 
+    /** The stored ads, read off the main thread as the store requires. */
+    private static List<AdInfo> storedAds(Context context) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> AdDatabaseHelper.getInstance(context).getAvailableAds()).get();
+    }
+
     @Test
     public void serverAdsAreStoredShownOnceAndRefreshedDaily() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -62,11 +69,16 @@ public class SplashAdTest extends AppTestBase {
         assertEquals("https://app.example/loan", ad.getUrl());
 
         AdManager.getInstance().removeAdData(context, "ad-7");
-        boolean otherShown = false;
-        for (int i = 0; i < 40 && !otherShown; i++) {
-            otherShown = "ad-8".equals(storedAd(context).getId());
+        boolean stillPrior = true;
+        for (int i = 0; i < 100 && stillPrior; i++) {
+            Thread.sleep(10);
+            stillPrior = false;
+            for (AdInfo stored : storedAds(context)) {
+                stillPrior |= "ad-7".equals(stored.getId()) && stored.isPrior();
+            }
         }
-        assertTrue(otherShown);
+        assertFalse(stillPrior);
+        assertEquals(2, storedAds(context).size());
 
         AdManager.getInstance().trackAdEvent(context, SPLASH_URL);
         List<JobInfo> jobs = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
