@@ -64,16 +64,16 @@ public class FingerprintAuthenticator {
     }
 
     /**
-     * Returns false only for a device that is not on MIUI, matches that brand and runs
-     * API 29 (Q) or later. Every other device returns true.
-     */
-    /**
      * A sensor under the screen (MIUI's fp.fod property), where the prompt must show over it.
      */
     public static boolean isInScreenFingerprint() {
         return Boolean.parseBoolean(SystemPropertyReader.getProperty("ro.hardware.fp.fod", "false"));
     }
 
+    /**
+     * Returns false only for a device that is not on MIUI, matches that brand and runs
+     * API 29 (Q) or later. Every other device returns true.
+     */
     public static boolean isFingerprintSupportedDevice() {
         AppMethodBeat.x(40000);
         boolean z = true;
