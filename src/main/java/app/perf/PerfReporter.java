@@ -75,7 +75,11 @@ public class PerfReporter {
         // The log call goes through MifiLogAspect with a closure whose state is {this, message,
         // options, join point}, and the closure's run performs MifiLog.i. This order must match
         // ReportLogClosure.run.
-        MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new ReportLogClosure(new Object[]{this, format, strArr, Factory.makeJP(logCallPart, this, null, format, strArr)}).linkClosureAndJoinPoint(4096));
+        try {
+            MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new ReportLogClosure(new Object[]{this, format, strArr, Factory.makeJP(logCallPart, this, null, format, strArr)}).linkClosureAndJoinPoint(4096));
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
         // Every non-null record is logged above. Only Trace_EvilMethod records with content are
         // also tracked.
         if (TextUtils.equals(tagRecord.getTag(), "Trace_EvilMethod") && tagRecord.getContent() != null) {

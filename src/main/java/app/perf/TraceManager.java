@@ -119,11 +119,11 @@ public class TraceManager {
     public void init(Application application) {
         AppMethodBeat.x(2725);
         Mapm.Builder builder = new Mapm.Builder(application);
-        builder.pluginListener(new IssueReporter(application));
-        builder.plugin(createTraceConfig());
-        builder.lifecycleConfig(createLifecycleManager());
+        builder.setListener(new IssueReporter(application));
+        builder.addPlugin(createTraceConfig());
+        builder.setConfig(createLifecycleManager());
         Mapm.init(builder.build());
-        Mapm.getInstance().start();
+        Mapm.getInstance().startPlugins();
         AppMethodBeat.B(2725);
     }
 

@@ -3,7 +3,7 @@ package app.plugin;
 import android.app.Application;
 
 import com.selrerio.apm.lifecycle.FeatureFlags;
-import com.selrerio.apm.lifecycle.SessionTracker;
+import com.selrerio.apm.lifecycle.ApmLifecycleConfig;
 import com.selrerio.apm.lifecycle.supervisor.ProcessSupervisor;
 import com.selrerio.apm.plugin.PluginListener;
 import com.selrerio.apm.util.MapmLog;
@@ -87,7 +87,7 @@ public class Mapm {
      */
     private Mapm(
             Application application, PluginListener listener,
-            HashSet<Plugin> plugins, SessionTracker config
+            HashSet<Plugin> plugins, ApmLifecycleConfig config
     ) {
         this.application = application;
         this.plugins = plugins;
@@ -118,7 +118,7 @@ public class Mapm {
 
         private final Application application;
 
-        private SessionTracker config = new SessionTracker();
+        private ApmLifecycleConfig config = new ApmLifecycleConfig();
 
         private PluginListener listener;
 
@@ -163,7 +163,7 @@ public class Mapm {
             return this;
         }
 
-        public Builder setConfig(SessionTracker config) {
+        public Builder setConfig(ApmLifecycleConfig config) {
             this.config = config;
             return this;
         }

@@ -1,7 +1,5 @@
 package app.tracking;
 
-import app.adapter.BaseListAdapter;
-
 import org.json.JSONObject;
 
 /**
@@ -13,7 +11,7 @@ public class TagRecord {
     private JSONObject content;
     private int type;
     private String key;
-    private BaseListAdapter attachment;
+    private Object attachment;
 
     /**
      * Only type is fixed at construction; tag, key, content and attachment stay null until their
@@ -50,7 +48,7 @@ public class TagRecord {
         this.key = key;
     }
 
-    public void setAttachment(BaseListAdapter attachment) {
+    public void setAttachment(Object attachment) {
         this.attachment = attachment;
     }
 
