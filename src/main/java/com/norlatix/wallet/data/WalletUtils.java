@@ -41,7 +41,7 @@ public class WalletUtils {
             return null;
         }
 
-        final TreeMap<String, Object> p = params.getParams();
+        final TreeMap<String, Object> p = new TreeMap<>(params.getParams());
 
         JSONObject jsonParams = new JSONObject();
 
@@ -100,7 +100,7 @@ public class WalletUtils {
      * Returns null when pubKey cannot be turned into a key.
      */
     private static String encryptPayPass(String type, String pass, String pubKey) {
-        PublicKey key = RsaUtils.getPublicKey(pubKey);
+        PublicKey key = RsaUtils.parsePublicKey(pubKey);
         if (key == null) {
             return null;
         }
@@ -110,7 +110,7 @@ public class WalletUtils {
         StringBuilder builder = new StringBuilder(pass);
         builder.append(type);
         String p = builder.toString();
-        return RsaUtils.encrypt(key, p);
+        return RsaUtils.encryptWithPublicKey(key, p);
     }
 
     /**
@@ -191,7 +191,7 @@ public class WalletUtils {
         if (!isHidden) {
             return;
         }
-        long lastTime = SharedPrefsUtils.getLong(context, "user_settings", "restoreDesktopIconTime", 0l);
+        long lastTime = SharedPrefsUtils.getLong2(context, "user_settings", "restoreDesktopIconTime", 0l);
         long currentTime = System.currentTimeMillis();
 
         // show at most once a day
@@ -255,9 +255,9 @@ public class WalletUtils {
             return;
         }
 
-        // The provider query runs through runInBackground, and its result is passed to the dialog
+        // The provider query runs through executeWithCallback, and its result is passed to the dialog
         // step.
-        ThreadUtils.runInBackground(
+        ThreadUtils.executeWithCallback(
                 () -> checkAppHidden(context),
                 (hidden) -> showRestoreDesktopDialog(context, hidden)
         );

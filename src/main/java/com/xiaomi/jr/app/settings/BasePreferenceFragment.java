@@ -8,7 +8,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import app.notify.StatTracker;
 
-import com.xiaomi.jr.app.R$string;
+import com.xiaomi.jr.app.R;
 
 import app.stat.MiStatistics;
 
@@ -59,7 +59,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
      * event use as the element id.
      */
     protected void statPreferenceClick(int event, Map<String, String> map, int titleId) {
-        StatTracker.recordEvent(getContext(), R$string.stat_category_setting, event, map);
+        StatTracker.recordEvent(getContext(), R.string.stat_category_setting, event, map);
         MiStatistics.recordNorlatixEventWithParam("setting", "setting_item", getString(titleId));
         trackElementClick(getString(titleId));
     }

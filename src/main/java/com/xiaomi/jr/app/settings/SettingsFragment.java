@@ -47,8 +47,7 @@ import app.notify.StatTracker;
 import app.fingerprint4.FingerprintAuthenticator;
 import app.fingerprint4.FingerprintSettings;
 import app.misc.AppConstants;
-import fingerprint.FingerprintSupport;
-import fingerprintpay.FingerprintHelper;
+import fingerprint.FingerprintHelper;
 import app.flutter.FlutterCaringModeChannel;
 import app.flutter.FlutterThemeModeChannel;
 import app.stat.MiStatistics;
@@ -98,7 +97,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             // device support for fingerprint payment.
             setPreferenceVisible("fingerprint_payment", paymentInfo.isPassSet()
                     && DeviceUtils2.isTablet()
-                    && FingerprintHelper.isPaymentSupported(getContext()));
+                    && FingerprintHelper.hasFingerprintHardware(getContext()));
         }
 
         if (XiaomiAccountManager.getInstance().isLoggedIn()) {
@@ -248,7 +247,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             case "about_us":
                 DeeplinkUtils.openDeeplink(this,
                         getResources().getString(R.string.preference_about_us),
-                        AopSupportConfig.FALLBACK_URL);
+                        AopSupportConfig.fallbackUrl);
                 statPreferenceClick(R.string.stat_event_about_us_click, null,
                         R.string.preference_about_us);
                 break;
@@ -318,7 +317,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             // Turning off disables payment for the current user and also resets the fingerprint
             // state.
             String userId = XiaomiAccountManager.getUserId();
-            FingerprintHelper.setPaymentEnabled(getContext(), userId, false);
+            FingerprintHelper.saveFingerprintEnabled(getContext(), userId, false);
             clearFingerprintState();
             Map<String, String> trackedParams = new HashMap<>();
             trackedParams.put("function", "off");
@@ -480,9 +479,9 @@ public class SettingsFragment extends BasePreferenceFragment {
 
     private void syncFingerprintPaymentState() {
         String userId = XiaomiAccountManager.getUserId();
-        boolean isEnabled = FingerprintHelper.isPaymentEnabled(getContext(), userId);
+        boolean isEnabled = FingerprintHelper.isPayAvailable(getContext(), userId);
         if (!isEnabled && isAdded()) {
-            FingerprintHelper.setPaymentEnabled(getContext(), userId, false);
+            FingerprintHelper.saveFingerprintEnabled(getContext(), userId, false);
         }
 
         // The switch always mirrors the per-user stored flag.
@@ -515,7 +514,7 @@ public class SettingsFragment extends BasePreferenceFragment {
 
         boolean isFingerprintPaymentPreferenceVisible = isPassSet
                 && DeviceUtils2.isTablet()
-                && FingerprintHelper.isPaymentSupported(getContext());
+                && FingerprintHelper.hasFingerprintHardware(getContext());
         // Visibility already requires isPassSet, so a visible fingerprint payment row is always
         // enabled.
         updateFingerprintPaymentPreference(isFingerprintPaymentPreferenceVisible, isPassSet);
@@ -674,7 +673,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     }
 
     private void clearFingerprintState() {
-        FingerprintSupport.resetFingerprint(getContext());
+        FingerprintHelper.removeAllKeys(getContext());
     }
 
     private void openSubFragment(String tag, String title) {
