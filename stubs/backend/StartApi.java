@@ -22,6 +22,7 @@ public final class StartApi {
     private static final Map<String, Object> RELEASE = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> GENERAL_CONFIGS = new ConcurrentHashMap<>();
     private static final Map<String, Object> FUNCTIONS = new ConcurrentHashMap<>();
+    private static final String[] STATIC_RESOURCE_VERSION = {"1"};
 
     private StartApi() {
     }
@@ -32,6 +33,7 @@ public final class StartApi {
         Backend.on("GET", "v1/appConfig", StartApi::appConfig);
         Backend.on("GET", "jr/app/version/info", StartApi::versionInfo);
         Backend.on("GET", "jr/api/functionConfig", StartApi::functionConfig);
+        Backend.on("GET", "jr/api/staticResource/version", request -> ok(STATIC_RESOURCE_VERSION[0]));
         Backend.on("GET", "jr/api/device/queryLoginDevice", StartApi::queryLoginDevice);
         Backend.on("GET", "jr/api/device/syncLoginDevice", StartApi::syncLoginDevice);
         Backend.on("GET", "jr/api/userSetting/get", StartApi::getUserSetting);
@@ -47,6 +49,11 @@ public final class StartApi {
         ADS.removeIf(ad -> id.equals(ad.get("id")));
         ADS.add(map("id", id, "url", url, "image", image, "startTime", startTime, "endTime", endTime,
                 "type", 0, "duration", duration, "prior", prior));
+    }
+
+    /** Publishes a new version of the pages' static resources. */
+    public static void publishStaticResourceVersion(String version) {
+        STATIC_RESOURCE_VERSION[0] = version;
     }
 
     /** Publishes the newest release; clients with a lower versionCode are offered it. */

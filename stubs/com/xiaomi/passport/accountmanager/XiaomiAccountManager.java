@@ -152,6 +152,41 @@ public class XiaomiAccountManager implements IXiaomiAccountManager {
         }.start();
     }
 
+    /**
+     * Drops a service token. Tokens are derived from the pass token and kept nowhere, so there is
+     * nothing to drop; answers whether the token named an account.
+     */
+    public XiaomiAccountManagerFuture<Boolean> invalidateServiceToken(final Bundle serviceToken) {
+        return new XiaomiAccountManagerFuture<Boolean>(null, null) {
+            @Override
+            public Boolean doWork() {
+                return serviceToken != null && serviceToken.getString(AccountManager.KEY_ACCOUNT_NAME) != null;
+            }
+        }.start();
+    }
+
+    /** The signed-in account's id and name (the account name stands for both). */
+    public XiaomiAccountManagerFuture<com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo> getUserInfo(
+            XiaomiAccountManagerCallback<com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo> callback, Handler handler) {
+        return new XiaomiAccountManagerFuture<com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo>(callback, handler) {
+            @Override
+            public com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo doWork() throws Exception {
+                Account account = getXiaomiAccount();
+                if (account == null) {
+                    throw new android.accounts.AuthenticatorException("not signed in");
+                }
+                return new com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo(account.name, account.name);
+            }
+        }.start();
+    }
+
+    /** Answers the AccountManager request that opened the sign-in screen, when there was one. */
+    public void handleAccountAuthenticatorResponse(Parcelable response, Bundle result) {
+        if (response instanceof android.accounts.AccountAuthenticatorResponse) {
+            ((android.accounts.AccountAuthenticatorResponse) response).onResult(result);
+        }
+    }
+
     /** The signed-in account, or null. */
     @Override
     public Account getXiaomiAccount() {

@@ -74,6 +74,11 @@ public abstract class XiaomiAccountManagerFuture<V> implements AccountManagerFut
         return getResult();
     }
 
+    /** The result within the timeout, with any failure as an exception. */
+    public V get(long timeout, TimeUnit unit) throws Exception {
+        return getResult(timeout, unit);
+    }
+
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         return mTask.cancel(mayInterruptIfRunning);

@@ -22,7 +22,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.a_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -196,10 +196,10 @@ public class BaseEntryActivity extends Activity {
      */
     protected void preHandleIntent() {
         AppMethodBeat.enter(3041);
-        a_2.a(getIntent());
         Intent intent = getIntent();
         Serializable serializable = intent.getSerializableExtra("key_message");
         if (serializable != null) {
+            MiPushClient.reportMessageClicked(this, (MiPushMessage) serializable);
             Map<String, String> extras = ((MiPushMessage) serializable).getExtra();
             if (extras != null) {
                 intent.setAction(Intent.ACTION_VIEW);

@@ -183,6 +183,17 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
     }
 
     @Override
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** Every account call goes through the Xiaomi account manager (MiFiAccountSdk). */
+    @Override
+    public boolean isUseXAM() {
+        return true;
+    }
+
+    @Override
     public boolean isUseSystem() {
         // This reflects the adapter in use and can differ from the mode recorded in mUseSystem.
         Boolean customized = MiFiAccountSdk.isAdapterCustomized(mContext);

@@ -26,7 +26,7 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
         AppMethodBeat.x(119);
         // Every system-account read here sets up the manager with true. Only onStartSignIn
         // switches it to false.
-        Account account = AccountSdkHelper.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
         if (account == null) {
             finishWithResult(Activity.RESULT_CANCELED, null, null);
             // A cancelled flow always leaves the manager set up with true again.
@@ -44,7 +44,7 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
         // read.
         Parcelable accountAuthenticatorResponse = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         Bundle result = AccountHelper.getAccountAuthenticatorResponseResult(resultCode, accountName, description);
-        AccountSdkHelper.getAccountManager(getApplicationContext())
+        MiFiAccountSdk.getAccountManager(getApplicationContext())
                 .handleAccountAuthenticatorResponse(accountAuthenticatorResponse, result);
         // Several callbacks can reach this method. Only the first call sets the result code and
         // finishes.
@@ -58,7 +58,7 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
     private void resetAccountManager() {
         AppMethodBeat.x(103);
         Log.d("[app-login]", "reset accountManager.");
-        AccountSdkHelper.setupAccountManager(getApplicationContext(), true);
+        MiFiAccountSdk.setupAccountManager(getApplicationContext(), true);
         AppMethodBeat.B(103);
     }
 
@@ -144,8 +144,8 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
         AppMethodBeat.x(163);
         // The login activity goes back to the caller under KEY_INTENT with RESULT_CANCELED. No
         // authenticator response is sent on this path.
-        AccountSdkHelper.setupAccountManager(getApplicationContext(), false);
-        Intent intent = LoginIntents.createLoginAgreementIntent(getApplicationContext());
+        MiFiAccountSdk.setupAccountManager(getApplicationContext(), false);
+        Intent intent = MiFiLoginIntent.createLoginAgreementIntent(getApplicationContext());
         intent.putExtra("service_id", "passportapi");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         setResult(Activity.RESULT_CANCELED, new Intent().putExtra(AccountManager.KEY_INTENT, intent));
@@ -158,7 +158,7 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
     @Override
     public void onSystemSignIn() {
         AppMethodBeat.x(171);
-        Account account = AccountSdkHelper.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
         // If the account is gone by now, nothing is reported and the screen stays open.
         if (account != null) {
             finishWithResult(RESULT_OK, account.name, null);

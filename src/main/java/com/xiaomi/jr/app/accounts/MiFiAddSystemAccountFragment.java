@@ -58,7 +58,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
      * the link listener. It holds the fragment weakly, so pending work never keeps a destroyed
      * fragment alive. Every entry point returns early once the fragment is gone.
      */
-    static final class FragmentCallbacks implements Callable, Callback, MiFiAccountUtils.FetchAccountAvatarCallback, LinkSpanHelper.OnSpanLinkClickListener {
+    static final class FragmentCallbacks implements Callable, Callback, LinkSpanHelper.OnSpanLinkClickListener {
 
         WeakReference<MiFiAddSystemAccountFragment> fragmentRef;
 
@@ -85,7 +85,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             }
             // getResult() waits for the answer, so this runs only from call().
             // showSystemAccountName submits call() through ThreadUtils.executeWithCallback.
-            XiaomiUserCoreInfo result = (XiaomiUserCoreInfo) AccountSdkHelper.setupAccountManager(
+            XiaomiUserCoreInfo result = (XiaomiUserCoreInfo) MiFiAccountSdk.setupAccountManager(
                     fragment.requireContext().getApplicationContext(), true).getUserInfo(null, null).getResult();
             AppMethodBeat.B(5618);
             return result;
@@ -121,7 +121,6 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             AppMethodBeat.B(5624);
         }
 
-        @Override
         public void onAvatarDrawable(@Nullable final Drawable drawable) {
             AppMethodBeat.x(5634);
             final MiFiAddSystemAccountFragment fragment = getFragment();
@@ -182,7 +181,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             avatarLoading = true;
             Context context = requireContext();
             int avatarSizePx = context.getResources().getDimensionPixelSize(R.dimen.mifi_account_avatar_size);
-            MiFiAccountUtils.fetchAccountAvatar(avatarSizePx, callbacks);
+            MiFiAccountUtils.loadAvatar(avatarSizePx, callbacks::onAvatarDrawable);
         }
         AppMethodBeat.B(5715);
     }
@@ -195,7 +194,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             AppMethodBeat.B(5759);
             return;
         }
-        Account account = AccountSdkHelper.setupAccountManager(activity.getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(activity.getApplicationContext(), true).getXiaomiAccount();
         String systemAccountName = account != null ? account.name : null;
         // With no account name there is nothing to confirm, so the flow is cancelled through the
         // listener.
@@ -351,7 +350,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
         Context activity = getActivity();
         // This runs from initViews while attached, and getActivity() is used without a null check.
         String appPkg = activity.getPackageName();
-        String appName = AppInstallChecker.getAppName(getActivity().getApplicationContext());
+        String appName = AppInstallChecker.getAppName(getActivity().getApplicationContext()).toString();
         // The locale string goes into the general links as is, e.g. en_US gives "_locale=en_US".
         String locale = activity.getResources().getConfiguration().locale.toString();
         String generalAgreementUrl = String.format("https://accounts.example/about/protocol/agreement?_locale=%s", locale);
@@ -365,7 +364,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
         // Without a movement method the link spans would not react to taps.
         userAgreementView.setMovementMethod(LinkMovementMethod.getInstance());
         // Link taps go to FragmentCallbacks.onLinkClicked, which opens them as external URLs.
-        userAgreementView.setText(LinkSpanHelper.buildLinkText(activity, agreementHint, null, false, callbacks));
+        userAgreementView.setText(LinkSpanHelper.buildLinkSpannable(activity, agreementHint, null, false, callbacks));
         String title = activity.getString(R.string.mifi_account_welcome_dialog_title, appName);
         dialogTitleView.setText(title);
         AppMethodBeat.B(5798);

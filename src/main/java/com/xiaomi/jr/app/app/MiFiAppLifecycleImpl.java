@@ -5,16 +5,30 @@ import android.app.Application;
 import com.xiaomi.jr.app.AppCTAManager;
 import com.xiaomi.jr.app.CustomizedSnippetRegistry;
 import com.xiaomi.jr.app.MiFiDeeplinkConfig;
+import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.app.accounts.ChildAccountInterceptor;
+import com.xiaomi.jr.app.features.MiFiAppData;
+import com.xiaomi.jr.app.features.MiFiAppSystem;
 import com.xiaomi.jr.app.mipush.MiPushManager;
+import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
+import com.xiaomi.jr.common.utils.AppInstallChecker;
+import com.xiaomi.jr.hybrid.Platform;
+import com.xiaomi.jr.permission.PermissionManager;
+import com.xiaomi.jr.qrcodescanner.ScannerManager;
+import com.xiaomi.jr.scaffold.ActivityStack;
+import com.xiaomi.jr.scaffold.SidebarConfig;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
+import com.xiaomi.jr.weixin.WXApiManager;
 
 import app.cta.CtaStore;
 import app.httpdns.HttpDnsResolver;
+import app.misc.UrlChecker;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
+import information.InformationCollector;
+import scan.whitelist.ScanPayWhiteListDownloader;
 
 /**
  * The app's start on top of the scaffold's: the stored consent, the analytics instance, the
@@ -37,6 +51,19 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         SensorsDataManager.setInstance(new BaseSensorsDataImpl());
         CustomizedSnippetRegistry.registerSnippets();
         MiFiDeeplinkConfig.initDeeplinks(mApplication);
+        // The app's own forms of the pages' Data and System features.
+        Platform.registerServiceClz("Data", MiFiAppData.class);
+        Platform.registerServiceClz("System", MiFiAppSystem.class);
+        // What the clipboard and location hooks hand on (snippets 4 and 5) is listed in the
+        // personal information record.
+        CustomizedSnippets.registerSnippet(4, args -> submitInfo("pasteboard", args));
+        CustomizedSnippets.registerSnippet(5, args -> submitInfo("gps", args));
+        PermissionManager.init(mApplication);
+        PermissionManager.setTopActivityProvider(() -> ActivityStack.getInstance().peekTop());
+        SidebarConfig.appName = AppInstallChecker.getAppName(mApplication).toString();
+        SidebarConfig.appVersion = AppInstallChecker.getVersionName(mApplication);
+        ScannerManager.setUrlChecker(UrlChecker::isTrustedUrl);
+        WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
         // The consent check comes first: until it is given, no other check sees the activity.
         InterceptorManager.getInstance()
                 .addInterceptor(Interceptor.Stage.CREATE, AppCTAManager.ctaInterceptor)
@@ -51,6 +78,12 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         postCtaDone = true;
         super.doPostCTA();
         MiPushManager.init(mApplication);
+        ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
+    }
+
+    private Object submitInfo(String name, Object[] args) {
+        InformationCollector.submitInfo(mApplication, name, args != null && args.length > 0 ? String.valueOf(args[0]) : null);
+        return null;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class MiFiVisitorActivity extends Activity {
         String stringExtra = getIntent().getStringExtra("url");
         if (AppConstants.VISITOR_HOME_ALIAS.equals(stringExtra)) {
             this.url = UrlUtils2.appendQueryParameterIfAbsent(AppConstants.VISITOR_HOME_URL, "app", getPackageName());
-            String valueOf = String.valueOf(NightModeManager.getThemeMode(this));
+            String valueOf = String.valueOf(NightModeManager.getNightModeType(this));
             this.url = UrlUtils2.appendQueryParameterIfAbsent(this.url, "themeMode", valueOf);
             String valueOf2 = String.valueOf(Utils.getStatusBarHeight(this));
             this.url = UrlUtils2.appendQueryParameterIfAbsent(this.url, "_statusBarHeight", valueOf2);
@@ -201,7 +201,7 @@ public class MiFiVisitorActivity extends Activity {
         SensorsDataManager.getInstance().trackEvent("$AppClick", buildPopupTrackParams("同意", "1"));
         startActivity(new Intent(this, MiFinanceActivity.class));
         finish();
-        AgreementUpdateManager.get().retryConfirmation();
+        AgreementUpdateManager.getInstance().retryConfirmation();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
         AppMethodBeat.B(13689);
     }
@@ -276,7 +276,7 @@ public class MiFiVisitorActivity extends Activity {
             return;
         }
         int i = 0;
-        if (UrlUtils2.getBooleanQueryParameter(str, "_noDarkMode", false)) {
+        if (UrlUtils2.getBooleanQueryParameter2(str, "_noDarkMode", false)) {
             if (Build.VERSION.SDK_INT >= 33) {
                 this.webView.getSettings().setAlgorithmicDarkeningAllowed(false);
             } else {
@@ -348,7 +348,7 @@ public class MiFiVisitorActivity extends Activity {
         this.errorView.setRetryButton(R.string.retry, view -> onRetryClick(view));
         this.pullWebView = (PullToRefreshWebView) findViewById(R.id.pull_web_view);
         this.pullWebView.setPullRefreshEnabled(false);
-        this.pullWebView.setOnRefreshListener(pullToRefreshBase -> onRefresh(pullToRefreshBase));
+        this.pullWebView.setOnPullToRefreshListener(pullToRefreshBase -> onRefresh(pullToRefreshBase));
         this.webView = (ObservableWebView) this.pullWebView.getRefreshableView();
         this.webView.setBackgroundColor(0);
         initWebView();

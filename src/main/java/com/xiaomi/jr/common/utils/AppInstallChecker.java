@@ -1,5 +1,6 @@
 package com.xiaomi.jr.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -62,5 +63,19 @@ public class AppInstallChecker {
     public static boolean isLocationAllowed(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return locationManager != null && locationManager.isLocationEnabled();
+    }
+
+    /**
+     * Whether the activity can still start another one: not finishing and not destroyed.
+     */
+    public static boolean checkActivity(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Whether the device can scan codes to pay: it has a camera.
+     */
+    public static boolean isSupported(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 }

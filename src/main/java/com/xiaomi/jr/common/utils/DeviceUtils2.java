@@ -59,4 +59,11 @@ public class DeviceUtils2 {
     public static boolean isDeviceSupported() {
         return isMiui();
     }
+
+    /**
+     * The system Xiaomi account login is off when the system account app is missing.
+     */
+    public static boolean isSystemLoginDisabled(android.content.Context context) {
+        return !AppInstallChecker.isInstalled(context, "com.xiaomi.account");
+    }
 }

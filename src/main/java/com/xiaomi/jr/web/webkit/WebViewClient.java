@@ -3,6 +3,7 @@ package com.xiaomi.jr.web.webkit;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -15,15 +16,34 @@ import com.xiaomi.jr.web.WebManager;
  * trusted pages load through the app's HTTP client, and page progress reaches the fragment.
  */
 public class WebViewClient extends android.webkit.WebViewClient {
+    /** Why a page load started or ended: a page of its own, or a failure of the main frame. */
+    public enum LoadingReason {
+        PAGE, ERROR
+    }
+
     private final WebFragment fragment;
+    private boolean failed;
 
     public WebViewClient(WebFragment fragment) {
         this.fragment = fragment;
     }
 
+    /** A client of a web view outside a web fragment: its pages load as the view loads them. */
+    public WebViewClient() {
+        this(null);
+    }
+
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return fragment.overrideUrlLoading(request.getUrl().toString());
+        return fragment != null && fragment.overrideUrlLoading(request.getUrl().toString());
+    }
+
+    /** Hook: a page starts loading. */
+    protected void onLoadingStarted(WebView view, LoadingReason reason) {
+    }
+
+    /** Hook: a page ended loading, successfully or not. */
+    protected void onLoadingFinished(WebView view, LoadingReason reason, boolean success) {
     }
 
     @Override
@@ -37,13 +57,28 @@ public class WebViewClient extends android.webkit.WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        fragment.onPageStarted(url);
+        failed = false;
+        onLoadingStarted(view, LoadingReason.PAGE);
+        if (fragment != null) {
+            fragment.onPageStarted(url);
+        }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        fragment.onPageFinished(url);
+        onLoadingFinished(view, failed ? LoadingReason.ERROR : LoadingReason.PAGE, !failed);
+        if (fragment != null) {
+            fragment.onPageFinished(url);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (request.isForMainFrame()) {
+            failed = true;
+        }
     }
 
     @Override
