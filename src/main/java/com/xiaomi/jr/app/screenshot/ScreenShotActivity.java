@@ -15,10 +15,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.miui.supportlite.app.sidebar.SideBarAspect;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xiaomi.jr.app.R$dimen;
-import com.xiaomi.jr.app.R$id;
-import com.xiaomi.jr.app.R$layout;
-import com.xiaomi.jr.app.R$string;
+import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.common.utils.BitmapUtils;
 import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
@@ -101,20 +98,20 @@ public class ScreenShotActivity extends FragmentActivity {
 
     private void initView() {
         AppMethodBeat.x(8981);
-        findViewById(R$id.container_layout).setOnClickListener(this::onContainerClick);
-        findViewById(R$id.close_imageview).setOnClickListener(this::onCloseClick);
-        findViewById(R$id.online_service_layout).setOnClickListener(this::onOnlineServiceClick);
-        findViewById(R$id.feedback_layout).setOnClickListener(this::onFeedbackClick);
+        findViewById(R.id.container_layout).setOnClickListener(this::onContainerClick);
+        findViewById(R.id.close_imageview).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.online_service_layout).setOnClickListener(this::onOnlineServiceClick);
+        findViewById(R.id.feedback_layout).setOnClickListener(this::onFeedbackClick);
 
         // The bitmap is decoded against the square preview size in both directions, not the
         // screenshot's full size.
-        int imageSize = getResources().getDimensionPixelSize(R$dimen.screen_shot_dialog_image_size);
+        int imageSize = getResources().getDimensionPixelSize(R.dimen.screen_shot_dialog_image_size);
         Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromPath(this, mScreenShotPath, imageSize, imageSize);
         // A bitmap that can't be decoded dismisses the overlay and resets the listen manager.
         if (bitmap == null) {
             stopListenAndFinish();
         }
-        ((ImageView) findViewById(R$id.screenshot_imageview)).setImageBitmap(bitmap);
+        ((ImageView) findViewById(R.id.screenshot_imageview)).setImageBitmap(bitmap);
         AppMethodBeat.B(8981);
     }
 
@@ -126,7 +123,7 @@ public class ScreenShotActivity extends FragmentActivity {
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_screen_shot);
+        setContentView(R.layout.activity_screen_shot);
         loadScreenShotPath();
         initView();
         // Auto-dismiss after 5000 ms. finish() removes this callback, so it never fires after an
@@ -156,7 +153,7 @@ public class ScreenShotActivity extends FragmentActivity {
         AppMethodBeat.x(9027);
         // Adds from=screen_shot only when the URL has no from parameter yet.
         String url = UrlUtils2.appendQueryParameterIfAbsent(AppConstants.ONLINE_SERVICE_URL, "from", FROM_VALUE_SCREEN_SHOT);
-        DeeplinkUtils.openDeeplink(ScreenShotActivity.this, getResources().getString(R$string.screen_shot_dialog_online_service), url);
+        DeeplinkUtils.openDeeplink(ScreenShotActivity.this, getResources().getString(R.string.screen_shot_dialog_online_service), url);
         // The deeplink is opened before this activity finishes, while it can still start
         // activities.
         stopListenAndFinish();
@@ -168,7 +165,7 @@ public class ScreenShotActivity extends FragmentActivity {
     private void onFeedbackClick(View v) {
         AppMethodBeat.x(9018);
         String url = UrlUtils2.appendQueryParameterIfAbsent(ApiUrls.FEEDBACK_URL, "from", FROM_VALUE_SCREEN_SHOT);
-        DeeplinkUtils.openDeeplink(ScreenShotActivity.this, getResources().getString(R$string.feedback), url);
+        DeeplinkUtils.openDeeplink(ScreenShotActivity.this, getResources().getString(R.string.feedback), url);
         // Unlike the other links, this closes through finish() alone, without resetting the listen
         // manager.
         finish();

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.app.R$id;
+import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
 
@@ -42,11 +42,11 @@ public class AppInfoPreference extends Preference {
         super.onBindViewHolder(preferenceViewHolder);
 
         Context context = getContext();
-        TextView versionView = (TextView) preferenceViewHolder.findViewById(R$id.version);
+        TextView versionView = (TextView) preferenceViewHolder.findViewById(R.id.version);
         // With name N and code C this shows "N(C)" in debug and "N" otherwise.
         versionView.setText(AppInstallChecker.getVersionName(context) + (MifiLog.enabled ? "(" + AppInstallChecker.getVersionCode(getContext()) + ")" : ""));
 
-        TextView channelView = (TextView) preferenceViewHolder.findViewById(R$id.channel);
+        TextView channelView = (TextView) preferenceViewHolder.findViewById(R.id.channel);
         // Set to empty rather than left alone, so a rebound view never keeps an earlier channel
         // text.
         channelView.setText(MifiLog.enabled ? ApkDistHelper.getChannel(context) : "");

@@ -11,8 +11,7 @@ import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.app.R$string;
-import com.xiaomi.jr.app.R$xml;
+import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.common.utils.DeviceIdUtils;
 import com.xiaomi.jr.common.utils.NetworkUtils;
@@ -51,7 +50,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         AppMethodBeat.x(9325);
-        setPreferencesFromResource(R$xml.preference_benefits_notification, rootKey);
+        setPreferencesFromResource(R.xml.preference_benefits_notification, rootKey);
 
         smsPreference = findPreference("benefits_notification_sms");
         systemPreference = findPreference("benefits_notification_system");
@@ -63,7 +62,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
         AppMethodBeat.x(9389);
         Context context = getContext();
         if (!NetworkUtils.isConnected(context)) {
-            Utils.showToast(context, R$string.network_not_available,
+            Utils.showToast(context, R.string.network_not_available,
                     Toast.LENGTH_SHORT);
             AppMethodBeat.B(9389);
             return false;
@@ -76,7 +75,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
                 smsPreference.setChecked(chosen);
                 saveUserSetting();
                 // Position "1" for SMS and "2" for system, the same as in the expose events.
-                trackMarketAuthClick(getString(R$string.stat_event_benefits_notification_sms), "1");
+                trackMarketAuthClick(getString(R.string.stat_event_benefits_notification_sms), "1");
                 break;
             case "benefits_notification_system":
                 userSetting.setSystemEnabled(chosen);
@@ -86,9 +85,9 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
                 if (!TextUtils.isEmpty(DeviceIdUtils.getOaid(getActivity()))) {
                     saveUserSetting();
                 } else {
-                    Utils.showToast(getActivity(), R$string.benefits_notification_set_failed_no_oaid, Toast.LENGTH_SHORT);
+                    Utils.showToast(getActivity(), R.string.benefits_notification_set_failed_no_oaid, Toast.LENGTH_SHORT);
                 }
-                trackMarketAuthClick(getString(R$string.stat_event_benefits_notification_system), "2");
+                trackMarketAuthClick(getString(R.string.stat_event_benefits_notification_system), "2");
                 break;
             default:
                 break;
@@ -116,7 +115,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
             AppMethodBeat.B(9336);
             return;
         }
-        trackMarketAuthExpose(getString(R$string.stat_event_benefits_notification_sms), "1");
+        trackMarketAuthExpose(getString(R.string.stat_event_benefits_notification_sms), "1");
         smsPreference.setOnPreferenceChangeListener(this::onPreferenceChange);
         AppMethodBeat.B(9336);
     }
@@ -127,7 +126,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
             AppMethodBeat.B(9344);
             return;
         }
-        trackMarketAuthExpose(getString(R$string.stat_event_benefits_notification_system), "2");
+        trackMarketAuthExpose(getString(R.string.stat_event_benefits_notification_system), "2");
         systemPreference.setOnPreferenceChangeListener(this::onPreferenceChange);
         AppMethodBeat.B(9344);
     }
@@ -135,7 +134,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
     private void loadUserSetting() {
         AppMethodBeat.x(9407);
         if (!NetworkUtils.isConnected(getActivity())) {
-            Utils.showToast(getContext(), R$string.network_not_available,
+            Utils.showToast(getContext(), R.string.network_not_available,
                     Toast.LENGTH_SHORT);
             AppMethodBeat.B(9407);
             return;
@@ -187,7 +186,7 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
             @Override
             public void onFailure(Call<ApiResponse<UserSetting>> call, Throwable e) {
                 AppMethodBeat.x(9291);
-                Utils.showToast(getActivity(), R$string.benefits_notification_set_failed, Toast.LENGTH_SHORT);
+                Utils.showToast(getActivity(), R.string.benefits_notification_set_failed, Toast.LENGTH_SHORT);
                 AppMethodBeat.B(9291);
             }
         });

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceViewHolder;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.app.R$id;
-import com.xiaomi.jr.app.R$string;
+import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
 
 /**
@@ -70,13 +69,13 @@ public class CheckVersionPreference extends MiFiPreference {
 
         // View references are refreshed on every bind because the holder may be recycled. Any of
         // them may be absent from the layout.
-        checkingView = (TextView) preferenceViewHolder.findViewById(R$id.version_checking);
-        infoView = (TextView) preferenceViewHolder.findViewById(R$id.version_info);
+        checkingView = (TextView) preferenceViewHolder.findViewById(R.id.version_checking);
+        infoView = (TextView) preferenceViewHolder.findViewById(R.id.version_info);
         if (infoView != null) {
             // Shows the version label, ": ", then the text from getVersionCodeText.
-            infoView.setText(getContext().getString(R$string.version_code) + ": " + AppInstallChecker.getVersionCodeText(getContext()));
+            infoView.setText(getContext().getString(R.string.version_code) + ": " + AppInstallChecker.getVersionCodeText(getContext()));
         }
-        reminderView = (TextView) preferenceViewHolder.findViewById(R$id.version_reminder);
+        reminderView = (TextView) preferenceViewHolder.findViewById(R.id.version_reminder);
         AppMethodBeat.B(9485);
     }
 }

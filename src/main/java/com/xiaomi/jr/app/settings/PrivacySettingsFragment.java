@@ -61,7 +61,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
         personalizedSwitch.setChecked(false);
         // The stored setting and the switch are both turned off only after confirmation.
         // Cancelling leaves both on.
-        PersonalizedAdsSettings.setEnabled(context, false);
+        PersonalizedAdsSettings.setPersonalized(context, false);
         // Flags the host page for reload so that it picks up the new setting. This happens only
         // when the activity is an IPageDelegate.
         if (getActivity() instanceof IPageDelegate) {
@@ -79,7 +79,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
         AppMethodBeat.x(10754);
         // Turning the switch on takes effect at once, and returning true lets the switch flip.
         if ((Boolean) newValue) {
-            PersonalizedAdsSettings.setEnabled(context, true);
+            PersonalizedAdsSettings.setPersonalized(context, true);
             if (getActivity() instanceof IPageDelegate) {
                 ((IPageDelegate) getActivity()).getPageReloader().setReload(true);
             }
@@ -107,7 +107,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
         Context context = getContext();
         // Syncs the switch with the stored setting on every resume. The listener set below
         // replaces any listener set on an earlier resume.
-        personalizedSwitch.setChecked(PersonalizedAdsSettings.isEnabled(context));
+        personalizedSwitch.setChecked(PersonalizedAdsSettings.isPersonalized(context));
         personalizedSwitch.setOnPreferenceChangeListener(
                 (preference, newValue) -> onPersonalizedChanged(context, personalizedSwitch, preference, newValue));
         AppMethodBeat.B(10745);
@@ -146,7 +146,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
                 // The dialog is shown only while the activity is usable. The click statistic below
                 // is recorded either way.
                 if (ActivityChecker.isActivityAvailable2(getActivity())) {
-                    final String appName = AppInstallChecker.getAppName(getActivity());
+                    final CharSequence appName = AppInstallChecker.getAppName(getActivity());
                     // The format string takes the app name four times. Logged-out users get a
                     // separate message with no arguments.
                     String message = getString(R.string.withdraw_agree_dialog_message, appName, appName, appName, appName);

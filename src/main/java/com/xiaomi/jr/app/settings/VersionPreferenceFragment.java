@@ -46,7 +46,7 @@ public class VersionPreferenceFragment extends BasePreferenceFragment {
         // Disable "check version" button until check is done
         checkVersionPreference.setEnabled(false);
 
-        XiaomiUpdateAgent.n(false);
+        XiaomiUpdateAgent.setUpdateAutoPopup(false);
         XiaomiUpdateAgent.setUpdateListener(new XiaomiUpdateListener() {
             @Override
             public void onUpdateReturned(int resultCode, UpdateResponse updateResponse) {
@@ -67,7 +67,7 @@ public class VersionPreferenceFragment extends BasePreferenceFragment {
             }
         });
 
-        XiaomiUpdateAgent.p(getActivity(), false);
+        XiaomiUpdateAgent.update(getActivity(), false);
     }
 
     private void onCheckVersionClicked() {
