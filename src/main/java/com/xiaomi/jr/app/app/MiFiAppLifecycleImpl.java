@@ -71,11 +71,16 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
     }
 
     @Override
-    protected void doPostCTA() {
+    public void onPostCTA() {
         if (postCtaDone) {
             return;
         }
         postCtaDone = true;
+        super.onPostCTA();
+    }
+
+    @Override
+    protected void doPostCTA() {
         super.doPostCTA();
         MiPushManager.init(mApplication);
         ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
