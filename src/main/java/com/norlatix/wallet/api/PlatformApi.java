@@ -2,11 +2,13 @@ package com.norlatix.wallet.api;
 
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.wallet.data.ProcessInfo;
+import com.norlatix.wallet.data.UserConfigInfo;
 import com.xiaomi.jr.http.JSONConverter;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
@@ -28,4 +30,8 @@ public interface PlatformApi {
     @FormUrlEncoded
     @POST("api/bankcard/unbind")
     Call<NorlatixResponse> unbindBankCard(@Field("processId") String processId, @Field("bindId") String bindId);
+
+    @JSONConverter
+    @GET("api/user/config")
+    Call<UserConfigInfo> getUserConfig();
 }

@@ -31,4 +31,13 @@ public class PlatformApiUtil {
         RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).startProcess(processType, miref, parentProcessId),
                 callback);
     }
+
+    /**
+     * The user's wallet state: payment password set, identity verified, card bound...; the
+     * callback gets its UserConfigInfo.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getUserConfig(Session session, NorlatixCallback callback) {
+        RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).getUserConfig(), callback);
+    }
 }

@@ -14,6 +14,7 @@ import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.data.Session;
 import com.norlatix.wallet.platform.R;
 import com.miui.supportlite.app.AlertDialog;
+import com.xiaomi.jr.common.utils.CommonConfig;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import com.xiaomi.jr.common.utils.ThreadUtils;
@@ -177,6 +178,20 @@ public class WalletUtils {
         }
 
         return false;
+    }
+
+    /**
+     * The app runs in its restricted mode, where sign-in is not pushed at start.
+     */
+    public static boolean isRestricted(Context context) {
+        return CommonConfig.isRestrictedMode;
+    }
+
+    /**
+     * The wallet's work once the home has shown: offer to restore a hidden desktop icon.
+     */
+    public static void init(Context context) {
+        checkRestoreDesktopIcon(context);
     }
 
     public static boolean isWalletPackage(Context context) {

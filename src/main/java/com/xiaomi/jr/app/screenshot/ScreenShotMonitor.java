@@ -70,7 +70,7 @@ public class ScreenShotMonitor {
                 return;
             }
             // No overlay when the check on the app install fails.
-            if (!AppInstallChecker.isAppInstalled()) {
+            if (!AppInstallChecker.isInstalled(context, context.getPackageName())) {
                 AppMethodBeat.B(9098);
                 return;
             }

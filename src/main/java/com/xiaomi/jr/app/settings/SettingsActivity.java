@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity implements PreferenceFragment
                     // instead.
                     Object o = Class.forName(fragmentName).newInstance();
                     if (o instanceof BasePreferenceFragment) {
-                        FragmentHelper.showFragment(getSupportFragmentManager(), R.id.settings, (BasePreferenceFragment) o, "settings");
+                        FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.settings, (BasePreferenceFragment) o, "settings");
                     }
                     setTitle(getIntent().getStringExtra("fragment_title"));
                     loadFragment = true;
@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity implements PreferenceFragment
             }
 
             if (!loadFragment) {
-                FragmentHelper.showFragment(getSupportFragmentManager(), R.id.settings, new SettingsFragment(), "settings");
+                FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.settings, new SettingsFragment(), "settings");
             }
         } else {
             setTitle(savedInstanceState.getCharSequence("title_tag"));

@@ -17,6 +17,14 @@ public class DeviceUtils2 {
     }
 
     /**
+     * MIUI names a screenshot after the app on screen (Screenshot_<time>_<package>.jpg), so its
+     * file name tells whose screen it shows.
+     */
+    public static boolean shouldCheckFileName() {
+        return isMiui();
+    }
+
+    /**
      * "V14" and the like; empty off MIUI.
      */
     public static String getMiuiVersionName() {
