@@ -14,7 +14,7 @@ import com.norlatix.counter.model.ITradeModel;
 import com.norlatix.counter.model.LayoutViewCache;
 import com.norlatix.counter.model.PayModel;
 import com.norlatix.counter.model.RechargeModel;
-import com.norlatix.counter.model.TransferModel;
+import com.norlatix.counter.model.CounterTradeModel;
 import com.norlatix.counter.model.UserRetentionInfo;
 import com.norlatix.counter.model.ValidateFingerModel;
 import com.norlatix.counter.model.WithdrawTradeModel;
@@ -196,7 +196,7 @@ public class TradeModelManager {
         } else if (ProcessInfo.isWithdraw(processType)) {
             iTradeModel = new WithdrawTradeModel(session, processId);
         } else if (ProcessInfo.isTransfer(processType)) {
-            iTradeModel = new TransferModel(session, processId);
+            iTradeModel = new CounterTradeModel(session, processId);
         } else {
             iTradeModel = null;
         }

@@ -306,7 +306,7 @@ public class BindCardInputCardNumberPresenter extends Presenter<BindCardInputCar
         } else {
             getView().updateRecommendBankList(null);
         }
-        CounterStatHelper.recordProcessValue(getSession(), getProcessId(), "bindSource", "paying");
+        CounterStatHelper.setStatValue(getSession(), getProcessId(), "bindSource", "paying");
         recordEvent("onInit");
         {
             EventBuilder builder = EventBuilder.create();

@@ -275,7 +275,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
         ev.setEventName("CounterPasswordPage");
         ev.putString("pageClick", pageClick);
         // Attaches session data for this process id before dispatch.
-        CounterStatHelper.attachSession(ev, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(ev, getSession(), getProcessId());
         PageEventTracker.dispatch(ev);
         AppMethodBeat.B(73420);
     }

@@ -67,51 +67,51 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         // user and it was available before. A first init enables it without checking.
         if (arguments == null) {
             // first init for this presenter
-            mTradeInfo.setUIFingerPrintAvailable(true);
+            tradeInfo.setUIFingerPrintAvailable(true);
         } else {
             boolean fingerAvailable = FingerprintSupport
                     .isAvailable(getContext(), getSession().getUserId());
-            mTradeInfo.setUIFingerPrintAvailable(fingerAvailable && mTradeInfo.isUIFingerprintAvailable());
+            tradeInfo.setUIFingerPrintAvailable(fingerAvailable && tradeInfo.isUIFingerprintAvailable());
             Log.d(TAG,
-                    "init saveState is not null, fingerAvailable: " + fingerAvailable + ", origin can use finger: " + mTradeInfo.isUIFingerprintAvailable());
+                    "init saveState is not null, fingerAvailable: " + fingerAvailable + ", origin can use finger: " + tradeInfo.isUIFingerprintAvailable());
         }
 
-        PayType preselectedPayType = mTradeInfo.getPreSelectedPayType();
+        PayType preselectedPayType = tradeInfo.getPreSelectedPayType();
         // a preselected pay type without agreements skips the counter page
         showCounter = preselectedPayType == null || (preselectedPayType.mAgreements != null
                 && !preselectedPayType.mAgreements.isEmpty());
         getView().showPageView(showCounter);
         if (showCounter) {
-            getView().updateActionBar(mTradeInfo.isTransfer() ? getContext().getString(R.string.norlatix_transfer) : "",
-                    mTradeInfo.getFaqUrl());
-            getView().showAnnouncement(mTradeInfo.getAnnouncement());
-            getView().updateTradeDesc(mTradeInfo.getDesc());
+            getView().updateActionBar(tradeInfo.isTransfer() ? getContext().getString(R.string.norlatix_transfer) : "",
+                    tradeInfo.getFaqUrl());
+            getView().showAnnouncement(tradeInfo.getAnnouncement());
+            getView().updateTradeDesc(tradeInfo.getDesc());
         } else {
             // With the counter page hidden, the preselected pay type and coupon become the current
             // ones, so the auto confirm below pays with them.
-            mTradeInfo.setCurPayType(preselectedPayType);
-            mTradeInfo.setSelectedCoupon(mTradeInfo.getPreSelectedCoupon());
+            tradeInfo.setCurPayType(preselectedPayType);
+            tradeInfo.setSelectedCoupon(tradeInfo.getPreSelectedCoupon());
         }
 
-        PayType selectedPayType = mTradeInfo.getCurPayType();
+        PayType selectedPayType = tradeInfo.getCurPayType();
         if (selectedPayType == null) {
-            selectedPayType = CouponHelper.getDefaultPayType(mTradeInfo.getPayTypes());
+            selectedPayType = CouponHelper.getDefaultPayType(tradeInfo.getPayTypes());
         }
         // cachePosition is true only when the selected type is the preselected one. A null
         // selectedPayType makes updatePayTypeWithCoupon return without changing anything.
         updatePayTypeWithCoupon(selectedPayType,
-                CouponHelper.resolveSelectedCoupon(getContext(), selectedPayType, mTradeInfo.getSelectedCoupon(),
-                        mTradeInfo.getCoupons()),
+                CouponHelper.resolveSelectedCoupon(getContext(), selectedPayType, tradeInfo.getSelectedCoupon(),
+                        tradeInfo.getCoupons()),
                 selectedPayType == preselectedPayType);
         // Auto confirm runs only on first init, so a restored presenter with the counter page
         // hidden does not confirm again.
         if (!showCounter && arguments == null) {
             handleButtonClick();
         }
-        updatePayTypeList2(mTradeInfo.getPayTypes(),
-                selectedPayType == null ? null : selectedPayType.mPayTypeId, mTradeInfo.getCoupons());
+        updatePayTypeList2(tradeInfo.getPayTypes(),
+                selectedPayType == null ? null : selectedPayType.mPayTypeId, tradeInfo.getCoupons());
         Log.d(TAG, "init counter, type: " + getProcessType() + ", show counter: " + showCounter);
-        CounterStatHelper.putParam(getSession(), getProcessId(), "serviceType", mTradeInfo.getProcessType());
+        CounterStatHelper.setStatValue(getSession(), getProcessId(), "serviceType", tradeInfo.getProcessType());
 
         EventBuilder eventBuilder = EventBuilder.create();
         eventBuilder.setEventName("counter");
@@ -173,8 +173,8 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             WalletLog.debugWithTag(TAG, "id-card verify success");
             // Clearing the dialog info and every pay type's id-card flag lets the
             // handleButtonClick below pass the id-card check instead of reopening the dialog.
-            mTradeInfo.getOrderInfo().mDialogInfo = null;
-            for (PayType payType : mTradeInfo.getOrderInfo().mPayTypes) {
+            tradeInfo.getOrderInfo().mDialogInfo = null;
+            for (PayType payType : tradeInfo.getOrderInfo().mPayTypes) {
                 payType.mNeedVerifyIDCard = false;
             }
             handleButtonClick();
@@ -211,12 +211,12 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             tradeLogKey.setTradeType("Pay").setPayType("TermC")
                     .setValidateType("Pass");
 
-            if (mTradeModel instanceof PayModel) {
+            if (tradeModel instanceof PayModel) {
                 showProgress(true);
                 // The finger pay flag is cleared before querying the result, so a later stat does
                 // not carry over an earlier fingerprint attempt.
-                mTradeInfo.setUseFingerPay(false);
-                ((PayModel) mTradeModel).queryPayResult(tradeListener, tradeLogKey);
+                tradeInfo.setUseFingerPay(false);
+                ((PayModel) tradeModel).queryPayResult(tradeListener, tradeLogKey);
             } else {
                 Log.d(TAG, "term pay type is not pay");
                 AppMethodBeat.B(74177);
@@ -229,7 +229,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             if (selectBankCard != null) {
                 // The term bind id changes only when a card came back; otherwise the previous
                 // value is kept.
-                mTradeInfo.setTermBindId(selectBankCard.mBindId);
+                tradeInfo.setTermBindId(selectBankCard.mBindId);
             }
             if (isBindNewCard) {
                 Log.d(TAG, "handle term verify result, handle bind new card");
@@ -237,7 +237,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             } else {
                 Log.d(TAG, "handle term verify result, handle choose card");
                 // update info as click confirm
-                updatePayType2(mTradeInfo.getCurPayType());
+                updatePayType2(tradeInfo.getCurPayType());
                 validatePass(CHANGE_REASON.NORMAL);
             }
         }
@@ -281,7 +281,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
                 WalletLog.debugWithTag(TAG, "update pay type list");
                 ArrayList<PayType> payTypes = (ArrayList<PayType>) data.getSerializableExtra("result");
                 if (payTypes != null && payTypes.size() > 0) {
-                    mTradeInfo.updatePayTypeList(payTypes);
+                    tradeInfo.updatePayTypeList(payTypes);
                     PayType defaultType = preferedPayType(payTypes);
                     if (defaultType.mBankCard != null) {
                         // selectedBindId is read by addStatBaseParam to tell a new card from an
@@ -289,7 +289,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
                         selectedBindId = defaultType.mBankCard.mBindId;
                     }
                     updatePayType2(defaultType);
-                    updatePayTypeList2(payTypes, defaultType.mPayTypeId, mTradeInfo.getCoupons());
+                    updatePayTypeList2(payTypes, defaultType.mPayTypeId, tradeInfo.getCoupons());
                     // With the counter page hidden, the new type is confirmed at once because
                     // there is no page for the user to confirm on.
                     if (!showCounter) {
@@ -332,10 +332,10 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             }
             navigateTo(1016, bundle);
         } else {
-            PayType defaultPayType = mTradeInfo.getCurPayType();
+            PayType defaultPayType = tradeInfo.getCurPayType();
             updatePayType2(defaultPayType);
-            updatePayTypeList2(mTradeInfo.getPayTypes(),
-                    defaultPayType == null ? null : defaultPayType.mPayTypeId, mTradeInfo.getCoupons());
+            updatePayTypeList2(tradeInfo.getPayTypes(),
+                    defaultPayType == null ? null : defaultPayType.mPayTypeId, tradeInfo.getCoupons());
         }
         AppMethodBeat.B(74001);
     }
@@ -354,15 +354,15 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
      */
     private void gotoBindCard() {
         AppMethodBeat.x(73969);
-        PayType curPayType = mTradeInfo.getCurPayType();
+        PayType curPayType = tradeInfo.getCurPayType();
         Bundle bundle = new Bundle();
-        bundle.putString("processId", mTradeInfo.getProcessId());
-        bundle.putString("couponId", mTradeInfo.getSelectedCouponId());
-        bundle.putString("bankId", mTradeInfo.getBankId());
-        bundle.putString("bankName", mTradeInfo.getBankName());
+        bundle.putString("processId", tradeInfo.getProcessId());
+        bundle.putString("couponId", tradeInfo.getSelectedCouponId());
+        bundle.putString("bankId", tradeInfo.getBankId());
+        bundle.putString("bankName", tradeInfo.getBankName());
         bundle.putString("cardType", getCardTypeCode(curPayType));
-        bundle.putSerializable("tags", mTradeInfo.getInstallmentTags());
-        bundle.putInt("installmentTerm", mTradeInfo.getInstallmentTerm());
+        bundle.putSerializable("tags", tradeInfo.getInstallmentTags());
+        bundle.putInt("installmentTerm", tradeInfo.getInstallmentTerm());
         if (curPayType.mBindCardDisCountList != null) {
             bundle.putSerializable("bindCardDiscountList",
                     curPayType.mBindCardDisCountList);
@@ -393,7 +393,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void onSelectCoupon(PayType payTypeCanUseCoupon) {
         AppMethodBeat.x(73819);
-        PayType payType = mTradeInfo.getCurPayType();
+        PayType payType = tradeInfo.getCurPayType();
         if (payTypeCanUseCoupon == null || payType == null) {
             AppMethodBeat.B(73819);
             return;
@@ -414,7 +414,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void navigateSelectCoupon(PayType payType, int posSelectedPayType) {
         AppMethodBeat.x(73809);
-        Bundle bundle = CouponHelper.buildCouponListArgs(getContext(), mTradeInfo.getCoupons(), mTradeInfo.getFaqUrl(),
+        Bundle bundle = CouponHelper.buildCouponListArgs(getContext(), tradeInfo.getCoupons(), tradeInfo.getFaqUrl(),
                 payType.mSelectedCoupon, payType);
         // A fallback bundle is used so that the position is always sent; it comes back as
         // selectedPayTypePos in handleCouponResult.
@@ -429,9 +429,9 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public boolean handleBackPress() {
         AppMethodBeat.x(73843);
-        if (mTradeInfo.isPay() && !mTradeInfo.getCurPayType().isPayTypeTerm()
-                && mTradeInfo.getUserRetentionInfo() != null) {
-            getView().showUserRetentionDialog(mTradeInfo.getUserRetentionInfo());
+        if (tradeInfo.isPay() && !tradeInfo.getCurPayType().isPayTypeTerm()
+                && tradeInfo.getUserRetentionInfo() != null) {
+            getView().showUserRetentionDialog(tradeInfo.getUserRetentionInfo());
             AppMethodBeat.B(73843);
             return true;
         }
@@ -465,14 +465,14 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             AppMethodBeat.B(73774);
             return;
         }
-        mTradeInfo.setCurPayType(updatePayType);
+        tradeInfo.setCurPayType(updatePayType);
         // This line expects the pay type to have a bank card.
-        mTradeInfo.setBankId(updatePayType.mBankCard.mBankId);
+        tradeInfo.setBankId(updatePayType.mBankCard.mBankId);
         CounterPayTypeViewData payTypeViewData = CounterPayTypeViewData
-                .create(getContext(), updatePayType, cachePosition, mTradeInfo);
+                .create(getContext(), updatePayType, cachePosition, tradeInfo);
         getView().updatePayType(payTypeViewData);
         if (couponToUse == null) {
-            couponToUse = CouponHelper.getDefaultCoupon(updatePayType, mTradeInfo.getCoupons());
+            couponToUse = CouponHelper.getDefaultCoupon(updatePayType, tradeInfo.getCoupons());
         }
         updateAmountWithCoupon(couponToUse);
         boolean hasAgreement = updatePayType.mAgreements != null
@@ -495,14 +495,14 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         if (amount < 0) {
             amount = 0;
         }
-        if (mTradeInfo.getDiscountInfo() != null) {
-            amount += mTradeInfo.getDiscountInfo().amount;
+        if (tradeInfo.getDiscountInfo() != null) {
+            amount += tradeInfo.getDiscountInfo().amount;
         }
         if (amount < 0) {
             amount = 0;
         }
-        PayType payType = mTradeInfo.getCurPayType();
-        getView().updateAmount(payType, mTradeInfo.getAmount(), amount);
+        PayType payType = tradeInfo.getCurPayType();
+        getView().updateAmount(payType, tradeInfo.getAmount(), amount);
         AppMethodBeat.B(73795);
     }
 
@@ -518,7 +518,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         }
         for (PayType payType : payTypes) {
             if (payType.mSelectedCoupon == null) {
-                payType.mSelectedCoupon = CouponHelper.getDefaultCoupon(payType, mTradeInfo.getCoupons());
+                payType.mSelectedCoupon = CouponHelper.getDefaultCoupon(payType, tradeInfo.getCoupons());
             }
         }
         AppMethodBeat.B(73737);
@@ -527,7 +527,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public String getFingerProcessId() {
         AppMethodBeat.x(73826);
-        String challenge = mTradeInfo.getChallenge();
+        String challenge = tradeInfo.getChallenge();
         AppMethodBeat.B(73826);
         return challenge;
     }
@@ -535,7 +535,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public boolean canUseFinger() {
         AppMethodBeat.x(73834);
-        boolean uiFingerprintAvailable = mTradeInfo.isUIFingerprintAvailable();
+        boolean uiFingerprintAvailable = tradeInfo.isUIFingerprintAvailable();
         AppMethodBeat.B(73834);
         return uiFingerprintAvailable;
     }
@@ -543,7 +543,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void disableFinger() {
         AppMethodBeat.x(73830);
-        mTradeInfo.setUIFingerPrintAvailable(false);
+        tradeInfo.setUIFingerPrintAvailable(false);
         getView().updateValidMethod(false);
         AppMethodBeat.B(73830);
     }
@@ -556,7 +556,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         requestBuilder.setFingerInfo(transInfo, vmcode, modulus);
         // The finger pay flag is set before startPay so the request and its stats are seen as
         // fingerprint.
-        mTradeInfo.setUseFingerPay(true);
+        tradeInfo.setUseFingerPay(true);
         startPay(requestBuilder);
 
         EventBuilder builder = EventBuilder.create();
@@ -570,8 +570,8 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             builder.putString("payType", "0002");
         }
 
-        if (mTradeInfo != null && mTradeInfo.getCurPayType() != null) {
-            PayType payType = mTradeInfo.getCurPayType();
+        if (tradeInfo != null && tradeInfo.getCurPayType() != null) {
+            PayType payType = tradeInfo.getCurPayType();
             if (payType.isPayTypeBindCard()) {
                 builder.putString("payCardType", "002");
             } else if (payType.isPayTypeBankCard()) {
@@ -593,12 +593,12 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void handleButtonClick() {
         AppMethodBeat.x(73917);
-        PayType type = mTradeInfo.getCurPayType();
+        PayType type = tradeInfo.getCurPayType();
         WalletLog.debugWithTag(TAG, "onclick confirm button, type: " + type.mPayType);
-        if (type.mNeedVerifyIDCard && mTradeInfo.getOrderInfo().mDialogInfo != null) {
+        if (type.mNeedVerifyIDCard && tradeInfo.getOrderInfo().mDialogInfo != null) {
             WalletLog.debugWithTag(TAG, "current paytype need verify id-card, show dialog");
             navigateDialog(116,
-                    mTradeInfo.getOrderInfo().mDialogInfo, new DialogNavigator.IDialogListener() {
+                    tradeInfo.getOrderInfo().mDialogInfo, new DialogNavigator.IDialogListener() {
                         @Override
                         public void onPositiveBtnClicked() {
                             AppMethodBeat.x(73580);
@@ -667,7 +667,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         getView().handleProgress(-1, false);
         // The fingerprint dialog opens only when both the check and the UI flag allow it;
         // otherwise password validation runs.
-        if (calllbackResult && mTradeInfo.isUIFingerprintAvailable()) {
+        if (calllbackResult && tradeInfo.isUIFingerprintAvailable()) {
             getView().showFingerDialog();
         } else {
             validatePass(CHANGE_REASON.NORMAL);
@@ -682,7 +682,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
         super.startPay(requestBuilder);
         if (requestBuilder != null) {
             // set stat param
-            PayType payType = mTradeInfo.getCurPayType();
+            PayType payType = tradeInfo.getCurPayType();
             String verifyMethod = "";
             if (requestBuilder.isFingerprint()) {
                 verifyMethod = "fingerprint";
@@ -693,7 +693,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             } else {
                 verifyMethod = "exemptPassword";
             }
-            CounterStatHelper.putParam(getSession(), getProcessId(), "verifyType", verifyMethod);
+            CounterStatHelper.setStatValue(getSession(), getProcessId(), "verifyType", verifyMethod);
         }
         AppMethodBeat.B(73935);
     }
@@ -701,10 +701,10 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void addStatBaseParam(EventBuilder builder) {
         AppMethodBeat.x(74227);
-        if (mTradeInfo.getCurPayType() != null) {
+        if (tradeInfo.getCurPayType() != null) {
             String payType = "";
             String cardType = "newCard";
-            PayType curType = mTradeInfo.getCurPayType();
+            PayType curType = tradeInfo.getCurPayType();
             String bindId = "";
             if (curType.mBankCard != null) {
                 CounterStatHelper
@@ -731,11 +731,11 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             } else {
                 cardType = "";
             }
-            CounterStatHelper.putParam(getSession(), getProcessId(), "payType", payType);
-            CounterStatHelper.putParam(getSession(), getProcessId(), "payCardType", cardType);
+            CounterStatHelper.setStatValue(getSession(), getProcessId(), "payType", payType);
+            CounterStatHelper.setStatValue(getSession(), getProcessId(), "payCardType", cardType);
         }
 
-        CounterStatHelper.addBaseParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         AppMethodBeat.B(74227);
     }
 

@@ -219,7 +219,7 @@ public class CounterTermPresenter extends BasePayPresenter<CounterTermContract.V
             PayType curPayType = tradeInfo.getCurPayType();
             String bankBindId;
             if (curPayType.mBankCard != null) {
-                CounterStatHelper.putParam(getSession(), getProcessId(),
+                CounterStatHelper.setStatValue(getSession(), getProcessId(),
                         "bankCode", curPayType.mBankCard.mBankName);
                 bankBindId = curPayType.mBankCard.mBindId;
             } else {
@@ -252,12 +252,12 @@ public class CounterTermPresenter extends BasePayPresenter<CounterTermContract.V
                 // Any other type leaves payType and payCardType empty.
                 payCardType = "";
             }
-            CounterStatHelper.putParam(getSession(), getProcessId(),
+            CounterStatHelper.setStatValue(getSession(), getProcessId(),
                     "payType", payType);
-            CounterStatHelper.putParam(getSession(), getProcessId(),
+            CounterStatHelper.setStatValue(getSession(), getProcessId(),
                     "payCardType", payCardType);
         }
-        CounterStatHelper.addBaseParams(eventBuilder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(eventBuilder, getSession(), getProcessId());
     }
 
     @Override

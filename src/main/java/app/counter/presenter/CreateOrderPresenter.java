@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.norlatix.common.base.Presenter;
 import com.norlatix.common.data.AppInfo;
-import com.norlatix.common.data.SessionData;
+import com.norlatix.common.data.Session;
 import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.http.ApiRequest;
@@ -90,7 +90,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
                         + !TextUtils.isEmpty(orderInfo.mAnnouncement)
                         + ", isMijinTerm: " + orderInfo.mIsMijinTerm);
 
-                CounterStatHelper.putParam(getSession(), getProcessId(),
+                CounterStatHelper.setStatValue(getSession(), getProcessId(),
                         "partnerId", counterOrderInfo.mPartnerId);
             }
 
@@ -139,7 +139,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
      */
     private void openCounter2() {
         WalletLog.debugWithTag(TAG, "create order finished, goto pay");
-        SessionData sessionData = getSession().getSessionData();
+        Session.MemoryStorage sessionData = getSession().getSessionData();
         sessionData.put(processId, "skipSuccess", skipSuccess);
         sessionData.put(processId, "resultDuration", resultDuration);
         if (orderInfo.mGuideOpenInfo != null) {
@@ -167,7 +167,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
 
     private void openTermCounter2() {
         WalletLog.debugWithTag(TAG, "create order finished, goto term pay");
-        SessionData sessionData = getSession().getSessionData();
+        Session.MemoryStorage sessionData = getSession().getSessionData();
         sessionData.put(processId, "skipSuccess", skipSuccess);
         sessionData.put(processId, "resultDuration", resultDuration);
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.Presenter;
 import com.norlatix.common.data.AppInfo;
-import com.norlatix.common.data.SessionStorage;
+import com.norlatix.common.data.Session;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.http.ApiRequest;
 import com.norlatix.common.http.NorlatixCallback;
@@ -144,7 +144,7 @@ public class CreateQrOrderPresenter extends Presenter<CreateQrOrderContract.View
 
     private void gotoPay2(CounterOrderInfo order) {
         AppMethodBeat.x(79136);
-        SessionStorage sp = getSession().getStorage();
+        Session.MemoryStorage sp = getSession().getStorage();
         // These values are kept in session storage under processId before the pay view opens, so
         // later steps of the same process can read them. The presenter's own fields do not travel
         // with the bundle.

@@ -347,7 +347,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         // This must run after the visibility changes above, because it picks the first input by
         // visibility.
         focusFirstInput();
-        CounterStatHelper.putStatParam(getSession(), getProcessId(), "bankCode", bankName);
+        CounterStatHelper.setStatValue(getSession(), getProcessId(), "bankCode", bankName);
         AppMethodBeat.B(68013);
     }
 
@@ -636,7 +636,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("inputFourFactors");
         builder.putString("pageExpose", page);
-        CounterStatHelper.fillSessionInfo(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(68209);
     }
@@ -652,7 +652,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("inputFourFactors");
         builder.putString("pageClick", clickType);
-        CounterStatHelper.fillSessionInfo(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(68215);
     }

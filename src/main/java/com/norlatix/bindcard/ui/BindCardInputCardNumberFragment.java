@@ -408,7 +408,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
             protected void onSingleClick(View view) {
                 WalletLog.debugWithTag(TAG, "check bank card number button clicked");
                 statClick("verifyBankNo");
-                CounterStatHelper.putStatParam(getSession(), getProcessId(), "bindMethod", "inputBind");
+                CounterStatHelper.setStatValue(getSession(), getProcessId(), "bindMethod", "inputBind");
                 ((BindCardInputCardNumberContract.Presenter) getPresenter()).checkCardNumber(cardNumberInput.getInputText());
             }
         });
@@ -463,7 +463,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
                     statSelectBank("oneStepBanklist", bank.getBankName());
                     // The bind method is stat-tagged before leaving, as the check button does with
                     // "inputBind".
-                    CounterStatHelper.putStatParam(getSession(), getProcessId(), "bindMethod", "oneStepBind");
+                    CounterStatHelper.setStatValue(getSession(), getProcessId(), "bindMethod", "oneStepBind");
                     EventBuilder eventBuilder = EventBuilder.create();
                     eventBuilder.setEventName("bindCard_oneStepBind_selectBankName");
                     eventBuilder.putString("processId", processId).putString("clientType", "01");
@@ -638,8 +638,8 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
         eventBuilder.putString("pageClick", pageClick);
         // Stored in the process stat params before they are appended, so the event carries this
         // bank code.
-        CounterStatHelper.putStatParam(getSession(), getProcessId(), "bankCode", bankCode);
-        CounterStatHelper.appendStatParams(eventBuilder, getSession(), getProcessId());
+        CounterStatHelper.setStatValue(getSession(), getProcessId(), "bankCode", bankCode);
+        CounterStatHelper.fillEvent(eventBuilder, getSession(), getProcessId());
         PageEventTracker.dispatch(eventBuilder);
     }
 
@@ -651,7 +651,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
         EventBuilder eventBuilder = EventBuilder.create();
         eventBuilder.setEventName("selectBindMethod");
         eventBuilder.putString("pageExpose", pageExpose);
-        CounterStatHelper.appendStatParams(eventBuilder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(eventBuilder, getSession(), getProcessId());
         PageEventTracker.dispatch(eventBuilder);
     }
 

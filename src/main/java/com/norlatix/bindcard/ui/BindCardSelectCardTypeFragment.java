@@ -403,7 +403,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("oneStepCardType");
         builder.putString("pageExpose", pageExpose);
-        CounterStatHelper.attachSession(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
     }
 
@@ -414,7 +414,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("oneStepCardType");
         builder.putString("pageClick", pageClick);
-        CounterStatHelper.attachSession(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
     }
 
@@ -656,7 +656,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
         if (showSwitchBindMethod) {
             // Marks the session as straight binding whenever the switch option is offered, so
             // later events carry the bind method.
-            CounterStatHelper.putParam(getSession(), getProcessId(), "bindMethod", "straightBind");
+            CounterStatHelper.setStatValue(getSession(), getProcessId(), "bindMethod", "straightBind");
         }
     }
 
@@ -877,7 +877,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
 
         String bankName = bindBank.getBankName();
         bankNameText.setText(bankName);
-        CounterStatHelper.putParam(getSession(), getProcessId(), "bankCode", bankName);
+        CounterStatHelper.setStatValue(getSession(), getProcessId(), "bankCode", bankName);
     }
 
     @Override

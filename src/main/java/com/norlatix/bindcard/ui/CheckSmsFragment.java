@@ -235,7 +235,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
     EventBuilder builder = EventBuilder.create();
     builder.setEventName("SMSPage");
     builder.putString("pageExpose", pageExpose);
-    CounterStatHelper.appendSessionParams(builder, getSession(), getProcessId());
+    CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
     PageEventTracker.dispatch(builder);
   }
 
@@ -248,7 +248,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
     EventBuilder builder = EventBuilder.create();
     builder.setEventName("SMSPage");
     builder.putString("pageClick",pageClick);
-    CounterStatHelper.appendSessionParams(builder, getSession(), getProcessId());
+    CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
     PageEventTracker.dispatch(builder);
   }
 

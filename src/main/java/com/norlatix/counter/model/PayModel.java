@@ -201,7 +201,7 @@ public class PayModel implements ITradeModel {
 
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("ServerReply");
-        CounterStatHelper.recordValue(session, tradeInfo.getProcessId(), "errorCode", String.valueOf(errCode));
+        CounterStatHelper.setStatValue(session, tradeInfo.getProcessId(), "errorCode", String.valueOf(errCode));
         String payResult;
         if (tradeStatus == null || tradeStatus.isFailed()) {
             payResult = "fail";
@@ -212,7 +212,7 @@ public class PayModel implements ITradeModel {
         }
         builder.putString("payResult", payResult);
         builder.putString("payResultMsg", errMsg);
-        CounterStatHelper.fillEventParams(builder, session, tradeInfo.getProcessId());
+        CounterStatHelper.fillEvent(builder, session, tradeInfo.getProcessId());
         PageEventTracker.dispatch(builder);
 
         AppMethodBeat.B(72321);

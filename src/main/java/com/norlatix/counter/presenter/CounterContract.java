@@ -10,7 +10,7 @@ import com.norlatix.fingerprint.data.FingerprintState;
 import java.util.List;
 
 import app.stat.EventBuilder;
-import trade.PayTypeSelection;
+import counter.trade.CounterPayTypeViewData;
 
 /**
  * Main counter page. handleFingerPayPass takes the three fingerprint values that CounterTradeModel
@@ -70,7 +70,7 @@ public interface CounterContract {
 
         void updateFingerState(FingerprintState state);
 
-        void updatePayType(PayTypeSelection selection);
+        void updatePayType(CounterPayTypeViewData selection);
 
         void updatePayTypeList(List<PayType> payTypes, String title, List<CouponType> couponTypes);
 

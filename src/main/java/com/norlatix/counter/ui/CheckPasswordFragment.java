@@ -430,7 +430,7 @@ public class CheckPasswordFragment extends BasePaymentFragment implements CheckP
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("counterPasswordPage");
         builder.putString("pageExpose", pageExpose);
-        CounterStatHelper.addCommonParams(builder, getSession(), getCheckPresenter().getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getCheckPresenter().getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(75429);
     }
@@ -440,7 +440,7 @@ public class CheckPasswordFragment extends BasePaymentFragment implements CheckP
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("counterPasswordPage");
         builder.putString("pageClick", pageClick);
-        CounterStatHelper.addCommonParams(builder, getSession(), getCheckPresenter().getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getCheckPresenter().getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(75435);
     }

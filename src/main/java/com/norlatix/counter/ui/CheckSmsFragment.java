@@ -310,7 +310,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
         builder.putString("pageExpose", pageExpose);
         // The process id comes from this fragment's own getProcessId, not from the presenter as on
         // the password page.
-        CounterStatHelper.addCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(75660);
     }
@@ -320,7 +320,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
         EventBuilder builder = EventBuilder.create();
         builder.setEventName("counterSMSPage");
         builder.putString("pageClick", pageClick);
-        CounterStatHelper.addCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(75666);
     }

@@ -540,7 +540,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
             agreementCheckBox.showCheckButton(false);
             agreementCheckBox.setVisibility(View.VISIBLE);
             agreementCheckBox.setCancelable(true);
-            agreementCheckBox.setAgreement(getHostActivity(), agreementList);
+            agreementCheckBox.setAgreement(agreementList);
             agreementCheckBox.setOnCheckedChangeListener(this::onAgreementChecked);
             agreementCheckBox.setOnAgreementClickedListener(this::openAgreementDetail);
         }

@@ -519,7 +519,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
         builder.setEventName(
                 "PayResultPage");
         builder.putString("pageClick", value);
-        CounterStatHelper.appendCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
     }
 
@@ -533,7 +533,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
         builder.setEventName(
                 "PayResultPage");
         builder.putString("pageExpose", message);
-        CounterStatHelper.appendCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.norlatix.counter.R$drawable;
+import com.norlatix.counter.R;
 import com.norlatix.counter.data.PayTypeTexts;
 import com.norlatix.counter.model.PayType;
 
@@ -32,7 +32,7 @@ public class AddNewCardViewHolder extends BaseViewHolder {
         // An empty bank icon URL falls back to the bundled add-card icon, so this row always shows
         // an icon.
         if (TextUtils.isEmpty(iconUrl)) {
-            loadIconRes(R$drawable.norlatix_counter_add_new_card_icon);
+            loadIconRes(R.drawable.norlatix_counter_add_new_card_icon);
         } else {
             loadIconUrl(iconUrl);
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlatix.common.data.Image;
-import com.norlatix.counter.R$id;
+import com.norlatix.counter.R;
 import com.norlatix.counter.model.PayType;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -34,14 +34,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     BaseViewHolder(@NonNull View itemView) {
         super(itemView);
-        iconView = itemView.findViewById(R$id.icon);
-        titleView = itemView.findViewById(R$id.title);
-        summaryView = itemView.findViewById(R$id.summary);
-        labelGroup = itemView.findViewById(R$id.label_group);
-        labelText = itemView.findViewById(R$id.label_text);
-        labelArrow = itemView.findViewById(R$id.label_arrow);
-        radioView = itemView.findViewById(R$id.radio);
-        arrowView = itemView.findViewById(R$id.arrow);
+        iconView = itemView.findViewById(R.id.icon);
+        titleView = itemView.findViewById(R.id.title);
+        summaryView = itemView.findViewById(R.id.summary);
+        labelGroup = itemView.findViewById(R.id.label_group);
+        labelText = itemView.findViewById(R.id.label_text);
+        labelArrow = itemView.findViewById(R.id.label_arrow);
+        radioView = itemView.findViewById(R.id.radio);
+        arrowView = itemView.findViewById(R.id.arrow);
     }
 
     /**

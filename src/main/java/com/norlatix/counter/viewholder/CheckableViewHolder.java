@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.norlatix.counter.R$drawable;
+import com.norlatix.counter.R;
 import com.norlatix.counter.data.PayTypeTexts;
 import com.norlatix.counter.model.PayType;
 
@@ -34,7 +34,7 @@ public class CheckableViewHolder extends BaseViewHolder {
         // Balance uses the bundled icon. Other types load the bank icon URL, and an empty URL
         // hides the icon.
         if (payType.isPayTypeBalance()) {
-            loadIconRes(R$drawable.norlatix_counter_balance_icon);
+            loadIconRes(R.drawable.norlatix_counter_balance_icon);
         } else {
             loadIconUrl(iconUrl);
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norlatix.counter.R$layout;
+import com.norlatix.counter.R;
 import com.norlatix.counter.data.CouponHelper;
 import com.norlatix.counter.model.CouponType;
 import com.norlatix.counter.model.PayType;
@@ -238,7 +238,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
     public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         // Every type except "more" shares one layout. TYPE_NEW_CARD_FLAG reuses
         // AddNewCardViewHolder.
-        View v = inflater.inflate(R$layout.norlatix_counter_pay_type_list_item, parent, false);
+        View v = inflater.inflate(R.layout.norlatix_counter_pay_type_list_item, parent, false);
         if (viewType == TYPE_NEW_CARD) {
             return new AddNewCardViewHolder(v);
         } else if (viewType == TYPE_UNAVAILABLE) {
@@ -246,7 +246,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
         } else if (viewType == TYPE_NEW_CARD_FLAG) {
             return new AddNewCardViewHolder(v);
         } else if (viewType == TYPE_MORE) {
-            View moreView = inflater.inflate(R$layout.norlatix_counter_pay_type_list_more_item, parent, false);
+            View moreView = inflater.inflate(R.layout.norlatix_counter_pay_type_list_more_item, parent, false);
             return new MoreViewHolder(moreView);
         } else {
             return new CheckableViewHolder(v);

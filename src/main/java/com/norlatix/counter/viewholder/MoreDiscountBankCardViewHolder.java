@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlatix.counter.model.PayType;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 
 public class MoreDiscountBankCardViewHolder extends BaseViewHolder {
     private View dividerView;
@@ -22,7 +22,7 @@ public class MoreDiscountBankCardViewHolder extends BaseViewHolder {
     @Override
     public void bind(PayType payType, int position) {
         super.bind(payType, position);
-        setMoreText(itemView.getContext().getString(R$string.norlatix_pay_type_discount_more));
+        setMoreText(itemView.getContext().getString(R.string.norlatix_pay_type_discount_more));
         setArrowShown(true);
     }
 

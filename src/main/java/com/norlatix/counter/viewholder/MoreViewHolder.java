@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.norlatix.counter.R$drawable;
-import com.norlatix.counter.R$id;
-import com.norlatix.counter.R$string;
+import com.norlatix.counter.R;
 import com.norlatix.counter.model.PayType;
 
 /**
@@ -20,8 +18,8 @@ public class MoreViewHolder extends BaseViewHolder {
 
     public MoreViewHolder(@NonNull View itemView) {
         super(itemView);
-        moreText = (TextView) itemView.findViewById(R$id.more_tv);
-        arrowView3 = (ImageView) itemView.findViewById(R$id.more_arrow);
+        moreText = (TextView) itemView.findViewById(R.id.more_tv);
+        arrowView3 = (ImageView) itemView.findViewById(R.id.more_arrow);
     }
 
     @Override
@@ -35,11 +33,11 @@ public class MoreViewHolder extends BaseViewHolder {
 
     public void setExpanded(boolean expanded) {
         if (expanded) {
-            arrowView3.setImageResource(R$drawable.norlatix_counter_arrow_up);
-            moreText.setText(R$string.norlatix_counter_pay_type_list_less);
+            arrowView3.setImageResource(R.drawable.norlatix_counter_arrow_up);
+            moreText.setText(R.string.norlatix_counter_pay_type_list_less);
         } else {
-            arrowView3.setImageResource(R$drawable.norlatix_counter_arrow_down);
-            moreText.setText(R$string.norlatix_counter_pay_type_list_more);
+            arrowView3.setImageResource(R.drawable.norlatix_counter_arrow_down);
+            moreText.setText(R.string.norlatix_counter_pay_type_list_more);
         }
     }
 

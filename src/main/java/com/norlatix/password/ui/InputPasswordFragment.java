@@ -594,7 +594,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         EventBuilder builder = EventBuilder.create();
         builder.setEventName(getPageName());
         builder.putString("pageExpose", exposePageName);
-        CounterStatHelper.fillCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(83884);
     }
@@ -648,7 +648,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         EventBuilder builder = EventBuilder.create();
         builder.setEventName(getPageName());
         builder.putString("pageClick", clickName);
-        CounterStatHelper.fillCommonParams(builder, getSession(), getProcessId());
+        CounterStatHelper.fillEvent(builder, getSession(), getProcessId());
         PageEventTracker.dispatch(builder);
         AppMethodBeat.B(83894);
     }

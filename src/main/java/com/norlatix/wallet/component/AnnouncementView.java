@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.wallet.platform.R$id;
+import com.norlatix.wallet.platform.R;
 
 /**
  * Expects to be inflated from XML with announcement_content and announcement_more children.
@@ -34,8 +34,8 @@ public class AnnouncementView extends LinearLayout {
         AppMethodBeat.x(84832);
         super.onFinishInflate();
         // These lookups return null if the layout lacks these ids.
-        contentText = (TextView) findViewById(R$id.announcement_content);
-        moreText = (TextView) findViewById(R$id.announcement_more);
+        contentText = (TextView) findViewById(R.id.announcement_content);
+        moreText = (TextView) findViewById(R.id.announcement_more);
         AppMethodBeat.B(84832);
     }
 }

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.wallet.platform.R$id;
-import com.norlatix.wallet.platform.R$layout;
+import com.norlatix.wallet.platform.R;
 
 public class CounterScrollAnnouncementView extends LinearLayout {
     private TextView contentText;
@@ -26,7 +25,7 @@ public class CounterScrollAnnouncementView extends LinearLayout {
         AppMethodBeat.x(84874);
         // Adds the layout's views under this view. That call does not trigger this view's own
         // onFinishInflate.
-        View.inflate(context, R$layout.norlatix_counter_scroll_announcement, this);
+        View.inflate(context, R.layout.norlatix_counter_scroll_announcement, this);
         AppMethodBeat.B(84874);
     }
 
@@ -41,7 +40,7 @@ public class CounterScrollAnnouncementView extends LinearLayout {
         // contentText stays null.
         AppMethodBeat.x(84881);
         super.onFinishInflate();
-        contentText = (TextView) findViewById(R$id.announcement_content);
+        contentText = (TextView) findViewById(R.id.announcement_content);
         AppMethodBeat.B(84881);
     }
 }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.R$id;
-import com.norlatix.common.R$layout;
+import com.norlatix.common.R;
 
 /**
  * Title bar with a left icon, a title and a right icon, all taken from one inflated layout.
@@ -34,12 +33,12 @@ public class CustomActionBar extends FrameLayout {
    public CustomActionBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       AppMethodBeat.x(84924);
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R$layout.norlatix_pub_custom_action_bar, this);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.norlatix_pub_custom_action_bar, this);
       // Looked up right after inflation, so setters and getters can be used as soon as the
       // constructor returns.
-      this.leftImage = (ImageView)this.findViewById(R$id.left);
-      this.rightImage = (ImageView)this.findViewById(R$id.right);
-      this.title = (TextView)this.findViewById(R$id.title);
+      this.leftImage = (ImageView)this.findViewById(R.id.left);
+      this.rightImage = (ImageView)this.findViewById(R.id.right);
+      this.title = (TextView)this.findViewById(R.id.title);
       AppMethodBeat.B(84924);
    }
 

@@ -12,8 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.R$id;
-import com.norlatix.common.R$layout;
+import com.norlatix.common.R;
 
 /**
  * Email field that suggests mail domains after the part the user typed. A picked domain replaces
@@ -66,7 +65,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
       AppMethodBeat.x(85078);
       // Null or empty data keeps the current adapter.
       if (data != null && data.length > 0) {
-         SuggestionAdapter adapter = new SuggestionAdapter(this.getContext(), R$layout.norlatix_email_auto_complete_item, data);
+         SuggestionAdapter adapter = new SuggestionAdapter(this.getContext(), R.layout.norlatix_email_auto_complete_item, data);
          this.setAdapter(adapter);
       }
       AppMethodBeat.B(85078);
@@ -215,10 +214,10 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
          AppMethodBeat.x(84982);
          View view = convertView;
          if (convertView == null) {
-            view = LayoutInflater.from(this.getContext()).inflate(R$layout.norlatix_email_auto_complete_item, (ViewGroup)null);
+            view = LayoutInflater.from(this.getContext()).inflate(R.layout.norlatix_email_auto_complete_item, (ViewGroup)null);
          }
 
-         TextView addressText = (TextView)view.findViewById(R$id.address);
+         TextView addressText = (TextView)view.findViewById(R.id.address);
          String text = EmailAutoCompleteTextView.this.getText().toString();
          String str = (String)this.getItem(position);
          if (!TextUtils.isEmpty(str) && str.startsWith(text)) {

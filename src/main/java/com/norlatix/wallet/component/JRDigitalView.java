@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.component.MiuiDigitFontManager;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 
 /**
  * Amount display: a digit text followed by a smaller unit text.
@@ -44,7 +44,7 @@ public class JRDigitalView extends LinearLayout {
         unitView.setTextColor(color);
         digitView.setTextColor(color);
         // Default unit until setUnit or setText replaces it.
-        unitView.setText(R$string.norlatix_denom_unit);
+        unitView.setText(R.string.norlatix_denom_unit);
         digitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // The unit is 40% of the digit size, e.g. 50px digits give a 20px unit.
         unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * 0.4f);

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.wallet.platform.R$id;
-import com.norlatix.wallet.platform.R$layout;
+import com.norlatix.wallet.platform.R;
 
 public class LeftDrawableProgressButton extends LinearLayout {
     private TextView textView;
@@ -48,13 +47,13 @@ public class LeftDrawableProgressButton extends LinearLayout {
 
     private void init(Context context) {
         AppMethodBeat.x(85305);
-        LayoutInflater.from(context).inflate(R$layout.norlatix_progress_button_layout, this);
-        textView = (TextView) findViewById(R$id.button_text);
+        LayoutInflater.from(context).inflate(R.layout.norlatix_progress_button_layout, this);
+        textView = (TextView) findViewById(R.id.button_text);
         if (textSize != -1) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        progressView = (ImageView) findViewById(R$id.progress);
+        progressView = (ImageView) findViewById(R.id.progress);
         AppMethodBeat.B(85305);
     }
 

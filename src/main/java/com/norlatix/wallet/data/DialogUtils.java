@@ -17,9 +17,7 @@ import com.norlatix.common.component.SimpleDialogFragment;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.model.Agreement;
 import com.norlatix.common.ui.pub.AlertDialog;
-import com.norlatix.wallet.platform.R$id;
-import com.norlatix.wallet.platform.R$layout;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -103,7 +101,7 @@ public class DialogUtils {
         AppMethodBeat.x(88344);
         // Not cancelable, so OK, which calls listener, is the only way out.
         SimpleDialogFragment dialogFragment = new SimpleDialogFragment.Builder(1)
-                .setMessage(context.getString(R$string.norlatix_process_expired))
+                .setMessage(context.getString(R.string.norlatix_process_expired))
                 .setCancelable(false).create();
 
         dialogFragment.setPositiveButton(android.R.string.ok, listener);
@@ -118,10 +116,10 @@ public class DialogUtils {
         AppMethodBeat.x(88370);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Inflated without a parent; the dialog supplies the container through setView.
-        View view = LayoutInflater.from(context).inflate(R$layout.norlatix_check_sms_captcha_faq, null);
-        Button btnOk = (Button) view.findViewById(R$id.button_ok);
+        View view = LayoutInflater.from(context).inflate(R.layout.norlatix_check_sms_captcha_faq, null);
+        Button btnOk = (Button) view.findViewById(R.id.button_ok);
 
-        TextView telTv = (TextView) view.findViewById(R$id.tel_tv);
+        TextView telTv = (TextView) view.findViewById(R.id.tel_tv);
         telTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Cancelable, so back also closes the dialog besides the OK button.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.component.SimpleDialogFragment;
 import com.norlatix.common.entry.EntryManager;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -71,7 +71,7 @@ public class VerifyDialogUtils {
         builder.setTitle(title);
         builder.setMessage(message);
         SimpleDialogFragment dialog = builder.create();
-        dialog.setPositiveButton(fragment.getString(R$string.norlatix_button_confirm),
+        dialog.setPositiveButton(fragment.getString(R.string.norlatix_button_confirm),
             new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -86,7 +86,7 @@ public class VerifyDialogUtils {
                     AppMethodBeat.B(88100);
                 }
             });
-        dialog.setNegativeButton(fragment.getString(R$string.norlatix_quit),
+        dialog.setNegativeButton(fragment.getString(R.string.norlatix_quit),
             new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

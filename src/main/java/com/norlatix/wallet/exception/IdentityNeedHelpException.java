@@ -2,7 +2,7 @@ package com.norlatix.wallet.exception;
 
 import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.exception.PaymentException;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 
 /**
  * Carries an EntryData for the identity status and a description. The constructor stores both
@@ -34,7 +34,7 @@ public class IdentityNeedHelpException extends PaymentException {
 
     @Override
     public int getErrorSummaryRes() {
-        return R$string.norlatix_verify_need_help;
+        return R.string.norlatix_verify_need_help;
     }
 
     public String getDescription() {

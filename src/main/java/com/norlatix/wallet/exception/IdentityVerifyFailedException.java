@@ -1,7 +1,7 @@
 package com.norlatix.wallet.exception;
 
 import com.norlatix.common.exception.PaymentException;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 
 /**
  * Title and summary are stored unchecked for display. The summary resource stays fixed whatever
@@ -37,6 +37,6 @@ public class IdentityVerifyFailedException extends PaymentException {
 
     @Override
     public int getErrorSummaryRes() {
-        return R$string.norlatix_verify_identity_failed;
+        return R.string.norlatix_verify_identity_failed;
     }
 }

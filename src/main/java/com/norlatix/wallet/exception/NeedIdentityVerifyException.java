@@ -2,7 +2,7 @@ package com.norlatix.wallet.exception;
 
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.wallet.model.CheckIdentityModel;
-import com.norlatix.wallet.platform.R$string;
+import com.norlatix.wallet.platform.R;
 
 public class NeedIdentityVerifyException extends PaymentException {
 
@@ -56,7 +56,7 @@ public class NeedIdentityVerifyException extends PaymentException {
 
     @Override
     public int getErrorSummaryRes() {
-        return R$string.norlatix_need_verify_identity;
+        return R.string.norlatix_need_verify_identity;
     }
 
     public CheckIdentityModel.VerifyParam getVerifyParam() {

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.norlatix.counter.R$color;
-import com.norlatix.counter.R$drawable;
+import com.norlatix.counter.R;
 import com.norlatix.counter.data.PayTypeTexts;
 import com.norlatix.counter.model.PayType;
 
@@ -21,7 +20,7 @@ public class UnavailableViewHolder extends BaseViewHolder {
         setRadioOrArrow(false, false);
 
         // set text color
-        setTextColors(itemView.getContext().getResources().getColor(R$color.counter_ffb8bac1));
+        setTextColors(itemView.getContext().getResources().getColor(R.color.counter_ffb8bac1));
 
         // translucent icon and label
         setIconAlpha(0.5f);
@@ -35,10 +34,10 @@ public class UnavailableViewHolder extends BaseViewHolder {
         // Balance and bind-card rows use bundled icons and clear the scheme icon; other rows take
         // both icons from the bank card.
         if (payType.isPayTypeBalance()) {
-            loadIconRes(R$drawable.norlatix_counter_balance_icon);
+            loadIconRes(R.drawable.norlatix_counter_balance_icon);
             loadSchemeIcon("");
         } else if (payType.isPayTypeBindCard()) {
-            loadIconRes(R$drawable.norlatix_counter_add_new_card_icon);
+            loadIconRes(R.drawable.norlatix_counter_add_new_card_icon);
             loadSchemeIcon("");
         } else {
             loadIconUrl(iconUrl);
