@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.info.ui.NorlatixInfoEntryActivity;
 import com.xiaomi.jr.common.utils.MiuiUtil;
 import com.xiaomi.jr.scaffold.app.MiFiAppController;
 
@@ -14,7 +13,7 @@ public class ExitHelper {
         if (activity == null || !MiuiUtil.isInSplitMode(activity.getIntent())) {
             MiFiAppController.get().exit();
         } else {
-            Intent intent = new Intent(activity, NorlatixInfoEntryActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.norlatix.info.ui.NorlatixInfoEntryActivity");
             intent.putExtra("dismiss_cta_dialog", true);
             intent.setFlags(603979776);
             activity.startActivity(intent);
