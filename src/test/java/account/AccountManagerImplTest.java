@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.support.AccountNotifierHolder;
 
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerImplTest {
 

@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * saves a screenshot to target/start/screen.png. Run: mvn -B test -Dtest=StartRun [-Dstart.url=...]
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = com.xiaomi.jr.app.ProductApp.class)
 public class StartRun extends AppTestBase {
 
     @Test
@@ -48,6 +49,8 @@ public class StartRun extends AppTestBase {
         System.out.println("[start] opening " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // As on a device, the shown window gets the focus.
+        controller.windowFocusChanged(true);
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         Activity top = controller.get();
         Intent next;
@@ -62,6 +65,11 @@ public class StartRun extends AppTestBase {
         System.out.println("[start] screen: " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
         View root = top.getWindow().getDecorView();
         print(root, "  ");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("[start] dialog on top:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         save(root, new File("target/start/screen.png"));
     }
 

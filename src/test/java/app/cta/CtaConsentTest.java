@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * The consent dialog: agreeing needs the box ticked; then the consent holds at once and is
  * stored, so that a restart reads it back. Disagreeing only tells the caller.
  */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CtaConsentTest {
 

@@ -16,7 +16,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.xiaomi.jr.permission.GrantState;
-import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 import com.xiaomi.jr.qrcodescanner.activity.CaptureActivity;
 import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.scan.CameraManager2;
 import backend.AppTestBase;
-import scan.whitelist.ScanPayWhiteListDownloader;
 
 /**
  * QR scanner: ScannerManager.startScan opens the entry page, which opens the camera page; a QR
@@ -55,15 +53,13 @@ public class ScannerTest extends AppTestBase {
     }
 
     /**
-     * The scan-pay whitelist comes from the server; a code of a listed domain is then a scan-pay
-     * code, handed to the caller that asked for those, and any other link is not.
+     * The scan-pay whitelist comes from the server (the app's start fetches it once the user has
+     * agreed); a code of a listed domain is then a scan-pay code, handed to the caller that asked
+     * for those, and any other link is not.
      */
     @Test
     public void theServersWhitelistMakesScanPayCodes() throws Exception {
-        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
         String payCode = "https://pay.scan.example/order?id=7";
-        assertFalse(ScannerManager.isTrustedHost(payCode));
-        ScanPayWhiteListDownloader.getInstance().fetchWhiteList(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && !ScannerManager.isTrustedHost(payCode); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

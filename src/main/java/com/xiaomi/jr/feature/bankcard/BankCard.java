@@ -66,7 +66,7 @@ public class BankCard extends BaseFeature {
 						.url(BankCardConstants.URL_GET_PROCESS_ID)
 						.post(formBuilder.build())
 						.build();
-				final Response response = CertHttpManager.getInstance(FeatureResponder.getContext(context)).getHttpClient().newCall(httpRequest).execute();
+				final Response response = CertHttpManager.getInstance(FeatureResponder.getContext(context)).getClient().newCall(httpRequest).execute();
 				responseObj = JsonResponseParser.parse(response, CertResponse.class);
 				if (null != responseObj && responseObj.isSuccess()) {
 					startScan(context, responseObj.getPartnerId(), responseObj.getProcessId());
@@ -108,7 +108,7 @@ public class BankCard extends BaseFeature {
 			}
 		};
 		NativeEventRegistry.register(mBankcardCallback);
-		Intent intent = new Intent(context.getFeature().getContext(), BankCardSelectSourceActivity.class);
+		Intent intent = new Intent().setClassName(context.getFeature().getContext(), "com.xiaomi.jr.feature.bankcard.BankCardSelectSourceActivity");
 		intent.putExtra("partnerId", partnerId);
 		intent.putExtra("processId", processId);
 		fragment.startActivityForResult(intent, mBankcardCallback.getId());

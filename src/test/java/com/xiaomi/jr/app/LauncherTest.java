@@ -1,0 +1,81 @@
+package com.xiaomi.jr.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.xiaomi.jr.app.flutter.MiFiFlutterFragment;
+import com.xiaomi.jr.app.splash.SplashActivity;
+import com.xiaomi.jr.common.utils.SharedPrefsUtils;
+import com.xiaomi.jr.scaffold.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.cta.CtaStore;
+import backend.AppTestBase;
+
+/**
+ * The first run, as the launcher starts it under the app's Application: the splash shows the
+ * consent dialog; agreeing stores the consent and leads to the Flutter home. Before the consent,
+ * another screen is replaced by the consent splash.
+ */
+@Config(application = ProductApp.class)
+public class LauncherTest extends AppTestBase {
+
+    @Test
+    public void splashAsksForConsentThenShowsTheHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ProductApp);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MiFinanceActivity.class.getName(), launch.getComponent().getClassName());
+
+        ActivityController<MiFinanceActivity> controller = Robolectric.buildActivity(MiFinanceActivity.class, launch).setup();
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MiFinanceActivity home = controller.get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.splash_container).getVisibility());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertTrue(consent.isShowing());
+        assertFalse(CtaStore.isPassed());
+
+        ((CheckBox) consent.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        consent.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        assertTrue(CtaStore.isPassed());
+        assertTrue(SharedPrefsUtils.getBoolean2(app, "user_settings", "pass_cta_v2"));
+        assertEquals(View.GONE, home.findViewById(R.id.splash_container).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.flutter_container).getVisibility());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flutter_container) instanceof MiFiFlutterFragment);
+    }
+
+    @Test
+    public void aScreenBeforeConsentIsReplacedByTheConsentSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent page = new Intent(app, NewEngineFlutterActivity.class).putExtra("url", "/bills");
+        NewEngineFlutterActivity screen = Robolectric.buildActivity(NewEngineFlutterActivity.class, page).create().get();
+
+        assertTrue(screen.isFinishing());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("by_cta_intercept", false));
+        assertEquals(page, AppCTAManager.currentIntent);
+    }
+}
