@@ -21,7 +21,7 @@ import com.dorvoro.common.component.keyboard.SafeKeyboard
 import com.dorvoro.common.component.safeEdit.SafeEditText
 import com.dorvoro.common.listener.SimpleTextWatcher
 import com.dorvoro.common.utils.Utils
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 
 /**
  * Description: 输入框组件, 支持清除, 错误提示的输入框

@@ -20,7 +20,7 @@ import com.dorvoro.navigator.Navigator
 import com.dorvoro.platform.PlatformUtils
 import com.dorvoro.platform.ProcessManager
 import com.dorvoro.platform.api.CheckIdentityResponse
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 import com.dorvoro.platform.ui.BottomSheetActivity
 import com.dorvoro.platform.ui.InputPasswordFragment
 import kotlinx.coroutines.delay

@@ -34,7 +34,7 @@ import com.dorvoro.entry.EntryData
 import com.dorvoro.entry.EntryManager
 import com.dorvoro.mvp.IPresenter
 import com.dorvoro.platform.api.CheckIdentityResponse
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 import com.dorvoro.platform.ui.BasePaymentFragment
 import com.dorvoro.web.sdk.util.WebUtil
 import java.util.ArrayList

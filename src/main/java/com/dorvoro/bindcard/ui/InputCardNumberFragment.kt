@@ -24,7 +24,7 @@ import com.dorvoro.common.utils.XmpLog
 import com.dorvoro.entry.EntryManager
 import com.dorvoro.mvp.IPresenter
 import com.dorvoro.navigator.Navigator
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 import com.dorvoro.platform.ui.BasePaymentFragment
 import com.dorvoro.web.sdk.util.WebUtil
 

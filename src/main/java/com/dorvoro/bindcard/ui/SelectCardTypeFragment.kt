@@ -30,7 +30,7 @@ import com.dorvoro.common.utils.Utils
 import com.dorvoro.common.utils.XmpLog
 import com.dorvoro.mvp.IPresenter
 import com.dorvoro.platform.api.CheckIdentityResponse
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 import com.dorvoro.web.sdk.util.WebUtil
 
 class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {

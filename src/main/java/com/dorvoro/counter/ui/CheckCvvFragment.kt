@@ -18,7 +18,7 @@ import com.dorvoro.counter.CounterUtils
 import com.dorvoro.counter.presenter.CheckCvvContract
 import com.dorvoro.counter.presenter.CheckCvvPresenter
 import com.dorvoro.mvp.IPresenter
-import com.dorvoro.platform.formatter.FormatterUtils
+import com.norlatix.common.data.FormatterUtils
 import com.dorvoro.platform.ui.BasePaymentFragment
 
 class CheckCvvFragment : BasePaymentFragment(), CheckCvvContract.View {

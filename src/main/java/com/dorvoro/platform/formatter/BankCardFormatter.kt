@@ -6,7 +6,7 @@ import android.text.Editable
  * Description: 银行卡格式化
  */
 class BankCardFormatter : TextFormatter() {
-    companion object
+    companion object {}
 
     override fun isAllowedChar(c: Char): Boolean {
         return Character.isDigit(c) || '*' == c

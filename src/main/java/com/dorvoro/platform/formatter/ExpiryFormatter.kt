@@ -8,7 +8,7 @@ import java.util.Calendar
  * Description: 信用卡有效期格式化
  */
 class ExpiryFormatter : TextFormatter() {
-    companion object
+    companion object {}
 
     override fun isAllowedChar(c: Char): Boolean {
         return Character.isDigit(c)

@@ -120,7 +120,7 @@ public class AutoPayCvv2Fragment
         cvv2Input.requestFocus();
 
         // The field is formatted with the same type that checkValidDate later tests with isValid.
-        FormatterUtils.applyFormatter(validDateInput, FormatterUtils.FormatterType.TYPE_VALID_DATE);
+        FormatterUtils.setFormatter(validDateInput, FormatterUtils.FormatterType.TYPE_VALID_DATE);
     }
     @Override
     public void doCreate(Bundle savedInstanceState) {

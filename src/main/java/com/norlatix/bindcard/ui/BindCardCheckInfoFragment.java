@@ -609,7 +609,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
             AppMethodBeat.B(67860);
             return true;
         }
-        String plainText = FormatterUtils.toPlainText(input, formatterType);
+        String plainText = FormatterUtils.clean(input, formatterType);
         // Text that reduces to nothing after formatting counts as invalid.
         if (TextUtils.isEmpty(plainText)) {
             AppMethodBeat.B(67860);
@@ -748,8 +748,8 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
                 if (validateInputs()) {
                     // These are read whether or not the CVV2 and expiry inputs are shown. The
                     // one-click path sends only these two values.
-                    String cvv2 = FormatterUtils.toPlainText(cvv2Input.getInputText(), FormatterType.TYPE_CVV2);
-                    String validDate = FormatterUtils.toPlainText(validDateInput.getInputText(), FormatterType.TYPE_VALID_DATE);
+                    String cvv2 = FormatterUtils.clean(cvv2Input.getInputText(), FormatterType.TYPE_CVV2);
+                    String validDate = FormatterUtils.clean(validDateInput.getInputText(), FormatterType.TYPE_VALID_DATE);
 
                     if (hasOneClickInfo) {
                         ((BindCardCheckInfoContract.Presenter) getPresenter()).handleNext(validDate, cvv2);
@@ -758,7 +758,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
                         String name;
                         String idCard;
                         if (isIcIdCard()) {
-                            idCard = FormatterUtils.toPlainText(idCardInput.getInputText(), FormatterType.TYPE_ID_CARD);
+                            idCard = FormatterUtils.clean(idCardInput.getInputText(), FormatterType.TYPE_ID_CARD);
                         } else {
                             // Other ID types have no formatter, so the text is passed exactly as
                             // typed.
@@ -766,7 +766,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
                         }
                         name = nameInput.getInputText();
 
-                        String phoneNo = FormatterUtils.toPlainText(phoneInputView.getInputText(),
+                        String phoneNo = FormatterUtils.clean(phoneInputView.getInputText(),
                                 FormatterType.TYPE_PHONE);
 
                         // Built from the validated plain number for the SMS screen. For example,

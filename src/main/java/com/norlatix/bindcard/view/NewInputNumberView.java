@@ -126,20 +126,20 @@ public class NewInputNumberView extends LinearLayout {
     };
 
     /**
-     * Runs the configured formatter on the text. FormatterUtils.d is applied to the field only
+     * Runs the configured formatter on the text. FormatterUtils.applyFormat is applied to the field only
      * when the formatted result differs from the last cached result. A null formatterType skips
      * all of this.
      */
     private void applyFormatter(String text) {
         AppMethodBeat.x(72069);
         if (formatterType != null) {
-            String formattedText = FormatterUtils.a(text, formatterType);
+            String formattedText = FormatterUtils.format(text, formatterType);
             if (!formattedText.equals(this.formattedText)) {
                 this.formattedText = formattedText;
-                // The watcher is detached while FormatterUtils.d works on the field, so any text
+                // The watcher is detached while FormatterUtils.applyFormat works on the field, so any text
                 // change it makes does not re-enter afterTextChanged.
                 inputEditText.removeTextChangedListener(textWatcher);
-                FormatterUtils.d(inputEditText, formatterType);
+                FormatterUtils.applyFormat(inputEditText, formatterType);
                 inputEditText.addTextChangedListener(textWatcher);
             }
         }

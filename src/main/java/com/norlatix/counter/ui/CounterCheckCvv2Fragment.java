@@ -118,7 +118,7 @@ public class CounterCheckCvv2Fragment extends BasePaymentProcessFragment impleme
         expiredEdit.requestFocus();
 
         // Binds the same valid-date formatter type that isExpiryValid checks against.
-        FormatterUtils.bindFormatter(expiredEdit, FormatterUtils.FormatterType.TYPE_VALID_DATE);
+        FormatterUtils.setFormatter(expiredEdit, FormatterUtils.FormatterType.TYPE_VALID_DATE);
 
         expiredEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
