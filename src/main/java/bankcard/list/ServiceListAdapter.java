@@ -9,7 +9,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.bankcard.R;
 import com.norlatix.bankcard.component.BankServiceListItem;
 import com.norlatix.common.component.ListCategoryItem;
-import com.norlatix.common.data.BaseListAdapter;
+import com.norlatix.common.data.SectionedAdapter;
 import com.norlatix.wallet.extension.IBankCardServiceProvider;
 
 /**
@@ -17,7 +17,7 @@ import com.norlatix.wallet.extension.IBankCardServiceProvider;
  * BankServiceListItem. Each row is inflated and bound once, then rebound for every position it is
  * reused for.
  */
-public class ServiceListAdapter extends BaseListAdapter {
+public class ServiceListAdapter extends SectionedAdapter {
     private LayoutInflater inflater;
 
     public ServiceListAdapter(Context context) {
@@ -67,7 +67,7 @@ public class ServiceListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(View view, int cursorPosition, Object obj) {
+    public void bindTradeItem(View view, int cursorPosition, Object obj) {
         AppMethodBeat.x(19860);
         bindServiceItem(view, cursorPosition, (IBankCardServiceProvider.CardEntryInfo) obj);
         AppMethodBeat.B(19860);

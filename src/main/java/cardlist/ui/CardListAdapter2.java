@@ -10,12 +10,12 @@ import com.norlatix.cardlist.R;
 import com.norlatix.cardlist.component.BankServiceListItem;
 import com.norlatix.cardlist.data.BankServiceItem;
 import com.norlatix.common.component.ListCategoryItem;
-import com.norlatix.common.data.SectionListAdapter;
+import com.norlatix.common.data.SectionedAdapter;
 
 /**
  * List adapter with category rows and bank service rows.
  */
-public class CardListAdapter2 extends SectionListAdapter {
+public class CardListAdapter2 extends SectionedAdapter {
 
     private LayoutInflater inflater;
 
@@ -34,7 +34,7 @@ public class CardListAdapter2 extends SectionListAdapter {
      * runs once per new view; per-row data comes through rebind.
      */
     @Override
-    public View createCategoryView(Context context, ViewGroup parent) {
+    public View newCategoryView(Context context, ViewGroup parent) {
         AppMethodBeat.x(81152);
         ListCategoryItem view =
                 (ListCategoryItem) inflater.inflate(
@@ -48,7 +48,7 @@ public class CardListAdapter2 extends SectionListAdapter {
      * Same pattern; the layout root must be a BankServiceListItem.
      */
     @Override
-    public View createItemView(Context context, ViewGroup parent) {
+    public View newItemView(Context context, ViewGroup parent) {
         AppMethodBeat.x(81159);
         BankServiceListItem view = (BankServiceListItem) inflater.inflate(
                 R.layout.norlatix_card_service_list_item,
@@ -62,7 +62,7 @@ public class CardListAdapter2 extends SectionListAdapter {
      * object must be a String for category rows; any other type throws ClassCastException.
      */
     @Override
-    public void bindCategoryView(View view, int position, Object object) {
+    public void bindCategory(View view, int position, Object object) {
         AppMethodBeat.x(81171);
         bindCategory(view, position, (String) object);
         AppMethodBeat.B(81171);
@@ -72,14 +72,14 @@ public class CardListAdapter2 extends SectionListAdapter {
      * object must be a BankServiceItem for item rows.
      */
     @Override
-    public void bindItemView(View view, int position, Object object) {
+    public void bindTradeItem(View view, int position, Object object) {
         AppMethodBeat.x(81167);
         bindServiceItem(view, position, (BankServiceItem) object);
         AppMethodBeat.B(81167);
     }
 
     /**
-     * view must come from createCategoryView. position is passed on to rebind, unlike for service
+     * view must come from newCategoryView. position is passed on to rebind, unlike for service
      * items.
      */
     public void bindCategory(View view, int position, String item) {

@@ -20,7 +20,7 @@ import com.norlatix.bankcard.R;
 import com.norlatix.bankcard.api.OldCardListApi;
 import com.norlatix.common.component.SimpleDialogFragment;
 import com.norlatix.common.data.Session;
-import com.norlatix.common.data.ServiceGroup;
+import com.norlatix.common.data.SectionedAdapter;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.exception.ProcessExpiredException;
 import com.norlatix.common.http.NorlatixResponse;
@@ -388,13 +388,13 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                 Map<String, ArrayList<IBankCardServiceProvider.CardEntryInfo>> itemMap) {
             AppMethodBeat.methodEnter(22561);
             progressBar.setVisibility(View.GONE);
-            cardListAdapter.clear();
+            cardListAdapter.newView();
 
             // One section per map key, in the map's iteration order; an empty map leaves the list
             // empty.
-            List<ServiceGroup.Section> sectionList = new ArrayList<>();
+            List<SectionedAdapter.Section> sectionList = new ArrayList<>();
 
-            ServiceGroup.Section section;
+            SectionedAdapter.Section section;
             //add group sections
             for (Map.Entry<String, ArrayList<IBankCardServiceProvider.CardEntryInfo>> entry : itemMap
                     .entrySet()) {

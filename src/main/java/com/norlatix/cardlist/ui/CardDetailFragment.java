@@ -17,7 +17,7 @@ import com.norlatix.cardlist.data.BankServiceItem;
 import com.norlatix.cardlist.data.BankServiceResult;
 import com.norlatix.cardlist.data.CardInfo;
 import com.norlatix.common.component.SimpleDialogFragment;
-import com.norlatix.common.data.GroupAdapter;
+import com.norlatix.common.data.SectionedAdapter;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.exception.ProcessExpiredException;
 import com.norlatix.common.http.NorlatixCallback;
@@ -164,20 +164,20 @@ public class CardDetailFragment extends BasePaymentProcessFragment {
                         progressBar.setVisibility(View.GONE);
                         // Old groups are cleared first, so a repeated load replaces the list
                         // instead of appending. An empty map leaves the list empty.
-                        adapter.clear();
-                        ArrayList<GroupAdapter.GroupSet> arrayList = new ArrayList<GroupAdapter.GroupSet>();
+                        adapter.newView();
+                        ArrayList<SectionedAdapter.Section> arrayList = new ArrayList<SectionedAdapter.Section>();
                         // Groups appear in the map's iteration order.
                         for (Map.Entry<String, ArrayList<BankServiceItem>> stringArrayListEntry:
                         result.mBankServicesMap.entrySet()) {
                             String group = stringArrayListEntry.getKey();
                             ArrayList<BankServiceItem> itemSet = stringArrayListEntry.getValue();
-                            GroupAdapter.GroupSet groupSet = adapter.new GroupSet();
+                            SectionedAdapter.Section groupSet = adapter.new Section();
                             groupSet.setGroup(group);
                             groupSet.addItemSet(itemSet);
                             arrayList.add(groupSet);
                         }
 
-                        adapter.addGroups(arrayList);
+                        adapter.setItems(arrayList);
                     }
 
                     @Override

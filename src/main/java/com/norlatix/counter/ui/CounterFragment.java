@@ -703,14 +703,14 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
     }
 
     /**
-     * The dialog is closed before the presenter receives the status, token and extra, so the
+     * The dialog is closed before the presenter receives the pass, finger id and bind id, so the
      * presenter's next UI does not appear under it.
      */
     private void onPayPassResult(PayPassResult payPassResult) {
         if (fingerDialog != null && fingerDialog.isShowing()) {
             fingerDialog.dismiss();
         }
-        getCounterPresenter().handleFingerPayPass(payPassResult.getStatus(), payPassResult.getPassToken(), payPassResult.getExtra());
+        getCounterPresenter().handleFingerPayPass(payPassResult.getFingerPayPass(), payPassResult.getFingerId(), payPassResult.getFingerBindId());
     }
 
     private void onAgreeClicked(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ import com.norlatix.fingerprint.data.FingerprintState;
 import com.norlatix.wallet.extension.fingerprint.IFingerprintPayProvider;
 import com.xiaomi.jr.common.CustomizedSnippets;
 
-import paydata.PayPassResult;
+import fingerpay.PayPassResult;
 
 import fingerpay.FingerprintSupport;
 

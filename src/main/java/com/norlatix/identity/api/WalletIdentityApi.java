@@ -16,8 +16,8 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Retrofit service for identity calls. Paths are relative to the creating Retrofit's base URL. The
- * upload form names the error code field "errcode", not "errCode". checkIdentityStatusForPartner
+ * Retrofit service for identity calls. Paths are relative to the creating Retrofit's base URL.
+ * checkIdentityStatusForPartner
  * has a GET query form and a POST form variant; both send needIdentity as "feeFlag", and only the
  * POST one adds requestData and miref.
  */
@@ -52,7 +52,7 @@ public interface WalletIdentityApi {
     @FormUrlEncoded
     @POST("api/identity/faceVerify/result/upload")
     Call<NorlatixResponse> uploadFaceResult(
-            @Field("processId") String processId, @Field("errcode") int errCode,
+            @Field("processId") String processId, @Field("errCode") int errCode,
             @Field("errDesc") String errDesc, @Field("partnerId") String partnerId,
             @Field("data") String data, @Field("pass") String pass, @Field("sign") String sign);
 

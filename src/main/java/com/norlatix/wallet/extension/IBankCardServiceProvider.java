@@ -12,7 +12,7 @@ import com.norlatix.counter.model.BriefBankCard;
 import java.util.ArrayList;
 import java.util.Map;
 
-import util.IntentUtils;
+import app.util.AmountFormatter;
 import app.util.WalletLog;
 
 /**
@@ -57,7 +57,7 @@ public interface IBankCardServiceProvider extends ExtensionExecutable {
 
             // Resolves the parsed intent against the package manager and returns false when no
             // activity can handle it.
-            Intent intent = new Intent(IntentUtils.parseIntentUri(entryData.mIntentUri));
+            Intent intent = new Intent(AmountFormatter.parseIntentUri(entryData.mIntentUri));
             boolean canResolveActivity = intent.resolveActivity(context.getPackageManager()) != null;
             AppMethodBeat.B(89516);
             return canResolveActivity;

@@ -1,0 +1,15 @@
+package com.norlatix.idnfc.data;
+
+import com.norlatix.common.http.NorlatixResponse;
+
+import org.json.JSONObject;
+
+/** Reply of /eid/queryPermissionSDK: the process the NFC ID-card read belongs to. */
+public class ProcessData extends NorlatixResponse {
+    public String mProcessId;
+
+    @Override
+    protected void doParse(JSONObject json) {
+        mProcessId = json.optString("processId");
+    }
+}

@@ -1,0 +1,15 @@
+package com.norlatix.idnfc.data;
+
+import com.norlatix.common.http.NorlatixResponse;
+
+import org.json.JSONObject;
+
+/** Reply of /eid/yunDecoderSDK: on failure, the page that explains it. */
+public class YunDecodeData extends NorlatixResponse {
+    public String mUrl;
+
+    @Override
+    protected void doParse(JSONObject json) {
+        mUrl = json.optString("url");
+    }
+}
