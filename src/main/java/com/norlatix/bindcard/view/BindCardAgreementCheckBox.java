@@ -204,7 +204,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
                                 .getString(R.string.norlatix_bind_card_license_dialog_btn_confirm),
                                 (dialog,
                                         which) -> onConfirmClick(dialog, which));
-                        alertDialogBuilder.setCancelable(true);
+                        alertDialogBuilder.setCancelable2(true);
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }

@@ -12,11 +12,11 @@ import android.os.Binder;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.dorvoro.common.data.CryptoUtils;
 import com.norlatix.common.base.BaseContentProvider;
 import com.norlatix.common.base.FutureTaskWrapper;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.data.SessionManager;
-import com.norlatix.common.data.UserIdUtils;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.common.http.NorlatixCallback;
@@ -104,7 +104,7 @@ public class SdkIdentityProvider extends BaseContentProvider {
         if (pi != null) {
             pkg = pi.packageName;
             if(pi.signatures != null && pi.signatures.length > 0){
-                sign = UserIdUtils.encode(String.valueOf(pi.signatures[0].toChars()));
+                sign = CryptoUtils.INSTANCE.encodeMD5(String.valueOf(pi.signatures[0].toChars()));
             }
         }
 

@@ -1,6 +1,7 @@
 package com.norlatix.wallet.component;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -55,7 +56,7 @@ public class IntentSpan extends ClickableSpan {
          return;
       }
 
-      EntryManager.getInstance().openUrlFromActivity("", this.activity, this.url, (String)null, -1);
+      EntryManager.getInstance().openUrlFromActivity("", this.activity, this.url, (Bundle) null, -1);
       SensorsDataAutoTrackHelper.trackViewOnClick(widget);
       AppMethodBeat.B(85190);
    }

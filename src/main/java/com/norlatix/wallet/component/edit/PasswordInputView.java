@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.data.UserIdUtils;
+import com.dorvoro.common.data.CryptoUtils;
 import com.norlatix.wallet.platform.R;
 
 import app.util.AmountFormatter;
@@ -131,7 +131,7 @@ public class PasswordInputView extends LinearLayout {
             }
         }
 
-        String ret = UserIdUtils.encrypt(UserIdUtils.encrypt(pwd));
+        String ret = CryptoUtils.INSTANCE.encodeMD5(CryptoUtils.INSTANCE.encodeMD5(pwd));
         AppMethodBeat.B(86548);
         return ret;
     }
