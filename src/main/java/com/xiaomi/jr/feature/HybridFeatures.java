@@ -1,10 +1,13 @@
 package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
+import com.norlatix.hybrid.feature.Counter;
+import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
+import com.xiaomi.jr.feature.finapplet.FinApplet;
 import com.xiaomi.jr.feature.information.Information;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
@@ -12,6 +15,7 @@ import com.xiaomi.jr.feature.scan.Scan;
 import com.xiaomi.jr.feature.security.Security;
 import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
+import com.xiaomi.jr.feature.stats.Stats;
 import com.xiaomi.jr.feature.storage.Storage;
 import com.xiaomi.jr.feature.webview.WebView;
 import com.xiaomi.jr.feature.weixin.WeiXin;
@@ -43,7 +47,9 @@ public class HybridFeatures {
         features.put("Alipay", Alipay.class);
         features.put("CardFolder", CardFolder.class);
         features.put("CodePay", CodePay.class);
+        features.put("Counter", Counter.class);
         features.put("Data", Data.class);
+        features.put("FinApplet", FinApplet.class);
         features.put("Information", Information.class);
         features.put("LoginAlerts", LoginAlerts.class);
         features.put("OneClickBindCard", OneClickBindCard.class);
@@ -53,7 +59,9 @@ public class HybridFeatures {
         features.put("Security", Security.class);
         features.put("SensorsData", SensorsData.class);
         features.put("Share", Share.class);
+        features.put("Stats", Stats.class);
         features.put("Storage", Storage.class);
+        features.put("UCashier", UCashier.class);
         features.put("WebView", WebView.class);
         features.put("WeiXin", WeiXin.class);
         for (Map.Entry<String, Class<? extends BaseFeature>> entry : features.entrySet()) {

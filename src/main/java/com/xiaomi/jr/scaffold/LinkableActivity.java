@@ -1,8 +1,11 @@
 package com.xiaomi.jr.scaffold;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.xiaomi.jr.hybrid.NativeEventRegistry;
+import com.xiaomi.jr.hybrid.NativeInterface;
 import com.xiaomi.jr.web.WebFragment;
 
 /**
@@ -39,6 +42,16 @@ public class LinkableActivity extends BaseActivity {
     public void reload() {
         if (mWebFragment != null) {
             mWebFragment.reload();
+        }
+    }
+
+    /** A screen that a page's feature opened from this activity hands its result to that feature. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NativeInterface.NativeEvent event = NativeEventRegistry.getEvent(requestCode);
+        if (event != null) {
+            event.dispatch(resultCode, data);
         }
     }
 

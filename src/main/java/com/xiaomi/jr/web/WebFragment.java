@@ -2,6 +2,7 @@ package com.xiaomi.jr.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ import com.xiaomi.jr.base.view.LoadingView;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
+import com.xiaomi.jr.hybrid.NativeEventRegistry;
+import com.xiaomi.jr.hybrid.NativeInterface;
 import com.xiaomi.jr.hybrid.UrlFeatureInterceptor;
 import com.xiaomi.jr.web.audit.NativePerformanceAudit;
 import com.xiaomi.jr.web.webkit.WebViewClient;
@@ -102,6 +105,19 @@ public class WebFragment extends BaseFragment {
             mWebView = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * A screen that a feature opened for its result answers here: the request code is the id of
+     * the feature's native event, which gets the result code and data.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NativeInterface.NativeEvent event = NativeEventRegistry.getEvent(requestCode);
+        if (event != null) {
+            event.dispatch(resultCode, data);
+        }
     }
 
     /**

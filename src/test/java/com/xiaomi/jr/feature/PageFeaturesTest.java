@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 
+import app.notify.OneTrackStat;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
 
@@ -138,5 +140,24 @@ public class PageFeaturesTest {
         JSONObject result = new JSONObject(shadowOf(activity).getResultIntent().getStringExtra("result"));
         assertEquals("bound", result.getString("status"));
         assertEquals("c1", result.getString("cardId"));
+    }
+
+    @Test
+    public void statsRecordEventReachesOneTrack() {
+        OneTrackStat.init(RuntimeEnvironment.getApplication(), "2882303761517", "default");
+        assertEquals("{\"code\":0}", bridge.invoke("Stats", "recordEvent",
+                "{\"category\":\"h5\",\"key\":\"PageOpen\",\"json\":\"{\\\"page\\\":\\\"home\\\"}\"}", null));
+        List<OneTrack.TrackedEvent> events = OneTrackStat.getOneTrack().getTrackedEvents();
+        OneTrack.TrackedEvent event = events.get(events.size() - 1);
+        assertEquals("PageOpen", event.name);
+        assertEquals("home", event.properties.get("page"));
+        assertEquals("h5", event.properties.get("eventGroup"));
+    }
+
+    @Test
+    public void finAppletWithoutTheSdkKeysTellsTheUser() {
+        bridge.invoke("FinApplet", "startV2", "{\"apiServer\":\"https://api.finclip.com\",\"appId\":\"a1\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("FinApplet sdk initialized failed"));
     }
 }
