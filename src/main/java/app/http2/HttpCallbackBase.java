@@ -17,7 +17,7 @@ import retrofit2.Response;
  * reportFailure with the HTTP status (-1 for a failure without one) and the request's URL.
  */
 public abstract class HttpCallbackBase<T> implements Callback<T> {
-    private final WeakReference<Activity> activityRef;
+    protected final WeakReference<Activity> activityRef;
     private final WeakReference<Fragment> fragmentRef;
 
     public HttpCallbackBase(Activity activity) {

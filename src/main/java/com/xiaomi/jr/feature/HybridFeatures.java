@@ -9,6 +9,7 @@ import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.finapplet.FinApplet;
 import com.xiaomi.jr.feature.information.Information;
+import com.xiaomi.jr.feature.island.DynamicIsland;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
 import com.xiaomi.jr.feature.scan.Scan;
@@ -49,6 +50,7 @@ public class HybridFeatures {
         features.put("CodePay", CodePay.class);
         features.put("Counter", Counter.class);
         features.put("Data", Data.class);
+        features.put("DynamicIsland", DynamicIsland.class);
         features.put("FinApplet", FinApplet.class);
         features.put("Information", Information.class);
         features.put("LoginAlerts", LoginAlerts.class);

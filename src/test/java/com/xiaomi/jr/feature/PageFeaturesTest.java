@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.jr.feature.island.DynamicIslandView;
+import com.xiaomi.jr.feature.island.R;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -159,5 +163,18 @@ public class PageFeaturesTest {
         bridge.invoke("FinApplet", "startV2", "{\"apiServer\":\"https://api.finclip.com\",\"appId\":\"a1\"}", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("FinApplet sdk initialized failed"));
+    }
+
+    @Test
+    public void dynamicIslandShowsTheTaskPointsAndGoesOnRemove() {
+        bridge.invoke("DynamicIsland", "show", "{\"taskCode\":\"sign_in\",\"taskType\":\"notify\",\"taskPointCount\":5}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) activity.getContentView();
+        DynamicIslandView island = (DynamicIslandView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Task done, +5 points", ((TextView) island.findViewById(R.id.dynamic_island_title)).getText().toString());
+
+        bridge.invoke("DynamicIsland", "remove", "{\"taskCode\":\"sign_in\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, island.getParent());
     }
 }

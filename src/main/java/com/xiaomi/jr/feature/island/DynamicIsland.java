@@ -73,7 +73,7 @@ public class DynamicIsland extends BaseFeature {
 
             };
 
-            ApiHolder.getApi().taskFinish(code, params.from).enqueue(callback);
+            ApiHolder2.getApi().taskFinish(code, params.from).enqueue(callback);
         };
     }
 
@@ -93,7 +93,7 @@ public class DynamicIsland extends BaseFeature {
         // Visit tasks and the gas task need the server's view-time config first. Notify tasks
         // carry their data and are shown directly.
         if ("visit".equals(action) || TASK_CODE_GAS.equals(code)) {
-            ApiHolder.getApi().getViewTaskConfig(code).enqueue(new MifiHttpCallback<ApiResponse<TaskConfigParam>>(activity) {
+            ApiHolder2.getApi().getViewTaskConfig(code).enqueue(new MifiHttpCallback<ApiResponse<TaskConfigParam>>(activity) {
                 @Override
                 public void onSuccess(ApiResponse<TaskConfigParam> response) {
                     if (!response.isSuccess() || response.getData() == null) {
