@@ -2,6 +2,7 @@ package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.norlatix.hybrid.feature.Counter;
+import com.norlatix.hybrid.feature.MiPos;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
@@ -54,6 +55,7 @@ public class HybridFeatures {
         features.put("FinApplet", FinApplet.class);
         features.put("Information", Information.class);
         features.put("LoginAlerts", LoginAlerts.class);
+        features.put("MiPos", MiPos.class);
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);
         features.put("Reload", Reload.class);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norlatix.push.PushFrontService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.jr.feature.island.DynamicIslandView;
@@ -176,5 +177,18 @@ public class PageFeaturesTest {
         bridge.invoke("DynamicIsland", "remove", "{\"taskCode\":\"sign_in\"}", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, island.getParent());
+    }
+
+    @Test
+    public void miPosStatusSwitchesTheSpeakerServiceAndIsKept() {
+        bridge.invoke("MiPos", "setStatus", "{\"status\":\"0\"}", null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PushFrontService.class.getName(), started.getComponent().getClassName());
+        assertEquals("{\"code\":0,\"content\":\"0\"}", bridge.invoke("MiPos", "getStatus", null, null));
+
+        bridge.invoke("MiPos", "setStatus", "{\"status\":\"1\"}", null);
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(PushFrontService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals("{\"code\":0,\"content\":\"1\"}", bridge.invoke("MiPos", "getStatus", null, null));
     }
 }
