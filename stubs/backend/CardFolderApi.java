@@ -2,7 +2,9 @@
  * Backend stand-in, card folder and scanner area: the scan-pay whitelist (the domains whose
  * codes the scanner hands to the pay app), and the user's card folder: cards kept as the app
  * encrypted them (its info and its wrapped secret key), listed in order with the default first,
- * fetched, deleted and marked default; and the quick-card module entry of the card folder page.
+ * fetched, deleted and marked default, added and edited (multipart: the info, the photos, and for a
+ * new secret key its wrapped form) with their photos served back as the app sent them; and the
+ * quick-card module entry of the card folder page.
  */
 package backend;
 
@@ -14,8 +16,11 @@ import java.util.Map;
 public final class CardFolderApi {
     static final int ERR_CARD_NOT_EXIST = 202;
     static final int ERR_NOT_LOGIN = 101;
+    static final int ERR_PARAM_INVALID = 200;
     /** The scan-pay domains this server publishes. */
     private static final List<String> SCAN_PAY_DOMAINS = new ArrayList<>();
+    /** The photos the app uploaded, by image id, as it encrypted them. */
+    private static final Map<String, byte[]> IMAGES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private CardFolderApi() {
     }
@@ -27,12 +32,19 @@ public final class CardFolderApi {
         Backend.on("GET", "cf/app/credential/get", CardFolderApi::get);
         Backend.on("GET", "cf/app/credential/delete", CardFolderApi::delete);
         Backend.on("POST", "cf/app/credential/updateDefault", CardFolderApi::updateDefault);
+        Backend.on("POST", "cf/app/credential/add", CardFolderApi::add);
+        Backend.on("POST", "cf/app/credential/edit", CardFolderApi::edit);
+        Backend.on("GET", "cf/app/credential/getImage", request -> {
+            byte[] image = IMAGES.get(request.param("imageId", ""));
+            return image == null ? Backend.fail(ERR_CARD_NOT_EXIST, "image not exist") : image;
+        });
         Backend.on("GET", "jr/api/v2/queryModuleCTAInfo", request -> Backend.ok(Backend.map(
                 "tabId", "app" + request.param("appId") + "_page" + request.param("pageId"),
                 "fId", request.param("moduleType"))));
     }
 
     static void clear() {
+        IMAGES.clear();
         SCAN_PAY_DOMAINS.clear();
         SCAN_PAY_DOMAINS.addAll(Arrays.asList("https://pay.scan.example/", "https://qr.unionpay.example/"));
     }
@@ -97,5 +109,51 @@ public final class CardFolderApi {
             card.put("defaultCredential", status);
         }
         return Backend.ok(true);
+    }
+
+    /** Keeps the request's photos and answers their ids, comma separated ("" for none). */
+    private static String keepImages(Backend.Request request) {
+        List<String> ids = new ArrayList<>();
+        for (byte[] image : request.files.getOrDefault("img", new ArrayList<>())) {
+            String id = Backend.newId("img");
+            IMAGES.put(id, image);
+            ids.add(id);
+        }
+        return String.join(",", ids);
+    }
+
+    private static Object add(Backend.Request request) {
+        if (!request.signedIn()) {
+            return Backend.fail(ERR_NOT_LOGIN, "not login");
+        }
+        String secretKey = request.param("secretKey");
+        String commentInfo = request.param("commentInfo");
+        if (secretKey == null || commentInfo == null || request.param("credentialType") == null) {
+            return Backend.fail(ERR_PARAM_INVALID, "param invalid");
+        }
+        Map<String, Object> card = keep(request.user(), request.param("credentialType"), commentInfo, secretKey,
+                keepImages(request));
+        card.put("channel", request.param("channel", "app"));
+        card.put("authStatus", (int) request.number("authStatus", 0));
+        return Backend.ok(card);
+    }
+
+    private static Object edit(Backend.Request request) {
+        Map<String, Object> card = find(request.user(), request.param("id", ""));
+        if (card == null) {
+            return Backend.fail(ERR_CARD_NOT_EXIST, "card not exist");
+        }
+        if (request.param("commentInfo") == null) {
+            return Backend.fail(ERR_PARAM_INVALID, "param invalid");
+        }
+        card.put("commentInfo", request.param("commentInfo"));
+        if (request.param("secretKey") != null) {
+            card.put("secretKey", request.param("secretKey"));
+        }
+        String images = keepImages(request);
+        if (!images.isEmpty()) {
+            card.put("imageIdList", images);
+        }
+        return Backend.ok(card);
     }
 }

@@ -8,8 +8,9 @@ import com.xiaomi.jr.common.utils.Utils;
 
 import app.cloudconfig.CloudFlags;
 
+import app.http2.ClientConfigurer;
 import app.http2.CookieStorage;
-import app.http2.NetworkAspect;
+import cert.http.ServiceTokenAuthenticator;
 
 import crypto.CipherUtil;
 
@@ -63,7 +64,7 @@ public class CardImageCache {
         OkHttpClient httpClient = getHttpClient(context);
         Response response = null;
         try {
-            String api = UrlUtils2.addParameter(imageUrl, "imageId", name);
+            String api = UrlUtils2.appendQueryParameterIfAbsent(imageUrl, "imageId", name);
             Request request = new Request.Builder().url(api).get().build();
             response = httpClient.newCall(request).execute();
             if (response != null && response.isSuccessful() && response.body() != null) {
@@ -85,10 +86,11 @@ public class CardImageCache {
         if (httpClient == null) {
             synchronized (CardImageCache.class) {
                 if (httpClient == null) {
-                    httpClient = new OkHttpClient.Builder()
-                            .authenticator(new NetworkAspect(context))
-                            .cookieJar(new CookieStorage(context))
-                            .build();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .authenticator(new ServiceTokenAuthenticator(context))
+                            .cookieJar(new CookieStorage(context));
+                    ClientConfigurer.configure(builder, null);
+                    httpClient = builder.build();
                 }
             }
         }

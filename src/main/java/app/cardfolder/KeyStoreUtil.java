@@ -141,7 +141,11 @@ public class KeyStoreUtil {
                 JoinPoint joinPoint = Factory.makeJP(encryptLogPart, this, null, new Object[]{message, e, options});
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {this, message, e, options, joinPoint};
-                aspect.aroundCallAutoTaggedMifiLog(new EncryptErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
+                try {
+                    aspect.aroundCallAutoTaggedMifiLog(new EncryptErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
+                } catch (Throwable logError) {
+                    // the log advice throws nothing of its own
+                }
                 return null;
             }
         }
@@ -166,7 +170,11 @@ public class KeyStoreUtil {
                 JoinPoint joinPoint = Factory.makeJP(decryptLogPart, this, null, new Object[]{message, e, options});
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {this, message, e, options, joinPoint};
-                aspect.aroundCallAutoTaggedMifiLog(new DecryptErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
+                try {
+                    aspect.aroundCallAutoTaggedMifiLog(new DecryptErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
+                } catch (Throwable logError) {
+                    // the log advice throws nothing of its own
+                }
                 return null;
             }
         }

@@ -70,7 +70,7 @@ public class SafeStore {
         // Only the application context is kept, so a passed Activity is not held.
         KeyStoreUtil.getInstance().setContext(appContext);
 
-        String key = SharedPrefsUtils.getString(context, prefsName, keyPrefName);
+        String key = SharedPrefsUtils.getString2(context, prefsName, keyPrefName);
         // First run: generate a key, keep the plain copy in memory and persist only its wrapped
         // form.
         if (TextUtils.isEmpty(key)) {
@@ -96,7 +96,11 @@ public class SafeStore {
         JoinPoint joinPoint = Factory.makeJP(initLogPart, null, null, message, options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] closureState = {message, options, joinPoint};
-        aspect.aroundCallAutoTaggedMifiLog(new InitLogClosure(closureState).linkClosureAndJoinPoint(0));
+        try {
+            aspect.aroundCallAutoTaggedMifiLog(new InitLogClosure(closureState).linkClosureAndJoinPoint(0));
+        } catch (Throwable logError) {
+            // the log advice throws nothing of its own
+        }
         return initialized;
     }
 
@@ -128,7 +132,11 @@ public class SafeStore {
             JoinPoint joinPoint = Factory.makeJP(recycledLogPart, null, null, "bitmap is recycled", options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {"bitmap is recycled", options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new RecycledBitmapLogClosure(closureState).linkClosureAndJoinPoint(0));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new RecycledBitmapLogClosure(closureState).linkClosureAndJoinPoint(0));
+            } catch (Throwable logError) {
+                // the log advice throws nothing of its own
+            }
             return false;
         }
 

@@ -43,14 +43,14 @@ public class CardAdditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // CardAdditionChooseItem or this cast throws.
             CardAdditionChooseItem item = (CardAdditionChooseItem) items.get(position);
             final ChooseViewHolder chooseViewHolder = (ChooseViewHolder)holder;
-            if (item.bitmap != null) {
-                chooseViewHolder.imageView.setImageBitmap(item.bitmap);
+            if (item.frontImage != null) {
+                chooseViewHolder.imageView.setImageBitmap(item.frontImage);
             } else {
                 // Without a cached bitmap it is loaded and bound once ready; with no context
                 // nothing is loaded.
                 Context context = chooseViewHolder.imageView.getContext();
                 if (context != null) {
-                    item.loadBitmap(context, () -> bindImage(chooseViewHolder, item));
+                    item.loadImages(context, () -> bindImage(chooseViewHolder, item));
                 }
             }
             // The position is the one seen at bind time. The listener must be set before any
@@ -69,7 +69,7 @@ public class CardAdditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private static void bindImage(ChooseViewHolder chooseViewHolder, CardAdditionChooseItem item) {
-        chooseViewHolder.imageView.setImageBitmap(item.bitmap);
+        chooseViewHolder.imageView.setImageBitmap(item.frontImage);
     }
 
     @NonNull

@@ -67,7 +67,7 @@ class CardAdditionChooseItem extends CardAdditionItem {
     }
 
     @Override
-    int getViewType() {
+    int getItemType() {
         return 0;
     }
 
@@ -98,7 +98,7 @@ class CardAdditionChooseItem extends CardAdditionItem {
         // Local items fill only frontImage; backImage stays null.
         Bitmap frontImage = BitmapFactory.decodeFile(localPath);
         if (frontImage != null) {
-            int rotateAngle = BitmapUtils.readPictureDegree(localPath);
+            int rotateAngle = BitmapUtils.readImageDegree(localPath);
             // Rotating yields a new bitmap, so the unrotated one is recycled to free its memory.
             // At angle 0 the decoded bitmap is kept as is.
             if (rotateAngle != 0) {
@@ -138,11 +138,11 @@ class CardAdditionChooseItem extends CardAdditionItem {
         backImage = (Bitmap) result.get(1);
 
         // The callback runs on the main thread, after both fields are set.
-        ThreadUtils.runOnMainThread(callback::onLoaded);
+        ThreadUtils.postToMain(callback::onLoaded);
     }
 
     public void loadImages(@NonNull Context context, com.xiaomi.jr.card.add.CardAdditionChooseItem.Callback callback) {
-        ThreadUtils.runInBackground(() -> CardAdditionChooseItem.this.loadNetworkImages(context), result -> CardAdditionChooseItem.this.onImagesLoaded(callback, result));
+        ThreadUtils.executeWithCallback(() -> CardAdditionChooseItem.this.loadNetworkImages(context), result -> CardAdditionChooseItem.this.onImagesLoaded(callback, result));
     }
 
     public interface Callback {

@@ -59,11 +59,11 @@ import app.cardfolder.SafeStore;
 import app.idcard.IdCardUiUtils;
 import app.idcard.YuvUtils;
 
-import a7.CardService;
-import a7.OcrAuth;
+import cardapi.CardService;
+import cardapi.CardConfig;
 import com.xiaomi.jr.http.model.ApiResponse;
 import crypto.CipherUtil;
-import x9.AccessibilityUtils2;
+import docprocess.DocumentProcessLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -155,7 +155,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
         // model directory is absent.
         if (documentProcess == null) {
             String path = getDocumentProcessPath(this);
-            documentProcess = AccessibilityUtils2.create(path , path);
+            documentProcess = DocumentProcessLoader.create(path , path);
         }
         if (documentProcess != null) {
             float[] outputPoints = documentProcess.detectCorners(
@@ -245,7 +245,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
         if (qualityThread == null) {
             qualityThread = new QualityThread();
             if (!qualityThread.initAssessor()) {
-                IdCardUiUtils.showToast(this, R.string.detector_init_fail);
+                IdCardUiUtils.showToastByResId(this, R.string.detector_init_fail);
             } else {
                 // QualityThread is used only as a Runnable here. The Thread itself is never
                 // started.
@@ -281,7 +281,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
      * Static so the background task keeps no reference to the activity.
      */
     private static void initDocumentEngine(String path) {
-        AccessibilityUtils2.init(path, path);
+        DocumentProcessLoader.load(path, path);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
         // Removing all handler callbacks stops pending delayed state changes, uploads and timeouts
         // from running after destroy.
         super.onDestroy();
-        AccessibilityUtils2.release(documentProcess);
+        DocumentProcessLoader.release(documentProcess);
         if (qualityThread != null) {
             qualityThread.quit();
         }
@@ -965,7 +965,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
     private void uploadImages(){
         Bitmap frontBitmapForUpload = BitmapUtils.scaleUpToMinSize(frontBitmap, 450, 350);
         Bitmap backBitmapForUpload = BitmapUtils.scaleUpToMinSize(backBitmap, 450, 350);
-        final OcrAuth.OcrAuthInfo authInfo = OcrAuth.get();
+        final CardConfig.Settings authInfo = CardConfig.getSettings();
         byte[] frontBytes = CipherUtil.encrypt(BitmapUtils.bitmapToJpegBytes(frontBitmapForUpload), authInfo.key);
         byte[] backBytes = CipherUtil.encrypt(BitmapUtils.bitmapToJpegBytes(backBitmapForUpload), authInfo.key);
         if(frontBytes == null || backBytes == null){
@@ -976,7 +976,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
                 RequestBody.create(MediaType.parse("application/octet-stream"), frontBytes));
         MultipartBody.Part backPart = MultipartBody.Part.createFormData("backImage", "no-name",
                 RequestBody.create(MediaType.parse("application/octet-stream"), backBytes));
-        Call<ApiResponse<String>> ocr = CardService.get().getOCR(authInfo.token, frontPart, backPart);
+        Call<ApiResponse<String>> ocr = CardService.getInstance().getOCR(authInfo.ocrCode, frontPart, backPart);
         // authInfo goes to the callback because the response data is decrypted with the same key.
         ocr.enqueue(new OcrUploadCallback(this, authInfo));
     }

@@ -51,7 +51,7 @@ import app.cardfolder.SafeStore;
 
 import crypto.CipherUtil;
 
-import toast.ToastUtils;
+import app.idcard.IdCardUiUtils;
 
 import docprocess.DocumentProcessLoader;
 
@@ -189,7 +189,7 @@ public class IDCardPhotoActivity extends Activity {
             } catch (ActivityNotFoundException e) {
                 // No app handles ACTION_PICK; a toast replaces the crash that
                 // startActivityForResult would cause.
-                ToastUtils.showToastByResId(this, R.string.open_album_fail);
+                IdCardUiUtils.showToastByResId(this, R.string.open_album_fail);
             }
         }
         CardFolderStat.trackAppClick("id_card_photo_select", "IDCardSide",
@@ -354,9 +354,9 @@ public class IDCardPhotoActivity extends Activity {
                     bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
                 }
 
-                float[] points = documentProcess.b(bitmap, DocumentProcess.DocumentType.ID_CARD,
+                float[] points = documentProcess.detectCorners(bitmap, DocumentProcess.DocumentType.ID_CARD,
                         DocumentProcess.RotateFlags.ROTATE_0);
-                Bitmap correctBitmap = documentProcess.a(bitmap, points, DocumentProcess.DocumentType.ID_CARD);
+                Bitmap correctBitmap = documentProcess.cropByCorners(bitmap, points, DocumentProcess.DocumentType.ID_CARD);
                 // On a null result the caller gets the bitmap as passed in, not the rotated copy,
                 // because correctedBitmap was captured before rotation.
                 if (correctBitmap != null) {

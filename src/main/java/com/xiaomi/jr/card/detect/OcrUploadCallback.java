@@ -3,7 +3,7 @@ package com.xiaomi.jr.card.detect;
 import com.xiaomi.jr.card.model.IdCardCommentInfo;
 import com.xiaomi.jr.common.utils.MifiLog;
 
-import a7.OcrAuth;
+import cardapi.CardConfig;
 
 import com.xiaomi.jr.http.model.ApiResponse;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
  */
 class OcrUploadCallback implements Callback<ApiResponse<String>> {
     final IDCardDetectActivity outer;
-    final OcrAuth.OcrAuthInfo authInfo;
+    final CardConfig.Settings authInfo;
 
-    OcrUploadCallback(IDCardDetectActivity activity, OcrAuth.OcrAuthInfo authInfo) {
+    OcrUploadCallback(IDCardDetectActivity activity, CardConfig.Settings authInfo) {
         this.outer = activity;
         this.authInfo = authInfo;
     }

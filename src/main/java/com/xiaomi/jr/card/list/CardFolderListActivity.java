@@ -43,7 +43,7 @@ import cardapi.CardService;
 import app.ui.ListInfoDialog;
 import carddata.ModuleCtaInfo;
 import privacy.ActionBarHelper;
-import app.cardfolder.PrivacyStat;
+import app.cardfolder.CardFolderStat;
 import com.xiaomi.jr.http.model.ApiResponse;
 import app.util.EmptyCheckUtils;
 
@@ -81,7 +81,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         }
     };
     private final View.OnClickListener settingsClickListener = v -> {
-        PrivacyStat.trackAppClick("card_folder_list_management");
+        CardFolderStat.trackAppClick("card_folder_list_management");
         openManagement_checkAgreement();
     };
 
@@ -124,7 +124,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
 
                 @Override
                 public void onShowCard(CardSummary summary) {
-                    PrivacyStat.trackAppClick("card_folder_list_show_detail");
+                    CardFolderStat.trackAppClick("card_folder_list_show_detail");
                     openCardDetail(summary);
                 }
             });
@@ -158,7 +158,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
                 Button addCardButton = mRecyclerView.findViewById(R.id.add_card_button);
                 if (addCardButton != null) {
                     addCardButton.setOnClickListener(v -> {
-                        PrivacyStat.trackAppClick("card_folder_list_add_id_card_button");
+                        CardFolderStat.trackAppClick("card_folder_list_add_id_card_button");
                         handleActionAfterAgreement("card_folder_list_add_id_card");
                     });
                 }
@@ -202,7 +202,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         super.onCreate(savedInstanceState);
 
         setTitle("");
-        PrivacyStat.trackAppExpose("card_folder_list");
+        CardFolderStat.trackAppExpose("card_folder_list");
         applyHeaderStyle();
         WeakActivityListener operationListener = new WeakActivityListener(this);
         operations = new CardFolderListOperations(this, operationListener, "card_folder_list");
@@ -273,7 +273,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
                         (dialog, which) -> trackProtocolCancel(cancelText, dialog, which));
                 builder.setButtonOrientation("vertical");
                 ConfirmDialogHelper.showDialog(this, builder, "card_folder_list_agreement_dialog");
-                PrivacyStat.trackAppExpose("card_folder_list_agreement_dialog");
+                CardFolderStat.trackAppExpose("card_folder_list_agreement_dialog");
             } else {
                 callback.onCall();
             }
@@ -286,12 +286,12 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         // The flag is saved before the callback runs, so later actions skip the dialog even if the
         // callback opens another screen.
         SharedPrefsUtils.putBoolean(this, "card_folder_list", "card_folder_list_protocol_dialog", true);
-        PrivacyStat.trackAppClick("card_folder_list_agreement_dialog", "Button", confirmText);
+        CardFolderStat.trackAppClick("card_folder_list_agreement_dialog", "Button", confirmText);
         callback.onCall();
     }
 
     private static void trackProtocolCancel(String cancelText, DialogInterface dialog, int which) {
-        PrivacyStat.trackAppClick("card_folder_list_agreement_dialog", "Button", cancelText);
+        CardFolderStat.trackAppClick("card_folder_list_agreement_dialog", "Button", cancelText);
     }
 
     private void openCardDetail(CardSummary cardSummary) {
@@ -345,17 +345,17 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         }
 
         CardFolderListMenuDialog menuDialog = new CardFolderListMenuDialog(offsetY, offsetX, v -> {
-            PrivacyStat.trackAppClick("card_folder_list_add_id_card");
+            CardFolderStat.trackAppClick("card_folder_list_add_id_card");
             handleActionAfterAgreement("card_folder_list_add_id_card");
         }, v -> {
-            PrivacyStat.trackAppClick("card_folder_list_add_other_card");
+            CardFolderStat.trackAppClick("card_folder_list_add_other_card");
             handleActionAfterAgreement("card_folder_list_add_other_card");
         });
         menuDialog.show(this);
 
         // Exposure is recorded for both menu entries each time the menu opens.
-        PrivacyStat.trackAppExpose("card_folder_list_add_id_card");
-        PrivacyStat.trackAppExpose("card_folder_list_add_other_card");
+        CardFolderStat.trackAppExpose("card_folder_list_add_id_card");
+        CardFolderStat.trackAppExpose("card_folder_list_add_other_card");
     }
 
     // --- for quick card ---

@@ -88,7 +88,7 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Both branches set a background, so a recycled holder never keeps the previous card's
          * background.
          */
-        void bind(CardItem item) {
+        void bind(CardFolderSummaryItem item) {
             AppMethodBeat.x(40398);
             cardSummaryView.setItem(item.getSummary());
 
@@ -122,7 +122,7 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Every view property is set in both branches because holders are recycled between default
          * cards of either kind.
          */
-        void bind(FavCardItem item) {
+        void bind(CardItem item) {
             AppMethodBeat.x(40337);
             subtitleView.setText(item.getCardSummary().getMaskedName());
             if (item.getCardSummary().isIdCard()) {
@@ -207,22 +207,22 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (defaultCard != null) {
             defaultCardFound = true;
-            FavCardItem fav = new FavCardItem(defaultCard);
+            CardItem fav = new CardItem(defaultCard);
             ret.add(fav);
         } else {
-            ret.add(new AddFavItem());
+            ret.add(new SeparatorItem());
         }
 
         ret.add(new TitleItem(context.getString(R.string.card_folder_list_title_all)));
         if (!hasIdCard) {
-            ret.add(new AddCardItem());
+            ret.add(new CardFolderEmptyItem());
         }
         // The default card is added again here, so it shows both as the fav row and in the full
         // list.
         if (items != null) {
             if (!items.isEmpty()) {
                 for (CardSummary summary : items) {
-                    ret.add(new CardItem(summary));
+                    ret.add(new CardFolderSummaryItem(summary));
                 }
             }
         }
@@ -237,7 +237,7 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private ListItem getItemAt(RecyclerView.ViewHolder viewHolder) {
         AppMethodBeat.x(41444);
-        int pos = viewHolder.getAbsoluteAdapterPosition();
+        int pos = viewHolder.getAdapterPosition();
         if (pos < 0 || pos >= items.size()) {
             AppMethodBeat.B(41444);
             return null;
@@ -321,7 +321,7 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int addPos = -1;
         for (int i = 0; i < items.size(); i++) {
             ListItem item = items.get(i);
-            if (item instanceof AddCardItem) {
+            if (item instanceof CardFolderEmptyItem) {
                 addPos = i;
                 break;
             }
@@ -362,10 +362,10 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textView.setText(item.getTitle());
         } else if (holder instanceof NormalCardViewHolder) {
             NormalCardViewHolder vh = (NormalCardViewHolder) holder;
-            vh.bind((CardItem) items.get(position));
+            vh.bind((CardFolderSummaryItem) items.get(position));
         } else if (holder instanceof FavCardViewHolder) {
             FavCardViewHolder vh = (FavCardViewHolder) holder;
-            vh.bind((FavCardItem) items.get(position));
+            vh.bind((CardItem) items.get(position));
         }
         AppMethodBeat.B(41523);
     }

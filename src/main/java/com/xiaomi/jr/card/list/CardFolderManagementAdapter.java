@@ -36,7 +36,7 @@ public class CardFolderManagementAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private CardSummary getCardAt(RecyclerView.ViewHolder holder) {
         AppMethodBeat.x(42294);
-        int position = holder.getAbsoluteAdapterPosition();
+        int position = holder.getAdapterPosition();
         if (position < 0 || position >= cards.size()) {
             AppMethodBeat.B(42294);
             return null;

@@ -76,6 +76,9 @@ public class IdCardCommentInfo implements Parcelable{
         AppMethodBeat.B(42606);
     }
 
+    public IdCardCommentInfo() {
+    }
+
     protected IdCardCommentInfo(Parcel in) {
         AppMethodBeat.x(42590);
         this.name = in.readString();

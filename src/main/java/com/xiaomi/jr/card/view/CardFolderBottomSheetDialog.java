@@ -39,6 +39,17 @@ public class CardFolderBottomSheetDialog extends BottomSheetDialogFragment {
     private LinearLayout itemContainer;
     public static final String FRAGMENT_REQUEST_KEY_BOTTOM_SHEET_DIALOG = "CardFolderBottomSheetDialog";
 
+    /** Takes the chosen item's title and tag. */
+    public interface ResultListener {
+        void onFragmentResult(String requestKey, Bundle result);
+    }
+
+    private ResultListener resultListener;
+
+    public void setResultListener(ResultListener listener) {
+        resultListener = listener;
+    }
+
     /**
      * Used when the framework recreates the fragment. items is then null, and onCreateDialog
      * closes the sheet.
@@ -161,9 +172,10 @@ public class CardFolderBottomSheetDialog extends BottomSheetDialogFragment {
         Bundle result = new Bundle();
         result.putString("title", clickItem.getTitle());
         result.putString("tag", clickItem.getTag());
-        // The receiver is whatever listener is registered for this key on the parent manager, such
-        // as the one the wrapper sets on the activity.
-        getParentFragmentManager().setFragmentResult(FRAGMENT_REQUEST_KEY_BOTTOM_SHEET_DIALOG,result);
+        // The receiver is the listener the wrapper set for this dialog.
+        if (resultListener != null) {
+            resultListener.onFragmentResult(FRAGMENT_REQUEST_KEY_BOTTOM_SHEET_DIALOG, result);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.B(44000);
     }

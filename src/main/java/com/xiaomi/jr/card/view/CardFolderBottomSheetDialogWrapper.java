@@ -95,11 +95,9 @@ public class CardFolderBottomSheetDialogWrapper {
         CardFolderStat.trackAppExpose(dialogTag);
 
         CardFolderBottomSheetDialog dialog = new CardFolderBottomSheetDialog(items);
-        // The listener is tied to the activity's lifecycle. It replaces any earlier listener for
-        // the same key, so a result always applies to the summary from the latest show call.
-        activity.getSupportFragmentManager().setFragmentResultListener(CardFolderBottomSheetDialog.FRAGMENT_REQUEST_KEY_BOTTOM_SHEET_DIALOG,
-                activity,
-                (requestKey, result) -> onResultReceived(dialogTag, summary, activity, requestKey, result));
+        // Each dialog carries its own listener, so a result always applies to the summary of its
+        // show call.
+        dialog.setResultListener((requestKey, result) -> onResultReceived(dialogTag, summary, activity, requestKey, result));
         dialog.show(activity.getSupportFragmentManager(), dialogTag);
         AppMethodBeat.B(44092);
     }

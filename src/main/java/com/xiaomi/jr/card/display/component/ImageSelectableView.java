@@ -136,7 +136,7 @@ public class ImageSelectableView extends FrameLayout implements ICheckableView {
         }
         // Loads the bytes from CardImageCache; a failure here is only logged.
         if (!useCacheDrawable) {
-            RxUtils.create(subscriber -> emitDrawable(newItem, subscriber))
+            RxUtils.<byte[]>createObservable(subscriber -> emitDrawable(newItem, subscriber))
                     .subscribe(this::loadImageBytes, ImageSelectableView::logLoadError);
         }
         // This runs after item is replaced, so the checkbox and mask text show the new item.

@@ -152,7 +152,7 @@ public class ImageSlider extends ViewPager {
                 // as the width and index 0 as the height, and CENTER_CROP fills that box.
                 if (isIdCard && !item.isA4()) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) waterMaskImageView.getLayoutParams();
-                    int[] cardSize = ShareImageUtils.getScaledPreviewSize(container.getContext());
+                    int[] cardSize = ShareImageUtils.getCardSizeInPixels(container.getContext());
                     int cardWidth = cardSize[1];
                     int cardHeight = cardSize[0];
                     WalletLog.infoWithTag(TAG, "id size : " + cardWidth + " * " + cardHeight);

@@ -59,7 +59,7 @@ public final class PreviewPrinter {
         }
 
         RxUtils.createObservable(emitter -> renderBitmaps(size, previewData, activity, emitter))
-                .v(bitmaps -> printDefault(activity, (Bitmap[]) bitmaps));
+                .subscribe(bitmaps -> printDefault(activity, (Bitmap[]) bitmaps));
         AppMethodBeat.B(39279);
     }
 

@@ -400,7 +400,7 @@ public final class ShareImageUtils {
     }
 
     public static void loadIdImage(ImageView imageView, Context context, String imageId, String type) {
-        RxUtils.create((Subscriber<? super Bitmap> subscriber) -> {
+        RxUtils.createObservable((Subscriber<? super Bitmap> subscriber) -> {
             Bitmap bitmap = null;
             try {
                 byte[] jpegBytes = CardImageCache.getImage(context, imageId, type);
@@ -418,13 +418,13 @@ public final class ShareImageUtils {
             subscriber.onCompleted();
         }).subscribe((result) -> {
             if (result != null && isActivityAlive(imageView)) {
-                Glide.with(imageView).load(result).h().into(imageView);
+                Glide.with(imageView).load(result).dontAnimate().into(imageView);
             }
         });
     }
 
     public static void loadImage(ImageView imageView, Context context, String imageId, String type) {
-        RxUtils.create((Subscriber<? super byte[]> subscriber) -> {
+        RxUtils.createObservable((Subscriber<? super byte[]> subscriber) -> {
             byte[] jpegBytes = null;
             try {
                 jpegBytes = CardImageCache.getImage(context, imageId, type);
@@ -435,7 +435,7 @@ public final class ShareImageUtils {
             subscriber.onCompleted();
         }).subscribe((result) -> {
             if (result != null && isActivityAlive(imageView)) {
-                Glide.with(imageView).load(result).h().into(imageView);
+                Glide.with(imageView).load(result).dontAnimate().into(imageView);
             }
         });
     }
@@ -467,7 +467,7 @@ public final class ShareImageUtils {
     }
 
     public static void shareComposedImage(final Activity activity, String imageId, String type, String watermark, boolean compose) {
-        RxUtils.create((Subscriber<? super String> subscriber) -> {
+        RxUtils.createObservable((Subscriber<? super String> subscriber) -> {
             String path = "";
             try {
                 Bitmap bitmap;
