@@ -14,6 +14,7 @@ import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.data.Session;
 import com.norlatix.wallet.platform.R;
 import com.miui.supportlite.app.AlertDialog;
+import com.xiaomi.jr.common.utils.CommonConfig;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import com.xiaomi.jr.common.utils.ThreadUtils;
@@ -41,7 +42,7 @@ public class WalletUtils {
             return null;
         }
 
-        final TreeMap<String, Object> p = params.getParams();
+        final TreeMap<String, Object> p = new TreeMap<>(params.getParams());
 
         JSONObject jsonParams = new JSONObject();
 
@@ -100,7 +101,7 @@ public class WalletUtils {
      * Returns null when pubKey cannot be turned into a key.
      */
     private static String encryptPayPass(String type, String pass, String pubKey) {
-        PublicKey key = RsaUtils.getPublicKey(pubKey);
+        PublicKey key = RsaUtils.parsePublicKey(pubKey);
         if (key == null) {
             return null;
         }
@@ -110,7 +111,7 @@ public class WalletUtils {
         StringBuilder builder = new StringBuilder(pass);
         builder.append(type);
         String p = builder.toString();
-        return RsaUtils.encrypt(key, p);
+        return RsaUtils.encryptWithPublicKey(key, p);
     }
 
     /**
@@ -179,6 +180,20 @@ public class WalletUtils {
         return false;
     }
 
+    /**
+     * The app runs in its restricted mode, where sign-in is not pushed at start.
+     */
+    public static boolean isRestricted(Context context) {
+        return CommonConfig.isRestrictedMode;
+    }
+
+    /**
+     * The wallet's work once the home has shown: offer to restore a hidden desktop icon.
+     */
+    public static void init(Context context) {
+        checkRestoreDesktopIcon(context);
+    }
+
     public static boolean isWalletPackage(Context context) {
         return TextUtils.equals("com.norlatix.wallet", context.getPackageName()) ;
     }
@@ -191,7 +206,7 @@ public class WalletUtils {
         if (!isHidden) {
             return;
         }
-        long lastTime = SharedPrefsUtils.getLong(context, "user_settings", "restoreDesktopIconTime", 0l);
+        long lastTime = SharedPrefsUtils.getLong2(context, "user_settings", "restoreDesktopIconTime", 0l);
         long currentTime = System.currentTimeMillis();
 
         // show at most once a day
@@ -255,9 +270,9 @@ public class WalletUtils {
             return;
         }
 
-        // The provider query runs through runInBackground, and its result is passed to the dialog
+        // The provider query runs through executeWithCallback, and its result is passed to the dialog
         // step.
-        ThreadUtils.runInBackground(
+        ThreadUtils.executeWithCallback(
                 () -> checkAppHidden(context),
                 (hidden) -> showRestoreDesktopDialog(context, hidden)
         );
