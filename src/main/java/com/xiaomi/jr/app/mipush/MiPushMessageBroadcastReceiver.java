@@ -67,14 +67,14 @@ public class MiPushMessageBroadcastReceiver extends PushMessageReceiver {
             Intent intent = null;
             // Top types are checked first. A type matching neither leaves intent null, and the
             // message is dispatched instead.
-            if (PushUtils.isTopType(onlinePushMessage.type)) {
+            if (PushUtils.isTopButton(onlinePushMessage.type)) {
                 intent = new Intent(context.getApplicationContext(), TopPushMessageActivity.class);
-            } else if (PushUtils.isBottomType(onlinePushMessage.type)) {
+            } else if (PushUtils.isBottomButton(onlinePushMessage.type)) {
                 intent = new Intent(context.getApplicationContext(), BottomPushMessageActivity.class);
             }
 
-            // The message is dispatched as a normal one whenever canShowPopup refuses.
-            if (intent != null && PushUtils.canShowPopup()) {
+            // The message is dispatched as a normal one whenever canShowOnlineMessage refuses.
+            if (intent != null && PushUtils.canShowOnlineMessage()) {
                 intent.putExtra("com.xiaomi.jr.extra_online_message", onlinePushMessage);
                 // NEW_TASK is needed because the receiver's context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -84,7 +84,7 @@ public class MiPushMessageBroadcastReceiver extends PushMessageReceiver {
             } else {
                 MifiLog.v("unknown online push type:" + onlinePushMessage.type, new String[0]);
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
 

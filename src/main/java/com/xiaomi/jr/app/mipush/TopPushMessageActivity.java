@@ -34,7 +34,7 @@ public class TopPushMessageActivity extends BasePushMessageActivity implements H
         if (TextUtils.isEmpty(mOnlineMessage.rightIcon)) {
             mRightIconView.setBackgroundResource(R.drawable.push_arrow);
         } else {
-            Glide.with(this).load(ImageUtils.getSizedUrl(mOnlineMessage.rightIcon, mRightIconSize)).into(mRightIconView);
+            Glide.with(this).load(ImageUtils.resizeUrl(mOnlineMessage.rightIcon, mRightIconSize)).into(mRightIconView);
         }
     }
 
