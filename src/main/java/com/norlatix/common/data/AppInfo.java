@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import app.distinfo.ApkDistHelper;
 import app.util2.SystemPropertyReader;
 
 import com.xiaomi.jr.common.utils.DeviceIdUtils;
@@ -252,6 +253,16 @@ public class AppInfo {
 
     public static String getAndroidId() {
         return Settings.Secure.getString(getInstance().mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The channel the apk was distributed through, from its distribution info. */
+    public static String getApkChannel() {
+        return ApkDistHelper.getChannel(getInstance().mContext);
+    }
+
+    /** The id the server gave this device; null until an upload has succeeded. */
+    public static String getDeviceId() {
+        return DeviceManager.getInstance().getDeviceId();
     }
 
     /** The channel the system image was built for. */
