@@ -8,8 +8,7 @@ import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.traderecord.data.TradeRecord;
-import com.norlatix.wallet.adapter.PageableContract$PageableQuery;
-import com.norlatix.wallet.adapter.PageableContract$QueryCallback;
+import com.norlatix.wallet.adapter.PageableContract;
 
 import traderecord2.TradeRecordApiProvider;
 import app.rx.RxUtils;
@@ -18,8 +17,8 @@ import app.rx.RxUtils;
  * Loads trade records page by page. The loading flag drops query calls while a request is in
  * flight.
  */
-public class TradeRecordPageableQuery implements PageableContract$PageableQuery {
-    private PageableContract$QueryCallback callback;
+public class TradeRecordPageableQuery implements PageableContract.PageableQuery {
+    private PageableContract.QueryCallback callback;
     private Context context;
     private final int firstPageNo = 1;
     private final int defaultPageSize = 20;
@@ -33,7 +32,7 @@ public class TradeRecordPageableQuery implements PageableContract$PageableQuery 
     /**
      * A null callback throws; the context is stored without a check.
      */
-    public TradeRecordPageableQuery(Context context, PageableContract$QueryCallback queryCallback) {
+    public TradeRecordPageableQuery(Context context, PageableContract.QueryCallback queryCallback) {
         AppMethodBeat.i(77512);
         if (queryCallback != null) {
             this.context = context;

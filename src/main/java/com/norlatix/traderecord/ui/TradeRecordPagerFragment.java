@@ -176,14 +176,14 @@ public class TradeRecordPagerFragment extends PageableFragment {
         }
 
         @Override
-        public void bindItem(View view, int i, Object item) {
+        public void bindView(View view, int i, Object item) {
             AppMethodBeat.x(78616);
             bindView(view, i, (TradeRecordItem) item);
             AppMethodBeat.B(78616);
         }
 
         @Override
-        public View createItemView(Context context, int i, Object item, ViewGroup viewGroup) {
+        public View newView(Context context, int i, Object item, ViewGroup viewGroup) {
             AppMethodBeat.x(78621);
             View view = createView(context, i, (TradeRecordItem) item, viewGroup);
             AppMethodBeat.B(78621);

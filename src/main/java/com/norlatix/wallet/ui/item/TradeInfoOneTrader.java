@@ -62,9 +62,9 @@ public class TradeInfoOneTrader extends LinearLayout {
             iconView.setImageBitmap(BitmapUtils.transform(context, bitmap));
         } else {
             Image.with(context)
-                .fromUrlWithOption(data.firstText, true)
+                .load(data.firstText, true)
                 .placeholder(defaultIcon)
-                .setProcessor(new Image.Processor(context))
+                .transform(new Image.AvatarTransform(context))
                 .into(iconView);
         }
     }
