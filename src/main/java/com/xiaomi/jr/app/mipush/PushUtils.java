@@ -5,6 +5,7 @@ import com.xiaomi.jr.app.splash.SplashActivity;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 import com.xiaomi.jr.guard.GuardActivity;
+import com.xiaomi.jr.idcardverifier.IDCardVerifyActivity;
 import com.xiaomi.jr.permission.PermissionActivity;
 import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycle;
@@ -44,7 +45,7 @@ public class PushUtils {
             AppMethodBeat.B(8581);
             return true;
         }
-        if (!topActivityName.contains(ScanEntryActivity.class.getSimpleName()) && !topActivityName.contains("com.webank.facelight.ui") && !topActivityName.contains("com.aliyun.aliyunface.ui") && !topActivityName.contains("VerifierActivity") && !topActivityName.contains(PermissionActivity.class.getSimpleName()) && !topActivityName.contains(GuardActivity.class.getSimpleName()) && !topActivityName.contains("GuideActivity") && !topActivityName.contains(SplashActivity.class.getSimpleName()) && !topActivityName.contains("IDCardVerifyActivity") && !topActivityName.contains("CodePayActivity")) {
+        if (!topActivityName.contains(ScanEntryActivity.class.getSimpleName()) && !topActivityName.contains("com.webank.facelight.ui") && !topActivityName.contains("com.aliyun.aliyunface.ui") && !topActivityName.contains("VerifierActivity") && !topActivityName.contains(PermissionActivity.class.getSimpleName()) && !topActivityName.contains(GuardActivity.class.getSimpleName()) && !topActivityName.contains("GuideActivity") && !topActivityName.contains(SplashActivity.class.getSimpleName()) && !topActivityName.contains(IDCardVerifyActivity.class.getSimpleName()) && !topActivityName.contains("CodePayActivity")) {
             AppMethodBeat.B(8581);
             return true;
         }
