@@ -29,6 +29,8 @@ public class AccountManagerImplTest {
         accounts.addAccountExplicitly(first, "pw", null);
         SharedPrefsUtils.putString(context, "xiaomi_account_manager", "system_user_id", "1001");
 
+        // No account provider: the system's accounts alone (an earlier app start may have set one).
+        com.xiaomi.jr.account.XiaomiAccountManager.setAccountProvider(null);
         ManagerHolder.setManager(new AccountState());
         int[] logouts = {0};
         AccountNotifier.AccountLogoutCallback callback = () -> logouts[0]++;

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
  * Which service token signs a request: the service registered for the longest base URL that the
  * request's URL starts with, fetched once and kept until refreshed.
  */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class XiaomiAccountManagerTest {
     /** Token requests block, so the app makes them off the main thread; so does the test. */
