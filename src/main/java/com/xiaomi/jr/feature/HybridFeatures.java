@@ -5,6 +5,7 @@ import com.norlatix.hybrid.feature.Counter;
 import com.norlatix.hybrid.feature.MiPos;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
+import com.xiaomi.jr.app.features.MiFiAppSystem;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
@@ -65,6 +66,7 @@ public class HybridFeatures {
         features.put("Share", Share.class);
         features.put("Stats", Stats.class);
         features.put("Storage", Storage.class);
+        features.put("System", MiFiAppSystem.class);
         features.put("UCashier", UCashier.class);
         features.put("WebView", WebView.class);
         features.put("WeiXin", WeiXin.class);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionManager;
+import com.xiaomi.jr.permission.Request;
 
 import app.reminder.model.CalendarEvent;
 
@@ -58,9 +60,27 @@ public class ReminderUtil {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            performJobInBackground();
+            // performJobInBackground runs as its @NeedPermission advice runs it: after the request,
+            // with the outcome as its GrantState.
+            PermissionManager.requestPermissions(context, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, new Request.Callback() {
+                @Override
+                public void onGranted() {
+                    performJobInBackground(grantState(GrantState.GRANTED));
+                }
+
+                @Override
+                public void onDenied(String[] deniedPermissions) {
+                    performJobInBackground(grantState(GrantState.DENIED));
+                }
+            });
 
             return null;
+        }
+
+        private static GrantState grantState(int status) {
+            GrantState state = new GrantState();
+            state.status = status;
+            return state;
         }
 
         @NeedPermission({Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})
