@@ -3,6 +3,7 @@ package com.xiaomi.jr.feature;
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.norlatix.hybrid.feature.Counter;
 import com.norlatix.hybrid.feature.MiPos;
+import com.norlatix.hybrid.feature.Tsm;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.app.features.MiFiAppSystem;
@@ -67,6 +68,7 @@ public class HybridFeatures {
         features.put("Stats", Stats.class);
         features.put("Storage", Storage.class);
         features.put("System", MiFiAppSystem.class);
+        features.put("Tsm", Tsm.class);
         features.put("UCashier", UCashier.class);
         features.put("WebView", WebView.class);
         features.put("WeiXin", WeiXin.class);

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -190,5 +191,24 @@ public class PageFeaturesTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(PushFrontService.class.getName(), stopped.getComponent().getClassName());
         assertEquals("{\"code\":0,\"content\":\"1\"}", bridge.invoke("MiPos", "getStatus", null, null));
+    }
+
+    @Test
+    public void tsmTellsTheCardServiceVersionAndTheSecureElementState() throws Exception {
+        PackageInfo cardService = new PackageInfo();
+        cardService.packageName = "com.miui.dalmedor";
+        cardService.versionName = "3.2.1";
+        cardService.versionCode = 321;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(cardService);
+        assertEquals("{\"code\":0,\"content\":{\"versionName\":\"3.2.1\",\"versionCode\":321}}",
+                bridge.invoke("Tsm", "getVersionInfo", null, null));
+
+        bridge.invoke("Tsm", "getCplc", "{\"timeoutMillis\":500}", "onCplc");
+        for (int i = 0; i < 100 && shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("onCplc('{\"code\":0,\"content\":{\"resultCode\":-3,\"resultMsg\":\"no secure element\"}}');",
+                shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript());
     }
 }
