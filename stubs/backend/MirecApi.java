@@ -2,7 +2,8 @@
  * Backend stand-in, news feed area (com.xiaomi.mirec): the channel feed and the article and video
  * details of the open recommend service. Articles are what a run (or a test) published per
  * channel; feed pages are cut from them per device and channel, a refresh (offset 0) starting
- * over and a load-more (offset -1) going on from the last page served.
+ * over and a load-more (offset -1) going on from the last page served. Search suggestions are the
+ * published titles that hold the typed word; the hot words are the words searched for most.
  */
 package backend;
 
@@ -18,6 +19,8 @@ import static backend.Backend.map;
 public final class MirecApi {
     private static final Map<String, List<Map<String, Object>>> CHANNELS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> CURSORS = new ConcurrentHashMap<>();
+    /** How often each word was searched for. */
+    private static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
 
     private MirecApi() {
     }
@@ -33,10 +36,12 @@ public final class MirecApi {
         Backend.on("POST", "recommend/user_action/add", MirecApi::userAction);
         Backend.on("POST", "recommend/action/session", MirecApi::userAction);
         Backend.on("GET", "api/v1/search/sug", MirecApi::suggestions);
+        Backend.on("GET", "api/v1/search/hot", MirecApi::hotWords);
         Backend.on("GET", "api/v1/{type}/detail", MirecApi::typedDetail);
     }
 
     static void clear() {
+        SEARCHES.clear();
         CHANNELS.clear();
         CURSORS.clear();
     }
@@ -151,6 +156,9 @@ public final class MirecApi {
     /** Search suggestions: the titles of the published documents that hold the keyword, at most ten. */
     private static Object suggestions(Backend.Request request) {
         String keyword = request.param("keyword", "");
+        if (!keyword.trim().isEmpty()) {
+            SEARCHES.merge(keyword.trim(), 1, Integer::sum);
+        }
         List<String> titles = new ArrayList<>();
         for (List<Map<String, Object>> channel : CHANNELS.values()) {
             for (Map<String, Object> document : channel) {
@@ -161,5 +169,16 @@ public final class MirecApi {
             }
         }
         return map("status", 200, "data", titles);
+    }
+
+    /** The hot words: the words searched for most, most first, at most size of them. */
+    private static Object hotWords(Backend.Request request) {
+        int size = (int) request.number("size", 10);
+        List<Map<String, Object>> words = new ArrayList<>();
+        SEARCHES.entrySet().stream()
+                .sorted((a, b) -> b.getValue() - a.getValue())
+                .limit(size)
+                .forEach(entry -> words.add(map("text", entry.getKey())));
+        return map("status", 200, "data", words);
     }
 }

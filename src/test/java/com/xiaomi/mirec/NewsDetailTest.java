@@ -20,15 +20,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: an article opened through its route loads from the server and lists the related
- * articles under it (the other articles of its channel).
+ * Job 2: an article opened through its route loads from the server and lists its tags and the
+ * related articles under it (the other articles of its channel); a tag opens the search for it.
  */
 public class NewsDetailTest extends AppTestBase {
 
     @Test
     public void articleRouteShowsTheArticleAndItsRelatedNews() {
         Application app = MirecTestSupport.initSdk();
-        MirecApi.publish("news", MirecTestSupport.article("a1", "the article"));
+        java.util.Map<String, Object> article = MirecTestSupport.article("a1", "the article");
+        article.put("tags", java.util.Arrays.asList("markets", "economy"));
+        MirecApi.publish("news", article);
         java.util.Map<String, Object> related = MirecTestSupport.article("a2", "a related article");
         related.put("item_style", "1");
         related.put("images", java.util.Collections.singletonList("https://h5.mirec.example/img/a2.png"));
@@ -50,5 +52,23 @@ public class NewsDetailTest extends AppTestBase {
         });
         assertTrue(docIds.toString(), !docIds.contains("a1"));
         assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
+
+        List<Object> data = layout.getAdapter().getDataList();
+        int tagsAt = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof com.xiaomi.mirec.model.NewsTagModel) {
+                tagsAt = i;
+            }
+        }
+        assertTrue(data.toString(), tagsAt >= 0);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = layout.getAdapter().createViewHolder(
+                new android.widget.FrameLayout(activity), layout.getAdapter().getItemViewType(tagsAt));
+        layout.getAdapter().bindViewHolder(holder, tagsAt);
+        android.widget.TextView tag = (android.widget.TextView) ((android.view.ViewGroup) holder.itemView).getChildAt(0);
+        org.junit.Assert.assertEquals("markets", tag.getText().toString());
+        tag.performClick();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.xiaomi.mirec.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
+        org.junit.Assert.assertEquals("markets", search.getStringExtra(com.xiaomi.mirec.activity.SearchActivity.SEARCH_KEY));
     }
 }

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.SearchActivity;
+import com.xiaomi.mirec.manager.SuggestionManager;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: the search page opened through its route asks the server for suggestions while a word
- * is typed and lists the ones that hold it; choosing one puts it in the search field.
+ * is typed and lists the ones that hold it; choosing one puts it in the search field. The words
+ * searched for most come back as the hot words that the search field offers as its hint.
  */
 public class SearchTest extends AppTestBase {
 
@@ -52,5 +57,24 @@ public class SearchTest extends AppTestBase {
         MirecTestSupport.await(() -> true);
         assertEquals("markets rise", edit.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void theMostSearchedWordBecomesTheSearchHint() throws Exception {
+        Application app = MirecTestSupport.initSdk();
+        OkHttpClient client = new OkHttpClient();
+        for (String word : new String[]{"weather", "markets", "markets"}) {
+            client.newCall(new Request.Builder().url(server + "api/v1/search/sug?keyword=" + word).build()).execute().close();
+        }
+        Router.invokeUrl(app, "mirec://goto/searchTag").blockingFirst();
+        Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MirecTestSupport.await(() -> "markets".equals(SuggestionManager.getInstance().getNextSuggestionItem(false)));
+
+        Router.invokeUrl(app, "mirec://goto/searchTag").blockingFirst();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText edit = again.findViewById(R.id.et_search_edit);
+        assertEquals("markets", edit.getHint().toString());
+        assertTrue(SuggestionManager.getInstance().getPopularSearches(0).indexOf("markets")
+                < SuggestionManager.getInstance().getPopularSearches(0).indexOf("weather"));
     }
 }

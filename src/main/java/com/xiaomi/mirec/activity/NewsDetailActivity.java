@@ -462,9 +462,10 @@ public class NewsDetailActivity extends CheckBackActivity {
 
     //创建非webview的view
     private void createOtherVos() {
-        // The adapter order is feedback, then ads, then related news.
+        // The adapter order is tags, feedback, then ads, then related news.
         if (!hasShowOtherVos && mDocumentModel != null) {
             hasShowOtherVos = true;
+            addNewsTagsViewObject();
             getFeedbackViewObject();
             getNewsAds();
             getRelatedNewsVoList();

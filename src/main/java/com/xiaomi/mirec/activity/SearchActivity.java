@@ -267,6 +267,7 @@ public class SearchActivity extends CheckBackActivity implements View.OnClickLis
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
+        SuggestionManager.getInstance().checkSuggestionItemsUpdate();
         mCurrentHint = SuggestionManager.getInstance().getNextSuggestionItem(false);
         mSearchEdit.setHint(mCurrentHint);
 
