@@ -66,7 +66,7 @@ public class CounterPayTypeViewData {
         // the term bind id as unavailable for this pay type.
         data.fingerprintAvailable =
                 tradeInfo.isUIFingerprintAvailable()
-                        && !CouponHelper.isTermUnavailable(payType, tradeInfo.getTermBindId());
+                        && !CouponHelper.isPayTypeUsable(payType, tradeInfo.getTermBindId());
         AppMethodBeat.B(80864);
         return data;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.http.NorlatixResponse;
-import com.norlatix.common.http.ResponseCallback;
+import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.counter.api.CounterApi;
 import com.norlatix.counter.data.CounterOrderInfo;
@@ -153,11 +153,11 @@ public class TradeModelManager {
         // 设置 UserRetention
         if (tradeInfo.isPay() && !isCreditInstallment) {
             ServiceFactory.get(CounterApi.class).queryUserRetentionInfo(processId)
-                    .enqueue(new ResponseCallback(session.getContext()) {
+                    .enqueue(new NorlatixCallback<UserRetentionInfo>(session.getContext()) {
                         @Override
-                        protected void handleSuccess(NorlatixResponse response) {
+                        protected void handleSuccess(UserRetentionInfo response) {
                             AppMethodBeat.x(80891);
-                            handleRetentionInfo((UserRetentionInfo) response);
+                            handleRetentionInfo(response);
                             AppMethodBeat.B(80891);
                         }
 

@@ -62,7 +62,7 @@ public abstract class BasePayPresenter<T extends IPayView> extends Presenter<T> 
         }
         tradeInfo.setCurPayType(payType);
         tradeInfo.setBankId(payType.mBankCard.mBankId);
-        payType.mSelectedCoupon = CouponHelper.selectCoupon(payType, tradeInfo.getCoupons());
+        payType.mSelectedCoupon = CouponHelper.getDefaultCoupon(payType, tradeInfo.getCoupons());
     }
 
     private void selectPayTypeById(String payTypeId) {
@@ -81,7 +81,7 @@ public abstract class BasePayPresenter<T extends IPayView> extends Presenter<T> 
         WalletLog.debugWithTag(TAG,"start pay");
         showProgress(true);
         tradeModel.doTrade(builder, tradeListener);
-        TradeReporter.report(TradeReporter.createEvent(builder, tradeInfo.getType()));
+        TradeReporter.reportDoPay(TradeReporter.createTradeKey(builder, tradeInfo.getType()));
     }
 
     /**
@@ -407,7 +407,7 @@ public abstract class BasePayPresenter<T extends IPayView> extends Presenter<T> 
                                             pt.mContentHint = getContext()
                                                     .getString(R.string.norlatix_counter_pay_type_amount_insufficient);
                                         }
-                                        applyPayType(CouponHelper.selectDefaultPayType(tradeInfo.getPayTypes()));
+                                        applyPayType(CouponHelper.getLastUsePayType(tradeInfo.getPayTypes()));
                                     } else {
                                         selectPayTypeById(info.getPayTypeId());
                                     }

@@ -72,7 +72,7 @@ public class CheckPasswordPresenter extends BasePayPresenter<CheckPasswordContra
         boolean result = true;
         if (TextUtils.equals(mGuidePayType, "FINGER_PRINT")) {
             // 指纹引导需先确认指纹支付可用
-            result = FingerprintHelper.isFingerprintEnabled(getContext(), getSession().getToken());
+            result = FingerprintHelper.isPayAvailable(getContext(), getSession().getUserId());
         }
         // The flow, back and protocol checks apply to every guide type. For fingerprint they are
         // combined with the availability check above, so one false value hides the guide.

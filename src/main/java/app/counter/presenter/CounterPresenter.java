@@ -14,7 +14,7 @@ import app.stat.PageEventTracker;
 import app.util.WalletLog;
 import counter.trade.CounterPayTypeViewData;
 import counter.trade.TradeModelManager;
-import fingerprint.FingerprintSupport;
+import fingerprint.FingerprintHelper;
 import rx.Subscriber;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
@@ -69,8 +69,8 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             // first init for this presenter
             tradeInfo.setUIFingerPrintAvailable(true);
         } else {
-            boolean fingerAvailable = FingerprintSupport
-                    .isAvailable(getContext(), getSession().getUserId());
+            boolean fingerAvailable = FingerprintHelper
+                    .isPayAvailable(getContext(), getSession().getUserId());
             tradeInfo.setUIFingerPrintAvailable(fingerAvailable && tradeInfo.isUIFingerprintAvailable());
             Log.d(TAG,
                     "init saveState is not null, fingerAvailable: " + fingerAvailable + ", origin can use finger: " + tradeInfo.isUIFingerprintAvailable());
@@ -95,12 +95,12 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
 
         PayType selectedPayType = tradeInfo.getCurPayType();
         if (selectedPayType == null) {
-            selectedPayType = CouponHelper.getDefaultPayType(tradeInfo.getPayTypes());
+            selectedPayType = CouponHelper.getLastUsePayType(tradeInfo.getPayTypes());
         }
         // cachePosition is true only when the selected type is the preselected one. A null
         // selectedPayType makes updatePayTypeWithCoupon return without changing anything.
         updatePayTypeWithCoupon(selectedPayType,
-                CouponHelper.resolveSelectedCoupon(getContext(), selectedPayType, tradeInfo.getSelectedCoupon(),
+                CouponHelper.findSelectedCoupon(getContext(), selectedPayType, tradeInfo.getSelectedCoupon(),
                         tradeInfo.getCoupons()),
                 selectedPayType == preselectedPayType);
         // Auto confirm runs only on first init, so a restored presenter with the counter page
@@ -134,7 +134,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             }
         }
 
-        defaultPayType = CouponHelper.getDefaultPayType(payTypes);
+        defaultPayType = CouponHelper.getLastUsePayType(payTypes);
         AppMethodBeat.B(74144);
         return defaultPayType;
     }
@@ -414,7 +414,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public void navigateSelectCoupon(PayType payType, int posSelectedPayType) {
         AppMethodBeat.x(73809);
-        Bundle bundle = CouponHelper.buildCouponListArgs(getContext(), tradeInfo.getCoupons(), tradeInfo.getFaqUrl(),
+        Bundle bundle = CouponHelper.buildCouponBundle(getContext(), tradeInfo.getCoupons(), tradeInfo.getFaqUrl(),
                 payType.mSelectedCoupon, payType);
         // A fallback bundle is used so that the position is always sent; it comes back as
         // selectedPayTypePos in handleCouponResult.
@@ -684,7 +684,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             // set stat param
             PayType payType = tradeInfo.getCurPayType();
             String verifyMethod = "";
-            if (requestBuilder.isFingerprint()) {
+            if (requestBuilder.hasFingerInfo()) {
                 verifyMethod = "fingerprint";
             } else if (requestBuilder.hasPassword()) {
                 verifyMethod = "Password";
@@ -708,7 +708,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             String bindId = "";
             if (curType.mBankCard != null) {
                 CounterStatHelper
-                        .putParam(getSession(), getProcessId(), "bankCode", curType.mBankCard.mBankName);
+                        .setStatValue(getSession(), getProcessId(), "bankCode", curType.mBankCard.mBankName);
                 bindId = curType.mBankCard.mBindId;
             }
             if (curType.isPayTypeBankCard()) {

@@ -159,10 +159,10 @@ public class CounterTermPresenter extends BasePayPresenter<CounterTermContract.V
      * trade has. A null coupon is passed on to the helpers unchanged.
      */
     private void selectCoupon(CouponType couponType) {
-        boolean allowForce = CouponHelper.isForceUseCoupon(tradeInfo.getCurPayType(), tradeInfo.getCoupons().size());
-        OrderAmountInfo amountInfo = CouponHelper.getOrderAmountInfo(getContext(), tradeInfo.getAmount(),
+        boolean allowForce = CouponHelper.hasForcedCoupon(tradeInfo.getCurPayType(), tradeInfo.getCoupons().size());
+        OrderAmountInfo amountInfo = CouponHelper.buildAmountInfo(getContext(), tradeInfo.getAmount(),
                 couponType, allowForce, tradeInfo.getDiscountInfo());
-        amountInfo.setCouponListArguments(CouponHelper.getCouponListArguments(getContext(),
+        amountInfo.setCouponListArguments(CouponHelper.buildCouponBundle(getContext(),
                 tradeInfo.getCoupons(), tradeInfo.getFaqUrl(), couponType, tradeInfo.getCurPayType()
         ));
         amountInfo.setCombinationCouponList(tradeInfo.getCombinationCouponList());
@@ -373,7 +373,7 @@ public class CounterTermPresenter extends BasePayPresenter<CounterTermContract.V
         // selectPayType does nothing and the list shows no selected id.
         PayType selectedPayType = tradeInfo.getCurPayType();
         if (selectedPayType == null) {
-            selectedPayType = CouponHelper.getDefaultPayType(tradeInfo.getPayTypes());
+            selectedPayType = CouponHelper.getLastUsePayType(tradeInfo.getPayTypes());
         }
         selectPayType(selectedPayType);
 

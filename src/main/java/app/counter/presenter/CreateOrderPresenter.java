@@ -61,10 +61,10 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
             @Override
             public Call<CounterOrderInfo> createCall() throws PaymentException {
                 AppInfo.Info appInfo = AppInfo.Info.getInstance();
-                String fingerprint = FingerprintHelper.getFingerprint(getContext(), getSession().getUserId());
+                String fingerprint = FingerprintHelper.getFingerprintToken(getContext());
                 // When the fingerprint switch is off for this account, "-1" is sent in place of
                 // the device fingerprint.
-                if (!FingerprintHelper.isFingerprintEnabled(getSession().getAccountId(), getSession().getUserId())) {
+                if (!FingerprintHelper.isPayAvailable(getContext(), getSession().getUserId())) {
                     WalletLog.debugWithTag(TAG, "Fingerprint switch close");
                     fingerprint = "-1";
                 }
@@ -148,7 +148,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
             // When the guide is for fingerprint but the device cannot use it, the guide pay type
             // is blanked. The guide info is still stored.
             if (orderInfo.mGuideOpenInfo.isFingerPrint()
-                    && !FingerprintHelper.canUseFingerprint(getContext(), getSession().getUserId())) {
+                    && !FingerprintHelper.hasEnrolledFingerprints(getContext())) {
                 WalletLog.debugWithTag(TAG, "create order finished, can not finger print");
                 orderInfo.mGuideOpenInfo.mGuidePayType = "";
             }

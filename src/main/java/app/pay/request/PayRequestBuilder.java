@@ -7,7 +7,7 @@ import com.norlatix.common.data.RequestParams;
 import com.norlatix.counter.data.TradeLogKey;
 import com.norlatix.counter.model.PayType;
 
-import util.Utils;
+import app.util.AmountFormatter;
 
 /**
  * Collects a pay type and verification data through chained setters. buildParams merges pay-type,
@@ -139,7 +139,7 @@ public class PayRequestBuilder {
 
     private boolean hasCvv2Info() {
         AppMethodBeat.x(82090);
-        boolean result = Utils.notEmpty(cvv2, validYear, validMonth);
+        boolean result = AmountFormatter.isNotEmpty(cvv2, validYear, validMonth);
 
         AppMethodBeat.B(82090);
         return result;
@@ -176,7 +176,7 @@ public class PayRequestBuilder {
 
     public boolean hasFingerInfo() {
         AppMethodBeat.x(82085);
-        boolean result = Utils.notEmpty(fingerPassword, fingerId, fingerBindId);
+        boolean result = AmountFormatter.isNotEmpty(fingerPassword, fingerId, fingerBindId);
 
         AppMethodBeat.B(82085);
         return result;
@@ -184,7 +184,7 @@ public class PayRequestBuilder {
 
     public boolean hasPassword() {
         AppMethodBeat.x(82084);
-        boolean result = Utils.notEmpty(password);
+        boolean result = AmountFormatter.isNotEmpty(password);
 
         AppMethodBeat.B(82084);
         return result;

@@ -13,7 +13,7 @@ import com.norlatix.counter.model.trade.TradeInfo.TRADE_TYPE;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.platform.R;
 
-import fingerprint.FingerprintSupport;
+import fingerprint.FingerprintHelper;
 import app.util.AmountFormatter;
 import app.util.MiuiUtils;
 
@@ -182,8 +182,8 @@ public class TradeResultBundles {
             AppMethodBeat.B(80739);
             return false;
         }
-        boolean hasFingerPrint = FingerprintSupport.hasFingerprint(session.getContext());
-        boolean openFingerprint = FingerprintSupport.isFingerprintPayOpened(session.getContext(), session.getUserId());
+        boolean hasFingerPrint = FingerprintHelper.hasEnrolledFingerprints(session.getContext());
+        boolean openFingerprint = FingerprintHelper.isPayAvailable(session.getContext(), session.getUserId());
 
         // The guide is shown only when the device has a fingerprint and fingerprint pay is not yet
         // opened for this user.

@@ -228,8 +228,8 @@ public class PayModel implements ITradeModel {
         String fingerPayPass;
         // The fingerprint pass is sent only when finger pay is enabled for this user; otherwise
         // null is sent.
-        if (FingerprintHelper.isFingerPayEnabled(session.getContext(), session.getUserId())) {
-            fingerPayPass = FingerprintHelper.getFingerPayPass(session.getContext(), session.getUserId());
+        if (FingerprintHelper.isPayAvailable(session.getContext(), session.getUserId())) {
+            fingerPayPass = FingerprintHelper.getBindId(session.getContext(), session.getUserId());
         } else {
             fingerPayPass = null;
         }
@@ -344,7 +344,7 @@ public class PayModel implements ITradeModel {
                 return call;
             }
 
-        }, new TradeCallback(session.getContext(), resultListener) {
+        }, new TradeResponseCallback(session.getContext(), resultListener) {
 
             @Override
             protected void onResponseSuccess(final TradeResponse response) {

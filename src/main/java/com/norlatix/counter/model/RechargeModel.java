@@ -132,7 +132,7 @@ public class RechargeModel implements ITradeModel {
                 AppMethodBeat.B(72607);
                 return call;
             }
-        }, new RechargeCallback(session.getContext(), resultListener) {
+        }, new TradeResponseCallback(session.getContext(), resultListener) {
 
             protected void onResponseSuccess(final TradeResponse response) {
                 AppMethodBeat.x(72615);

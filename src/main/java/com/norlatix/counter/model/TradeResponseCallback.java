@@ -29,9 +29,9 @@ public class TradeResponseCallback extends TradeResultCallback {
      * version, so this does not recurse.
      */
     @Override
-    public void handleResult(NorlatixResponse result) {
+    public void handleResult(TradeResponse result) {
         AppMethodBeat.i(72755);
-        onTradeResponse((TradeResponse) result);
+        onTradeResponse(result);
         AppMethodBeat.o(72755);
     }
 

@@ -7,13 +7,13 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.counter.api.TradeResponse;
-import com.norlatix.counter.data.LogUtil;
+import com.norlatix.counter.data.CounterResults;
 import com.norlatix.counter.data.TradeResultBundles;
 
 /**
  * response或者error都会进入。
  */
-public class TradeResultCallback extends NorlatixCallback {
+public class TradeResultCallback extends NorlatixCallback<TradeResponse> {
     /**
      * Every callback path calls this listener with no null check, so it must be non-null.
      */
@@ -72,9 +72,9 @@ public class TradeResultCallback extends NorlatixCallback {
      * TradeResponse, or the cast throws.
      */
     @Override
-    protected boolean handleError(int errorCode, String errorMessage, Throwable cause, NorlatixResponse result) {
+    protected boolean handleError(int errorCode, String errorMessage, Throwable cause, TradeResponse result) {
         AppMethodBeat.i(72746);
-        boolean handled = handleResponseError(errorCode, errorMessage, cause, (TradeResponse) result);
+        boolean handled = handleResponseError(errorCode, errorMessage, cause, result);
         AppMethodBeat.o(72746);
 
         return handled;
@@ -88,7 +88,7 @@ public class TradeResultCallback extends NorlatixCallback {
     protected void handleError(int errorCode, String errorMessage, Throwable cause) {
         AppMethodBeat.i(72742);
         Bundle data = TradeResultBundles.createPendingResult(errorMessage, null);
-        Bundle errorData = LogUtil.buildErrorData(errorCode, errorMessage, null);
+        Bundle errorData = CounterResults.result(errorCode, errorMessage, null);
         mListener.onTradeFailed(data, errorData);
         AppMethodBeat.o(72742);
     }

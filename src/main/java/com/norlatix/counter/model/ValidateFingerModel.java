@@ -8,7 +8,7 @@ import com.norlatix.common.data.Session;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import fingerprint.FingerprintSupport;
+import fingerprint.FingerprintHelper;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -76,7 +76,7 @@ public class ValidateFingerModel {
      */
     private static void runValidation(Session session, String processId, String tradeId, FutureTaskWrapper future, Subscriber subscriber) {
         try {
-            boolean r = FingerprintSupport.canUseFinger(session, processId, tradeId);
+            boolean r = FingerprintHelper.isPayAvailable(session.getContext(), session.getUserId());
             future.set(r);
             subscriber.onNext(r);
             subscriber.onCompleted();

@@ -27,7 +27,7 @@ import retrofit2.Call;
 
 import app.pay.request.PayRequestBuilder;
 
-import tradeinfo.TradeInfoProvider;
+import counter.trade.TradeModelManager;
 
 /**
  * Submits a withdrawal for the trade bound to the process id and reports it as a success bundle.
@@ -42,7 +42,7 @@ public class WithdrawTradeModel implements ITradeModel {
         super();
         this.session = session;
         // The trade info is looked up once here and reused by every doTrade call.
-        this.tradeInfo = TradeInfoProvider.get(session, processId);
+        this.tradeInfo = TradeModelManager.getTradeInfo(session, processId);
     }
 
     @Override

@@ -327,7 +327,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
         // The fingerprint guide needs usable fingerprint hardware. The password-free guide has no
         // such check, even though its confirm path opens fingerprint verification. Any other or
         // null guidePayType shows no dialog and sends no guide exposure events.
-        if ("FINGER_PRINT".equals(guidePayType) && FingerprintHelper.isFingerprintAvailable(getContext())) {
+        if ("FINGER_PRINT".equals(guidePayType) && FingerprintHelper.hasFingerprintHardware(getContext())) {
             guideDialogInfo = new GuideDialogInfo.Builder()
                     .setTitle(getString(R.string.norlatix_counter_fp_guide_dialog_title))
                     .setMessage(getString(R.string.norlatix_counter_fp_guide_dialog_massage))
@@ -384,7 +384,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
                 getSession().getData().put(getProcessId(), "entrance", "PAY_RESULT_PAGE");
                 getSession().getData().put(getProcessId(), "preSwitch", true);
                 if ("FINGER_PRINT".equals(guidePayType)) {
-                    boolean hasFingerprint = FingerprintHelper.hasBoundFingerprint(
+                    boolean hasFingerprint = FingerprintHelper.isBound(
                             ResultFragment.this.getActivity(), ResultFragment.this.getSession().getUserId()
                     );
                     args.putString("miref", "支付结果页_指纹_指纹验证");
@@ -448,7 +448,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
             // Only the verify path marks fingerprint payment as enabled. The bind path below just
             // reports the outcome, and both end the page.
             if (resultCode == -1) {
-                FingerprintHelper.setFingerprintPayEnabled(getActivity(), getSession().getUserId(), true);
+                FingerprintHelper.saveFingerprintEnabled(getActivity(), getSession().getUserId(), true);
                 showToast(getResources().getString(R.string.norlatix_counter_open_finger_sucess));
 
             } else {

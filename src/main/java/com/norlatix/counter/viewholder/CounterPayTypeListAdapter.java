@@ -179,14 +179,14 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
             holder.setRadioSelected(false);
         }
 
-        List applicableCoupons = CouponHelper.getCouponsFor(holder.itemView.getContext(), item, coupons);
+        List applicableCoupons = CouponHelper.getAvailableCoupons(holder.itemView.getContext(), item, coupons);
 
         // show the label arrow only if more than one coupon applies to this pay type
         int totalCoupons = (coupons == null ? 0 : coupons.size());
         boolean arrowCandidate = (applicableCoupons != null && applicableCoupons.size() > 1);
         // Also gated by CouponHelper.isCouponApplicable on the total coupon count. Must be set
         // before holder.bind, since bindPayInfo reads the flag.
-        holder.setArrowVisible(arrowCandidate && !CouponHelper.isCouponApplicable(item, totalCoupons));
+        holder.setArrowVisible(arrowCandidate && !CouponHelper.hasForcedCoupon(item, totalCoupons));
 
         // handle label click
         holder.setCouponClickListener(this::notifyCouponClicked);
