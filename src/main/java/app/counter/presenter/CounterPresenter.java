@@ -637,7 +637,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
             // On the password path, progress is shown and the fingerprint check is awaited;
             // onFingerCheckResult hides the progress again.
             getView().handleProgress(-1, true);
-            RxUtils.subscribeWithLog(subscriber -> fetchFingerPayToken(subscriber),
+            RxUtils.<Boolean>subscribeWithLog(subscriber -> fetchFingerPayToken(subscriber),
                     result -> onFingerCheckResult(result));
         }
 

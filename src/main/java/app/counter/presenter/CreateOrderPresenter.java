@@ -60,7 +60,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
             @NonNull
             @Override
             public Call<CounterOrderInfo> createCall() throws PaymentException {
-                AppInfo.Info appInfo = AppInfo.Info.getInstance();
+                AppInfo appInfo = AppInfo.getInstance();
                 String fingerprint = FingerprintHelper.getFingerprintToken(getContext());
                 // When the fingerprint switch is off for this account, "-1" is sent in place of
                 // the device fingerprint.
@@ -69,7 +69,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
                     fingerprint = "-1";
                 }
                 return ServiceFactory.get(CounterApi.class).createTradeOrder(processId, orderId,
-                        10, fingerprint, appInfo.getVersionCode(), appInfo.getChannel());
+                        10, fingerprint, appInfo.getVersionCode(), AppInfo.getApkChannel());
             }
         }, new NorlatixCallback<CounterOrderInfo>(getContext()) {
             @Override

@@ -112,7 +112,7 @@ public class CounterTradeModel implements ITradeModel {
 
         // Each attempt runs emitTransferStatus. Values go to handleResult, and errors go to
         // notifyFailure against the status call.
-        TimerQueryUtils.queryWithRetry(emitter -> emitTransferStatus(call, emitter))
+        TimerQueryUtils.<TransferStatus>queryWithRetry(emitter -> emitTransferStatus(call, emitter))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(norlatixCallback::handleResult,
@@ -144,7 +144,7 @@ public class CounterTradeModel implements ITradeModel {
                 if (request == null) {
                     payParams = new RequestParams();
                 } else {
-                    payParams = request.getRequestParams();
+                    payParams = request.buildParams();
                 }
 
                 String transferId = tradeInfo.getTransferId();
@@ -229,9 +229,9 @@ public class CounterTradeModel implements ITradeModel {
             }
 
             @Override
-            protected void handleSuccess(NorlatixResponse response) {
+            protected void handleSuccess(TradeResponse response) {
                 AppMethodBeat.i(72834);
-                handleTradeResponse((TradeResponse) response);
+                handleTradeResponse(response);
                 AppMethodBeat.o(72834);
             }
         });

@@ -285,7 +285,7 @@ public class PayModel implements ITradeModel {
 
         // executeQueryCall runs a clone on each attempt, so the original call stays unexecuted and
         // can be passed to notifyCallFailure.
-        TimerQueryUtils.queryWithRetry(subscriber -> executeQueryCall(call, subscriber))
+        TimerQueryUtils.<TradeStatus>queryWithRetry(subscriber -> executeQueryCall(call, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(requestCallback::handleResult,

@@ -198,7 +198,7 @@ public class RechargeModel implements ITradeModel {
 
         // executeChargeQuery runs a clone on each attempt, so the original call stays unexecuted
         // and can be passed to notifyChargeFailure.
-        TimerQueryUtils.queryWithRetry(subscriber -> executeChargeQuery(call, subscriber))
+        TimerQueryUtils.<ChargeStatus>queryWithRetry(subscriber -> executeChargeQuery(call, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::handleResult, throwable -> notifyChargeFailure(callback, call, throwable));

@@ -122,7 +122,7 @@ public class ValidateFingerModel {
             pendingResults.put(processId, future);
         }
 
-        Observable.create(subscriber -> runValidation(session, processId, tradeId, future, subscriber))
+        Observable.<Boolean>create(subscriber -> runValidation(session, processId, tradeId, future, subscriber))
                 .subscribeOn(getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> saveFingerResult(session, processId, tradeId, r),

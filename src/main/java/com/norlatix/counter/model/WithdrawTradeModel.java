@@ -121,8 +121,8 @@ public class WithdrawTradeModel implements ITradeModel {
         }, new TradeResponseCallback(session.getContext(), listener) {
 
             @Override
-            protected void handleSuccess(NorlatixResponse response) {
-                handleTradeResponse((TradeResponse) response);
+            protected void handleSuccess(TradeResponse response) {
+                handleTradeResponse(response);
             }
 
             // The response body is not read. The result is built from session data stored under
