@@ -111,4 +111,8 @@ public class CheckCvvPresenter extends BasePayPresenter<CheckCvvContract.View> i
         super(CheckCvvContract.View.class);
     }
 
+    /** The prefix of this page's statistics names: the type of the process that pays. */
+    public String getPagePrefix() {
+        return getProcessType();
+    }
 }

@@ -16,9 +16,12 @@ public class GuideDialogInfo {
     public String title;
     public int type;
     public String url;
+    public String agreementTitle;
+    public int imageResId;
+    public String guideText;
 
     /**
-     * Builder has no setters for subtitle or remark, so a built instance always has them null.
+     * Builder has no setter for remark or guideText, so a built instance always has them null.
      */
     public static final class Builder {
         private String cancelText;
@@ -30,6 +33,8 @@ public class GuideDialogInfo {
         private String title;
         private int type;
         private String url;
+        private String agreementTitle;
+        private int imageResId;
 
         public GuideDialogInfo build() {
             AppMethodBeat.enter(71544);
@@ -75,6 +80,31 @@ public class GuideDialogInfo {
             this.url = url;
             return this;
         }
+
+        public Builder setButtonText(String confirmText) {
+            this.confirmText = confirmText;
+            return this;
+        }
+
+        public Builder setSubMessage(String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        public Builder setProtocolTitle(String agreementTitle) {
+            this.agreementTitle = agreementTitle;
+            return this;
+        }
+
+        public Builder setProtocolUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setImageResId(int imageResId) {
+            this.imageResId = imageResId;
+            return this;
+        }
     }
 
     /**
@@ -92,6 +122,8 @@ public class GuideDialogInfo {
         this.url = builder.url;
         this.subtitle = builder.subtitle;
         this.remark = builder.remark;
+        this.agreementTitle = builder.agreementTitle;
+        this.imageResId = builder.imageResId;
         AppMethodBeat.exit(71574);
     }
 }

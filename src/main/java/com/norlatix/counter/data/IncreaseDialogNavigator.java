@@ -40,6 +40,10 @@ public class IncreaseDialogNavigator implements Navigator {
         this.requestCode = requestCode;
     }
 
+    public void setDialogListener(DialogNavigator.IDialogListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The IDialogListener is used here as an OnDismissListener, so IDialogListener must extend it.
      * Dismissing through either button also reaches this method.
@@ -63,18 +67,18 @@ public class IncreaseDialogNavigator implements Navigator {
             return;
         }
         EventBuilder eventBuilder = EventBuilder.create();
-        eventBuilder.setCategory("IncreaseDialog");
+        eventBuilder.setEventName("IncreaseDialog");
         eventBuilder.putString("pageExpose", pageName);
-        PageEventTracker.track(eventBuilder);
+        PageEventTracker.dispatch(eventBuilder);
         AppMethodBeat.exit(71796);
     }
 
     public void clickPage(String clickName) {
         AppMethodBeat.enter(71804);
         EventBuilder eventBuilder = EventBuilder.create();
-        eventBuilder.setCategory("IncreaseDialog");
+        eventBuilder.setEventName("IncreaseDialog");
         eventBuilder.putString("pageClick", clickName);
-        PageEventTracker.track(eventBuilder);
+        PageEventTracker.dispatch(eventBuilder);
         AppMethodBeat.exit(71804);
     }
 
@@ -137,7 +141,7 @@ public class IncreaseDialogNavigator implements Navigator {
             imageView.setVisibility(8);
         } else {
             imageView.setVisibility(0);
-            Image.getInstance().bind(imageView).load(bankLogo).into(imageView);
+            Image.getInstance().attach(imageView).load(bankLogo).into(imageView);
         }
         textView2.setText(this.dialogInfo.getBankTitle(context));
         String termDesc = this.dialogInfo.getTermDesc();
@@ -213,7 +217,7 @@ public class IncreaseDialogNavigator implements Navigator {
                 AppMethodBeat.exit(71673);
             }
         });
-        AlertDialog create = builder.setCancelable(false).setLayoutType(2).create();
+        AlertDialog create = builder.setCancelable2(false).setLayoutType(2).create();
         // Stored before any click can happen, because the button handlers dismiss through this
         // field.
         this.dialog = create;

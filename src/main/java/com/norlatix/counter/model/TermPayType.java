@@ -20,6 +20,9 @@ public class TermPayType implements Serializable {
     public String mSummary;
     public String mTermTips;
     public String mCornerTips;
+    public long mEachPay;
+    public int mTerm;
+    public long mFee;
 
     /** termUserType is required: 0 pay, 1 bank card, 2 finance app scan. */
     public static TermPayType parseFromJson(JSONObject json) throws ResultException {
@@ -33,6 +36,9 @@ public class TermPayType implements Serializable {
         termPayType.mSummary = json.optString("summary");
         termPayType.mTermTips = json.optString("termTips");
         termPayType.mCornerTips = json.optString("cornerTips");
+        termPayType.mEachPay = json.optLong("eachPay");
+        termPayType.mTerm = json.optInt("term");
+        termPayType.mFee = json.optLong("fee");
         return termPayType;
     }
 }

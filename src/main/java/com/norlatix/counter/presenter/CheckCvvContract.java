@@ -9,4 +9,8 @@ public interface CheckCvvContract {
     interface Presenter extends IPresenter {
         void handleButtonClick(String cvv2, String validDate, String phoneNumber);
     }
+
+    interface View extends IPayView {
+        void initView();
+    }
 }

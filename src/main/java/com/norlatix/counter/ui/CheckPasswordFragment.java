@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.base.pub.StepFragment;
-import com.norlatix.common.data.AccessibilityUtils;
+import com.norlatix.common.data.AccessibilityUtils2;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.counter.R;
@@ -83,7 +83,7 @@ public class CheckPasswordFragment extends BasePaymentFragment implements CheckP
         setAnimatorFactory(new StepFragment.StepAnimatorFactory());
         // passwordView is assigned in doInflateView. If this ran before inflation, it would throw
         // NullPointerException.
-        AccessibilityUtils.sendFocusEventDelayed(passwordView.getTitleView());
+        AccessibilityUtils2.sendFocusEventDelayed(passwordView.getTitleView());
         statPageExpose("mainPage");
         AppMethodBeat.B(75285);
     }

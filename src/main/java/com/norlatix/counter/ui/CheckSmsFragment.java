@@ -38,7 +38,7 @@ import app.util.WalletLog;
 
 import app.click.TextWatcherAdapter;
 
-import event.SmsEvent;
+import event.SmsCaptchaEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -287,7 +287,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
 
     @Subscribe
     @MainThread
-    public void onEvent(SmsEvent event) {
+    public void onEvent(SmsCaptchaEvent event) {
         AppMethodBeat.x(75613);
         throw null;
     }

@@ -653,7 +653,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
 
     private void showAgreementDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-        builder.setCancelable(false);
+        builder.setCancelable2(false);
         builder.setTitle(getString(R.string.norlatix_agreement_dialog_title));
         builder.setMessage(getString(R.string.norlatix_agreement_dialog_message));
         builder.setPositiveButton(R.string.norlatix_button_agree, this::onAgreeClicked).setNegativeButton(R.string.norlatix_button_cancel, this::onCancelAgreementClicked);
@@ -666,7 +666,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
         builder.setTitle(getString(R.string.norlatix_honey_tip));
         builder.setMessage(message);
         builder.setPositiveButton(R.string.norlatix_i_know, CounterFragment::dismissAndTrack);
-        builder.setCancelable(true);
+        builder.setCancelable2(true);
         builder.create().show();
         WalletLog.debugWithTag(TAG, "show announcement dialog");
     }

@@ -63,7 +63,7 @@ public class CounterWrapperFragment extends BasePaymentProcessFragment {
         AppMethodBeat.x(77384);
         WalletLog.debugWithTag("counter_counterWrapper", "validate fingerprint is available");
 
-        ValidateFingerModel.getInstance().validateAvailable(getSession(), getProcessId(), tradeId);
+        ValidateFingerModel.getInstance().validateFinger(getSession(), getProcessId(), tradeId);
         AppMethodBeat.B(77384);
     }
 

@@ -157,13 +157,13 @@ public class CouponListFragment extends BaseFragment {
         }
 
         @Override
-        public View createItemView(Context context, int position, CouponType item, ViewGroup parent) {
+        public View newView(Context context, int position, CouponType item, ViewGroup parent) {
             return LayoutInflater.from(context)
                     .inflate(R.layout.norlatix_counter_coupon_list_item, parent, false);
         }
 
         @Override
-        public void bindItem(View view, int position, CouponType item) {
+        public void bindView(View view, int position, CouponType item) {
             CouponListItem listItem = (CouponListItem) view;
             // The mark comes from the index fixed at construction, not from the ListView's checked
             // state.

@@ -468,7 +468,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
         WalletLog.debugWithTag(TAG, "start do pwdFreePayment");
         showProgressDialog(R.string.norlatix_handle_loading);
         // Defaults to an empty string when no entrance was stored for this process id.
-        String entrance = getSession().getData().get(
+        String entrance = getSession().getData().getString(
                 getProcessId(), "entrance", "");
         // Both callbacks dismiss the progress dialog and finish, but only success sets RESULT_OK
         // for the caller.

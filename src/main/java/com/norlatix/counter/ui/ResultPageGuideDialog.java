@@ -83,8 +83,8 @@ public class ResultPageGuideDialog extends DialogFragment{
         }
         //副标题
         TextView subTitle = view.findViewById(R.id.sub_title);
-        if (EmptyCheckUtils.isCharSequenceNotEmpty(guideInfo.subTitle)) {
-            subTitle.setText(guideInfo.subTitle);
+        if (EmptyCheckUtils.isCharSequenceNotEmpty(guideInfo.subtitle)) {
+            subTitle.setText(guideInfo.subtitle);
             subTitle.setVisibility(View.VISIBLE);
         } else {
             subTitle.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class ResultPageGuideDialog extends DialogFragment{
 
         //协议及开关区域，协议标题和链接都存在时才展示
         if (EmptyCheckUtils.isCharSequenceNotEmpty(guideInfo.agreementTitle) &&
-                EmptyCheckUtils.isCharSequenceNotEmpty(guideInfo.agreementUrl)) {
+                EmptyCheckUtils.isCharSequenceNotEmpty(guideInfo.url)) {
             //开关引导文案
             TextView fpText = view.findViewById(R.id.fp_guide_text);
             // The font override applies only together with custom guide text. Otherwise the layout
@@ -137,9 +137,9 @@ public class ResultPageGuideDialog extends DialogFragment{
                               public void onClick(View view) {
                                   Bundle bundle = new Bundle();
                                   bundle.putString("title", guideInfo.agreementTitle);
-                                  bundle.putString("url", guideInfo.agreementUrl);
+                                  bundle.putString("url", guideInfo.url);
                                   EntryManager.getInstance().openUrlFromFragment("norlatix.agreement",
-                                          ResultPageGuideDialog.this, guideInfo.agreementUrl, bundle, 110);
+                                          ResultPageGuideDialog.this, guideInfo.url, bundle, 110);
 
                                   // The listener is notified only after the agreement page has
                                   // been requested.

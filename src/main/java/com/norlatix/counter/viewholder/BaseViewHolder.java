@@ -28,6 +28,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     private View labelArrow;
     private ImageView radioView;
     private ImageView arrowView;
+    private ImageView schemeIconView;
 
     private OnItemCouponClickListener couponClickListener;
     private boolean arrowVisible = false;
@@ -42,6 +43,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         labelArrow = itemView.findViewById(R.id.label_arrow);
         radioView = itemView.findViewById(R.id.radio);
         arrowView = itemView.findViewById(R.id.arrow);
+        schemeIconView = itemView.findViewById(R.id.scheme_icon);
     }
 
     /**
@@ -79,7 +81,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * An empty summary or label hides its view. The label arrow reads arrowVisible, so
      * setArrowVisible must be called before this.
      */
-    void bindPayInfo(String title, String summary, String label) {
+    protected void bindPayInfo(String title, String summary, String label) {
         titleView.setText(title);
 
         if (TextUtils.isEmpty(summary)) {
@@ -100,18 +102,30 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     void loadIconRes(int res) {
         iconView.setVisibility(View.VISIBLE);
-        Image.getInstance().with(iconView).loadResource(res).into(iconView);
+        Image.with(iconView.getContext()).load(res).into(iconView);
+    }
+
+    /**
+     * The card scheme's icon (UnionPay, Visa...) beside the bank's; an empty URL hides it.
+     */
+    void loadSchemeIcon(String iconUrl) {
+        if (TextUtils.isEmpty(iconUrl)) {
+            schemeIconView.setVisibility(View.GONE);
+        } else {
+            schemeIconView.setVisibility(View.VISIBLE);
+            Image.with(schemeIconView.getContext()).load(iconUrl).into(schemeIconView);
+        }
     }
 
     /**
      * An empty URL hides the icon, so a recycled row does not keep the previous image.
      */
-    void loadIconUrl(String iconUrl) {
+    protected void loadIconUrl(String iconUrl) {
         if (TextUtils.isEmpty(iconUrl)) {
             iconView.setVisibility(View.GONE);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            Image.getInstance().with(iconView).loadUrl(iconUrl).into(iconView);
+            Image.with(iconView.getContext()).load(iconUrl).into(iconView);
         }
     }
 

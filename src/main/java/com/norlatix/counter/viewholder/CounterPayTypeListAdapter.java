@@ -164,7 +164,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
      * captured by the click listener.
      */
     public void bindHolder(@NonNull BaseViewHolder holder, int position) {
-        int adapterPos = holder.getBindingAdapterPosition();
+        int adapterPos = holder.getAdapterPosition();
         PayType item = getItemAt(adapterPos);
         if (item == null) {
             return;

@@ -12,8 +12,11 @@ public class MoreDiscountBankCardViewHolder extends BaseViewHolder {
     private ImageView arrowView2;
     private TextView moreText;
 
-    protected MoreDiscountBankCardViewHolder() {
-        super(null);
+    public MoreDiscountBankCardViewHolder(View itemView) {
+        super(itemView);
+        dividerView = itemView.findViewById(R.id.divider);
+        arrowView2 = itemView.findViewById(R.id.more_arrow);
+        moreText = itemView.findViewById(R.id.more_tv);
     }
 
     /**

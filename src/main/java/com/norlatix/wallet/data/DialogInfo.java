@@ -5,6 +5,7 @@ import com.norlatix.common.entry.EntryFactory;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.model.Agreement;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -27,6 +28,18 @@ public class DialogInfo implements Serializable {
     private EntryData mPositiveEntry;
     private ArrayList<Agreement> mAgreement;
     private int mGravity = GRAVITY_CENTER;
+
+    /** The dialog of a JSON text; null for an empty text and for one that does not parse. */
+    public static DialogInfo parse(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return parse(new JSONObject(json));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 
     /**
      * Null for a null object and for one that does not parse; missing texts become empty.

@@ -21,6 +21,11 @@ import com.norlatix.counter.data.TermGroupPayType;
 import com.norlatix.counter.model.BindCardDiscountItem;
 import com.norlatix.counter.model.CouponType;
 import com.norlatix.counter.model.PayType;
+import com.norlatix.counter.viewholder.AddNewCardViewHolder;
+import com.norlatix.counter.viewholder.BaseViewHolder;
+import com.norlatix.counter.viewholder.CheckableViewHolder;
+import com.norlatix.counter.viewholder.MoreDiscountBankCardViewHolder;
+import com.norlatix.counter.viewholder.UnavailableViewHolder;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -166,8 +171,8 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
     }
 
     private int getTitleResId(PayType type) {
-        int processType = getSession().getStorage()
-                .getInt(processId, "processType");
+        String processType = getSession().getStorage()
+                .getString(processId, "processType");
         if (ProcessInfo.isWithdraw(processType)) {
             return R.string.norlatix_counter_pay_type_list_withdraw_title;
         } else if (type.isPayTypeTerm() || type.isTermGroup()) {
@@ -310,11 +315,11 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
             // Only plain pay-type rows are reset when not selected; other holders keep whatever
             // checked state bind() gives them.
             if (position == selectedPosition) {
-                holder.setChecked(true);
+                holder.setRadioSelected(true);
 
             } else if (itemViewType == VIEW_TYPE_PAY_TYPE) {
                 // force unchecked
-                holder.setChecked(false);
+                holder.setRadioSelected(false);
             }
 
             if (itemViewType == VIEW_TYPE_TERM_GROUP) {
@@ -363,9 +368,9 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
                 Object payload = payloads.get(0);
                 int payloadInt = (int) payload;
                 if (payloadInt == 1) {
-                    holder.setChecked(true);
+                    holder.setRadioSelected(true);
                 } else if (payloadInt == 2) {
-                    holder.setChecked(false);
+                    holder.setRadioSelected(false);
                 }
             }
         }
@@ -445,7 +450,7 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
             notifyDataSetChanged();
 
             selectedPosition = position;
-            selectedHolder.setChecked(true);
+            selectedHolder.setRadioSelected(true);
         }
 
         private void notifyBindCard(PayType payType) {

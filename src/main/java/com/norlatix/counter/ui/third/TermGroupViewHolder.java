@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.norlatix.common.data.ViewAdapter;
 import com.norlatix.counter.R;
+import com.norlatix.counter.viewholder.CheckableViewHolder;
 import com.norlatix.counter.component.TermItem;
 import com.norlatix.counter.data.PayTypeTexts;
 import com.norlatix.counter.data.TermGroupPayType;
@@ -48,11 +49,8 @@ public class TermGroupViewHolder extends CheckableViewHolder {
             return;
         }
 
-        setLogoUrl(data.mLogoUrl);
-        // Cleared because all row types share one layout, and a recycled view may still show
-        // another row's extra text.
-        setExtraText("");
-        setTexts(PayTypeTexts.getPayTypeTitle(itemView.getContext(), data), data.mContentHint, data.mPayTip);
+        loadIconUrl(data.mLogoUrl);
+        bindPayInfo(PayTypeTexts.getPayTypeTitle(itemView.getContext(), data), data.mContentHint, data.mPayTip);
 
         TermGroupPayType tg = (TermGroupPayType)data;
         termAdapter.setItems(tg.mTerms);
@@ -100,7 +98,7 @@ public class TermGroupViewHolder extends CheckableViewHolder {
         }
 
         @Override
-        public View createView(Context context, int position, PayType data, ViewGroup parent) {
+        public View newView(Context context, int position, PayType data, ViewGroup parent) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.norlatix_counter_pay_type_mifi_term, parent, false);
             return view;

@@ -1,4 +1,4 @@
-package com.norlatix.counter.ui.third;
+package com.norlatix.counter.viewholder;
 
 import android.view.View;
 
