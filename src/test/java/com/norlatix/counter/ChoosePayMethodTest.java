@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.AccountProviderManager;
 import backend.AppTestBase;
+import com.xiaomi.jr.account.IAccountProvider;
+import java.lang.reflect.Proxy;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.counter.model.PayType;
 import com.norlatix.wallet.WalletApp;
@@ -45,6 +49,19 @@ public class ChoosePayMethodTest extends AppTestBase {
         for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.counterChoosePayMethod") == null; i++) {
             Thread.sleep(50);
         }
+        // The app's start gives the account layer its provider (not in the build yet): here one
+        // with the user signed in, as the wallet's pages need.
+        Account account = signIn("10001");
+        AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IAccountProvider.class}, (proxy, method, a) -> {
+                    switch (method.getName()) {
+                        case "hasLogin": return Boolean.TRUE;
+                        case "getAccount": return account;
+                        case "getContext": return app;
+                        case "getCUserId": return "c10001";
+                        default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                }));
         ArrayList<PayType> payTypes = new ArrayList<>();
         payTypes.add(payType("{\"payTypeId\":\"balance\",\"payType\":\"BANLANCE\",\"isAvailable\":true,\"balance\":5000}", 0));
         payTypes.add(payType("{\"payTypeId\":\"card-1\",\"payType\":\"BANKCARD\",\"isAvailable\":true,"
