@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher that does nothing, so a listener overrides only the callbacks it needs.
+ * A TextWatcher whose callbacks do nothing; subclasses override the ones they need.
  */
 public class TextWatcherAdapter implements TextWatcher {
     @Override
