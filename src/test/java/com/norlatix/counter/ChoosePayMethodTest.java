@@ -27,6 +27,7 @@ import com.norlatix.wallet.ui.BottomSheetActivity;
 import extension.ExtensionManager;
 import java.util.ArrayList;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,13 @@ import org.robolectric.shadows.ShadowActivity;
  * process; the bottom sheet lists them and hands the one the user taps back to that page.
  */
 public class ChoosePayMethodTest extends AppTestBase {
+    private IAccountProvider previousProvider;
+
+    /** The provider is process-wide: the next tests get back the one they had. */
+    @After
+    public void restoreProvider() {
+        AccountProviderManager.setProvider(previousProvider);
+    }
 
     private static PayType payType(String json, int index) throws Exception {
         return PayType.parseFromJson(new JSONObject(json), index);
@@ -52,6 +60,7 @@ public class ChoosePayMethodTest extends AppTestBase {
         // The app's start gives the account layer its provider (not in the build yet): here one
         // with the user signed in, as the wallet's pages need.
         Account account = signIn("10001");
+        previousProvider = AccountProviderManager.getProvider();
         AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IAccountProvider.class}, (proxy, method, a) -> {
                     switch (method.getName()) {

@@ -151,7 +151,7 @@ public class CodePayModel extends SessionModel {
         AppMethodBeat.x(1696);
         // Set before the request starts so doPayCallback reports to this caller.
         this.tradeCallback = callback;
-        RxUtils.executeCall(((CodePayApi) ServiceFactory.get(CodePayApi.class)).doPayByPassword(codePayUuid, payPass, selectedPayTypeId, unionpayNo, nInstallment, jsonIpgw, needToBindCard), this.doPayCallback);
+        RxUtils.executeCall(((CodePayApi) ServiceFactory.get(CodePayApi.class)).doPayByPassword(codePayUuid, jsonIpgw, selectedPayTypeId, unionpayNo, nInstallment, payPass, needToBindCard), this.doPayCallback);
         AppMethodBeat.B(1696);
     }
 

@@ -41,7 +41,7 @@ import com.norlatix.counter.presenter.CounterContract;
 import com.norlatix.counter.type.CHANGE_REASON;
 import com.norlatix.counter.viewholder.CounterPayTypeListAdapter;
 import com.norlatix.counter.viewholder.SpaceItemDecoration;
-import com.norlatix.counter.viewmodel.ViewModelFactory;
+import com.norlatix.fingerprint.viewmodle.ViewModelFactory;
 import com.norlatix.fingerprint.component.FingerprintVerifyLayout;
 import com.norlatix.fingerprint.data.FingerprintState;
 import com.norlatix.fingerprint.listener.PassValidateCallBack;
@@ -405,7 +405,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
             fingerDialog = new AlertDialog.Builder(getHostActivity())
                     .setView(fingerprintVerifyLayout = (FingerprintVerifyLayout) View.inflate(getHostActivity(),
                             R.layout.norlatix_verify_fp_layout, null))
-                    .setCancelable(false).create();
+                    .setCancelable2(false).create();
             fingerDialog.setOnDismissListener(this::onFingerDialogDismissed);
         }
         fingerprintVerifyLayout.setUsePassCallBack(passValidateCallBack);

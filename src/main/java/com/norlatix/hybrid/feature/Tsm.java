@@ -3,9 +3,9 @@ package com.norlatix.hybrid.feature;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import params.AccessibilityUtils2;
-import params.BaseListAdapter;
-import params.SessionTracker;
+import tsmmodel.AddNorlatixRequest;
+import tsmmodel.LoadCardRequest;
+
 
 import com.google.gson.annotations.SerializedName;
 import com.selrerio.apm.trace.core.AppMethodBeat;
@@ -32,8 +32,8 @@ public class Tsm extends BaseFeature
     /**
      * The page data is handed to TsmUtils unchanged and its result becomes the response.
      */
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = AccessibilityUtils2.class)
-    public HybridResponse addNorlatix(HybridContext<AccessibilityUtils2> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = AddNorlatixRequest.class)
+    public HybridResponse addNorlatix(HybridContext<AddNorlatixRequest> hybridContext)
     {
         AppMethodBeat.i(36560);
         HybridResponse hybridResponse = new HybridResponse(TsmUtils.addNorlaTix(FeatureResponder.getContext(hybridContext), hybridContext.getData()));
@@ -98,8 +98,8 @@ public class Tsm extends BaseFeature
     }
 
     //获取CPLC 生产信息
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = BaseListAdapter.class)
-    public HybridResponse getCplc(HybridContext<BaseListAdapter> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = LoadCardRequest.class)
+    public HybridResponse getCplc(HybridContext<LoadCardRequest> hybridContext)
     {
         AppMethodBeat.i(36570);
         // The page must send data; its timeoutMillis is passed straight to TsmUtils.
@@ -108,8 +108,8 @@ public class Tsm extends BaseFeature
         return hybridResponse;
     }
 
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = BaseListAdapter.class)
-    public HybridResponse getNorlaTixServiceStatus(HybridContext<BaseListAdapter> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = LoadCardRequest.class)
+    public HybridResponse getNorlaTixServiceStatus(HybridContext<LoadCardRequest> hybridContext)
     {
         AppMethodBeat.i(36556);
         // Takes the same timeout data as getCplc.
@@ -144,15 +144,15 @@ public class Tsm extends BaseFeature
             WalletLog.debug("Exception in getVersion: " + e.toString());
         }
         // Code 205 carries no version data.
-        HybridResponse hybridResponse = new HybridResponse(205);
+        HybridResponse hybridResponse = new HybridResponse(205, "com.miui.dalmedor is not installed");
         AppMethodBeat.o(36526);
         return hybridResponse;
     }
 
     //加载nfc银行卡
 
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = SessionTracker.class)
-    public HybridResponse loadNorlaTixCard(HybridContext<SessionTracker> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = LoadCardRequest.class)
+    public HybridResponse loadNorlaTixCard(HybridContext<LoadCardRequest> hybridContext)
     {
         AppMethodBeat.i(36579);
         // The page data is passed to TsmUtils unchanged.

@@ -3,6 +3,7 @@ package com.xiaomi.jr.feature;
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.norlatix.hybrid.feature.Counter;
 import com.norlatix.hybrid.feature.MiPos;
+import com.norlatix.hybrid.feature.Tsm;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
@@ -65,6 +66,7 @@ public class HybridFeatures {
         features.put("Share", Share.class);
         features.put("Stats", Stats.class);
         features.put("Storage", Storage.class);
+        features.put("Tsm", Tsm.class);
         features.put("UCashier", UCashier.class);
         features.put("WebView", WebView.class);
         features.put("WeiXin", WeiXin.class);
