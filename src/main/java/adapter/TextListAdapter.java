@@ -7,28 +7,28 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * A list of texts, one a row, each in the row layout's text view; all rows take one text colour
- * once it is set.
+ * The dialog's list of items, each shown in the given layout's text view, in one text colour when
+ * a colour is set.
  */
 public class TextListAdapter<T> extends ArrayAdapter<T> {
-    private final int mTextViewResourceId;
-    private Integer mTextColor;
+    private final int textViewId;
+    private Integer textColor;
 
-    public TextListAdapter(Context context, int resource, int textViewResourceId, T[] objects) {
-        super(context, resource, textViewResourceId, objects);
-        mTextViewResourceId = textViewResourceId;
+    public TextListAdapter(Context context, int resource, int textViewResourceId, T[] items) {
+        super(context, resource, textViewResourceId, items);
+        this.textViewId = textViewResourceId;
     }
 
     public void setTextColor(int textColor) {
-        mTextColor = textColor;
+        this.textColor = textColor;
         notifyDataSetChanged();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        if (mTextColor != null) {
-            ((TextView) view.findViewById(mTextViewResourceId)).setTextColor(mTextColor);
+        if (textColor != null) {
+            ((TextView) view.findViewById(textViewId)).setTextColor(textColor);
         }
         return view;
     }
