@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import tsmmodel.AddNorlatixRequest;
 import tsmmodel.LoadCardRequest;
-
+import tsmmodel.TimeoutRequest;
 
 import com.google.gson.annotations.SerializedName;
 import com.selrerio.apm.trace.core.AppMethodBeat;
@@ -98,8 +98,8 @@ public class Tsm extends BaseFeature
     }
 
     //获取CPLC 生产信息
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = LoadCardRequest.class)
-    public HybridResponse getCplc(HybridContext<LoadCardRequest> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = TimeoutRequest.class)
+    public HybridResponse getCplc(HybridContext<TimeoutRequest> hybridContext)
     {
         AppMethodBeat.i(36570);
         // The page must send data; its timeoutMillis is passed straight to TsmUtils.
@@ -108,8 +108,8 @@ public class Tsm extends BaseFeature
         return hybridResponse;
     }
 
-    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = LoadCardRequest.class)
-    public HybridResponse getNorlaTixServiceStatus(HybridContext<LoadCardRequest> hybridContext)
+    @Action(mode = FeatureUtil.Mode.ASYNC, paramClazz = TimeoutRequest.class)
+    public HybridResponse getNorlaTixServiceStatus(HybridContext<TimeoutRequest> hybridContext)
     {
         AppMethodBeat.i(36556);
         // Takes the same timeout data as getCplc.

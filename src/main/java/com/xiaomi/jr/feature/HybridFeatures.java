@@ -6,6 +6,7 @@ import com.norlatix.hybrid.feature.MiPos;
 import com.norlatix.hybrid.feature.Tsm;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
+import com.xiaomi.jr.app.features.MiFiAppSystem;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
@@ -66,6 +67,7 @@ public class HybridFeatures {
         features.put("Share", Share.class);
         features.put("Stats", Stats.class);
         features.put("Storage", Storage.class);
+        features.put("System", MiFiAppSystem.class);
         features.put("Tsm", Tsm.class);
         features.put("UCashier", UCashier.class);
         features.put("WebView", WebView.class);
