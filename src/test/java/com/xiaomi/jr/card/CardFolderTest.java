@@ -106,6 +106,9 @@ public class CardFolderTest extends AppTestBase {
         List<String> texts = listTexts(activity);
         assertTrue(texts.toString(), texts.contains("Library card"));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.card_folder_list_add_id_card)));
+        // the quick-card switch shows once the server names the home's quick-card entry
+        await(() -> activity.findViewById(R.id.quick_card_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.quick_card_view).getVisibility());
     }
 
     @Test

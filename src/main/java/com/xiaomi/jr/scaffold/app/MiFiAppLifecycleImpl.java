@@ -1,5 +1,6 @@
 package com.xiaomi.jr.scaffold.app;
 
+import com.xiaomi.jr.base.FunctionConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -112,6 +113,8 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
                 .build());
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
+        // The home's function settings (which features it shows), kept on the device.
+        FunctionConfig.init(mApplication);
         applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
         HybridFeatures.register();
         CustomizedSnippets.registerSnippet(SNIPPET_CLOUD_CONFIG, args -> {
