@@ -12,6 +12,10 @@ import com.xiaomi.jr.web.ObservableWebView;
 public class PullToRefreshWebView extends PullToRefreshBase<ObservableWebView> {
     public PullToRefreshWebView(Context context, AttributeSet attrs) {
         super(context, new ObservableWebView(context));
+        // The layout's id, which the base constructor does not take from attrs.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id});
+        setId(a.getResourceId(0, NO_ID));
+        a.recycle();
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
