@@ -25,6 +25,7 @@ import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public class TradeRecordTest extends AppTestBase {
         XiaomiAccountManager.setAccountProvider(accounts);
         AccountProviderManager.setProvider(accounts);
         signIn("42");
+    }
+
+    @After
+    public void signOut() {
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import com.xiaomi.jr.base.FunctionConfig;
 import com.xiaomi.jr.account.ServiceRegistry;
 import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
@@ -112,6 +113,8 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
                 .build());
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
+        // The home's feature switches (the settings' feature screen keeps them).
+        FunctionConfig.init(mApplication);
         applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
         HybridFeatures.register();
         CustomizedSnippets.registerSnippet(SNIPPET_CLOUD_CONFIG, args -> {

@@ -11,14 +11,14 @@ public class BuildPreferencesClosure extends AroundClosure {
     }
 
     /**
-     * State order must match: fragment, then the FunctionConfig, then the join point; always
+     * State order must match: fragment, then the FunctionConfigInfo, then the join point; always
      * returns null.
      */
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.x(12001);
         Object[] state = this.state;
-        FunctionSettingsFragment.buildPreferences_aroundBody2((FunctionSettingsFragment)state[0], (FunctionConfig)state[1], (JoinPoint)state[2]);
+        FunctionSettingsFragment.buildPreferences_aroundBody2((FunctionSettingsFragment)state[0], (FunctionConfigInfo)state[1], (JoinPoint)state[2]);
         AppMethodBeat.B(12001);
         return null;
     }

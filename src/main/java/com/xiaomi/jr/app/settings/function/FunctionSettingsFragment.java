@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.settings.function;
 
-import analytics.EventTracker;
+import app.sensors.SensorsDataManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -119,7 +119,7 @@ public class FunctionSettingsFragment extends BasePreferenceFragment implements 
             Map<String, String> params = new HashMap<>();
             params.put("config_tab_id", featureItem.getKey());
             params.put("config_feature_ids", Utils.arrayListToString(featureItem.getValue()));
-            EventTracker.getInstance().trackEvent("FunctionConfig",  params);
+            SensorsDataManager.getInstance().trackEvent("FunctionConfig",  params);
          }
         }
        

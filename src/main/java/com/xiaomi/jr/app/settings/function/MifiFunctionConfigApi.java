@@ -15,6 +15,6 @@ public interface MifiFunctionConfigApi {
      * Callers supply the full URL and a Cache-Control header value on each call.
      */
     @GET
-    Call<ApiResponse<FunctionConfig>> getFunctionConfig(@Header("Cache-Control") String cacheControl,
+    Call<ApiResponse<FunctionConfigInfo>> getFunctionConfig(@Header("Cache-Control") String cacheControl,
                                                         @Url String url);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Fields are package-private, so only this package reads them.
  */
-public class FunctionConfig {
+public class FunctionConfigInfo {
     @SerializedName("all")
     String all;
 

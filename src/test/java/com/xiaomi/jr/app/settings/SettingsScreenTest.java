@@ -1,0 +1,152 @@
+package com.xiaomi.jr.app.settings;
+
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.await;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.fragment;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.open;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.norlatix.wallet.WalletApp;
+import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.scaffold.developer.DeveloperActivity;
+import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.misc.ExportFiles;
+import app.theme2.FollowSystemDarkModeStore;
+import backend.AppTestBase;
+
+/** Job: the settings screen, opened by its link, with its own rows. */
+public class SettingsScreenTest extends AppTestBase {
+    /** The launcher's app-hide provider of the device: the app's icon is hidden until restored. */
+    public static class HomeHideProvider extends ContentProvider {
+        static final List<String> calls = new ArrayList<>();
+        static boolean hidden = true;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            calls.add(method + ":" + extras.getString("packageName"));
+            if ("restoreHiddenApp".equals(method)) {
+                hidden = false;
+            }
+            Bundle result = new Bundle();
+            result.putString("result", String.valueOf(hidden));
+            return result;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startApp() {
+        new MiFiAppLifecycleImpl(app).onCreate();
+        WalletApp.get(app).onCreate();
+        HomeHideProvider.calls.clear();
+        HomeHideProvider.hidden = true;
+        Robolectric.setupContentProvider(HomeHideProvider.class, "com.miui.home.app.hide");
+    }
+
+    @Test
+    public void aHiddenDesktopIconIsOfferedAndRestored() throws Exception {
+        SettingsActivity activity = open(null, null);
+        SettingsFragment settings = (SettingsFragment) fragment(activity);
+        await(() -> settings.findPreference("restorePreference").isVisible());
+        assertTrue("the restore row shows while the icon is hidden", settings.findPreference("restorePreference").isVisible());
+        RestoreDesktopPreference restore = settings.findPreference("restoreDesktopIcon");
+        assertFalse(restore.isChecked());
+
+        tap(settings, "restoreDesktopIcon");
+
+        assertTrue(HomeHideProvider.calls.contains("restoreHiddenApp:com.norlatix.wallet"));
+        assertFalse(HomeHideProvider.hidden);
+        assertTrue("the row reads added", restore.isChecked());
+    }
+
+    @Test
+    public void followingTheSystemDarkModeIsStored() {
+        FollowSystemDarkModeStore.setFollowSystemDarkMode(app, false);
+        SettingsActivity activity = open(null, null);
+        SettingsFragment settings = (SettingsFragment) fragment(activity);
+
+        tap(settings, "followSystemDarkMode");
+
+        assertTrue(FollowSystemDarkModeStore.isFollowSystemDarkMode(app));
+        assertEquals(Boolean.TRUE, ((MiFiSwitchPreferenceCompat) settings.findPreference("followSystemDarkMode")).isChecked());
+    }
+
+    @Test
+    public void theDeveloperRowOpensTheLogScreenWhichSendsTheAppLog() throws Exception {
+        MifiLog.enabled = true;
+        try {
+            MifiLog.d("SettingsScreenTest", "log line to send");
+            SettingsActivity activity = open(null, null);
+            tap(fragment(activity), "developer");
+            Intent developer = shadowOf(app).getNextStartedActivity();
+            assertEquals(DeveloperActivity.class.getName(), developer.getComponent().getClassName());
+
+            DeveloperActivity screen = Robolectric.buildActivity(DeveloperActivity.class, developer).setup().get();
+            screen.findViewById(com.xiaomi.jr.scaffold.R.id.send_log).performClick();
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+            Intent share = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            Uri log = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(log.getPath().endsWith("app_log.txt"));
+            File sent = new File(ExportFiles.getExportPath(app, "app_log.txt"));
+            assertTrue(new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8).contains("log line to send"));
+        } finally {
+            MifiLog.enabled = false;
+        }
+    }
+}

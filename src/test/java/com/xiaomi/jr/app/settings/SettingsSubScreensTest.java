@@ -1,0 +1,106 @@
+package com.xiaomi.jr.app.settings;
+
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.await;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.fragment;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.open;
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.miui.supportlite.app.AlertDialog;
+import com.norlatix.wallet.WalletApp;
+import com.xiaomi.jr.account.TestAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.app.settings.function.FunctionSettingsFragment;
+import com.xiaomi.jr.base.FunctionConfig;
+import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
+import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
+import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import backend.AppTestBase;
+import backend.StartApi;
+
+/** Jobs: the settings sub-screens, each opened as its row opens it (fragment_name, fragment_title). */
+public class SettingsSubScreensTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startApp() {
+        new MiFiAppLifecycleImpl(app).onCreate();
+        WalletApp.get(app).onCreate();
+    }
+
+    @After
+    public void signOut() {
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
+    }
+
+    @Test
+    public void turningPersonalizedAdsOffAsksFirst() {
+        PersonalizedAdsSettings.setPersonalized(app, true);
+        SettingsActivity activity = open(PrivacySettingsFragment.class.getName(), "Privacy");
+        BasePreferenceFragment screen = fragment(activity);
+        SwitchPreferenceCompat personalized = screen.findPreference("personalized");
+        assertTrue(personalized.isChecked());
+
+        tap(screen, "personalized");
+        assertTrue("still on while the question is open", PersonalizedAdsSettings.isPersonalized(app));
+        AlertDialog dialog = (AlertDialog) activity.getSupportFragmentManager().findFragmentByTag("confirm_close_personalized");
+        assertNotNull("the question is shown", dialog);
+        dialog.getView().findViewById(com.miui.supportlite.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(PersonalizedAdsSettings.isPersonalized(app));
+        assertFalse(personalized.isChecked());
+    }
+
+    @Test
+    public void turningTheGestureLockOnForAScenePicksAPatternFirst() {
+        XiaomiAccountManager.setAccountProvider(new TestAccountProvider());
+        SettingsActivity activity = open(LockPatternSettingFragment.class.getName(), "Gesture password");
+        BasePreferenceFragment screen = fragment(activity);
+
+        tap(screen, "app");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ChooseLockPatternActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("pattern_type", 0));
+        assertEquals("app", next.getStringExtra("pattern_scene"));
+    }
+
+    @Test
+    public void aFeatureSwitchedOffIsKeptForTheHome() throws Exception {
+        StartApi.publishFunctions("All features", List.of(StartApi.functionGroup("home", "Home", "scan:Scan", "bills:Bills")));
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(app, SettingsActivity.class)
+                        .putExtra("fragment_name", FunctionSettingsFragment.class.getName())
+                        .putExtra("fragment_title", "Features")).setup();
+        BasePreferenceFragment screen = fragment(controller.get());
+        await(() -> screen.findPreference("home:scan") != null);
+
+        tap(screen, "home:scan");
+        controller.pause();
+
+        assertEquals(List.of("scan"), FunctionConfig.getInstance().getConfig().get("home"));
+    }
+}
