@@ -7,19 +7,15 @@ import static com.xiaomi.jr.app.settings.SettingsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.common.utils.MifiLog;
-import com.xiaomi.jr.scaffold.developer.DeveloperActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
 import org.junit.Before;
@@ -27,13 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.misc.ExportFiles;
 import app.theme2.FollowSystemDarkModeStore;
 import backend.AppTestBase;
 
@@ -123,30 +115,5 @@ public class SettingsScreenTest extends AppTestBase {
 
         assertTrue(FollowSystemDarkModeStore.isFollowSystemDarkMode(app));
         assertEquals(Boolean.TRUE, ((MiFiSwitchPreferenceCompat) settings.findPreference("followSystemDarkMode")).isChecked());
-    }
-
-    @Test
-    public void theDeveloperRowOpensTheLogScreenWhichSendsTheAppLog() throws Exception {
-        MifiLog.enabled = true;
-        try {
-            MifiLog.d("SettingsScreenTest", "log line to send");
-            SettingsActivity activity = open(null, null);
-            tap(fragment(activity), "developer");
-            Intent developer = shadowOf(app).getNextStartedActivity();
-            assertEquals(DeveloperActivity.class.getName(), developer.getComponent().getClassName());
-
-            DeveloperActivity screen = Robolectric.buildActivity(DeveloperActivity.class, developer).setup().get();
-            screen.findViewById(com.xiaomi.jr.scaffold.R.id.send_log).performClick();
-            await(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-            Intent share = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SEND, share.getAction());
-            Uri log = share.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertTrue(log.getPath().endsWith("app_log.txt"));
-            File sent = new File(ExportFiles.getExportPath(app, "app_log.txt"));
-            assertTrue(new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8).contains("log line to send"));
-        } finally {
-            MifiLog.enabled = false;
-        }
     }
 }

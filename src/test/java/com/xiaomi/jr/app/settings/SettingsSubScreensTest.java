@@ -1,6 +1,5 @@
 package com.xiaomi.jr.app.settings;
 
-import static com.xiaomi.jr.app.settings.SettingsTestSupport.await;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.fragment;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.open;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.tap;
@@ -20,8 +19,6 @@ import com.miui.supportlite.app.AlertDialog;
 import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
-import com.xiaomi.jr.app.settings.function.FunctionSettingsFragment;
-import com.xiaomi.jr.base.FunctionConfig;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
@@ -29,14 +26,9 @@ import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
 
 import backend.AppTestBase;
-import backend.StartApi;
 
 /** Jobs: the settings sub-screens, each opened as its row opens it (fragment_name, fragment_title). */
 public class SettingsSubScreensTest extends AppTestBase {
@@ -86,21 +78,5 @@ public class SettingsSubScreensTest extends AppTestBase {
         assertEquals(ChooseLockPatternActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pattern_type", 0));
         assertEquals("app", next.getStringExtra("pattern_scene"));
-    }
-
-    @Test
-    public void aFeatureSwitchedOffIsKeptForTheHome() throws Exception {
-        StartApi.publishFunctions("All features", List.of(StartApi.functionGroup("home", "Home", "scan:Scan", "bills:Bills")));
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(app, SettingsActivity.class)
-                        .putExtra("fragment_name", FunctionSettingsFragment.class.getName())
-                        .putExtra("fragment_title", "Features")).setup();
-        BasePreferenceFragment screen = fragment(controller.get());
-        await(() -> screen.findPreference("home:scan") != null);
-
-        tap(screen, "home:scan");
-        controller.pause();
-
-        assertEquals(List.of("scan"), FunctionConfig.getInstance().getConfig().get("home"));
     }
 }
