@@ -1,5 +1,6 @@
 package com.xiaomi.jr.scaffold.app;
 
+import com.xiaomi.jr.base.FunctionConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -113,7 +114,7 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
                 .build());
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
-        // The home's feature switches (the settings' feature screen keeps them).
+        // The home's function settings (which features it shows), kept on the device.
         FunctionConfig.init(mApplication);
         applyConfiguration(ConfigurationManager.getInstance().getConfiguration());
         HybridFeatures.register();
