@@ -21,6 +21,8 @@ public final class MoneyApi {
     static final int PROCESSING = 1;
     static final int FINISHED = 2;
     static final int CLOSED = 3;
+    /** The most one top-up may bring, in fen. */
+    static final long RECHARGE_ONCE_LIMIT = 500000;
 
     private MoneyApi() {
     }
@@ -91,11 +93,12 @@ public final class MoneyApi {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         long amount = amount(request, "chargeAmount");
-        if (amount <= 0) {
+        if (amount <= 0 || amount > RECHARGE_ONCE_LIMIT) {
             return nxFail(BAD_AMOUNT, "invalid amount");
         }
         process.put("amount", amount);
         process.put("chargeId", Backend.newId("C"));
+        Backend.record(request.user(), "charge_created", "amount", amount, "processId", process.get("processId"));
         return nx("announcement", "");
     }
 
@@ -143,6 +146,7 @@ public final class MoneyApi {
             return nxFail(INSUFFICIENT_BALANCE, "insufficient balance");
         }
         process.put("amount", amount);
+        Backend.record(request.user(), "withdraw_created", "amount", amount, "processId", process.get("processId"));
         return nx("announcement", "");
     }
 

@@ -1,12 +1,15 @@
 /*
- * Backend stand-in, wallet area: device registration and the processes that every wallet flow
- * (bind card, recharge, withdraw, transfer, pay) starts and then names by processId.
+ * Backend stand-in, wallet area: device registration, the processes that every wallet flow
+ * (bind card, recharge, withdraw, transfer, pay) starts and then names by processId, the pay
+ * types of a process and the identity check.
  */
 package backend;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +21,7 @@ import static backend.Backend.nxFail;
 public final class WalletApi {
     /** errcode of a request naming a process that does not exist or has ended. */
     static final int PROCESS_EXPIRED = 2000001;
+    static final int IDENTITY_NOT_VERIFIED = 2000002;
 
     private WalletApi() {
     }
@@ -25,6 +29,8 @@ public final class WalletApi {
     static void register() {
         Backend.on("POST", "api/device", WalletApi::device);
         Backend.on("POST", "api/process/start", WalletApi::startProcess);
+        Backend.on("POST", "api/process/payType/list", WalletApi::payTypes);
+        Backend.on("POST", "api/identity/check", WalletApi::checkIdentity);
     }
 
     /** The same device (model, brand, tokens...) always gets the same id. */
@@ -51,6 +57,52 @@ public final class WalletApi {
         }
         Map<String, Object> process = newProcess(request.user(), type);
         return nx("processId", process.get("processId"), "processType", type);
+    }
+
+    /**
+     * What the process may pay with: the balance (not for a recharge, which fills it), each bound
+     * card, and a new card; a recharge also gets its limit of one top-up.
+     */
+    private static Object payTypes(Backend.Request request) {
+        Map<String, Object> process = process(request);
+        if (process == null) {
+            return nxFail(PROCESS_EXPIRED, "process expired");
+        }
+        String user = request.user();
+        boolean recharge = "RECHARGE".equals(process.get("processType"));
+        List<Object> payTypes = new ArrayList<>();
+        if (!recharge) {
+            long balance = MoneyApi.balance(user);
+            payTypes.add(map("payTypeId", "balance", "payType", "BANLANCE", "isAvailable", balance > 0, "balance", balance));
+        }
+        for (Map<String, Object> card : CardsApi.cards(user)) {
+            Map<String, Object> payType = CardsApi.shown(card);
+            payType.put("payTypeId", card.get("bindId"));
+            payType.put("isAvailable", true);
+            payTypes.add(payType);
+        }
+        payTypes.add(map("payTypeId", "bindcard", "payType", "BINDCARD", "isAvailable", true));
+        Backend.record(user, "pay_types", "processId", process.get("processId"), "count", payTypes.size());
+        Map<String, Object> answer = nx("payTypeList", payTypes);
+        if (recharge) {
+            answer.put("rechargeOnceLimit", MoneyApi.RECHARGE_ONCE_LIMIT);
+            answer.put("rechargeLimitHint", "At most " + MoneyApi.RECHARGE_ONCE_LIMIT / 100 + " CNY a top-up");
+        }
+        return answer;
+    }
+
+    /** The user's verified identity, covered; a user who has none must verify first. */
+    @SuppressWarnings("unchecked")
+    private static Object checkIdentity(Backend.Request request) {
+        if (process(request) == null) {
+            return nxFail(PROCESS_EXPIRED, "process expired");
+        }
+        Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
+        if (identity == null) {
+            return nxFail(IDENTITY_NOT_VERIFIED, "identity not verified");
+        }
+        return nx("realName", CardsApi.mask((String) identity.get("realName"), 1),
+                "idCard", CardsApi.mask((String) identity.get("idCard"), 4));
     }
 
     static Map<String, Object> newProcess(String user, String type) {

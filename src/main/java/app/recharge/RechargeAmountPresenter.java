@@ -121,7 +121,7 @@ public class RechargeAmountPresenter extends Presenter<RechargeAmountContract.Vi
         WalletLog.debugWithTag(TAG, "start process");
 
         getView().handleProgress(101, true);
-        PlatformApiUtil.createProcess(getSession(), "RECHARGE", "",
+        PlatformApiUtil.startProcess(getSession(), "RECHARGE", "",
                 new NorlatixCallback<ProcessInfo>(getContext()) {
 
                     @Override
@@ -167,7 +167,7 @@ public class RechargeAmountPresenter extends Presenter<RechargeAmountContract.Vi
         WalletLog.debugWithTag(TAG, "start get payType");
 
         getView().handleProgress(102, true);
-        PlatformApiUtil.queryPayTypes(processId, processType, false,
+        PlatformApiUtil.fetchPayTypeList(processId, processType, false,
                 new NorlatixCallback<PayTypeListData>(getContext()) {
                     @Override
                     protected void handleSuccess(PayTypeListData response) {

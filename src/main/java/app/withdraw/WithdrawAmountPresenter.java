@@ -48,7 +48,7 @@ public class WithdrawAmountPresenter extends Presenter<WithdrawAmountContract.Vi
         AppMethodBeat.i(1989);
         WalletLog.debugWithTag(TAG, "start get pay type");
         getView().startPageLoading();
-        PlatformApiUtil.getPayTypeList(processId, processType, false, new NorlatixCallback(getContext()) {
+        PlatformApiUtil.fetchPayTypeList(processId, processType, false, new NorlatixCallback(getContext()) {
             // Calls the base handleSuccess directly, because calling handleSuccess here would
             // re-enter the override below and loop.
             protected void onPayTypeSuccess(PayTypeListData data) {
@@ -107,7 +107,7 @@ public class WithdrawAmountPresenter extends Presenter<WithdrawAmountContract.Vi
         WalletLog.debugWithTag(TAG, "start process");
         getView().hideNormalView();
         getView().startPageLoading();
-        PlatformApiUtil.createProcess(getSession(), "WITHDRAW", "", new NorlatixCallback(getContext()) {
+        PlatformApiUtil.startProcess(getSession(), "WITHDRAW", "", new NorlatixCallback(getContext()) {
             protected void onProcessSuccess(ProcessInfo processInfo) {
                 AppMethodBeat.i(1766);
                 super.handleSuccess(processInfo);

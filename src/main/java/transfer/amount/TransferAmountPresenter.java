@@ -315,7 +315,7 @@ public class TransferAmountPresenter
     public void loadPayTypes() {
         WalletLog.debugWithTag(TAG, "start get pay types");
         getView().showProgressStart();
-        PlatformApiUtil.getPayTypes(processId, processType, false,
+        PlatformApiUtil.fetchPayTypeList(processId, processType, false,
                 new NorlatixCallback<PayTypeListData>(getContext()) {
                     @Override
                     protected void handleSuccess(PayTypeListData data) {

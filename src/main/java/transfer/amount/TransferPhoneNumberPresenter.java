@@ -119,7 +119,7 @@ public class TransferPhoneNumberPresenter extends Presenter<TransferPhoneNumberC
     private void createTransferProcess(String bussiness) {
         getView().showProgressStart(getContext().getString(R.string.norlatix_handle_loading));
 
-        PlatformApiUtil.createProcess(getSession(), bussiness, "",
+        PlatformApiUtil.startProcess(getSession(), bussiness, "",
                 new NorlatixCallback(getContext()) {
 
                     protected void handleProcessInfo(ProcessInfo resultData) {

@@ -56,7 +56,7 @@ public class TransferUserVerifyPresenter extends Presenter<TransferUserVerifyCon
      */
     private void startVerifyProcess(String phoneNumber) {
         getView().showProgressStart();
-        PlatformApiUtil.createProcess(getSession(), "TRANSFER", "", new NorlatixCallback(getContext()) {
+        PlatformApiUtil.startProcess(getSession(), "TRANSFER", "", new NorlatixCallback(getContext()) {
             protected void handleProcessInfo(ProcessInfo resultData) {
                 super.handleSuccess(resultData);
 

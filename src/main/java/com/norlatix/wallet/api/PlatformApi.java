@@ -1,6 +1,8 @@
 package com.norlatix.wallet.api;
 
 import com.norlatix.common.http.NorlatixResponse;
+import com.norlatix.wallet.data.IdentityInfo;
+import com.norlatix.wallet.data.PayTypeListData;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.xiaomi.jr.http.JSONConverter;
 
@@ -18,6 +20,17 @@ public interface PlatformApi {
     @POST("api/process/start")
     Call<ProcessInfo> startProcess(@Field("processType") String processType, @Field("miref") String miref,
                                    @Field("parentProcessId") String parentProcessId);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/process/payType/list")
+    Call<PayTypeListData> fetchPayTypeList(@Field("processId") String processId, @Field("processType") String processType,
+                                           @Field("isTermPay") boolean isTermPay);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/identity/check")
+    Call<IdentityInfo> checkIdentity(@Field("processId") String processId);
 
     @JSONConverter
     @FormUrlEncoded

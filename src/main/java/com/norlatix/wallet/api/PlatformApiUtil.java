@@ -31,4 +31,21 @@ public class PlatformApiUtil {
         RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).startProcess(processType, miref, parentProcessId),
                 callback);
     }
+
+    /**
+     * The pay types the process may use; termPay asks for those of an installment payment.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void fetchPayTypeList(String processId, String processType, boolean termPay, NorlatixCallback callback) {
+        RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).fetchPayTypeList(processId, processType, termPay), callback);
+    }
+
+    /**
+     * Checks that the user of the process (logId) has verified their identity; the callback gets
+     * the IdentityInfo.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void checkIdentity(Session session, String logId, NorlatixCallback callback) {
+        RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).checkIdentity(logId), callback);
+    }
 }

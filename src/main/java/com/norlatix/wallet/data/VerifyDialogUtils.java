@@ -86,7 +86,7 @@ public class VerifyDialogUtils {
                     AppMethodBeat.B(88100);
                 }
             });
-        dialog.setNegativeButton(fragment.getString(R.string.norlatix_quit),
+        dialog.setNegativeButton(R.string.norlatix_quit,
             new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

@@ -3,13 +3,13 @@ package com.norlatix.wallet.model;
 import android.content.Context;
 import android.os.Bundle;
 
-import rx.ErrorSubscriber;
 import app.util.WalletLog;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.SessionModel;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.exception.ExceptionDispatcher;
+import com.norlatix.common.exception.PaymentExceptionHandler;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.wallet.api.PlatformApiUtil;
 import com.norlatix.wallet.data.IdentityInfo;
@@ -64,7 +64,7 @@ public class CheckIdentityModel extends SessionModel {
                 // throwable, the code is appended to the summary: desc "busy" with code 5 gives
                 // "busy[5]".
                 if (throwable != null) {
-                    new ApiErrorCallback(CheckIdentityModel.this.getContext()).call(throwable);
+                    new ApiErrorCallback(CheckIdentityModel.this.getContext()).handleException(throwable);
                 } else if (CheckIdentityModel.this.listener != null) {
                     CheckIdentityModel.this.listener.onVerifyIdentityFailed(desc, desc + "[" + code + "]");
                 }
@@ -81,7 +81,7 @@ public class CheckIdentityModel extends SessionModel {
                         "verify identity failed code : " + code + " ; errDesc : " + desc,
                         throwable);
                 if (throwable != null) {
-                    new ApiErrorCallback(CheckIdentityModel.this.getContext()).call(throwable);
+                    new ApiErrorCallback(CheckIdentityModel.this.getContext()).handleException(throwable);
                 } else if (CheckIdentityModel.this.listener != null) {
                     CheckIdentityModel.this.listener.onVerifyIdentityFailed(desc, desc + "[" + code + "]");
                 }
@@ -95,18 +95,18 @@ public class CheckIdentityModel extends SessionModel {
      * Each instance registers both identity handlers in its constructor, so the one built in
      * handleError dispatches to them at once.
      */
-    private class ApiErrorCallback extends ErrorSubscriber {
+    private class ApiErrorCallback extends PaymentExceptionHandler {
         public ApiErrorCallback(Context context) {
             super(context);
             AppMethodBeat.x(89877);
-            this.getDispatcher()
+            this.getHandlerChain()
                     .registerHandler(new NeedIdentityVerifyHandler())
                     .registerHandler(new IdentityVerifyFailedHandler());
             AppMethodBeat.B(89877);
         }
 
         @Override
-        protected void onError(int code, String message, Throwable arg1) {
+        protected void handleError(int code, String message, Throwable arg1) {
             AppMethodBeat.x(89886);
             if (listener != null) {
                 listener.onError(code, message, arg1);

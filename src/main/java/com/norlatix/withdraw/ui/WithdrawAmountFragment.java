@@ -107,7 +107,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
         confirmButton.setOnClickListener(withdrawClickListener);
         // Confirm stays disabled until showNormalTip receives a positive amount.
         confirmButton.setEnabled(false);
-        AccessibilityUtils2.requestAccessibilityFocus(topNoticeView);
+        AccessibilityUtils2.sendFocusEventDelayed(topNoticeView);
         AppMethodBeat.B(2264);
     }
 
@@ -235,7 +235,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
             protected void onSingleClick(View v) {
                 AppMethodBeat.x(2174);
                 super.onSingleClick(v);
-                if (AccessibilityUtils2.isAccessibilityEnabled(getActivity())) {
+                if (AccessibilityUtils2.isTalkBackEnabled(getActivity())) {
                     setAmountText(balance);
                 }
                 AppMethodBeat.B(2174);
@@ -248,7 +248,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
     public void navigateToIdentityVerify(String orderInfo, boolean directlyPay, boolean needVerifyCarrier, String maskedName, String maskedCardId) {
         AppMethodBeat.x(2352);
         // Request code 3 identifies the identity verify result for this fragment.
-        VerifyDialogUtils.startIdentityVerify(this, orderInfo, directlyPay, needVerifyCarrier, maskedName, maskedCardId, 3);
+        VerifyDialogUtils.startVerifyIdentityOrDialog(this, orderInfo, directlyPay, needVerifyCarrier, maskedName, maskedCardId, 3);
         AppMethodBeat.B(2352);
     }
 
@@ -273,7 +273,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
     public void showVerifyIdentityErrorDialog(String errorCode, String errorDesc, String token) {
         AppMethodBeat.x(2336);
         // Any button on the verify error dialog closes the withdraw screen.
-        VerifyDialogUtils.showVerifyErrorDialog(this, errorDesc, token, errorCode, true, false, null, 3, new DialogInterface.OnClickListener() {
+        VerifyDialogUtils.showVerifyDialog(this, errorDesc, token, errorCode, true, false, null, 3, new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -315,7 +315,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
         // An amount over the balance disables confirm. Accessibility focus moves to the warning so
         // it gets announced.
         confirmButton.setEnabled(false);
-        AccessibilityUtils2.requestAccessibilityFocus(tipView);
+        AccessibilityUtils2.sendFocusEventDelayed(tipView);
         AppMethodBeat.B(2366);
     }
 

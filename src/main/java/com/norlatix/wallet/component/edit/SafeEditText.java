@@ -94,7 +94,7 @@ public class SafeEditText extends NorlatixEditText {
 
     public void setFontStyle(int fontStyle) {
         if (fontStyle >= 0) {
-            setTypeface(MiuiDigitFontManager.a(getContext(), fontStyle));
+            setTypeface(MiuiDigitFontManager.getTypeface(getContext(), fontStyle));
         }
     }
 
@@ -106,7 +106,7 @@ public class SafeEditText extends NorlatixEditText {
     }
 
     public void useSafeKeyboard(int extendedInputType) {
-        SafeKeyboard.t(this);
+        SafeKeyboard.setCurrent(this);
         setFocusableInTouchMode(true);
         setTextIsSelectable(true);
         setExtendedInputType(extendedInputType);

@@ -1,0 +1,99 @@
+package com.norlatix.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+import com.norlatix.balance.R;
+import com.norlatix.common.entry.EntryManager;
+import com.norlatix.common.ui.pub.CommonActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Recharge (norlatix.balanceRecharge, from its deeplink) and withdraw (norlatix.balanceWithdraw,
+ * entered by the balance page with the balance it shows):
+ * the amount page starts its process, loads the pay types, refuses an empty or too large amount,
+ * checks the identity and creates the order on the server before it hands it to the cashier.
+ */
+public class RechargeWithdrawTest extends WalletJobTest {
+
+    /** The amount page, once its process and pay types are loaded. */
+    private static CommonActivity openAmountPage(Intent page) throws InterruptedException {
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, page).setup().visible().get();
+        waitFor(() -> Backend.records("42").stream().anyMatch(record -> "pay_types".equals(record.get("type"))));
+        // The answer reaches the page a moment after the server has sent it.
+        long until = System.nanoTime() + 300_000_000L;
+        waitFor(() -> System.nanoTime() > until);
+        return activity;
+    }
+
+    private static List<Map<String, Object>> records(String type) {
+        List<Map<String, Object>> list = Backend.records("42");
+        list.removeIf(record -> !type.equals(record.get("type")));
+        return list;
+    }
+
+    @Test
+    public void rechargeRefusesBadAmountsAndCreatesTheCharge() throws InterruptedException {
+        verifyIdentity("42", "Li Lei", "110101199001011234");
+        CommonActivity activity = openAmountPage(openEntry("id=norlatix.balanceRecharge", CommonActivity.class));
+        EditText amount = activity.findViewById(R.id.amount_edit);
+        View confirm = activity.findViewById(R.id.confirm_btn);
+
+        confirm.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.norlatix_recharge_notice),
+                ShadowToast.getTextOfLatestToast());
+
+        amount.setText("5000.01");
+        assertFalse(confirm.isEnabled());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.norlatix_recharge_exceed_limit),
+                ((TextView) activity.findViewById(R.id.tip)).getText().toString());
+
+        amount.setText("50");
+        assertTrue(confirm.isEnabled());
+        // A second tap within half a second counts as a double tap and creates nothing.
+        SystemClock.sleep(600);
+        Thread.sleep(600);
+        confirm.performClick();
+        waitFor(() -> !records("charge_created").isEmpty());
+        assertEquals(5000L, ((Number) records("charge_created").get(0).get("amount")).longValue());
+    }
+
+    @Test
+    public void withdrawCreatesTheOrderWithinTheBalance() throws InterruptedException {
+        verifyIdentity("42", "Li Lei", "110101199001011234");
+        trade("42", "charge", "Recharge", 3000, "IN");
+        // The balance page enters the withdraw with the balance it shows.
+        Activity balancePage = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putLong("myBalance", 3000);
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.balanceWithdraw", balancePage, extras, 3));
+        CommonActivity activity = openAmountPage(shadowOf(balancePage).getNextStartedActivityForResult().intent);
+        EditText amount = activity.findViewById(R.id.amount_edit);
+        View confirm = activity.findViewById(R.id.confirm_btn);
+
+        amount.setText("40");
+        assertFalse(confirm.isEnabled());
+
+        amount.setText("12.5");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        waitFor(() -> !records("withdraw_created").isEmpty());
+        assertEquals(1250L, ((Number) records("withdraw_created").get(0).get("amount")).longValue());
+    }
+}

@@ -1,0 +1,62 @@
+package com.norlatix.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import account.AccountProviderManager;
+import app.cta.CtaStore;
+import backend.AppTestBase;
+import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.ui.AppEntryActivity;
+import com.xiaomi.jr.account.TestAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import extension.ExtensionManager;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The money jobs' start: the wallet set up as the Application does, user "42" signed in, and an
+ * entry opened as a user opens it, through the wallet deeplink norlatix://walletapp?id=...
+ */
+abstract class WalletJobTest extends AppTestBase {
+
+    @Before
+    public void startWallet() throws InterruptedException {
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
+        waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.tradeRecord") != null);
+        CtaStore.markPassed(RuntimeEnvironment.getApplication());
+        TestAccountProvider accounts = new TestAccountProvider();
+        XiaomiAccountManager.setAccountProvider(accounts);
+        AccountProviderManager.setProvider(accounts);
+        signIn("42");
+    }
+
+    /** Runs the main looper until done holds (the server answers on other threads), at most 5 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the deeplink and returns the intent of the page that the entry starts. */
+    static Intent openEntry(String query, Class<? extends Activity> page) {
+        Activity entry = Robolectric.buildActivity(AppEntryActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("norlatix://walletapp?needLogin=false&" + query))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(entry).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(page.getName(), started.intent.getComponent().getClassName());
+        return started.intent;
+    }
+}
