@@ -48,4 +48,13 @@ public class PlatformApiUtil {
     public static void checkIdentity(Session session, String logId, NorlatixCallback callback) {
         RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).checkIdentity(logId), callback);
     }
+
+    /**
+     * The user's wallet state: payment password set, identity verified, card bound...; the
+     * callback gets its UserConfigInfo.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getUserConfig(Session session, NorlatixCallback callback) {
+        RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).getUserConfig(), callback);
+    }
 }

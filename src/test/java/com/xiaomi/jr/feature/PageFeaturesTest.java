@@ -12,8 +12,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.norlatix.push.PushFrontService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.jr.feature.island.DynamicIslandView;
+import com.xiaomi.jr.feature.island.R;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.qrcodescanner.activity.ScanEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -23,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 
+import app.notify.OneTrackStat;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
 
@@ -138,5 +145,50 @@ public class PageFeaturesTest {
         JSONObject result = new JSONObject(shadowOf(activity).getResultIntent().getStringExtra("result"));
         assertEquals("bound", result.getString("status"));
         assertEquals("c1", result.getString("cardId"));
+    }
+
+    @Test
+    public void statsRecordEventReachesOneTrack() {
+        OneTrackStat.init(RuntimeEnvironment.getApplication(), "2882303761517", "default");
+        assertEquals("{\"code\":0}", bridge.invoke("Stats", "recordEvent",
+                "{\"category\":\"h5\",\"key\":\"PageOpen\",\"json\":\"{\\\"page\\\":\\\"home\\\"}\"}", null));
+        List<OneTrack.TrackedEvent> events = OneTrackStat.getOneTrack().getTrackedEvents();
+        OneTrack.TrackedEvent event = events.get(events.size() - 1);
+        assertEquals("PageOpen", event.name);
+        assertEquals("home", event.properties.get("page"));
+        assertEquals("h5", event.properties.get("eventGroup"));
+    }
+
+    @Test
+    public void finAppletWithoutTheSdkKeysTellsTheUser() {
+        bridge.invoke("FinApplet", "startV2", "{\"apiServer\":\"https://api.finclip.com\",\"appId\":\"a1\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("FinApplet sdk initialized failed"));
+    }
+
+    @Test
+    public void dynamicIslandShowsTheTaskPointsAndGoesOnRemove() {
+        bridge.invoke("DynamicIsland", "show", "{\"taskCode\":\"sign_in\",\"taskType\":\"notify\",\"taskPointCount\":5}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) activity.getContentView();
+        DynamicIslandView island = (DynamicIslandView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Task done, +5 points", ((TextView) island.findViewById(R.id.dynamic_island_title)).getText().toString());
+
+        bridge.invoke("DynamicIsland", "remove", "{\"taskCode\":\"sign_in\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, island.getParent());
+    }
+
+    @Test
+    public void miPosStatusSwitchesTheSpeakerServiceAndIsKept() {
+        bridge.invoke("MiPos", "setStatus", "{\"status\":\"0\"}", null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PushFrontService.class.getName(), started.getComponent().getClassName());
+        assertEquals("{\"code\":0,\"content\":\"0\"}", bridge.invoke("MiPos", "getStatus", null, null));
+
+        bridge.invoke("MiPos", "setStatus", "{\"status\":\"1\"}", null);
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(PushFrontService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals("{\"code\":0,\"content\":\"1\"}", bridge.invoke("MiPos", "getStatus", null, null));
     }
 }

@@ -17,6 +17,14 @@ public class DeviceUtils2 {
     }
 
     /**
+     * MIUI names a screenshot after the app on screen (Screenshot_<time>_<package>.jpg), so its
+     * file name tells whose screen it shows.
+     */
+    public static boolean shouldCheckFileName() {
+        return isMiui();
+    }
+
+    /**
      * "V14" and the like; empty off MIUI.
      */
     public static String getMiuiVersionName() {
@@ -58,5 +66,12 @@ public class DeviceUtils2 {
      */
     public static boolean isDeviceSupported() {
         return isMiui();
+    }
+
+    /**
+     * The system Xiaomi account login is off when the system account app is missing.
+     */
+    public static boolean isSystemLoginDisabled(android.content.Context context) {
+        return !AppInstallChecker.isInstalled(context, "com.xiaomi.account");
     }
 }
