@@ -18,6 +18,7 @@ import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,13 @@ abstract class WalletJobTest extends AppTestBase {
         XiaomiAccountManager.setAccountProvider(accounts);
         AccountProviderManager.setProvider(accounts);
         signIn("42");
+    }
+
+    /** Signs the provider out, so that no cached service token outlives the test. */
+    @After
+    public void signOut() {
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** Runs the main looper until done holds (the server answers on other threads), at most 5 s. */
