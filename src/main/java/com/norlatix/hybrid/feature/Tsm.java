@@ -144,7 +144,7 @@ public class Tsm extends BaseFeature
             WalletLog.debug("Exception in getVersion: " + e.toString());
         }
         // Code 205 carries no version data.
-        HybridResponse hybridResponse = new HybridResponse(205);
+        HybridResponse hybridResponse = new HybridResponse(205, "com.miui.dalmedor is not installed");
         AppMethodBeat.o(36526);
         return hybridResponse;
     }
