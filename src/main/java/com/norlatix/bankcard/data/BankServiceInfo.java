@@ -72,8 +72,8 @@ public class BankServiceInfo extends NorlatixResponse {
                         IBankCardServiceProvider.CardEntryInfo serviceItem =
                                 new IBankCardServiceProvider.CardEntryInfo();
                         serviceItem.title = primTitle;
-                        serviceItem.subTitle = subTitle;
-                        serviceItem.entryEnabled = serviceEntryEnabled;
+                        serviceItem.subtitle = subTitle;
+                        serviceItem.enabled = serviceEntryEnabled;
                         serviceItem.entryData = entryData;
                         // Entries that cannot be resolved on this device are dropped. A group can
                         // end up empty and is still stored.

@@ -160,7 +160,7 @@ public class BindCardModel extends SessionModel {
                         // still gets a non-null Throwable (UnknownError), so onError never
                         // receives null.
                         if (e != null) {
-                            new BindCardErrorHandler(BindCardModel.this.getContext(), listener).call(e);
+                            new BindCardErrorHandler(BindCardModel.this.getContext(), listener).handleException(e);
                         } else {
                             WalletLog.debugWithTag(TAG, "e is null");
                             if (listener != null) {
@@ -226,7 +226,7 @@ public class BindCardModel extends SessionModel {
                         // Same split as in the bind call: a throwable goes to the chain, otherwise
                         // onError gets UnknownError.
                         if (e != null) {
-                            new BindCardErrorHandler(BindCardModel.this.getContext(), listener).call(e);
+                            new BindCardErrorHandler(BindCardModel.this.getContext(), listener).handleException(e);
                         } else {
                             WalletLog.debugWithTag(TAG, "e is null");
                             if (listener != null) {

@@ -724,9 +724,9 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         titleBar.showRight(false);
         titleBar.setOnLeftClickListener(new SimpleClickListener() {
             @Override
-            protected void handleClick(View view) {
+            protected void onSingleClick(View view) {
                 AppMethodBeat.x(67521);
-                super.handleClick(view);
+                super.onSingleClick(view);
                 WalletLog.debugWithTag(TAG, "back clicked");
                 doBackPressed();
                 AppMethodBeat.B(67521);
@@ -738,7 +738,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         updateNextButtonAlpha();
         nextText.setOnClickListener(new SimpleClickListener() {
             @Override
-            protected void handleClick(View view) {
+            protected void onSingleClick(View view) {
                 AppMethodBeat.x(67574);
                 WalletLog.debugWithTag(TAG, "next view clicked");
                 statClick("consentContinue");

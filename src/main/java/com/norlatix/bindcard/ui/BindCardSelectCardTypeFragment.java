@@ -760,7 +760,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
         new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.norlatix_bind_card_age_limited_dia_title))
                 .setMessage(message)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setLayoutType(2)
                 .setPositiveButton(getResources().getString(R.string.norlatix_i_know_without_ug_bo), null)
                 .create()

@@ -263,7 +263,7 @@ public class NewInputNumberView extends LinearLayout {
             if (useSafeKeyboard) {
                 int extendedInputType = typedArray.getInt(R.styleable.Norlatix_BindCard_InputNumItem_extendedInputType, InputType.TYPE_NULL);
                 inputEditText.useSafeKeyboard(extendedInputType);
-                SafeKeyboard.y(safeFocusListener);
+                SafeKeyboard.registerFocusChangeListener(safeFocusListener);
             } else {
                 inputEditText.setOnFocusChangeListener(systemFocusListener);
             }
@@ -577,7 +577,7 @@ public class NewInputNumberView extends LinearLayout {
                     .length());
 
             if (useSafeKeyboard) {
-                SafeKeyboard.z(inputEditText);
+                SafeKeyboard.show(inputEditText);
             } else {
                 AmountFormatter.showSoftKeyboard(getContext(), inputEditText, true);
             }

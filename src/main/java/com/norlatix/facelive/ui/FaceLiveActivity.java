@@ -41,7 +41,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 
-import facesdk.FaceVerifyResult;
+import faceverify.FaceVerifyResult;
 
 import guide.InnerScreenTipListener;
 import guide.OuterScreenTipListener;

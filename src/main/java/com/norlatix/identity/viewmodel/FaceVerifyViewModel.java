@@ -19,7 +19,7 @@ import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.identity.api.WalletIdentityApi;
 import com.norlatix.identity.data.FaceVerifyParam;
 
-import app.face.FaceVerifyResult;
+import faceverify.FaceVerifyResult;
 import app.rx.RxUtils;
 import app.util.AmountFormatter;
 import app.util.PermissionUtils2;
