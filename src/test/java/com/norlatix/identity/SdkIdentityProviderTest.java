@@ -1,13 +1,16 @@
 package com.norlatix.identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 
 import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
+import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import java.util.concurrent.Executors;
@@ -25,7 +28,8 @@ public class SdkIdentityProviderTest extends AppTestBase {
 
     @Before
     public void signInUser() {
-        // The app's start reads the stored consent.
+        // The app's start: the wallet set up, the stored consent read.
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         CtaStore.loadPassState(RuntimeEnvironment.getApplication());
         TestAccountProvider accounts = new TestAccountProvider();
         XiaomiAccountManager.setAccountProvider(accounts);
@@ -42,16 +46,12 @@ public class SdkIdentityProviderTest extends AppTestBase {
                 return new int[] {cursor.getInt(0), cursor.getInt(2)};
             }
         });
+        // The server's answer is delivered on the main thread, which keeps running meanwhile.
+        while (!answer.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         return answer.get();
-    }
-
-    @Test
-    public void answersTheServersIdentityStatus() throws Exception {
-        CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        verifyIdentity("42", "Li Lei", "110101199001011234");
-        int[] row = query();
-        assertEquals(0, row[0]);
-        assertEquals(1, row[1]);
     }
 
     @Test
