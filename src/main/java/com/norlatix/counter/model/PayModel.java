@@ -228,8 +228,8 @@ public class PayModel implements ITradeModel {
         String fingerPayPass;
         // The fingerprint pass is sent only when finger pay is enabled for this user; otherwise
         // null is sent.
-        if (FingerprintHelper.isFingerPayEnabled(session.getContext(), session.getUserId())) {
-            fingerPayPass = FingerprintHelper.getFingerPayPass(session.getContext(), session.getUserId());
+        if (FingerprintHelper.isPayAvailable(session.getContext(), session.getUserId())) {
+            fingerPayPass = FingerprintHelper.getBindId(session.getContext(), session.getUserId());
         } else {
             fingerPayPass = null;
         }
@@ -285,7 +285,7 @@ public class PayModel implements ITradeModel {
 
         // executeQueryCall runs a clone on each attempt, so the original call stays unexecuted and
         // can be passed to notifyCallFailure.
-        TimerQueryUtils.queryWithRetry(subscriber -> executeQueryCall(call, subscriber))
+        TimerQueryUtils.<TradeStatus>queryWithRetry(subscriber -> executeQueryCall(call, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(requestCallback::handleResult,
@@ -344,7 +344,7 @@ public class PayModel implements ITradeModel {
                 return call;
             }
 
-        }, new TradeCallback(session.getContext(), resultListener) {
+        }, new TradeResponseCallback(session.getContext(), resultListener) {
 
             @Override
             protected void onResponseSuccess(final TradeResponse response) {
