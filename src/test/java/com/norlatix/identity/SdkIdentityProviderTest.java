@@ -1,0 +1,63 @@
+package com.norlatix.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import account.AccountProviderManager;
+import app.cta.CtaStore;
+import backend.AppTestBase;
+import com.norlatix.wallet.WalletApp;
+import com.xiaomi.jr.account.TestAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The identity status that another app (the security center) reads from the provider
+ * content://com.norlatix.identity.provider/identity_status/miref/... (job 3).
+ */
+public class SdkIdentityProviderTest extends AppTestBase {
+    private static final Uri STATUS = Uri.parse("content://com.norlatix.identity.provider/identity_status/miref/securitycenter");
+
+    @Before
+    public void signInUser() {
+        // The app's start: the wallet set up, the stored consent read.
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
+        CtaStore.loadPassState(RuntimeEnvironment.getApplication());
+        TestAccountProvider accounts = new TestAccountProvider();
+        XiaomiAccountManager.setAccountProvider(accounts);
+        AccountProviderManager.setProvider(accounts);
+        signIn("42");
+    }
+
+    /** Queries as another app does, off the main thread: [errorCode, identityStatus]. */
+    private static int[] query() throws Exception {
+        Future<int[]> answer = Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                    .query(STATUS, null, null, null, null)) {
+                cursor.moveToFirst();
+                return new int[] {cursor.getInt(0), cursor.getInt(2)};
+            }
+        });
+        // The server's answer is delivered on the main thread, which keeps running meanwhile.
+        while (!answer.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return answer.get();
+    }
+
+    @Test
+    public void refusesBeforeTheUserConsented() throws Exception {
+        int[] row = query();
+        assertEquals(5, row[0]);
+        assertEquals(-1, row[1]);
+    }
+}
