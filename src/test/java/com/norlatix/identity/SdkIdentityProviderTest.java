@@ -1,5 +1,7 @@
 package com.norlatix.identity;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * The identity status that another app (the security center) reads from the provider
  * content://com.norlatix.identity.provider/identity_status/miref/... (job 3).
  */
+@Config(application = Application.class)
 public class SdkIdentityProviderTest extends AppTestBase {
     private static final Uri STATUS = Uri.parse("content://com.norlatix.identity.provider/identity_status/miref/securitycenter");
 

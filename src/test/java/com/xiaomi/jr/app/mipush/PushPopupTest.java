@@ -1,5 +1,6 @@
 package com.xiaomi.jr.app.mipush;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import backend.AppTestBase;
 
 /** Job: a pass-through push message for a signed-in user shows as the top popup. */
+@Config(application = Application.class)
 public class PushPopupTest extends AppTestBase {
     @After
     public void signOut() {
