@@ -1,5 +1,7 @@
 package com.xiaomi.jr.common.utils;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
  * MifiLogAspect takes from the caller's source file, and a dump keeps the newest lines that fit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MifiLogTest {
 
     private static String dump(int maxBytes) throws Exception {
