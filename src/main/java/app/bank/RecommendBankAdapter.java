@@ -39,9 +39,9 @@ public class RecommendBankAdapter extends ViewAdapter {
     public void rebindItem(View view, int index, SupportOneClickBindBank item) {
         AppMethodBeat.x(62404);
         RecommendBankListItem listItem = (RecommendBankListItem) view;
-        // The row is told whether it is the last one, so mItems must hold the items currently
+        // The row is told whether it is the last one, so items must hold the items currently
         // shown for this flag to be correct.
-        listItem.rebind(item, index == mItems.size() - 1);
+        listItem.rebind(item, index == items.size() - 1);
         AppMethodBeat.B(62404);
     }
 

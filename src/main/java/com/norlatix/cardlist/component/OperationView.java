@@ -305,7 +305,7 @@ public class OperationView extends FrameLayout {
         }
 
         @Override
-        public void bindItem(View view, int index, Object item) {
+        public void bindView(View view, int index, Object item) {
             AppMethodBeat.x(81613);
 
             bindServiceItem(view, index, (BankServiceItem) item);
@@ -314,7 +314,7 @@ public class OperationView extends FrameLayout {
         }
 
         @Override
-        public View createItemView(Context context, int index, Object item, ViewGroup parent) {
+        public View newView(Context context, int index, Object item, ViewGroup parent) {
             AppMethodBeat.x(81617);
 
             View view = createServiceItemView(context, index, (BankServiceItem) item, parent);
