@@ -10,7 +10,6 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.base.SessionModel;
 import com.norlatix.common.data.AppInfo;
 import com.norlatix.common.data.Session;
-import com.norlatix.common.data.SessionStorage;
 import com.norlatix.common.http.ApiRequest;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
@@ -28,7 +27,7 @@ import com.norlatix.fingerprint.sdk.common.IFingerprintManager;
 import com.norlatix.operation.api.Api;
 import com.norlatix.wallet.data.ProcessInfo;
 
-import f4.FingerprintHelper;
+import fingerprint.FingerprintHelper;
 import app.stat.EventBuilder;
 import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
@@ -75,7 +74,7 @@ public class PasswordGuideModel extends SessionModel {
     public void handleUserSwitch(String processId) {
         AppMethodBeat.x(83573);
         Session session = getSession();
-        SessionStorage sp = session.getStorage();
+        Session.MemoryStorage sp = session.getStorage();
         boolean preSwitch = sp.getBoolean(processId, "preSwitch", false);
         GuideOpenInfo guideOpenInfo = (GuideOpenInfo) session.getStorage()
                 .get(processId, "guideOpen");
@@ -85,9 +84,9 @@ public class PasswordGuideModel extends SessionModel {
             if (guideOpenInfo.isFingerPrint()) {
                 String openId = session.getUserId();
                 // A user with a pre-bind is only marked opened locally, with no server call.
-                if (FingerprintHelper.hasPreBind(session.getContext(), openId)) {
+                if (FingerprintHelper.isBound(session.getContext(), openId)) {
                     WalletLog.debugWithTag("PasswordGuideModel", "handle user switch: finger has prebind");
-                    FingerprintHelper.setFingerprintOpened(session.getContext(), openId, true);
+                    FingerprintHelper.saveFingerprintEnabled(session.getContext(), openId, true);
                 } else {
                     WalletLog.debugWithTag("PasswordGuideModel", "handle user switch: start regist device");
                     initFingerprintManager();
@@ -149,7 +148,7 @@ public class PasswordGuideModel extends SessionModel {
             public Call<NorlatixResponse> createCall() {
                 AppMethodBeat.x(83452);
                 Call<NorlatixResponse> call = ServiceFactory.get(FingerprintApi.class)
-                        .registeFingerprint(processId, AppInfo.getClientId(), AppInfo.getDeviceInfo(), data);
+                        .registeFingerprint(processId, AppInfo.getDeviceId(), AppInfo.getDeviceModel(), data);
                 AppMethodBeat.B(83452);
                 return call;
             }
@@ -158,7 +157,7 @@ public class PasswordGuideModel extends SessionModel {
             protected void handleSuccess(NorlatixResponse response) {
                 AppMethodBeat.x(83464);
                 WalletLog.debugWithTag("PasswordGuideModel", "registerFingerprint success");
-                if (FingerprintHelper.canBind(context)) {
+                if (FingerprintHelper.hasEnrolledFingerprints(context)) {
                     startBind();
                 }
                 AppMethodBeat.B(83464);
@@ -194,7 +193,7 @@ public class PasswordGuideModel extends SessionModel {
                 String entrance = session.getStorage()
                         .getString(processId, "entrance", "");
                 Call<FingerBindId> call = ServiceFactory.get(FingerprintApi.class)
-                        .bindFingerprint(processId, AppInfo.getClientId(), data, entrance);
+                        .bindFingerprint(processId, AppInfo.getDeviceId(), data, entrance);
                 AppMethodBeat.B(83483);
                 return call;
             }
@@ -203,7 +202,7 @@ public class PasswordGuideModel extends SessionModel {
             protected void handleSuccess(FingerBindId data) {
                 AppMethodBeat.x(83504);
                 WalletLog.debugWithTag("PasswordGuideModel", "bindFingerprint success");
-                FingerprintHelper.setFingerprintOpened(session.getContext(), session.getUserId(), true);
+                FingerprintHelper.saveFingerprintEnabled(session.getContext(), session.getUserId(), true);
                 FingerprintHelper.saveFingerBindId(session.getContext(), session.getUserId(), data.getFingerBindId());
                 if (showResultToast) {
                     AmountFormatter.showToast(session.getContext(), session.getContext().getResources().getString(R.string.norlatix_open_fingerprint_result_ok));

@@ -12,8 +12,8 @@ import com.norlatix.common.data.Session;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Built only for VerifyFingerPrintViewModel; the session supplies that model's constructor
- * arguments.
+ * Builds VerifyFingerPrintViewModel and FingerPayMethodModel; the session supplies their
+ * constructor arguments.
  */
 public class ViewModelFactory implements ViewModelProvider.Factory {
     private Session mSession;
@@ -27,12 +27,13 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         AppMethodBeat.i(60974);
         try {
-            // Matches VerifyFingerPrintViewModel or a supertype of it, which must have a public
-            // (Context, String) constructor taking the session's context and id.
-            if (modelClass.isAssignableFrom(VerifyFingerPrintViewModel.class)) {
+            // Matches either model or a supertype of it, which must have a public
+            // (Context, String) constructor taking the session's context and user id.
+            if (modelClass.isAssignableFrom(VerifyFingerPrintViewModel.class)
+                    || modelClass.isAssignableFrom(FingerPayMethodModel.class)) {
                 T t = modelClass
                         .getConstructor(Context.class, String.class)
-                        .newInstance(mSession.getContext(), mSession.getId());
+                        .newInstance(mSession.getContext(), mSession.getUserId());
                 AppMethodBeat.o(60974);
                 return t;
             }
