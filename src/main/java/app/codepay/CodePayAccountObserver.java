@@ -1,7 +1,7 @@
 package app.codepay;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.account.AccountChangeEvent;
+import com.xiaomi.jr.account.AccountEvent;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ public class CodePayAccountObserver {
      * not kept for the next account.
      */
     @Subscribe
-    public void onAccountChange(AccountChangeEvent event) {
+    public void onAccountChange(AccountEvent event) {
         AppMethodBeat.x(1025);
         SharedPrefsUtils.removeKey(BundleApplication.getAppContext(), "codepay", "codePayUuid");
         AppMethodBeat.B(1025);

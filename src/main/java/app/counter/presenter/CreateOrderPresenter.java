@@ -20,6 +20,7 @@ import com.norlatix.counter.model.ValidateFingerModel;
 import com.norlatix.counter.presenter.CreateOrderContract;
 import com.norlatix.wallet.api.PlatformApiUtil;
 import com.norlatix.wallet.data.ProcessInfo;
+import com.xiaomi.jr.common.utils.NetworkUtils;
 
 import app.rx.RxUtils;
 import app.util.WalletLog;
@@ -60,7 +61,6 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
             @NonNull
             @Override
             public Call<CounterOrderInfo> createCall() throws PaymentException {
-                AppInfo appInfo = AppInfo.getInstance();
                 String fingerprint = FingerprintHelper.getFingerprintToken(getContext());
                 // When the fingerprint switch is off for this account, "-1" is sent in place of
                 // the device fingerprint.
@@ -69,7 +69,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View>
                     fingerprint = "-1";
                 }
                 return ServiceFactory.get(CounterApi.class).createTradeOrder(processId, orderId,
-                        10, fingerprint, appInfo.getVersionCode(), AppInfo.getApkChannel());
+                        10, fingerprint, NetworkUtils.d(true), AppInfo.getWifiInfo().getMac());
             }
         }, new NorlatixCallback<CounterOrderInfo>(getContext()) {
             @Override

@@ -1,0 +1,17 @@
+package com.norlatix.codepay.data;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The scanned trade that the user confirms: its title, amount (in fen) and the pay type chosen.
+ */
+public class CodePayConfirmParams implements Serializable {
+    @SerializedName("title")
+    public String mTitle;
+    @SerializedName("amount")
+    public long mAmount;
+    @SerializedName("payTypeId")
+    public int mPayTypeId;
+}
