@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.bankcard.api.OldCardListApi;
 import com.norlatix.bankcard.component.IRecyclerBankCardContract;
+import com.norlatix.common.data.Session;
 import com.norlatix.bankcard.data.BoundBankCardInfo;
 import com.norlatix.common.base.Presenter;
 import com.norlatix.common.exception.PaymentException;
@@ -35,7 +36,7 @@ public class BankCardListPresenter extends Presenter<IRecyclerBankCardContract.V
         boolean isBankCardAvailable = TsmUtils.isBankCardAvailable(getContext().getApplicationContext());
         // Stores the result in the session before emitting it, so session readers see the same
         // value the view gets.
-        getSession().g().k(isBankCardAvailable);
+        getSession().getMemoryStorage().put(Session.UserConfig.GROUP, "isNfcCardAvailable", isBankCardAvailable);
         // Emits exactly one value and then completes.
         subscriber.onNext(Boolean.valueOf(isBankCardAvailable));
         subscriber.onCompleted();
@@ -90,8 +91,8 @@ public class BankCardListPresenter extends Presenter<IRecyclerBankCardContract.V
                 // The base onSuccess runs first. If it throws ResultException, the bind flags
                 // below are not stored in the session.
                 super.onSuccess(boundBankCardInfo);
-                BankCardListPresenter.this.getSession().g().j(boundBankCardInfo.mIsCardBind);
-                BankCardListPresenter.this.getSession().g().l(boundBankCardInfo.mIsNfcBind);
+                BankCardListPresenter.this.getSession().getMemoryStorage().put(Session.UserInfo.GROUP, "hasBankCard", boundBankCardInfo.mIsCardBind);
+                BankCardListPresenter.this.getSession().getMemoryStorage().put(Session.UserInfo.GROUP, "hasNfcCard", boundBankCardInfo.mIsNfcBind);
                 AppMethodBeat.B(22322);
             }
         }, new NorlatixCallback(getContext()) {
@@ -136,7 +137,7 @@ public class BankCardListPresenter extends Presenter<IRecyclerBankCardContract.V
         AppMethodBeat.x(22375);
         // Availability is computed inside the subscription, and the view is updated from the
         // emitted value.
-        RxUtils.subscribeWithLog(subscriber -> emitNfcAvailability(subscriber), available -> updateNfcAvailability(available));
+        RxUtils.<Boolean>subscribeWithLog(subscriber -> emitNfcAvailability(subscriber), available -> updateNfcAvailability(available));
         AppMethodBeat.B(22375);
     }
 

@@ -154,6 +154,21 @@ public class TsmUtils {
         return result;
     }
 
+    /**
+     * The NFC bank cards are listed by the card service app itself when it offers its list.
+     */
+    public static boolean useExternalCardList(Context context) {
+        return isCardListSupported(context);
+    }
+
+    /**
+     * Else, when the card service app issues bank cards, the wallet lists them with the bound
+     * cards (the same two cases that give the wallet info page its bank card row).
+     */
+    public static boolean useLocalCardList(Context context) {
+        return isBankCardIssueSupported(context);
+    }
+
     public static boolean isCardTypeOneSupported(Context context) {
         AppMethodBeat.x(37276);
         int clientType = TsmFeatureManager.getInstance().getClientType(context);
