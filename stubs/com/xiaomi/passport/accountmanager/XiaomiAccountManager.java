@@ -108,6 +108,7 @@ public class XiaomiAccountManager implements IXiaomiAccountManager {
                 byte[] security = sha.digest((serviceId + "/" + passToken).getBytes(StandardCharsets.UTF_8));
                 Bundle result = new Bundle();
                 result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                result.putString("cUserId", account.name);
                 result.putString("serviceToken", Base64.encodeToString(token, Base64.NO_WRAP));
                 result.putString("security", Base64.encodeToString(security, 0, 16, Base64.NO_WRAP));
                 return result;

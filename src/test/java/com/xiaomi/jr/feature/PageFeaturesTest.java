@@ -150,7 +150,6 @@ public class PageFeaturesTest {
 
     @Test
     public void statsRecordEventReachesOneTrack() {
-        OneTrackStat.init(RuntimeEnvironment.getApplication(), "2882303761517", "default");
         assertEquals("{\"code\":0}", bridge.invoke("Stats", "recordEvent",
                 "{\"category\":\"h5\",\"key\":\"PageOpen\",\"json\":\"{\\\"page\\\":\\\"home\\\"}\"}", null));
         List<OneTrack.TrackedEvent> events = OneTrackStat.getOneTrack().getTrackedEvents();

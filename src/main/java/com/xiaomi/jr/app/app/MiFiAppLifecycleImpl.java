@@ -23,8 +23,10 @@ import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.weixin.WXApiManager;
 
 import app.cta.CtaStore;
+import app.distinfo.ApkDistHelper;
 import app.httpdns.HttpDnsResolver;
 import app.misc.UrlChecker;
+import app.notify.OneTrackStat;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
 import information.InformationCollector;
@@ -83,6 +85,7 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
     protected void doPostCTA() {
         super.doPostCTA();
         MiPushManager.init(mApplication);
+        OneTrackStat.init(mApplication, mApplication.getString(R.string.onetrack_app_id), ApkDistHelper.getChannel(mApplication));
         ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
     }
 

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.xiaomi.jr.account.ServiceRegistry;
+import com.xiaomi.jr.account.ServiceTokenInfo;
+import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
@@ -21,6 +23,7 @@ import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import app.http.CookieInterceptor;
 import app.http2.ClientConfigurer;
 import app.http2.GlobalHolder;
 import app.http2.WebHttpManager;
@@ -110,6 +113,8 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
         GlobalHolder.setInstance(new ClientConfigurer.Builder(mApplication)
                 .baseUrl(AppConstants.HOST_URL)
                 .sessionTracker(SessionTracker.getInstance())
+                .addInterceptor(chain -> chain.proceed(withAccount(mApplication, chain.request())))
+                .addNetworkInterceptor(new CookieInterceptor())
                 .build());
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
         ConfigurationManager.getInstance().loadSaved(mApplication);
@@ -121,6 +126,15 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
             Configuration configuration = ConfigurationManager.getInstance().getConfiguration();
             return configuration == null ? null : configuration.generalConfigs;
         });
+    }
+
+    /**
+     * A signed-in user's request carries the account's service token, which CookieInterceptor
+     * sends as the account's cookies; other requests go out as they are.
+     */
+    private static okhttp3.Request withAccount(Context context, okhttp3.Request request) {
+        ServiceTokenInfo account = XiaomiAccountManager.getInstance().getServiceToken(context, request.url().toString(), "app_http");
+        return account == null ? request : request.newBuilder().tag(ServiceTokenInfo.class, account).build();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.xiaomi.jr.app.settings;
 
+import static com.xiaomi.jr.app.settings.SettingsTestSupport.await;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.fragment;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.open;
 import static com.xiaomi.jr.app.settings.SettingsTestSupport.tap;
@@ -18,10 +19,13 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.miui.supportlite.app.AlertDialog;
 import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.account.TestAccountProvider;
+import com.xiaomi.jr.app.accounts.AccountModule;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AppTestBase;
+import backend.Backend;
 
 /** Jobs: the settings sub-screens, each opened as its row opens it (fragment_name, fragment_title). */
 public class SettingsSubScreensTest extends AppTestBase {
@@ -78,5 +83,31 @@ public class SettingsSubScreensTest extends AppTestBase {
         assertEquals(ChooseLockPatternActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pattern_type", 0));
         assertEquals("app", next.getStringExtra("pattern_scene"));
+    }
+
+    @Test
+    public void benefitsNotificationsAreTheSignedInUsersOwn() throws Exception {
+        signIn("10010");
+        AccountModule.init(app); // the account setup of a start with the user signed in
+        SettingsActivity activity = open(BenefitsNotificationSettingsFragment.class.getName(), "Benefits notifications");
+        tap(fragment(activity), "benefits_notification_sms");
+        await(() -> saved("10010") != null);
+        assertEquals("kept for the signed-in user", Boolean.TRUE, saved("10010").get("smsEnabled"));
+
+        SettingsActivity again = open(BenefitsNotificationSettingsFragment.class.getName(), "Benefits notifications");
+        SwitchPreferenceCompat sms = fragment(again).findPreference("benefits_notification_sms");
+        await(sms::isChecked);
+        assertTrue("read back from the server", sms.isChecked());
+    }
+
+    /** The notification setting the server last kept for user, or null. */
+    private static Map<?, ?> saved(String user) {
+        Map<?, ?> setting = null;
+        for (Map<String, Object> record : Backend.records(user)) {
+            if ("user_setting".equals(record.get("type"))) {
+                setting = (Map<?, ?>) record.get("setting");
+            }
+        }
+        return setting;
     }
 }
