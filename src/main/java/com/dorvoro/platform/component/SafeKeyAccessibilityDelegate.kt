@@ -7,11 +7,12 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.widget.ExploreByTouchHelper
 import com.selrerio.apm.trace.core.AppMethodBeat
 import com.dorvoro.common.utils.XmpLog
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView
 
 /**
  * Safe keyboard's accessibility node provider
  */
-internal class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: PasswordKeyboardView)
+class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: SafeKeyboardView)
     :
     ExploreByTouchHelper(mSafeKeyboardView) {
 
@@ -24,7 +25,7 @@ internal class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: Passw
 
     override fun getVirtualViewAt(x: Float, y: Float): Int {
         AppMethodBeat.x(54734)
-        val index = mSafeKeyboardView.getButtonIndex(x, y)
+        val index = mSafeKeyboardView.getKeyIndexAt(x, y)
         // A negative index means no key is under the point. Int.MIN_VALUE is the helper's invalid
         // id, so the touch goes to the host view.
         val intMinValue = if (index >= 0) index else Int.MIN_VALUE
@@ -51,7 +52,7 @@ internal class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: Passw
             //send accessibility event for the key
             sendEventForVirtualView(virtualViewId, action)
             //perform real action
-            mSafeKeyboardView.performClickForVirtualKey(virtualViewId)
+            mSafeKeyboardView.clickKey(virtualViewId)
             AppMethodBeat.B(54775)
             return true
         }
@@ -63,7 +64,7 @@ internal class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: Passw
         AppMethodBeat.x(54755)
         // The helper throws if an event for a virtual view has neither text nor a content
         // description.
-        event.contentDescription = mSafeKeyboardView.getButtonDescription(virtualViewId)
+        event.contentDescription = mSafeKeyboardView.getKeyLabel(virtualViewId)
         AppMethodBeat.B(54755)
     }
 
@@ -71,9 +72,9 @@ internal class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: Passw
         AppMethodBeat.x(54762)
         // The helper throws if a node has neither text nor a content description, or if its parent
         // bounds are not set.
-        node.contentDescription = mSafeKeyboardView.getButtonDescription(virtualViewId)
+        node.contentDescription = mSafeKeyboardView.getKeyLabel(virtualViewId)
         node.addAction(AccessibilityNodeInfo.ACTION_CLICK)
-        node.setBoundsInParent(mSafeKeyboardView.getButtonBounds(virtualViewId))
+        node.setBoundsInParent(mSafeKeyboardView.getKeyRect(virtualViewId))
         AppMethodBeat.B(54762)
     }
 }

@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewCompat;
 
 import com.norlatix.common.R;
-import com.norlatix.common.component.TypefaceManager;
+import com.dorvoro.platform.component.SafeKeyAccessibilityDelegate;
+import com.norlatix.common.component.MiuiDigitFontManager;
+import com.norlatix.common.data.AccessibilityUtils2;
 import app.util.WalletLog;
 import com.xiaomi.jr.common.utils.ScreenUtils;
 
@@ -245,7 +247,7 @@ public class SafeKeyboardView extends View {
      * and leave pressedIndex set.
      */
     private KeyType dispatchKeyClick() {
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext()) && accessibilityDelegate != null) {
+        if (AccessibilityUtils2.isTalkBackEnabled(getContext()) && accessibilityDelegate != null) {
             if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_INTERVAL_MS) {
                 WalletLog.debugWithTag(TAG, "talkback mode, fast click");
                 return null;
@@ -333,7 +335,7 @@ public class SafeKeyboardView extends View {
         paint.setColor(paintColor);
         paint.setTextSize(textSize);
 
-        paint.setTypeface(TypefaceManager.getTypeface(getContext(), TypefaceManager.FontType.MITYPE.toInt()));
+        paint.setTypeface(MiuiDigitFontManager.getTypeface(getContext(), MiuiDigitFontManager.DigitType.MITYPE.toInt()));
 
         deleteIcon = BitmapFactory.decodeResource(getContext().getResources(),
                 R.drawable.norlatix_safe_keyboard_key_del);
@@ -415,7 +417,7 @@ public class SafeKeyboardView extends View {
 
     @Override
     protected boolean dispatchHoverEvent(MotionEvent event) {
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())
+        if (AccessibilityUtils2.isTalkBackEnabled(getContext())
                 && accessibilityDelegate != null
                 && accessibilityDelegate.dispatchHoverEvent(event)) {
             return true;
@@ -493,7 +495,7 @@ public class SafeKeyboardView extends View {
 
         // The delegate is created once, on the first visible draw with accessibility on, and kept
         // afterwards.
-        if (getVisibility() == View.VISIBLE && AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (getVisibility() == View.VISIBLE && AccessibilityUtils2.isTalkBackEnabled(getContext())) {
             if (accessibilityDelegate == null) {
                 accessibilityDelegate = new SafeKeyAccessibilityDelegate(this);
                 ViewCompat.setAccessibilityDelegate(this, accessibilityDelegate);
