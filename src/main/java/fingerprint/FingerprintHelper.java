@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.norlatix.fingerprint.sdk.FingerprintManagerCreator;
+import com.norlatix.fingerprint.sdk.common.ContextHolder;
 import com.norlatix.fingerprint.sdk.common.IFingerprintManager;
 
 import fingerprint.hardware.FingerprintItem;
@@ -20,6 +21,11 @@ public class FingerprintHelper {
     private static final String PREFS = "norlatix_fingerprint";
     private static final String KEY_BIND_ID = "bind_id_";
     private static final String KEY_ENABLED = "enabled_";
+
+    /** Gives the device layer (the TEE key store) the application's context. */
+    public static void init(Context context) {
+        ContextHolder.setContext(context);
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

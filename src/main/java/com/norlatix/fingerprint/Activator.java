@@ -2,7 +2,7 @@ package com.norlatix.fingerprint;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import helper.FingerprintHelper;
+import fingerprint.FingerprintHelper;
 import plugin.base.BundleApplication;
 import plugin.base.BundleContext;
 

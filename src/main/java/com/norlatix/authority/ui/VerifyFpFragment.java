@@ -30,7 +30,7 @@ import app.util.MiuiUtils;
 
 import fingerpay.PayPassResult;
 
-import touch.TouchDelegateUtils;
+import com.xiaomi.jr.common.utils.ViewTouchUtils;
 
 /**
  * Fingerprint check for one trade. Server-confirmed success returns RESULT_OK. Otherwise
@@ -70,7 +70,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
         View contentView = inflater.inflate(R.layout.norlatix_verify_fp_layout, container, false);
         View closeView = contentView.findViewById(R.id.iv_close_verify_fp);
         // Enlarges the close icon's touch area by 40.
-        TouchDelegateUtils.expandTouchArea(closeView, 40);
+        ViewTouchUtils.expandClickArea(closeView, 40);
         closeView.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void onSingleClick(View view) {
@@ -111,7 +111,7 @@ public class VerifyFpFragment extends BasePaymentProcessFragment implements Auto
             iconView.setVisibility(View.GONE);
         }
         // One factory builds both models, so each must offer a (Context, String) constructor.
-        FpViewModelFactory factory = new FpViewModelFactory(getSession().c(), getSession().h());
+        FpViewModelFactory factory = new FpViewModelFactory(getSession().getContext(), getSession().getUserId());
         fingerPayMethodModel = new ViewModelProvider(this, factory).get(FingerPayMethodModel.class);
         // Must run here, before doResume calls startListen.
         fingerPayMethodModel.initProvider();

@@ -12,7 +12,7 @@ import com.norlatix.wallet.extension.fingerprint.IFingerprintDataProvider;
 
 import app.fingerprint.FingerBindStatus;
 
-import app.util.AmountFormatter;
+import com.xiaomi.jr.common.utils.Utils;
 
 import fingerprint.FingerprintHelper;
 
@@ -74,7 +74,8 @@ public class FingerprintDataProvider implements IFingerprintDataProvider{
     @Override
     public boolean validateFingerprint(Session session, String ticket, String method) {
         AppMethodBeat.enter(59369);
-        AmountFormatter.init();
+        // The server is asked synchronously below.
+        Utils.ensureNotOnMainThread();
         boolean validate = false;
         if (!isFingerprintPayAvailable(session.getContext(), session.getUserId())) {
             AppMethodBeat.exit(59369);

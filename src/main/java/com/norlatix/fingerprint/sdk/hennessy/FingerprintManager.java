@@ -162,7 +162,7 @@ public class FingerprintManager implements IFingerprintManager {
         if (mFpIds == null || mFpIds.length == 0) {
             initDelegate();
             try {
-                mFpIds = mFingerprintDelegate.getFingerprintIds();
+                mFpIds = mFingerprintDelegate.getFpIds();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
             }
@@ -172,7 +172,7 @@ public class FingerprintManager implements IFingerprintManager {
 
     private void initDelegate() {
         if (mFingerprintDelegate == null) {
-            mFingerprintDelegate = FingerprintDelegate.create(mContext);
+            mFingerprintDelegate = FingerprintDelegate.getInstance(mContext);
         }
     }
 
@@ -180,7 +180,7 @@ public class FingerprintManager implements IFingerprintManager {
     public void cancelIdentify() {
         // Dropping the delegate makes the next identify create a fresh one.
         if (mFingerprintDelegate != null) {
-            mFingerprintDelegate.cancel();
+            mFingerprintDelegate.cancelIdentify();
             mFingerprintDelegate = null;
         }
     }
@@ -260,7 +260,7 @@ public class FingerprintManager implements IFingerprintManager {
                 // Called directly on the caller's thread, not posted to the main looper.
                 mFPIdentifyCallback.onNoMatch();
             } else {
-                mFingerprintDelegate.identify(mIdentifyCallback, fpIds);
+                mFingerprintDelegate.startIdentify(mIdentifyCallback, fpIds);
             }
         }
     }
