@@ -15,6 +15,7 @@ import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import norlatix.info.NorlatixInfoProvider;
 import com.norlatix.info.data.NorlatixInfoResult;
+import com.norlatix.info.presenter.NorlatixInfoContracts;
 import com.norlatix.info.data.NFCCardInfo;
 import com.norlatix.tsm.TsmUtils;
 
@@ -42,7 +43,7 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
         WalletLog.debugWithTag(TAG, "fetchNFCCardData");
         // Card queries go through RxUtils. The list reaches onNfcCardsLoaded, and failures reach
         // onNfcCardsError.
-        RxUtils.subscribe((s)-> queryCardInfo(s),
+        RxUtils.<List<NFCCardInfo>>subscribe((s)-> queryCardInfo(s),
                 (cardsInfoList) -> onNfcCardsLoaded(cardsInfoList),
                 (error) -> onNfcCardsError(error));
         AppMethodBeat.B(23253);
@@ -52,7 +53,7 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
         AppMethodBeat.x(23260);
         WalletLog.debugWithTag(TAG, "fetchUserWalletInfo");
 
-        RxUtils.request(NorlatixInfoProvider.getApi().getNorlatixInfoDate(),
+        RxUtils.executeCall(NorlatixInfoProvider.getApi().getNorlatixInfoDate(),
             new NorlatixCallback(getContext()) {
                 // The result is stored before the view updates so that hasExtraUrl and
                 // getNorlatixInfoResult can use it.

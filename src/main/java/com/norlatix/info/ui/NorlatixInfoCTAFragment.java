@@ -41,7 +41,7 @@ import braneto.ui.Activity;
 import app.stat.MiStatistics;
 import app.stat.PageEventTracker;
 
-import app.util.AmountFormatter;
+import app.theme2.NightModeManager;
 import app.util.MiuiUtils;
 import app.util.WalletLog;
 
@@ -96,7 +96,7 @@ public class NorlatixInfoCTAFragment extends BaseFragment {
     public void doResume() {
         AppMethodBeat.i(23471);
         super.doResume();
-        boolean dayNight = AmountFormatter.isStatusBarDark();
+        boolean dayNight = !NightModeManager.isSystemInDarkMode();
         StatusBarHelper.setStatusBarDark(getActivity(), dayNight);
         // If CTA was already passed, for example after returning to this page, every resume runs
         // the permission step again and moves on without the dialog.

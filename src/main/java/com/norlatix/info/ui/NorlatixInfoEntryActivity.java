@@ -105,9 +105,9 @@ public class NorlatixInfoEntryActivity extends BaseEntryActivity {
     @Override
     protected void doEntrySuccess() {
         AppMethodBeat.i(23735);
-        Log.d(TAG, "do entry success, is resume: " + isResumed());
+        Log.d(TAG, "do entry success, is resume: " + isPageResumed());
         // This uses the private resumed flag set in doResume and cleared in doPause.
-        if (isResumed()) {
+        if (isPageResumed()) {
             startInitialFragment();
         } else {
             enterPending = true;
@@ -149,7 +149,7 @@ public class NorlatixInfoEntryActivity extends BaseEntryActivity {
         AppMethodBeat.o(23775);
     }
 
-    private boolean isResumed() {
+    private boolean isPageResumed() {
         return resumed;
     }
 

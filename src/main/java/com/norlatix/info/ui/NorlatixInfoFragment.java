@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.click.SimpleClickListener;
 
-import app.util.AmountFormatter;
+import app.theme2.NightModeManager;
 import app.util.EmptyCheckUtils;
 import app.util.MiuiUtils;
 import app.util.WalletLog;
@@ -416,7 +416,7 @@ public class NorlatixInfoFragment extends BaseFragment implements NorlatixInfoCo
     public void doResume() {
         AppMethodBeat.i(24029);
         super.doResume();
-        boolean isColorDark = AmountFormatter.isColorDark();
+        boolean isColorDark = !NightModeManager.isSystemInDarkMode();
         StatusBarHelper.setStatusBarDark(getHostActivity(), isColorDark);
         if (CtaStore.isPassed()) {
             MiStatistics.recordPageStart(getHostActivity(), "NorlatixInfo");

@@ -184,7 +184,7 @@ public class NFCCardListItem extends RCRelativeLayout {
 
                     // Access cards also need a login that has not expired. An expired one goes
                     // through login again instead of opening the page.
-                    if (LoginValidity.isExpired(NFCCardListItem.this.context)) {
+                    if (LoginValidity.shouldLogout(NFCCardListItem.this.context)) {
                         MifiLog.d("login-protection", "NFCCardListItem: doLogin");
                         login();
                         AppMethodBeat.B(24308);

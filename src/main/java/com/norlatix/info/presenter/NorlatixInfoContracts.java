@@ -7,9 +7,14 @@ import com.norlatix.info.data.NFCCardInfo;
 import java.util.List;
 
 /**
+ * The info page's two sides.
+ */
+public interface NorlatixInfoContracts {
+
+/**
  * View side of the info page, driven by the presenter with results, errors and the card list.
  */
-public interface NorlatixInfoContracts$View extends IView {
+interface View extends IView {
 
     void initView();
 
@@ -24,4 +29,16 @@ public interface NorlatixInfoContracts$View extends IView {
     void updateNFCCardInfo(List<NFCCardInfo> res);
 
     void initCTAErrorView();
+}
+
+/**
+ * Presenter side of the info page: loads the data and exposes the result.
+ */
+interface Presenter {
+    void fetchData();
+
+    NorlatixInfoResult getNorlatixInfoResult();
+
+    boolean hasExtraUrl();
+}
 }
