@@ -25,8 +25,8 @@ import com.xiaomi.jr.ui.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.LinkDialogBinder;
-import text.TextViewHelper;
+import textlink.LinkDialogBinder;
+import textlink.TextViewHelper;
 
 /**
  * Holds state for the dialog most recently created: its reference and the last recorded checkbox

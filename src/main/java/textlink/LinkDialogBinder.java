@@ -16,7 +16,7 @@ import com.xiaomi.jr.deeplink.DeeplinkUtils;
  */
 public class LinkDialogBinder {
 
-    public static void a(TextView textView, AlertDialog dialog) {
+    public static void bind(TextView textView, AlertDialog dialog) {
         SpannableString text = new SpannableString(textView.getText());
         for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             final String url = span.getURL();

@@ -11,7 +11,7 @@ public class TextViewHelper {
     /**
      * Shows the HTML text in the view, its anchors as links.
      */
-    public static void n(TextView textView, String html) {
+    public static void setTextWithLinks(TextView textView, String html) {
         textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
 

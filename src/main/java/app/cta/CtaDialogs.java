@@ -70,7 +70,7 @@ public class CtaDialogs {
             final TextView declaration = (TextView) content.findViewById(R.id.declaration);
             declaration.setMovementMethod(ScrollingMovementMethod.getInstance());
             final String declarationFullText = context.getString(R.string.impunity_declaration);
-            TextViewHelper.n(declaration, declarationFullText);
+            TextViewHelper.setTextWithLinks(declaration, declarationFullText);
             // Keeps the text before the first target character. The resource must contain that
             // character, or indexOf gives -1 and substring throws StringIndexOutOfBoundsException.
             final String declarationHaveTitle = declarationFullText.substring(0, declarationFullText.indexOf(context.getString(R.string.impunity_declaration_target_char)));
@@ -101,14 +101,14 @@ public class CtaDialogs {
                 tmpCheckbox.setChecked(false);
             }
 
-            TextViewHelper.n((TextView) content.findViewById(R.id.agreement_hint),
+            TextViewHelper.setTextWithLinks((TextView) content.findViewById(R.id.agreement_hint),
                     context.getString(R.string.impunity_agreement,
                             context.getPackageName(),
                             EnvironmentHolder.getEnvironment()));
 
             // onAgreeClick reads this field, so it is null and unusable until build has run.
             agreementCheckBox = tmpCheckbox;
-            LinkDialogBinder.a(declaration, dialog);
+            LinkDialogBinder.bind(declaration, dialog);
             AppMethodBeat.B(4608);
             return content;
         }

@@ -146,7 +146,7 @@ public class RetentionDialogs {
             declaration.setMovementMethod(ScrollingMovementMethod.getInstance());
             String declarationFullText = context.getString(R.string.cta_retention_declaration,
                     context.getPackageName(), EnvironmentHolder.getEnvironment());
-            TextViewHelper.n(declaration, declarationFullText);
+            TextViewHelper.setTextWithLinks(declaration, declarationFullText);
             // The height is measured from a separate resource rather than the displayed text, cut
             // at the same target character as the CTA declaration. That resource must contain it,
             // or substring throws.
@@ -170,7 +170,7 @@ public class RetentionDialogs {
                 }
             });
 
-            LinkDialogBinder.a(declaration, dialog);
+            LinkDialogBinder.bind(declaration, dialog);
             AppMethodBeat.B(4797);
             return  content;
         }

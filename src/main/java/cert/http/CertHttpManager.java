@@ -9,6 +9,7 @@ import com.xiaomi.jr.common.utils.MifiLogAspect;
 
 import java.util.concurrent.TimeUnit;
 
+import app.http2.ClientConfigurer;
 import app.http2.CookieStorage;
 
 import okhttp3.OkHttpClient;
@@ -79,14 +80,17 @@ public class CertHttpManager {
         // SignInterceptor has added the signature fields.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(90, TimeUnit.SECONDS)
-                .readTimeout(90, TimeUnit.SECONDS)
-                .writeTimeout(90, TimeUnit.SECONDS)
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .authenticator(new ServiceTokenAuthenticator(context))
                 .cookieJar(new CookieStorage(context))
                 .addInterceptor(new SignInterceptor(DeviceInfoHelper.getDeviceInfo(context)))
-                .addNetworkInterceptor(logInterceptor)
+                .addNetworkInterceptor(logInterceptor);
+        // The hosts of the environment that the service mapping names; then its own timeouts.
+        ClientConfigurer.configure(builder, null);
+        OkHttpClient client = builder
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
                 .build();
         AppMethodBeat.exit(21225);
         return client;

@@ -1,5 +1,6 @@
 package com.miui.supportlite.app;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.xiaomi.jr.common.utils.MifiLogAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import com.miui.supportlite.app.sidebar.SideBarManager;
+import com.miui.supportlite.window.WindowChangeAspect;
 
 /**
  * MIUI-style activity: its own action bar (home button and title) above a content frame. The
@@ -57,6 +59,13 @@ public class Activity extends AppCompatActivity {
         NavigationBarUtils.setNavBarColor(getWindow(), getNavigationBarColor());
         NavigationBarUtils.updateTranslucentNavigation(this, isTransNavSupported());
         SideBarManager.onActivityCreated(this);
+        WindowChangeAspect.aspectOf().afterActivityOnCreate(Factory.makeJP(onCreatePoint, this, this, savedInstanceState));
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        WindowChangeAspect.aspectOf().beforeActivityOnConfigurationChanged(Factory.makeJP(onConfigurationChangedPoint, this, this, newConfig));
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -119,9 +128,16 @@ public class Activity extends AppCompatActivity {
     }
 
     private static final JoinPoint.StaticPart logPoint;
+    private static final JoinPoint.StaticPart onCreatePoint;
+    private static final JoinPoint.StaticPart onConfigurationChangedPoint;
 
     static {
         Factory factory = new Factory("Activity.java", Activity.class);
+        onCreatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate",
+                "com.miui.supportlite.app.Activity", "android.os.Bundle", "savedInstanceState", "", "void"), 0);
+        onConfigurationChangedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+                "onConfigurationChanged", "com.miui.supportlite.app.Activity", "android.content.res.Configuration",
+                "newConfig", "", "void"), 0);
         logPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "d",
                 "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;",
                 "message:options", "", "void"), 0);

@@ -30,6 +30,7 @@ import guide.InnerScreenTipListener;
 import guide.OuterScreenTipListener;
 import com.xiaomi.jr.hybrid.FeatureResponder;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionManager;
 
 import java.io.File;
 
@@ -84,6 +85,23 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 		startActivityForResult(new Intent(this, CameraActivity.class), 48);
 		hideView();
 		AppMethodBeat.B(50587);
+	}
+
+	/**
+	 * Runs a @NeedPermission method as its advice runs it: once the permission is granted; on
+	 * denial it does not run.
+	 */
+	private void withPermission(String permission, Runnable method) {
+		PermissionManager.requestPermissions(this, new String[]{permission}, new com.xiaomi.jr.permission.Request.Callback() {
+			@Override
+			public void onGranted() {
+				method.run();
+			}
+
+			@Override
+			public void onDenied(String[] deniedPermissions) {
+			}
+		});
 	}
 
 	private void hideView() {
@@ -226,7 +244,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 	@SensorsDataInstrumented
 	private void onPictureClick(View view) {
 		AppMethodBeat.x(50735);
-		openGallery();
+		withPermission(Manifest.permission.READ_MEDIA_IMAGES, this::openGallery);
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		AppMethodBeat.B(50735);
 	}
@@ -246,7 +264,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 			AppMethodBeat.B(50721);
 			return;
 		}
-		openCamera();
+		withPermission(Manifest.permission.CAMERA, this::openCamera);
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		AppMethodBeat.B(50721);
 	}
