@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The money jobs' start: the wallet set up as the Application does, user "42" signed in, and an
  * entry opened as a user opens it, through the wallet deeplink norlatix://walletapp?id=...
  */
-abstract class WalletJobTest extends AppTestBase {
+public abstract class WalletJobTest extends AppTestBase {
 
     @Before
     public void startWallet() throws InterruptedException {
@@ -49,7 +49,7 @@ abstract class WalletJobTest extends AppTestBase {
     }
 
     /** Runs the main looper until done holds (the server answers on other threads), at most 5 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -58,7 +58,7 @@ abstract class WalletJobTest extends AppTestBase {
     }
 
     /** Opens the deeplink and returns the intent of the page that the entry starts. */
-    static Intent openEntry(String query, Class<? extends Activity> page) {
+    protected static Intent openEntry(String query, Class<? extends Activity> page) {
         Activity entry = Robolectric.buildActivity(AppEntryActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("norlatix://walletapp?needLogin=false&" + query))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
