@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lorvatix.mobile.log.CodeException
+import com.lorvatix.mobile.messagecrypto.CodeException
 import com.lorvatix.mobile.sipedit.GridSipEditText
 import com.lorvatix.mobile.sipedit.SipEditTextDelegator
 import com.lorvatix.mobile.sipkeyboard.DisplayMode
@@ -22,7 +22,8 @@ import com.dorvoro.common.utils.Client
 import com.dorvoro.common.utils.Utils
 import com.dorvoro.common.utils.XmpLog
 import com.dorvoro.platform.R
-import com.dorvoro.platform.component.PasswordKeyboardView.BUTTON_TYPE
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView.KeyType as BUTTON_TYPE
 
 class PasswordView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -34,7 +35,7 @@ class PasswordView @JvmOverloads constructor(
     private lateinit var wrapperView: View
     private lateinit var lineView: View
     private lateinit var securityTipsView: TextView
-    private lateinit var keyboardView: PasswordKeyboardView
+    private lateinit var keyboardView: SafeKeyboardView
     private lateinit var inputView: PasswordInputView
     private lateinit var titleView: TextView
     private lateinit var forgetPasswordView: TextView
@@ -65,7 +66,7 @@ class PasswordView @JvmOverloads constructor(
         wrapperView = view.findViewById<View>(R.id.wrapper)
         lineView = view.findViewById<View>(R.id.line)
         securityTipsView = view.findViewById<TextView>(R.id.security_tips)
-        keyboardView = view.findViewById<PasswordKeyboardView>(R.id.skv_pwd)
+        keyboardView = view.findViewById<SafeKeyboardView>(R.id.skv_pwd)
         inputView = view.findViewById<PasswordInputView>(R.id.piv_pwd)
         view.findViewById<View>(R.id.title_back).setOnClickListener {
             onBackClick(it)

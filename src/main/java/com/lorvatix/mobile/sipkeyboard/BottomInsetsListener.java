@@ -26,7 +26,7 @@ final class BottomInsetsListener implements View.OnApplyWindowInsetsListener {
         Insets mandatoryGestureInsets = insets.getMandatorySystemGestureInsets();
         // No gesture area gives 0; otherwise the inset is padded, e.g. an inset of 48 becomes 48 +
         // unusedDefaultSize.
-        keyboard.bottomMargin = mandatoryGestureInsets.bottom == 0 ? 0 : mandatoryGestureInsets.bottom + SipKeyboardController.unusedDefaultSize;
+        keyboard.bottomMargin = mandatoryGestureInsets.bottom == 0 ? 0 : mandatoryGestureInsets.bottom + SipKeyboardController.keySpacing;
 
         // Assumes the container sits in a LinearLayout; any other parent makes this cast throw
         // ClassCastException.

@@ -16,6 +16,6 @@ final class KeyIdAdapter implements KeyIdResolver {
     public final long resolveKeyId(String key) {
         // Resolved at call time, so it uses whatever keyLookup the controller holds at that
         // moment.
-        return keyboard.keyLookup.getKeyId(key);
+        return keyboard.cryptor.getKeyId(key);
     }
 }

@@ -28,7 +28,7 @@ final class OutsideTouchListener implements View.OnTouchListener {
             // Without a listener the bounds stay all zero, so any touch above the container with y
             // above 0 hides the keyboard.
             if (keyboard.keyboardListener != null) {
-                keyboardBounds = keyboard.keyboardListener.getBounds();
+                keyboardBounds = keyboard.keyboardListener.getInputBounds();
             }
 
             // 弹窗且键盘正在显示

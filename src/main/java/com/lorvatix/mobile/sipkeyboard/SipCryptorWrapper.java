@@ -1,6 +1,6 @@
 package com.lorvatix.mobile.sipkeyboard;
 
-import com.lorvatix.mobile.log.CodeException;
+import com.lorvatix.mobile.messagecrypto.CodeException;
 import com.lorvatix.mobile.sipcryptor.SipCryptor;
 
 import java.util.List;

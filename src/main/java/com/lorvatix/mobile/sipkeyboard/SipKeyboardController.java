@@ -54,7 +54,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
   private Context context;
   SipKeyboardOptions settings = new SipKeyboardOptions();
   
-  KeyboardCallback keyboardListener;
+  KeyboardEventListener keyboardListener;
   
   boolean keyboardShown;
   
@@ -93,7 +93,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
   private void applyDisorder(DisorderType disorderType)
   {
     AppMethodBeat.x(48962);
-    switch (KeyTypeSwitchMaps.$SwitchMap$com$cfca$mobile$sipkeyboard$DisorderType[disorderType.ordinal()])
+    switch (KeyTypeSwitchMaps.disorderTypeMap[disorderType.ordinal()])
     {
       case 1: 
         setKeyFlag(KeyType.DIGIT, Boolean.valueOf(true));
@@ -133,7 +133,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
           AppMethodBeat.B(48715);
           return;
         }
-        int layoutId = keyRow.getLayoutId();
+        int layoutId = keyRow.getOrientationKind();
         view.setLayouts(findKeyRow(layoutId));
         this.currentKeyboardView = view;
         this.keyboardViews.add(view);
@@ -197,11 +197,11 @@ public final class SipKeyboardController extends SipCryptorWrapper
         windowParams.format = 1;
         windowManager.addView(this.keyboardContainer, windowParams);
         if (this.keyboardListener != null) {
-          this.keyboardListener.onShow();
+          this.keyboardListener.onKeyboardShown();
         }
       }
       else if (this.keyboardListener != null) {
-        this.keyboardListener.onHide();
+        this.keyboardListener.onKeyboardHidden();
       }
     }
     // keyboardShown and the announcement follow the request even when there is no container.
@@ -246,7 +246,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       KeyboardLayout[] cur = this.keyRows[i];
       if ((cur != null) && (cur.length > 0)) {
         KeyboardLayout layout = cur[0];
-        if ((layout != null) && (layout.getLayoutId() == layoutId)) {
+        if ((layout != null) && (layout.getOrientationKind() == layoutId)) {
           AppMethodBeat.B(48887);
           return cur;
         }
@@ -271,7 +271,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     AppMethodBeat.x(48828);
     if ((key instanceof KeyTiming)) {
       KeyboardLayout layout = this.currentKeyboardView.getCurrentLayout();
-      String timingText = layout.getTimingText((KeyTiming)key);
+      String timingText = layout.labelFor((KeyTiming)key);
       long time = ((KeyTiming)key).getPressTime();
       commitText(timingText, time);
     }
@@ -283,7 +283,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     // All four conditions must hold: not a tablet, popups enabled for the layout, screen width at
     // most its height, and a key that is not a KeyLabelStyle. When this returns true, callers cast
     // the key to KeyTiming, so every other key type reaching here must be a KeyTiming.
-    boolean shouldShow = (!TouchTimer.isTablet(this.context)) && (this.currentKeyboardView.getCurrentLayout().isPopupEnabled()) && (TouchTimer.getScreenWidth(this.context) <= TouchTimer.getScreenHeight(this.context)) && (!(key instanceof KeyLabelStyle));
+    boolean shouldShow = (!TouchTimer.isTablet(this.context)) && (this.currentKeyboardView.getCurrentLayout().isFlagTwo()) && (TouchTimer.getScreenWidth(this.context) <= TouchTimer.getScreenHeight(this.context)) && (!(key instanceof KeyLabelStyle));
     AppMethodBeat.B(48841);
     return shouldShow;
   }
@@ -298,7 +298,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     // Timing keys take their text from the current layout. Other keys use the label for the UI
     // language. The result is an empty string when the key, view or label is missing, never null.
     if ((key instanceof KeyTiming)) {
-      rawText = this.currentKeyboardView.getCurrentLayout().getTimingText((KeyTiming)key);
+      rawText = this.currentKeyboardView.getCurrentLayout().labelFor((KeyTiming)key);
     }
     else
     {
@@ -325,7 +325,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       if (keyRow != null)
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout candidate = keyRow[j];
-          if ((candidate != null) && (candidate.getCode() == targetCode)) {
+          if ((candidate != null) && (candidate.getId() == targetCode)) {
             targetLayout = candidate;
             break;
           }
@@ -340,8 +340,8 @@ public final class SipKeyboardController extends SipCryptorWrapper
     // disorder setting, so enabled key types are shuffled again on each switch into a
     // disorder-enabled layout.
     if ((key.getKeyCode() == KeyType.SHIFT) || (key.getKeyCode() == KeyType.CASE_SWITCH))
-      targetLayout.syncFrom(this.currentKeyboardView.getCurrentLayout());
-    else if (targetLayout.isDisorderEnabled()) {
+      targetLayout.copyLabelsFrom(this.currentKeyboardView.getCurrentLayout());
+    else if (targetLayout.isFlagThree()) {
       applyDisorder(this.settings.getDisorderType());
     }
     found = false;
@@ -349,7 +349,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     for(int k = 0; k < keyboardViews.size(); ++k) {
         KeyboardView keyboardView = keyboardViews.get(k);
         int layoutType = keyboardView.getCurrentLayoutType();
-        int layoutId = targetLayout.getLayoutId();
+        int layoutId = targetLayout.getOrientationKind();
         if (layoutType != layoutId) {
             continue;
         }
@@ -361,7 +361,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     }
     if (!found) {
       KeyboardView keyboardView = createKeyboardView(this.settings.getDisplayMode());
-      keyboardView.setLayouts(findKeyRow(targetLayout.getLayoutId()));
+      keyboardView.setLayouts(findKeyRow(targetLayout.getOrientationKind()));
       this.currentKeyboardView = keyboardView;
       refreshViews();
       keyboardViews.add(keyboardView);
@@ -382,7 +382,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
-            keyLayout.setFlag(keyId, value);
+            keyLayout.shuffleKeys(keyId, value);
         }
     }
     AppMethodBeat.B(48975);
@@ -396,7 +396,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
-            keyLayout.applyPosition(keyId, x, y, 0);
+            keyLayout.updateStyles(keyId, x, y, 0);
         }
     }
     AppMethodBeat.B(48987);
@@ -450,7 +450,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     if (this.popupView == null) {
       this.popupView = new BubbleView(this.context);
     }
-    this.popupView.bindKey(key, this.currentKeyboardView.getCurrentLayout().getTimingText(key), this.settings.getDisplayMode());
+    this.popupView.bindKey(key, this.currentKeyboardView.getCurrentLayout().labelFor(key), this.settings.getDisplayMode());
     if (this.popupContainer == null) {
       this.popupContainer = new RelativeLayout(this.context);
       WindowManager windowManager = (WindowManager)this.context.getSystemService("window");
@@ -513,13 +513,13 @@ public final class SipKeyboardController extends SipCryptorWrapper
     // onCommit actually runs.
     if (this.settings.isEnabled()) {
       if ((recordKeyPress(duration)) && (this.keyboardListener != null)) {
-        this.keyboardListener.onCommit(character);
+        this.keyboardListener.onTextInput(character);
         String message = getMessage(2);
         announce(message);
       }
     }
-    else if ((this.keyboardListener != null) && (this.keyboardListener.canCommit(character))) {
-      this.keyboardListener.onCommit(character);
+    else if ((this.keyboardListener != null) && (this.keyboardListener.shouldAcceptInput(character))) {
+      this.keyboardListener.onTextInput(character);
       String message = getMessage(2);
       announce(message);
     }
@@ -553,7 +553,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
           {
-            keyLayout.applyInput(KeyType.FINISH, 0, text, x, y, 0, null);
+            keyLayout.updateLabels(KeyType.FINISH, 0, text, x, y, 0, null);
           }
           j += 1;
         }
@@ -581,7 +581,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
-            keyLayout.applyInput(KeyType.CUSTOM, 0, text, x, y, color, typeface);
+            keyLayout.updateLabels(KeyType.CUSTOM, 0, text, x, y, color, typeface);
         }
     }
     this.currentKeyboardView.refresh();
@@ -603,9 +603,9 @@ public final class SipKeyboardController extends SipCryptorWrapper
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
             if (character == null) {
-              keyLayout.applyInput(KeyType.SPACE, 0, " ", null, null, 0, null);
+              keyLayout.updateLabels(KeyType.SPACE, 0, " ", null, null, 0, null);
             } else {
-              keyLayout.applyInput(KeyType.SPACE, 0, null, null, null, 0, null);
+              keyLayout.updateLabels(KeyType.SPACE, 0, null, null, null, 0, null);
               this.settings.setCachedLabel(character);
               KeyIcons.setKeyImage(character, this.settings.getDisplayMode());
             }
@@ -625,8 +625,8 @@ public final class SipKeyboardController extends SipCryptorWrapper
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout keyLayout = keyRow[j];
           if (keyLayout != null)
-            if ((keyLayout.getLayoutId() == LayoutType.LETTER) || (keyLayout.getLayoutId() == LayoutType.SYMBOL))
-              keyLayout.setShift(selected);
+            if ((keyLayout.getOrientationKind() == LayoutType.LETTER) || (keyLayout.getOrientationKind() == LayoutType.SYMBOL))
+              keyLayout.setFlagOne(selected);
         }
     }
     this.settings.setVibrateOnPress(selected);
@@ -656,14 +656,14 @@ public final class SipKeyboardController extends SipCryptorWrapper
       if (getInputCount() > 0) {
         if (removeKeyPress()) {
           if (this.keyboardListener != null) {
-            this.keyboardListener.onDelete();
+            this.keyboardListener.onDeletePressed();
             String message = getMessage(3);
             announce(message);
           }
         }
       }
     } else if (this.keyboardListener != null) {
-      this.keyboardListener.onDelete();
+      this.keyboardListener.onDeletePressed();
       String message = getMessage(3);
       announce(message);
     }
@@ -714,7 +714,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       showPopup((KeyTiming)key);
     }
     else {
-      layout.setKeyPressed(key, true);
+      layout.toggleKeyState(key, true);
       this.currentKeyboardView.refresh();
     }
     AppMethodBeat.B(49067);
@@ -738,7 +738,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       if (shouldShowPopup(key)) {
         hidePopup();
       } else {
-        layout.setKeyPressed(key, false);
+        layout.toggleKeyState(key, false);
         this.currentKeyboardView.refresh();
       }
     }
@@ -759,8 +759,8 @@ public final class SipKeyboardController extends SipCryptorWrapper
         commitKeyInput(key);
         switchToKeyboardView(key);
       case 5: 
-        if (this.currentKeyboardView.getCurrentLayout().isSpaceEnabled()) {
-          commitText(" ", this.currentKeyboardView.getCurrentLayout().getSpaceTime());
+        if (this.currentKeyboardView.getCurrentLayout().isFlagOne()) {
+          commitText(" ", this.currentKeyboardView.getCurrentLayout().getSpaceCode());
           AppMethodBeat.B(49138);
           return;
         }
@@ -772,7 +772,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
           break;
         }
         reset();
-        this.keyboardListener.onClear();
+        this.keyboardListener.clearText();
         String message = getMessage(4);
         announce(message);
         AppMethodBeat.B(49138);
@@ -790,7 +790,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
         if (this.keyboardListener == null) {
           break;
         }
-        this.keyboardListener.onClose();
+        this.keyboardListener.onDonePressed();
     }
 
     AppMethodBeat.B(49138);
@@ -806,7 +806,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       return;
     }
     KeyboardLayout layout = this.currentKeyboardView.getCurrentLayout();
-    layout.setKeyPressed(key, false);
+    layout.toggleKeyState(key, false);
     this.currentKeyboardView.refresh();
     hidePopup();
     AppMethodBeat.B(49143);
@@ -855,9 +855,9 @@ public final class SipKeyboardController extends SipCryptorWrapper
       showPopup((KeyTiming)destinationKey);
     }
     else {
-      layout.setKeyPressed(destinationKey, true);
+      layout.toggleKeyState(destinationKey, true);
     }
-    layout.setKeyPressed(originKey, false);
+    layout.toggleKeyState(originKey, false);
     this.currentKeyboardView.refresh();
     AppMethodBeat.B(49094);
   }
@@ -911,7 +911,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       return;
     }
     Integer targetCode = 0;
-    switch (KeyTypeSwitchMaps.$SwitchMap$com$cfca$mobile$sipkeyboard$SIPOperationKeyType[operationKey.ordinal()]) {
+    switch (KeyTypeSwitchMaps.sipOperationKeyTypeMap[operationKey.ordinal()]) {
       // Case 1 moves every layout and stores the same offsets in all five settings. Each later
       // case stores one setting and moves one key type.
       case 1: 
@@ -920,7 +920,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
           if (keyRow != null)
             for (int col = 0; col < keyRow.length; col++) {
               KeyboardLayout keyLayout = keyRow[col];
-              if (keyLayout != null) keyLayout.setOffsetXY(offsetX, offsetY);
+              if (keyLayout != null) keyLayout.updateAllStyles(offsetX, offsetY);
             }
         }
         this.settings.setDigitOrder(new int[] { offsetX.intValue(), offsetY.intValue() });
@@ -953,22 +953,22 @@ public final class SipKeyboardController extends SipCryptorWrapper
         // switch keys point at the first layout of the target group
         if (operationKey == SIPOperationKeyType.SIP_OPERATION_KEY_SWITCH_LETTER) {
           if ((letterLayouts == null) || (letterLayouts.length <= 0)) break;
-          targetCode = letterLayouts[0].getCode();
+          targetCode = letterLayouts[0].getId();
           if (symbolLayout != null)
             for (int j = 0; j < symbolLayout.length; j++)
-              symbolLayout[j].applyPosition(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
+              symbolLayout[j].updateStyles(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
         }
         else if (operationKey == SIPOperationKeyType.SIP_OPERATION_KEY_SWITCH_SYMBOL) {
           if ((symbolLayout == null) || (symbolLayout.length <= 0)) break;
-          targetCode = symbolLayout[0].getCode();
+          targetCode = symbolLayout[0].getId();
           if (letterLayouts != null) {
             for (int j = 0; j < letterLayouts.length; j++)
-              letterLayouts[j].applyPosition(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
+              letterLayouts[j].updateStyles(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
           }
         }
         if (digitLayouts != null) {
           for (int j = 0; j < digitLayouts.length; j++)
-            digitLayouts[j].applyPosition(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
+            digitLayouts[j].updateStyles(KeyType.SWITCH, offsetX, offsetY, targetCode.intValue());
         }
     }
     this.currentKeyboardView.refresh();
@@ -990,7 +990,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       if (keyRow != null)
         for (int j = 0; j < keyRow.length; j++) {
           KeyboardLayout keyLayout = keyRow[j];
-          if (keyLayout != null) keyLayout.setMaxLength(maxLength);
+          if (keyLayout != null) keyLayout.setTheme(maxLength);
         }
     }
     this.currentKeyboardView.refresh();
@@ -1102,7 +1102,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       return;
     }
     this.keyboardContainer.removeAllViews();
-    this.keyboardContainer.setBackgroundColor(this.currentKeyboardView.getCurrentLayout().getBackgroundColor());
+    this.keyboardContainer.setBackgroundColor(this.currentKeyboardView.getCurrentLayout().getTheme());
     if (this.topBarView != null) {
       // The bar and view are added only when detached, so a view already attached elsewhere is not
       // added twice.
@@ -1191,7 +1191,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     AppMethodBeat.B(49502);
   }
 
-  public final void setKeyboardListener(KeyboardCallback keyboardCallback) {
+  public final void setKeyboardListener(KeyboardEventListener keyboardCallback) {
     this.keyboardListener = keyboardCallback;
   }
 

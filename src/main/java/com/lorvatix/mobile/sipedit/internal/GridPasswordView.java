@@ -154,7 +154,7 @@ public class GridPasswordView extends SipEditTextCore {
         borderRect = new RectF();
         cellRects = new Rect[gridNumber];
         super.setPasswordMaxLength(gridNumber);
-        keyboardController.getSettings().setEncryptEnabled(false);
+        keyboardController.getSettings().setEnabled(false);
         AppMethodBeat.B(46426);
     }
 

@@ -17,7 +17,7 @@ final class KeyboardHandler extends SafeHandler {
 	}
 
 	@Override
-	protected final void dispatchMessage(Message message, @NonNull Object targetObject) {
+	protected final void handleSafely(Message message, @NonNull Object targetObject) {
 		AppMethodBeat.x(47241);
 		// The target is the object given to SafeHandler, which the constructor only accepts as a
 		// SipEditTextCore.

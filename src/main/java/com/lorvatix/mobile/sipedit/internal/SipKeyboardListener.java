@@ -34,17 +34,17 @@ final class SipKeyboardListener implements KeyboardEventListener {
 	public final boolean shouldAcceptInput(String text) {
 		AppMethodBeat.x(47162);
 		// on encrypted mode, just bypass the validation
-		if (owner.keyboardController.getSettings().isEncryptEnabled()) {
+		if (owner.keyboardController.getSettings().isEnabled()) {
 			AppMethodBeat.B(47162);
 			return true;
 		}
 
 		// Without a validator, every input is accepted.
-		if (owner.validator == null) {
+		if (owner.inputLimit == null) {
 			AppMethodBeat.B(47162);
 			return true;
 		}
-		boolean validationPassed = owner.validator.validate(owner, text);
+		boolean validationPassed = owner.inputLimit.validate(owner, text);
 		AppMethodBeat.B(47162);
 		return validationPassed;
 	}
@@ -54,7 +54,7 @@ final class SipKeyboardListener implements KeyboardEventListener {
 		AppMethodBeat.x(47183);
 		// Cancels a pending cursor hide, as onTextInput does.
 		owner.handler.removeMessages(2);
-		if (owner.keyboardController.getSettings().isEncryptEnabled()) {
+		if (owner.keyboardController.getSettings().isEnabled()) {
 			// In encrypted mode the masked text is rebuilt from the cursor position, and position
 			// 0 is accepted. In plain mode, the character before the cursor and everything after
 			// it are dropped.

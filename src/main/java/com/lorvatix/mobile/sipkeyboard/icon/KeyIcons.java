@@ -189,4 +189,25 @@ public final class KeyIcons {
         }
         AppMethodBeat.B(48157);
     }
+
+    static {
+        keyNames = IconData.KEY_NAMES.clone();
+        widthScaleA = IconData.widthScales();
+        heightScaleA = IconData.heightScales();
+        widthScaleB = IconData.widthScales();
+        heightScaleB = IconData.heightScales();
+        lightIconsA = IconData.icons(DisplayMode.LIGHT);
+        lightIconsB = IconData.icons(DisplayMode.LIGHT);
+        lightIconsC = IconData.icons(DisplayMode.LIGHT);
+        lightIconsD = IconData.icons(DisplayMode.LIGHT);
+        lightIconsE = IconData.icons(DisplayMode.LIGHT);
+        lightIconsF = IconData.icons(DisplayMode.LIGHT);
+        darkIconsA = IconData.icons(DisplayMode.DARK);
+        darkIconsB = IconData.icons(DisplayMode.DARK);
+        darkIconsC = IconData.icons(DisplayMode.DARK);
+        darkIconsD = IconData.icons(DisplayMode.DARK);
+        darkIconsE = IconData.icons(DisplayMode.DARK);
+        darkIconsF = IconData.icons(DisplayMode.DARK);
+        drawableCache = new HashMap<>();
+    }
 }

@@ -23,7 +23,7 @@ public class KeyAppearance {
     private double textSize;
 
     /**
-     * Stored by setStrokeColor; no getter for it appears in this class.
+     * Label colour of a pressed key, set by setStrokeColor.
      */
     private int strokeColor;
 
@@ -161,7 +161,7 @@ public class KeyAppearance {
     public final void applyBoldFontName(String boldFontName) {
         Typeface typeface = Typeface.create(boldFontName, Typeface.NORMAL);
         if (null != typeface) {
-            boldTypeface = boldTypeface;
+            boldTypeface = typeface;
         }
     }
 
@@ -577,6 +577,16 @@ public class KeyAppearance {
 
     public final int getKeyCode() {
         return keyCode;
+    }
+
+    /** Label colour of a pressed key. */
+    public final int getStrokeColor() {
+        return strokeColor;
+    }
+
+    /** The key's kind (KeyKind), which places its bubble. */
+    public final int getNormalColor() {
+        return normalColor;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorvatix.mobile.sipkeyboard.style;
 
-import com.lorvatix.mobile.sipkeyboard.style.KeyType;
+import com.lorvatix.mobile.sipkeyboard.layout.Alignment;
 
 /**
  * 按键大体分类
@@ -26,13 +26,13 @@ public final class KeyKind {
     };
 
 	/**
-	 * INPUT maps to NORMAL, DELETE to SPECIAL, and every other code to FUNCTION.
+	 * A left bubble maps to NORMAL, a right one to SPECIAL, and every other code to FUNCTION.
 	 */
 	public static int fromCode(int code) {
 		switch (code) {
-		case KeyType.INPUT:
+		case Alignment.LEFT:
 			return NORMAL;
-		case KeyType.DELETE:
+		case Alignment.RIGHT:
 			return SPECIAL;
 		default:
 			return FUNCTION;

@@ -61,30 +61,30 @@ public final class KeyboardLayout {
         if (keyboardLayout != null && keyboardLayout.isValid()) {
 
             id = keyboardLayout.getKeyboardInfo().getId();
-            if (keyboardLayout.getKeyboardInfo().getLetterLabels() != null) {
-                letterLabels = keyboardLayout.getKeyboardInfo().getLetterLabels().clone();
+            if (keyboardLayout.getKeyboardInfo().getLetterTitles() != null) {
+                letterLabels = keyboardLayout.getKeyboardInfo().getLetterTitles().clone();
             }
-            if (keyboardLayout.getKeyboardInfo().getDigitLabels() != null) {
-                digitLabels = keyboardLayout.getKeyboardInfo().getDigitLabels().clone();
-            }
-
-            if (keyboardLayout.getKeyboardInfo().getPureDigitLabels() != null) {
-                pureDigitLabels = keyboardLayout.getKeyboardInfo().getPureDigitLabels().clone();
+            if (keyboardLayout.getKeyboardInfo().getDigitTitles() != null) {
+                digitLabels = keyboardLayout.getKeyboardInfo().getDigitTitles().clone();
             }
 
-            width = keyboardLayout.getKeyboardInfo().getMaxWidth();
+            if (keyboardLayout.getKeyboardInfo().getSymbolTitles() != null) {
+                pureDigitLabels = keyboardLayout.getKeyboardInfo().getSymbolTitles().clone();
+            }
+
+            width = keyboardLayout.getKeyboardInfo().getWidth();
             // rowHeight is the even share of the total height, e.g. 200 over 4 rows gives 50.
             // findKeyAt uses it to detect keys taller than one row.
-            rowHeight = (height = keyboardLayout.getKeyboardInfo().getHeight()) / keyboardLayout.getKeyboardInfo().getRowCount();
-            theme = keyboardLayout.getKeyboardInfo().getTheme();
-            flagOne = keyboardLayout.getKeyboardInfo().isFlagOne();
-            flagTwo = keyboardLayout.getKeyboardInfo().isFlagTwo();
-            flagThree = keyboardLayout.getKeyboardInfo().isFlagThree();
-            orientationKind = OrientationUtils.convert(keyboardLayout.getOrientation());
+            rowHeight = (height = keyboardLayout.getKeyboardInfo().getHeight()) / keyboardLayout.getKeyboardInfo().getRowNumber();
+            theme = keyboardLayout.getKeyboardInfo().getBackgroundColor();
+            flagOne = keyboardLayout.getKeyboardInfo().isCanInputSpace();
+            flagTwo = keyboardLayout.getKeyboardInfo().isShowBubble();
+            flagThree = keyboardLayout.getKeyboardInfo().isSwitchReorder();
+            orientationKind = LayoutType.convert(keyboardLayout.getOrientation());
 
             // Only the outer array is made here. Each row is sized to its key count when the first
             // key of that row is built.
-            keyAppearances = new KeyAppearance[keyboardLayout.getKeyboardInfo().getRowCount()][];
+            keyAppearances = new KeyAppearance[keyboardLayout.getKeyboardInfo().getRowNumber()][];
             rebuild();
         }
         AppMethodBeat.B(50962);
@@ -93,7 +93,7 @@ public final class KeyboardLayout {
     private void rebuild() {
         AppMethodBeat.x(51069);
         labelStyles.clear();
-        width = keyboardLayout.getKeyboardInfo().getMaxWidth();
+        width = keyboardLayout.getKeyboardInfo().getWidth();
         height = keyboardLayout.getKeyboardInfo().getHeight();
         KeyAppearance key;
         KeyConfig keyConfig;
@@ -112,8 +112,8 @@ public final class KeyboardLayout {
             int fingerprintIndex = 0;
             // Row-major order is required: computePosition places each key after the previous key
             // in its row, which must already be positioned.
-            for (int row = 0; row < keyboardLayout.getKeyboardInfo().getRowCount(); row++) {
-                for (int column = 0; column < keyboardLayout.getKeyboardInfo().getKeyCounts()[row]; column++) {
+            for (int row = 0; row < keyboardLayout.getKeyboardInfo().getRowNumber(); row++) {
+                for (int column = 0; column < keyboardLayout.getKeyboardInfo().getColumns()[row]; column++) {
                     keyConfig = keyboardLayout.getKeyParams(row, column);
                     if (keyConfig.isKnownType()) {
                         if (keyConfig.getType() == ButtonType.LOWER_LETTER || keyConfig.getType() == ButtonType.UPPER_LETTER) {
@@ -128,7 +128,7 @@ public final class KeyboardLayout {
                         }
                     } else {
                         if (keyAppearances[row] == null) {
-                            keyAppearances[row] = new KeyAppearance[keyboardLayout.getKeyboardInfo().getKeyCounts()[row]];
+                            keyAppearances[row] = new KeyAppearance[keyboardLayout.getKeyboardInfo().getColumns()[row]];
                         }
                         // Existing key objects are reused rather than replaced, so references
                         // already held in dirtyKeys stay valid.
@@ -188,7 +188,7 @@ public final class KeyboardLayout {
                                 // block is every key to the right of the first gap wider than the
                                 // key gap, and the key left of that gap stays in place.
                                 double diff = key.getTextSize() - preview.getTextSize() - preview.getHeightRatio();
-                                if (diff > keyboardLayout.getKeyboardInfo().getKeyGap()) {
+                                if (diff > keyboardLayout.getKeyboardInfo().getKeySpacing()) {
                                     break;
                                 }
                             }
@@ -210,7 +210,7 @@ public final class KeyboardLayout {
     private void createTimingKey(int row, int column, int psIndex) {
         AppMethodBeat.x(51147);
         if (keyAppearances[row] == null) {
-            keyAppearances[row] = new KeyAppearance[keyboardLayout.getKeyboardInfo().getKeyCounts()[row]];
+            keyAppearances[row] = new KeyAppearance[keyboardLayout.getKeyboardInfo().getColumns()[row]];
         }
         if (keyAppearances[row][column] == null) {
             keyAppearances[row][column] = new KeyTiming();
@@ -271,8 +271,8 @@ public final class KeyboardLayout {
         double height = keyboardLayout.getKeyboardInfo().getHeight();
         double topMargin = keyboardLayout.getKeyboardInfo().getTopMargin();
         double bottomMargin = keyboardLayout.getKeyboardInfo().getBottomMargin();
-        double gap = keyboardLayout.getKeyboardInfo().getRowGap();
-        int rowCount = keyboardLayout.getKeyboardInfo().getRowCount();
+        double gap = keyboardLayout.getKeyboardInfo().getRowSpacing();
+        int rowCount = keyboardLayout.getKeyboardInfo().getRowNumber();
         double valHeight = (height - topMargin - bottomMargin - gap * (rowCount - 1)) / rowCount;
         if (column == 0) {
             double textSize = keyConfig.getLeftMargin();
@@ -300,7 +300,7 @@ public final class KeyboardLayout {
     private long computePressTime(KeyTiming key) {
         AppMethodBeat.x(51194);
         String label = labelFor(key);
-        long id = keyIdResolver.resolve(label);
+        long id = keyIdResolver.resolveKeyId(label);
         AppMethodBeat.B(51194);
         return id;
     }
@@ -336,8 +336,8 @@ public final class KeyboardLayout {
         if (keyboardLayout != null) {
             int total = 0;
 
-            for (int row = 0; row < keyboardLayout.getKeyboardInfo().getKeyCounts().length; row++) {
-                total += keyboardLayout.getKeyboardInfo().getKeyCounts()[row];
+            for (int row = 0; row < keyboardLayout.getKeyboardInfo().getColumns().length; row++) {
+                total += keyboardLayout.getKeyboardInfo().getColumns()[row];
             }
             int size = dirtyKeys.size();
 
@@ -369,7 +369,7 @@ public final class KeyboardLayout {
                         double leftMargin;
                         double rightMargin;
                         if (keyboardLayout != null) {
-                            int row = keyboardLayout.getKeyboardInfo().getRowCount();
+                            int row = keyboardLayout.getKeyboardInfo().getRowNumber();
 
                             for (int rowIndex = 0; rowIndex < row; rowIndex++) {
                                 keys = keyAppearances[rowIndex];
@@ -428,7 +428,7 @@ public final class KeyboardLayout {
                                     }
                                     // Only the horizontal margins are capped; the vertical ones
                                     // are not.
-                                    double maxGap = keyboardLayout.getKeyboardInfo().getMaxKeyGap();
+                                    double maxGap = keyboardLayout.getKeyboardInfo().getLeftMargin();
                                     if (leftMargin > maxGap) {
                                         leftMargin = maxGap;
                                     }
@@ -473,7 +473,7 @@ public final class KeyboardLayout {
                     result = digitLabels[delay];
                 }
                 break;
-            case KeyState.PURE_DIGIT:
+            case KeyState.SYMBOL:
                 if (delay >= 0 && delay < pureDigitLabels.length) {
                     result = pureDigitLabels[delay];
                 }
@@ -492,7 +492,7 @@ public final class KeyboardLayout {
      */
     public final long getSpaceCode() {
         AppMethodBeat.x(51254);
-        long id = keyIdResolver.resolve(" ");
+        long id = keyIdResolver.resolveKeyId(" ");
         AppMethodBeat.B(51254);
         return id;
     }

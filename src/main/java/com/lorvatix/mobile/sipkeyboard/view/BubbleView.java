@@ -64,15 +64,15 @@ public final class BubbleView extends View {
     public final void bindKey(KeyAppearance key, String text, DisplayMode mode) {
         AppMethodBeat.x(51953);
         final String keyImage;
-        final KeyKind tag = key.getNormalColor();
+        final int tag = key.getNormalColor();
         switch (tag) {
-            case NORMAL:
+            case KeyKind.NORMAL:
                 keyImage = "bubble_left";
                 break;
-            case FUNCTION:
+            case KeyKind.FUNCTION:
                 keyImage = "bubble_center";
                 break;
-            case SPECIAL:
+            case KeyKind.SPECIAL:
                 keyImage = "bubble_right";
                 break;
             // Any other kind gives a null image name, which is passed on to KeyIcons as is.

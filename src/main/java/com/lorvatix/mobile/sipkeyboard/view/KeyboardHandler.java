@@ -20,7 +20,7 @@ final class KeyboardHandler extends SafeHandler {
         AppMethodBeat.x(52553);
         KeyboardView view = (KeyboardView) state;
         if (msg.what == MSG_KEY_REPEAT && view.keyListener != null) {
-            view.keyListener.onKeyLongPress(view.touchedKey);
+            view.keyListener.onKeyAction(view.touchedKey);
             // Rescheduling continues until an up, cancel, key change or dispatchLongPress removes
             // MSG_KEY_REPEAT.
             this.sendEmptyMessageDelayed(MSG_KEY_REPEAT, KeyboardView.keyRepeatDelay);

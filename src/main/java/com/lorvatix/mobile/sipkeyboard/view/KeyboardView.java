@@ -121,7 +121,7 @@ public final class KeyboardView extends View {
      */
     private void drawAll(Canvas canvas) {
         AppMethodBeat.x(52029);
-        if (currentLayout.isDirty()) {
+        if (currentLayout.isComplete()) {
             drawBackground(canvas);
         }
         drawKeys(canvas);
@@ -136,8 +136,8 @@ public final class KeyboardView extends View {
         if (canvas.isHardwareAccelerated()) {
             drawAll(canvas);
         } else {
-            if (currentLayout.isDirty() || cacheBitmap == null) {
-                currentLayout.prepare();
+            if (currentLayout.isComplete() || cacheBitmap == null) {
+                currentLayout.collectAllKeys();
                 boolean valid = false;
                 // A zero-sized view gets no bitmap, so the cache canvas is left unbound.
                 if (getHeight() != 0 && getWidth() != 0) {
@@ -156,7 +156,7 @@ public final class KeyboardView extends View {
 
             drawAll(cacheCanvas);
             canvas.drawBitmap(cacheBitmap, 0f, 0f, null);
-            currentLayout.getKeys().clear();
+            currentLayout.getDirtyKeys().clear();
         }
         AppMethodBeat.B(52368);
     }
@@ -210,7 +210,7 @@ public final class KeyboardView extends View {
     private void drawKeys(Canvas canvas) {
         AppMethodBeat.x(52049);
         if (currentLayout != null) {
-            for (KeyAppearance key : currentLayout.getKeys()) {
+            for (KeyAppearance key : currentLayout.getDirtyKeys()) {
                 // save/restore keeps each key's clip from spilling onto the next key. Later steps
                 // paint over earlier ones, so the content ends up on top.
                 canvas.save();
@@ -287,7 +287,7 @@ public final class KeyboardView extends View {
 
     private void drawLabelKey(Canvas canvas, KeyTiming key) {
         AppMethodBeat.x(52274);
-        drawKeyText(canvas, key, currentLayout.labelOf(key));
+        drawKeyText(canvas, key, currentLayout.labelFor(key));
         AppMethodBeat.B(52274);
     }
 
@@ -458,7 +458,7 @@ public final class KeyboardView extends View {
                         KeyAppearance preKey = touchedKey;
                         pressedKey = preKey;
                         touchedKey = key;
-                        keyListener.onKeyMove(preKey, touchedKey);
+                        keyListener.onKeySwap(preKey, touchedKey);
                     }
                 }
                 break;
@@ -505,7 +505,7 @@ public final class KeyboardView extends View {
 
         if (currentLayout.getId() != layouts[0].getId()) {
             currentLayout = layouts[0];
-            currentLayout.prepare();
+            currentLayout.collectAllKeys();
             refresh();
         }
         AppMethodBeat.B(52509);
@@ -521,7 +521,7 @@ public final class KeyboardView extends View {
         // If no layout has this id, nothing changes.
         for (int i = 0; i < layouts.length; ++i) {
             if (layouts[i].getId() == id) {
-                layouts[i].prepare();
+                layouts[i].collectAllKeys();
                 currentLayout = layouts[i];
                 refresh();
                 break;
@@ -550,7 +550,7 @@ public final class KeyboardView extends View {
     private void drawBackground(Canvas canvas) {
         AppMethodBeat.x(52034);
         if (currentLayout != null) {
-            canvas.drawColor(currentLayout.getBackgroundColor());
+            canvas.drawColor(currentLayout.getTheme());
         }
         AppMethodBeat.B(52034);
     }
@@ -576,7 +576,7 @@ public final class KeyboardView extends View {
     public final int getCurrentLayoutType() {
         AppMethodBeat.x(52516);
         if (currentLayout != null) {
-            int type = currentLayout.getType();
+            int type = currentLayout.getOrientationKind();
             AppMethodBeat.B(52516);
             return type;
         }

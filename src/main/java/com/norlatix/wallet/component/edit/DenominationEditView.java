@@ -29,7 +29,7 @@ import braneto.view.editview.EditView;
  */
 public class DenominationEditView extends EditView {
     /**
-     * 999999999 cents is 9,999,999.99 in whole units. a() applies this to the inner field,
+     * 999999999 cents is 9,999,999.99 in whole units. initView() applies this to the inner field,
      * replacing its Integer.MAX_VALUE default.
      */
     private final long
@@ -109,7 +109,7 @@ public class DenominationEditView extends EditView {
 
     // 初始化子视图
     @Override
-    protected void a() {
+    protected void initView() {
         // Every child field is assigned here, so setHintText, setLineBackground and
         // getEditTextContent depend on this having run.
         AppMethodBeat.x(86232);
@@ -119,7 +119,7 @@ public class DenominationEditView extends EditView {
         lineView = findViewById(R.id.line);
         TextView unitTextView = findViewById(R.id.unit);
         denominationEditText
-                .setTypeface(MiuiDigitFontManager.a(getContext(), MiuiDigitFontManager.DigitType.MITYPE.toInt()));
+                .setTypeface(MiuiDigitFontManager.getTypeface(getContext(), MiuiDigitFontManager.DigitType.MITYPE.toInt()));
         denominationEditText.setMaxDenomination(maxDenomination);
         // The callback captures the unit view instead of keeping it as a field.
         denominationEditText.setDenominationEditChangedListener(denomination ->

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.lorvatix.mobile.log.CodeException;
+import com.lorvatix.mobile.messagecrypto.CodeException;
 import com.lorvatix.mobile.sipedit.GridSipEditText;
 import com.lorvatix.mobile.sipedit.SipEditTextDelegator;
 import com.lorvatix.mobile.sipkeyboard.DisplayMode;
@@ -73,7 +73,7 @@ public class PasswordView extends LinearLayout {
     private OnAgreementCheckedChangeListener mOnAgreementCheckedChangeListener;
     private int mOriginalWindowFlags;
     private int mOrientation;
-    private SafeKeyboardView.KeyboardClickListener mKeyboardClickListener = this::onKeyboardButtonClick;
+    private SafeKeyboardView.OnKeyClickListener mKeyboardClickListener = this::onKeyboardButtonClick;
 
     public PasswordView(Context context) {
         this(context, null);
@@ -165,14 +165,14 @@ public class PasswordView extends LinearLayout {
         }
     }
 
-    private void onKeyboardButtonClick(SafeKeyboardView.BUTTON_TYPE buttonType, String buttonValue) {
+    private void onKeyboardButtonClick(SafeKeyboardView.KeyType buttonType, String buttonValue) {
         WalletLog.debugWithTag(TAG, "key clicked");
-        if (buttonType == SafeKeyboardView.BUTTON_TYPE.NUMBER) {
+        if (buttonType == SafeKeyboardView.KeyType.NUMBER) {
             // Only the first character of the key value is used.
             mPasswordInputView.inputChar(buttonValue.charAt(0));
-        } else if (buttonType == SafeKeyboardView.BUTTON_TYPE.DEL) {
+        } else if (buttonType == SafeKeyboardView.KeyType.DEL) {
             mPasswordInputView.deleteChar();
-        } else if (buttonType == SafeKeyboardView.BUTTON_TYPE.EXTENDED_PASSWORD) {
+        } else if (buttonType == SafeKeyboardView.KeyType.EXTENDED_PASSWORD) {
             if (mExtendedButtonClickListener != null) {
                 // The extended-button listener always receives a null view.
                 mExtendedButtonClickListener.onClick(null);
@@ -470,7 +470,7 @@ public class PasswordView extends LinearLayout {
         this.mExtendedButtonClickListener = buttonClickListener;
         mExtendViewStub.setLayoutResource(layoutId);
         mExtendViewStub.setVisibility(VISIBLE);
-        mSafeKeyboardView.updateExtendedButton(SafeKeyboardView.BUTTON_TYPE.EXTENDED_PASSWORD);
+        mSafeKeyboardView.setExtendedType(SafeKeyboardView.KeyType.EXTENDED_PASSWORD);
         View rootView = getRootView();
         // These views are looked up from the window root, so the fp_* ids must exist somewhere in
         // that hierarchy, normally inside the stub layout just inflated.
