@@ -19,8 +19,40 @@ public class SimpleDialogFragment extends DialogFragment {
     private CharSequence mPositiveText;
     private int mPositiveRes;
     private DialogInterface.OnClickListener mPositiveListener;
+    private CharSequence mNegativeText;
     private int mNegativeRes;
     private DialogInterface.OnClickListener mNegativeListener;
+    private DialogInterface.OnCancelListener mCancelListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handleArguments(getArguments() != null ? getArguments() : new Bundle());
+    }
+
+    /**
+     * Reads the fragment's arguments, before its buttons are set; subclasses read their own.
+     */
+    protected boolean handleArguments(Bundle args) {
+        return true;
+    }
+
+    public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        mNegativeText = text;
+        mNegativeListener = listener;
+    }
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        mCancelListener = listener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mCancelListener != null) {
+            mCancelListener.onCancel(dialog);
+        }
+    }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
         mPositiveRes = textRes;
@@ -48,8 +80,10 @@ public class SimpleDialogFragment extends DialogFragment {
         if (positive != null) {
             builder.setPositiveButton(positive, mPositiveListener);
         }
-        if (mNegativeRes != 0) {
-            builder.setNegativeButton(mNegativeRes, mNegativeListener);
+        CharSequence negative = mNegativeText != null ? mNegativeText
+                : mNegativeRes != 0 ? getText(mNegativeRes) : null;
+        if (negative != null) {
+            builder.setNegativeButton(negative, mNegativeListener);
         }
         return builder.create();
     }

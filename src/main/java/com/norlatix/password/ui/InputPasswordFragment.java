@@ -222,7 +222,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         AppMethodBeat.x(83745);
         super.doPause();
         WalletLog.debugWithTag(TAG, "doPause");
-        MiStatistics.recordPageEnd(getActivity2(), getProcessType() + "_CheckPassword");
+        MiStatistics.recordPageEnd(getActivity(), getProcessType() + "_CheckPassword");
         AppMethodBeat.B(83745);
     }
 
@@ -231,7 +231,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         AppMethodBeat.x(83736);
         super.doResume();
         WalletLog.debugWithTag(TAG, "doResume");
-        MiStatistics.recordPageStart(getActivity2(), getProcessType() + "_CheckPassword");
+        MiStatistics.recordPageStart(getActivity(), getProcessType() + "_CheckPassword");
         AppMethodBeat.B(83736);
     }
 
@@ -340,7 +340,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
                 dismissProgressDialog();
 
                 if (throwable instanceof ProcessExpiredException) {
-                    DialogUtils.showProcessExpiredDialog(getFragmentManager(), getActivity2(), (dialog, which) -> onDialogClick(dialog, which));
+                    DialogUtils.showProcessExpiredDialog(getFragmentManager(), getActivity(), (dialog, which) -> onDialogClick(dialog, which));
                 }
 
                 // A validation error shows its own dialog and returns early, so markError and the
@@ -404,7 +404,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
     private void openForgetPassword() {
         AppMethodBeat.x(83870);
         WalletLog.debugWithTag(TAG, "forget password clicked");
-        EntryManager.getInstance().enterByIdFromActivity("norlatix.findPassword", getActivity2(), null, -1);
+        EntryManager.getInstance().enterByIdFromActivity("norlatix.findPassword", getActivity(), null, -1);
         AppMethodBeat.B(83870);
     }
 
@@ -435,7 +435,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
                 dismissProgressDialog();
 
                 if (throwable instanceof ProcessExpiredException) {
-                    DialogUtils.showProcessExpiredDialog(getFragmentManager(), getActivity2(), (dialog, which) -> onDialogClick(dialog, which));
+                    DialogUtils.showProcessExpiredDialog(getFragmentManager(), getActivity(), (dialog, which) -> onDialogClick(dialog, which));
                     AppMethodBeat.B(83603);
                     return;
                 }
@@ -505,7 +505,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
             AppMethodBeat.B(83830);
             return;
         }
-        new AlertDialog.Builder(getActivity2()).setTitle(getString(R.string.norlatix_honey_tip))
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.norlatix_honey_tip))
                 .setMessage(message)
                 .setCancelable2(false)
                 .setLayoutType(1)

@@ -19,7 +19,7 @@ import com.norlatix.password.presenter.ModifyPasswordPresenter;
 import com.norlatix.wallet.component.edit.PasswordEditText;
 import com.norlatix.wallet.exception.PayPassValidateException;
 import com.norlatix.wallet.platform.R;
-import com.norlatix.wallet.ui.pub.PasswordErrorDialogFragment;
+import com.norlatix.wallet.ui.PasswordErrorDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -202,11 +202,11 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
      */
     private void showPasswordErrorDialog(String errTitle, String errInfo, boolean canInputPass) {
         AppMethodBeat.x(84116);
-        PasswordErrorDialogFragment.Builder builder =
-                new PasswordErrorDialogFragment.Builder(errTitle, errInfo);
+        PasswordErrorDialogFragment.PasswordErrorDialogBuilder builder =
+                new PasswordErrorDialogFragment.PasswordErrorDialogBuilder(errTitle, errInfo);
         builder.setCancelable(false);
-        builder.setCanInputPass(canInputPass);
-        PasswordErrorDialogFragment fragment = builder.build();
+        builder.setInputPassEnabled(canInputPass);
+        PasswordErrorDialogFragment fragment = builder.buildFragment();
         fragment.setPasswordErrorDialogListener(new PasswordErrorDialogFragment.
                 PasswordErrorDialogCallback() {
             @Override

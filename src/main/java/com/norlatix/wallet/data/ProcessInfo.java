@@ -16,6 +16,12 @@ public class ProcessInfo extends NorlatixResponse {
     public String mProcessId;
     public String mProcessType;
     public boolean mIsPassSet;
+    /** How the user proves who they are to find the password: "NEVER" (no card bound) by the account. */
+    public String mForgetType;
+    /** How the process takes a pay password (WalletUtils.buildEncryptedParams): its method and keys. */
+    public String mEncryptPriority;
+    public String mPubKey;
+    public String mServerRandom;
 
     @Override
     protected void doParse(JSONObject jsonObject) throws PaymentException {
@@ -26,6 +32,10 @@ public class ProcessInfo extends NorlatixResponse {
             }
             mProcessType = jsonObject.optString("processType");
             mIsPassSet = jsonObject.optBoolean("isPassSet");
+            mForgetType = jsonObject.optString("forgetType");
+            mEncryptPriority = jsonObject.optString("encryptPriority");
+            mPubKey = jsonObject.optString("pubKey");
+            mServerRandom = jsonObject.optString("serverRandom");
         }
     }
 

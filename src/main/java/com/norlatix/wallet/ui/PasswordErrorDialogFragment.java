@@ -148,9 +148,9 @@ public class PasswordErrorDialogFragment extends SimpleDialogFragment
             super(1);
 
             AppMethodBeat.x(91083);
-            content(titleText);
-            message(messageText);
-            cancelable(true);
+            setTitle(titleText);
+            setMessage(messageText);
+            setCancelable(true);
             AppMethodBeat.B(91083);
         }
 
