@@ -34,6 +34,7 @@ public final class MoneyApi {
         Backend.on("POST", "api/charge/pay/query", MoneyApi::queryCharge);
         Backend.on("POST", "api/withdraw/create", MoneyApi::createWithdraw);
         Backend.on("POST", "api/withdraw/pay", MoneyApi::payWithdraw);
+        Backend.on("POST", "api/transfer/user/list", MoneyApi::recentPayees);
         Backend.on("POST", "api/v2/transfer/user/verify", MoneyApi::verifyPayee);
         Backend.on("POST", "api/transfer/create", MoneyApi::createTransfer);
         Backend.on("POST", "api/transfer/pay", MoneyApi::payTransfer);
@@ -177,10 +178,62 @@ public final class MoneyApi {
         return nx("withdrawId", trade.get("tradeId"), "tailNo", card.get("tailNo"));
     }
 
-    /** Finds the payee by account id among the users the server knows. */
+    /** The name a payer sees of user: the masked real name once verified, else the account id. */
+    @SuppressWarnings("unchecked")
+    private static String shownName(String user) {
+        Map<String, Object> identity = (Map<String, Object>) Backend.user(user).get("identity");
+        return identity == null ? user : CardsApi.mask((String) identity.get("realName"), 1);
+    }
+
+    /** The payees of the user's transfers, latest first, and the time of the latest transfer in or out. */
+    @SuppressWarnings("unchecked")
+    private static Object recentPayees(Backend.Request request) {
+        String user = request.user();
+        Map<String, Object> own = (Map<String, Object>) Backend.user(user).get("identity");
+        List<Object> payees = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        long latest = 0;
+        boolean succeeded = false;
+        for (Map<String, Object> trade : Backend.<Map<String, Object>>list(user, "trades")) {
+            if (!"transfer".equals(trade.get("tradeType"))) {
+                continue;
+            }
+            latest = Math.max(latest, (Long) trade.get("tradeTime"));
+            String payee = (String) trade.get("payee");
+            if (payee == null) {
+                continue;
+            }
+            succeeded |= (Integer) trade.get("tradeStatus") == FINISHED;
+            if (!seen.contains(payee)) {
+                seen.add(payee);
+                payees.add(map("transferUserId", payee, "transferXiaomiId", payee, "transferUserName", shownName(payee),
+                        "isValid", true, "photoUrl", "", "isSetted", Backend.user(payee).get("identity") != null,
+                        "transferNotice", ""));
+            }
+        }
+        return nx("hasTransferSuccessRecord", succeeded, "latestTransferTime", latest,
+                "userName", own == null ? user : own.get("realName"), "selfPhotoUrl", "", "transferUserList", payees);
+    }
+
+    /** The user whose bound card has this phone number, or null. */
+    static String userOfPhone(String phone) {
+        for (String user : Backend.users()) {
+            for (Map<String, Object> card : CardsApi.cards(user)) {
+                if (phone.equals(card.get("mobile"))) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Finds the payee by account id, or by the phone number of a card they bound, among the users the server knows. */
     @SuppressWarnings("unchecked")
     private static Object verifyPayee(Backend.Request request) {
         String payee = request.param("userInput", "").trim();
+        if (!Backend.known(payee) && userOfPhone(payee) != null) {
+            payee = userOfPhone(payee);
+        }
         if (payee.isEmpty() || payee.equals(request.user()) || !Backend.known(payee)) {
             return nxFail(2050001, "no such user");
         }
@@ -217,6 +270,7 @@ public final class MoneyApi {
         process.put("amount", amount);
         process.put("transferId", Backend.newId("X"));
         process.put("delayed", request.number("arrivalTime", 0) > 0);
+        Backend.record(request.user(), "transfer_created", "amount", amount, "payee", payee, "processId", process.get("processId"));
         return nx("transferId", process.get("transferId"), "transferAmount", amount);
     }
 

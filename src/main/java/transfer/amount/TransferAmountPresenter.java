@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.rx.RxUtils;
 
-import util.SDKCompatUtil;
+import app.util.AmountFormatter;
 import app.util.WalletLog;
 
 /**
@@ -104,13 +104,13 @@ public class TransferAmountPresenter
         // when both values are present; otherwise a process is started on the first transfer.
         String processId = args.getString("processId");
         String processType = args.getString("processType");
-        if (SDKCompatUtil.hasValue(processId, processType)) {
+        if (AmountFormatter.isAllNotEmpty(processId, processType)) {
             initProcess(processId, processType);
         }
 
         // The header holds the sender first and the recipient second. In each entry firstText is
         // the photo URL, secondText the shown name and thirdText the id.
-        List<TextTriple> datas = new ArrayList<TextTriple>();
+        ArrayList<TextTriple> datas = new ArrayList<TextTriple>();
         TextTriple data = new TextTriple();
         data.secondText = userName;
         data.firstText = selfPhotoUrl;

@@ -35,7 +35,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View> im
         // the current user. If any of the three is missing, the answer is false.
         boolean result = !TextUtils.isEmpty(guideOpenInfo.mProtocolTitle)
                 && !TextUtils.isEmpty(guideOpenInfo.mProtocolUrl)
-                && FingerprintHelper.isAvailable(getContext(), getSession().getUserId());
+                && FingerprintHelper.isPayAvailable(getContext(), getSession().getUserId());
         AppMethodBeat.B(38656);
         return result;
     }
@@ -43,9 +43,8 @@ public class CreateOrderPresenter extends Presenter<CreateOrderContract.View> im
     private void createOrder() {
         AppMethodBeat.x(38643);
         WalletLog.debugWithTag("installment_createOrder", "create order");
-        AppInfo.Info info = AppInfo.Info.getInstance();
-        String brand = info.getBrand();
-        String model = info.getModel();
+        String brand = AppInfo.getBrand();
+        String model = AppInfo.getModel();
 
         // Reads processId, so it must run after the start-process success has set it. That success
         // callback is the only caller.

@@ -17,7 +17,7 @@ import com.norlatix.counter.model.BindCardDiscountItem;
 import com.norlatix.counter.model.CouponType;
 import com.norlatix.counter.model.PayType;
 import com.norlatix.installment.InstallmentTracker;
-import com.norlatix.installment.InstallmentTracker.EventBuilder;
+import com.norlatix.installment.InstallmentTracker.InstallmentEventBuilder;
 import com.norlatix.installment.R;
 import com.norlatix.installment.api.InstallmentApi;
 import com.norlatix.installment.data.InstallmentAgreement;
@@ -25,7 +25,7 @@ import com.norlatix.installment.data.InstallmentHeader;
 import com.norlatix.installment.data.InstallmentOrderInfo;
 import com.norlatix.installment.data.RetainInfo;
 import com.norlatix.installment.presenter.InstallmentListContract;
-import com.norlatix.wallet.util.DialogUtil;
+import com.norlatix.wallet.data.DialogInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class InstallmentListPresenter
 
         refreshHeader();
 
-        DialogUtil.DialogInfo dialogInfo = orderInfo.getDialogInfo();
+        DialogInfo dialogInfo = orderInfo.getDialogInfo();
         if (dialogInfo != null) {
             getView().showDialog(dialogInfo);
         }
@@ -84,7 +84,7 @@ public class InstallmentListPresenter
         if (savedInstanceState == null) {
             WalletLog.debugWithTag(TAG, "installment page track");
 
-            EventBuilder eventBuilder = new EventBuilder("payConfirmPage")
+            InstallmentEventBuilder eventBuilder = new InstallmentEventBuilder("payConfirmPage")
                     .setProcessId(processId);
             if (payType != null) {
                 // An empty bind id is tracked as "002", any other as "001".
@@ -93,7 +93,7 @@ public class InstallmentListPresenter
                     eventBuilder.setBankType(payType.mBankCard.mBankName);
                 }
             }
-            InstallmentTracker.trackEvent2(eventBuilder.build());
+            InstallmentTracker.trackEvent(eventBuilder.build());
         }
 
         fetchRetainInfo(processId);
@@ -164,7 +164,7 @@ public class InstallmentListPresenter
 
     @Override
     public void onConfirmButtonClicked() {
-        EventBuilder eventBuilder = new EventBuilder("payConfirm_clickConfirmButton")
+        InstallmentEventBuilder eventBuilder = new InstallmentEventBuilder("payConfirm_clickConfirmButton")
                 .setProcessId(processId);
         if (payType != null) {
             eventBuilder.setPayCardType(TextUtils.isEmpty(payType.mBindId) ? "002" : "001");
@@ -172,7 +172,7 @@ public class InstallmentListPresenter
                 eventBuilder.setBankType(payType.mBankCard.mBankName);
             }
         }
-        InstallmentTracker.trackEvent2(eventBuilder.build());
+        InstallmentTracker.trackEvent(eventBuilder.build());
     }
 
     @Override
@@ -246,9 +246,8 @@ public class InstallmentListPresenter
     public void refresh() {
         WalletLog.debugWithTag(TAG, "refresh");
 
-        AppInfo.Snapshot snapshot = AppInfo.Snapshot.get();
-        String deviceId = snapshot.getDeviceId();
-        String version = snapshot.getAppVersion();
+        String deviceId = AppInfo.getDeviceId();
+        String version = AppInfo.get().getAppVersion();
 
         RxUtils.executeCall(ServiceFactory.get(InstallmentApi.class)
                 .createInstallmentOrder(processId, orderString, deviceId, version, true),
@@ -256,7 +255,7 @@ public class InstallmentListPresenter
                     protected void onSuccess(InstallmentOrderInfo info) {
                         WalletLog.debugWithTag(TAG, "refresh success");
                         orderInfo = info;
-                        DialogUtil.DialogInfo dialogInfo = info.getDialogInfo();
+                        DialogInfo dialogInfo = info.getDialogInfo();
                         if (dialogInfo != null) {
                             getView().showDialog(dialogInfo);
                         } else {

@@ -55,7 +55,7 @@ public class InstallmentTracker {
      */
     public static void trackEvent(EventBuilder event) {
         AppMethodBeat.x(37507);
-        SensorsDataManager.getInstance().trackEvent(event.eventName, event.properties);
+        SensorsDataManager.getInstance().trackEvent(event.eventName, event.params);
         AppMethodBeat.B(37507);
     }
 }

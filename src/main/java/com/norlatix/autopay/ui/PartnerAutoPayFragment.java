@@ -81,7 +81,7 @@ public class PartnerAutoPayFragment extends IntroductionFragment {
         IntentSpan span = new IntentSpan(getActivity(), licenseTitle,
                 "https://static.pay.example/doc_norlatix/autoRecharge.html?appendTimestamp=true",
                 R.color.airstar_color_blue);
-        span.a(new IntentSpan.OnClickListener() {
+        span.setListener(new IntentSpan.OnClickListener() {
             @Override
             public void onClick(String url) {
                 AppMethodBeat.x(76565);

@@ -94,7 +94,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
             @Override
             public void onNeedIdentity(boolean needRealname, boolean needCaptcha, String maskPattern, String maskName) {
                 dismissProgressDialog();
-                VerifyDialogUtils.handleNeedIdentity(PartnerChooseBankCardFragment.this, getProcessId(), needRealname, needCaptcha, maskPattern, maskName, 6);
+                VerifyDialogUtils.startVerifyIdentityOrDialog(PartnerChooseBankCardFragment.this, getProcessId(), needRealname, needCaptcha, maskPattern, maskName, 6);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
         long resultDuration = getSession().getMemoryStorage().getLong(getProcessId(), "resultDuration");
         EntryManager.getInstance().enterByIdFromFragment("norlatix.counterResult",
                 PartnerChooseBankCardFragment.this,
-                TradeResultBundles.createResultBundle(getProcessId(), result.mTitle, type,
+                TradeResultBundles.createSuccessBundle(getProcessId(), result.mTitle, type,
                         "", null, null, null, null, null, resultDuration),
                 -1);
     }

@@ -23,8 +23,7 @@ import com.norlatix.common.data.GlideImageLoader;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.counter.data.CounterResults;
 import com.norlatix.installment.R;
-import com.norlatix.installment.presenter.CreateOrderContract$Presenter;
-import com.norlatix.installment.presenter.CreateOrderContract$View;
+import com.norlatix.installment.presenter.CreateOrderContract;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -35,7 +34,7 @@ import app.installment.presenter.CreateOrderPresenter;
  * list (request 101), or shows a dialog that falls back to the counter (request 201). Every exit
  * path sets a result and then calls finish, which releases the process id.
  */
-public class CreateInstallmentOrderFragment extends BasePaymentFragment implements CreateOrderContract$View {
+public class CreateInstallmentOrderFragment extends BasePaymentFragment implements CreateOrderContract.View {
 
     private View errorView;
 
@@ -233,7 +232,7 @@ public class CreateInstallmentOrderFragment extends BasePaymentFragment implemen
         Log.d("installment_createOrder", "button clicked");
         Intent intent = new Intent("com.xiaomi.action.NORLATIX_PAY_ORDER");
         // Passes the presenter's order to the counter under the "order" extra.
-        intent.putExtra("order", ((CreateOrderContract$Presenter) getPresenter()).getOrder());
+        intent.putExtra("order", ((CreateOrderContract.Presenter) getPresenter()).getOrder());
         // Request 201 matches the check in doActivityResult, which forwards the result and
         // finishes.
         startActivityForResult(intent, 201);

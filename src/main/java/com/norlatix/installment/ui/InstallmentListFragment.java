@@ -43,7 +43,8 @@ import com.norlatix.installment.presenter.InstallmentListContract;
 import com.norlatix.wallet.component.JRDigitalView;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.norlatix.wallet.ui.pub.CouponCombinationFragment;
-import com.norlatix.wallet.util.DialogUtil;
+import com.norlatix.wallet.data.DialogInfo;
+import com.norlatix.wallet.data.DialogUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -204,7 +205,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
 
         // Not cancelable, so the dialog closes only through one of its two buttons. "Still pay"
         // only records the click, and "quit" leaves the page.
-        builder.setLayoutType(2).setCancelable(false);
+        builder.setLayoutType(2).setCancelable2(false);
         builder.setPositiveButton(info.getRightButtonDesc(), (dialog, which) -> onRetainStillPayClicked(info, dialog, which))
                 .setNegativeButton(info.getLeftButtonDesc(), (dialog, which) -> onRetainQuitPayClicked(info, dialog, which));
         builder.create().show();
@@ -311,7 +312,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         Button confirmButton = (Button) view.findViewById(R.id.btn_confirm);
         Dialog dialog = new AlertDialog.Builder(getHostActivity()).setTitle(getString(R.string.norlatix_installment_union_dialog_title))
                 .setView(view).setHeight(getResources().getDimensionPixelSize(R.dimen.norlatix_installment_dialog_height))
-                .setCancelable(true).setLayoutType(1).create();
+                .setCancelable2(true).setLayoutType(1).create();
         dialog.show();
         // The listener is set after show so that it can capture the created dialog.
         confirmButton.setOnClickListener(clicked -> dismissDialog(dialog, clicked));
@@ -574,16 +575,16 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         // -1 means no item starts checked. which indexes the same agreements list read in
         // onAgreementItemClicked.
         builder.setSingleChoiceItems(names, -1, (dialog, which) -> onAgreementItemClicked(agreements, dialog, which));
-        builder.setCancelable(true);
+        builder.setCancelable2(true);
         builder.create().show();
         AppMethodBeat.methodOut(40052);
     }
 
     @Override
-    public void showDialog(DialogUtil.DialogInfo info) {
+    public void showDialog(DialogInfo info) {
         AppMethodBeat.methodIn(39901);
         WalletLog.debugWithTag("installment_listFg", "show dialog");
-        DialogUtil.showDialog(this, info, (dialog, which) -> onRefreshClicked(dialog, which), null);
+        DialogUtils.showEntryDataDialog(getActivity(), info, null, (dialog, which) -> onRefreshClicked(dialog, which), null);
         AppMethodBeat.methodOut(39901);
     }
 

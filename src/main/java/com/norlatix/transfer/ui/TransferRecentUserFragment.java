@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norlatix.common.component.AccessibilityUtils2;
+import com.norlatix.common.component.CommonPopupMenu;
 import com.norlatix.common.component.CommonErrorView;
 import com.norlatix.common.data.ViewAdapter;
 import com.norlatix.common.entry.EntryManager;
@@ -60,7 +60,7 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
     private View transferToNew;
     private ListView listView;
     private CommonErrorView errorView;
-    private AccessibilityUtils2 popupMenu;
+    private CommonPopupMenu popupMenu;
     private MenuAdapter menuAdapter;
     private ArrayList<TransferUserItem> transferUserList;
     private long latestTransferTime;
@@ -237,7 +237,7 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
 
         menuAdapter = new MenuAdapter(getActivity());
         menuAdapter.setItems(list);
-        popupMenu = new AccessibilityUtils2(getActivity());
+        popupMenu = new CommonPopupMenu(getActivity());
         popupMenu.setAdapter(menuAdapter);
         popupMenu.setOnItemClickListener(menuItemClickListener);
     }

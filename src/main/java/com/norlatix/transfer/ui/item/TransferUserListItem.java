@@ -14,7 +14,7 @@ import com.norlatix.common.data.Image;
 import com.norlatix.transfer.R;
 import com.norlatix.transfer.data.TransferUserItem;
 
-import graphics.BitmapUtils;
+import imaging.BitmapUtils;
 
 public class TransferUserListItem extends LinearLayout {
     private ImageView avatarView;
@@ -61,7 +61,7 @@ public class TransferUserListItem extends LinearLayout {
         // A null or empty URL gets a locally rendered default avatar. Otherwise the image loads
         // remotely with the default as placeholder.
         if (TextUtils.isEmpty(item.mPhotoUrl)) {
-            avatarView.setImageBitmap(BitmapUtils.createAvatarBitmap(context, ((BitmapDrawable)defaultAvatar).getBitmap()));
+            avatarView.setImageBitmap(BitmapUtils.transform(context, ((BitmapDrawable)defaultAvatar).getBitmap()));
         } else {
             Image.with(context).load(item.mPhotoUrl, true)
                     .placeholder(defaultAvatar)
