@@ -9,12 +9,16 @@ import com.norlatix.common.data.Session;
 import app.util.StateSaver;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
- * Base of the screen presenters. The view is attached while its screen is started; in between,
- * getView() returns a stand-in that ignores calls, so a late network answer cannot reach a screen
- * that is gone.
+ * Base of the screen presenters. The view is attached while its screen is started. What onInit
+ * tells the view before its screen first starts (the fragment inits its presenter when it is
+ * created) reaches the view when it is attached; after that, while no view is attached, getView()
+ * returns a stand-in that ignores calls, so a late network answer cannot reach a screen that is
+ * gone.
  */
 public abstract class Presenter<V> implements IPresenter {
     private final Class<V> mViewClass;
@@ -24,12 +28,25 @@ public abstract class Presenter<V> implements IPresenter {
     private Context mContext;
     private Session mSession;
     private Bundle mArguments;
+    private boolean mAttachedOnce;
+    private final List<Runnable> mBeforeAttach = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public Presenter(Class<V> viewClass) {
         mViewClass = viewClass;
         mEmptyView = (V) Proxy.newProxyInstance(viewClass.getClassLoader(), new Class<?>[]{viewClass},
-                (proxy, method, args) -> emptyValue(method.getReturnType()));
+                (proxy, method, args) -> {
+                    if (!mAttachedOnce && method.getDeclaringClass() != Object.class) {
+                        mBeforeAttach.add(() -> {
+                            try {
+                                method.invoke(mView, args);
+                            } catch (ReflectiveOperationException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                    }
+                    return emptyValue(method.getReturnType());
+                });
     }
 
     private static Object emptyValue(Class<?> type) {
@@ -103,6 +120,13 @@ public abstract class Presenter<V> implements IPresenter {
     @Override
     public void attach(IView view) {
         mView = mViewClass.cast(view);
+        if (!mAttachedOnce) {
+            mAttachedOnce = true;
+            for (Runnable call : mBeforeAttach) {
+                call.run();
+            }
+            mBeforeAttach.clear();
+        }
     }
 
     @Override
