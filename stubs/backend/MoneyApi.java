@@ -36,6 +36,7 @@ public final class MoneyApi {
         Backend.on("POST", "api/withdraw/pay", MoneyApi::payWithdraw);
         Backend.on("POST", "api/transfer/user/list", MoneyApi::recentPayees);
         Backend.on("POST", "api/v2/transfer/user/verify", MoneyApi::verifyPayee);
+        Backend.on("POST", "api/v2/transfer/user/verify/phone", MoneyApi::payeesOfPhones);
         Backend.on("POST", "api/transfer/create", MoneyApi::createTransfer);
         Backend.on("POST", "api/transfer/pay", MoneyApi::payTransfer);
         Backend.on("POST", "api/transfer/query", MoneyApi::queryTransfer);
@@ -225,6 +226,32 @@ public final class MoneyApi {
             }
         }
         return null;
+    }
+
+    /** The users behind the given phone numbers (comma-separated), each with the number that found them. */
+    @SuppressWarnings("unchecked")
+    private static Object payeesOfPhones(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        String user = request.user();
+        List<Object> found = new ArrayList<>();
+        for (String phone : request.param("phones", "").split(",")) {
+            String payee = userOfPhone(phone.replaceAll("[\\s-]", ""));
+            if (payee == null || payee.equals(user)) {
+                continue;
+            }
+            boolean earlier = false;
+            for (Map<String, Object> trade : Backend.<Map<String, Object>>list(user, "trades")) {
+                earlier |= payee.equals(trade.get("payee"));
+            }
+            found.add(map("transferUserId", payee, "transferUserName", shownName(payee), "transferXiaomiId", payee,
+                    "photoUrl", "", "isSetted", Backend.user(payee).get("identity") != null,
+                    "transferPhoneNumber", phone.trim(), "transferNotice", "", "hasTransfer", earlier));
+        }
+        Map<String, Object> own = (Map<String, Object>) Backend.user(user).get("identity");
+        return nx("userName", own == null ? user : own.get("realName"), "selfPhotoUrl", "", "benefitInfo", found);
     }
 
     /** Finds the payee by account id, or by the phone number of a card they bound, among the users the server knows. */
