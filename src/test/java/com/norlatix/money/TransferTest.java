@@ -8,17 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.Backend;
+import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonPadActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.transfer.R;
 import com.norlatix.transfer.data.TransferUserItem;
 import com.norlatix.transfer.ui.TransferAmountFragment;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -159,6 +162,28 @@ public class TransferTest extends WalletJobTest {
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent amountPage = shadowOf(recent).getNextStartedActivityForResult().intent;
+        assertEquals(PAYEE, amountPage.getBundleExtra("fragmentArguments").getString("transferUserId"));
+    }
+
+    @Test
+    public void phoneNumbersGivenToTheEntryAreConfirmedBeforeTheAmountPage() throws InterruptedException {
+        verifyIdentity("42", "Li Lei", "110101199001011234");
+        verifyIdentity(PAYEE, "Han Meimei", "110101199202021234");
+        boundCard(PAYEE, "6222020200112233445").put("mobile", "13900139000");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putSerializable("phoneNumbers", new ArrayList<>(List.of("139-0013-9000", "13700137000")));
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.transfer", caller, extras, 5));
+        TranslucentActivity host = Robolectric.buildActivity(TranslucentActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().visible().get();
+
+        // Only the number of a known user finds a payee, whom the user confirms first.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phone_num) != null);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) confirm.findViewById(R.id.phone_num)).getText().toString().contains("13900139000"));
+        confirm.findViewById(R.id.confirm).performClick();
+        Intent amountPage = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(TransferAmountFragment.class.getName(), amountPage.getStringExtra("fragment"));
         assertEquals(PAYEE, amountPage.getBundleExtra("fragmentArguments").getString("transferUserId"));
     }
 }
