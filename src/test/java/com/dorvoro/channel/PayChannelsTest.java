@@ -29,6 +29,15 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorvoro.channel.union.UnionPayActivity;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.UPPayStandInActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import backend.AppTestBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,6 +83,62 @@ public class PayChannelsTest extends AppTestBase {
             action = null;
         }
     };
+
+    private void installApp(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+    }
+
+    /** Pays tn through the UnionPay app and hands the app's answer back as the cashier does. */
+    private void payByUnionPay(IChannel channel, String tn) {
+        channel.pay(tn, new Bundle());
+        Intent toUnion = shadowOf(host.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(UnionPayActivity.class.getName(), toUnion.getComponent().getClassName());
+        assertEquals(tn, toUnion.getStringExtra("orderInfo"));
+        UnionPayActivity union = Robolectric.buildActivity(UnionPayActivity.class, toUnion).setup().get();
+        Intent toApp = shadowOf(union).getNextStartedActivityForResult().intent;
+        assertEquals(UPPayStandInActivity.class.getName(), toApp.getComponent().getClassName());
+        UPPayStandInActivity app = Robolectric.buildActivity(UPPayStandInActivity.class, toApp).setup().get();
+        shadowOf(union).receiveResult(toApp, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
+        assertTrue(union.isFinishing());
+        contracts.onActivityResult(1000, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
+    }
+
+    @Test
+    public void unionPayAndAlipayReportTheirAppsAnswers() {
+        installApp("com.unionpay");
+        IChannel union = ChannelManager.Companion.get().getChannel(CHANNEL.UNION_PAY);
+        union.setPayContracts(contracts);
+        payByUnionPay(union, "tn-1");
+        UPPayAssistEx.setPaid(true);
+        payByUnionPay(union, "tn-2");
+        UPPayAssistEx.setPaid(false);
+        assertEquals(List.of("0:user canceled", "-1:success"), results);
+
+        results.clear();
+        IChannel alipay = ChannelManager.Companion.get().getChannel(CHANNEL.ALIPAY);
+        alipay.setPayContracts(contracts);
+        for (String order : new String[] {"app_id=7&out_trade_no=T-1&total_amount=9.00", "app_id=7",
+                "app_id=7&out_trade_no=T-2&total_amount=9.00"}) {
+            PayTask.setPaid(order.endsWith("T-2&total_amount=9.00"));
+            int before = results.size();
+            alipay.pay(order, new Bundle());
+            for (int i = 0; i < 250 && results.size() == before; i++) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        PayTask.setPaid(false);
+        assertEquals(List.of("0:user canceled", "1:{4000}", "-1:success"), results);
+    }
 
     @Before
     public void setUp() {

@@ -42,7 +42,7 @@ class CheckCardNumberResponse : BaseResponse(), IParsable {
 
     override fun doParse(json: JSONObject) {
         if (isSuccess) {
-            val bankCard = BriefBankCard.parse(json)
+            val bankCard = BriefBankCard.fromJson(json)
             mCoveredName = json.optString("realName")
             mCoveredIdCard = json.optString("idCard")
             // Checked before mBankCard is assigned, so a card failing this check is never stored.

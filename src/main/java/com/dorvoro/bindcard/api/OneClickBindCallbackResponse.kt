@@ -27,7 +27,7 @@ class OneClickBindCallbackResponse : BaseResponse(), IParsable {
                 mRespCode = data.optString("respCode")
                 mRespDesc = data.optString("respDesc")
                 val cardInfo = data.optJSONObject("cardInfo")
-                mBriefBankCard = BriefBankCard.parse(cardInfo)
+                mBriefBankCard = BriefBankCard.fromJson(cardInfo)
                 // The result is kept as raw JSON text, and mCreditInstallmentResult stays null
                 // when it is absent.
                 val result = data.optJSONObject("result")

@@ -89,7 +89,7 @@ class QueryBindCardResponse : BaseResponse(), IParsable {
                 // Only a successful query must carry a valid card; a bad card throws rather than
                 // being silently dropped.
                 if (isQuerySuccess()) {
-                    val bankCard = BriefBankCard.parse(json)
+                    val bankCard = BriefBankCard.fromJson(json)
                     checkIsValidBandCard(bankCard)
                     this.mBankCard = bankCard
                     // The entry block is optional, so mEntryData stays null when it is absent.

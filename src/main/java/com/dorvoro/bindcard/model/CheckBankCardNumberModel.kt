@@ -5,6 +5,7 @@ import com.lorvatix.mobile.messagecrypto.CodeException
 import com.lorvatix.mobile.messagecrypto.MessageCrypto
 import com.selrerio.apm.trace.core.AppMethodBeat
 import com.norlatix.network.ApiManager
+import com.norlatix.network.data.HostManager
 import com.dorvoro.bindcard.api.BindCardApi
 import com.dorvoro.bindcard.api.CheckCardNumberResponse
 import com.dorvoro.common.utils.XmpLog
@@ -63,7 +64,7 @@ class CheckBankCardNumberModel(private val context: Context, private val scope: 
     launch {
       // This x/B pair times the coroutine body. The outer 7879 pair only times the launch.
       AppMethodBeat.x(7820)
-      ApiManager.callApi<BindCardApi, CheckCardNumberResponse>(context) {
+      ApiManager.callApi<BindCardApi, CheckCardNumberResponse>(context, HostManager.getNorlatixBaseUrl()) {
         it.checkBankCardNum(true, processId, bankCardNumber, couponId, "")
       }
         .handleSuccess { result ->

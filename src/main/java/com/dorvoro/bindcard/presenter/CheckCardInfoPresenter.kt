@@ -188,7 +188,7 @@ class CheckCardInfoPresenter :
         // Progress id 20 is hidden again on both success and error, so the indicator never stays
         // on after a reply.
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
                 api.checkBankCardInfo(processId, certType, params = map)
             }.handleSuccess { response: CheckBankCardInfoResponse ->
                 XmpLog.d("BindCardCheckInfoPre", "checkBankCardInfo success")
@@ -246,7 +246,7 @@ class CheckCardInfoPresenter :
         unFormatPhone = FormatterUtils.clean(phone, FormatterUtils.FormatterType.TYPE_PHONE)
 
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
                 api.uploadIdInfo(
                     processId,
                     idType,
@@ -267,7 +267,7 @@ class CheckCardInfoPresenter :
         launch {
             // The query runs inside the same call, so the caller receives a single response. That
             // response is either a BindBankCardResponse or a QueryBindCardResponse.
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
                 val response = api.bindBankCard(processId)
                 // The bind result may have to be queried separately
                 if (response.needQuery) {

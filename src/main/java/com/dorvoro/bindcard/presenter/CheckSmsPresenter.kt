@@ -51,7 +51,7 @@ class CheckSmsPresenter :
         this.view.handleProgress(101, true)
 
         launch {
-            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 sendSms(processId)
             }.handleSuccess {
                 this@CheckSmsPresenter.view.handleProgress(
@@ -87,7 +87,7 @@ class CheckSmsPresenter :
     override fun verifySms(captcha: String) {
         this.view.handleProgress(-1, true)
         launch {
-            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 val bindBankCardResponse = bindBankCard(processId, captcha)
                 // The bind result is not final yet and has to be queried separately
                 if (bindBankCardResponse.needQuery) {

@@ -108,7 +108,7 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
     override fun checkCardType(cardNumber: String) {
         launch {
             XmpLog.d(TAG, "check card type")
-            ApiManager.callApi<BindCardApi, CardTypeResponse>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<BindCardApi, CardTypeResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 checkCardBin(
                     PlatformUtils.encryptParams(
                         processId,
@@ -155,7 +155,7 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
         launch {
             // Progress id 31 is cleared on both paths before any error code is handled.
             view.handleProgress(31, true)
-            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 checkIdentity(processId)
             }.handleSuccess {
                 XmpLog.d(TAG, "check identity success")
@@ -232,7 +232,7 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
                             couponId: String?,
                             termNum: Int) {
         launch {
-            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 querySupportBanks(
                     processId, supportType, bankId, cardType, isDirectOnclickBind,
                     couponId = couponId, termNum = termNum)

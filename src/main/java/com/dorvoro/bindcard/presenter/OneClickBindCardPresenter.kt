@@ -51,7 +51,7 @@ class OneClickBindCardPresenter : SessionPresenter<OneClickBindCardContract.View
         XmpLog.d(TAG, "start check identity")
         launch {
             view.handleProgress(31, true)
-            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.norlatixBaseUrl) { api ->
+            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.getNorlatixBaseUrl()) { api ->
                 api.checkIdentity(processId)
             }.handleSuccess { response ->
                 XmpLog.d(TAG, "check identity success")
@@ -73,7 +73,7 @@ class OneClickBindCardPresenter : SessionPresenter<OneClickBindCardContract.View
 
     private fun queryOneClickBindCard() {
         launch {
-            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.norlatixBaseUrl) { api ->
+            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.getNorlatixBaseUrl()) { api ->
                 api.querySupportBanks(
                     mProcessId,
                     "",

@@ -172,7 +172,7 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
 
                 ApiManager.callApi<BindCardApi, OneClickBindCallbackResponse>(
                     context,
-                    HostManager.norlatixBaseUrl
+                    HostManager.getNorlatixBaseUrl()
                 ) {
                     oneClickBindCallback(callbackParams)
                 }.handleSuccess { result ->
@@ -267,7 +267,7 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
         launch {
             ApiManager.callApi<BindCardApi, QueryOpenBankUrlResponse>(
                 context,
-                HostManager.norlatixBaseUrl
+                HostManager.getNorlatixBaseUrl()
             ) {
                 val params = mutableMapOf("userName" to userName, "idCard" to idCardNo)
                 queryOpenBankUrl(

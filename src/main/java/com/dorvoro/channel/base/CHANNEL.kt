@@ -8,6 +8,7 @@ enum class CHANNEL(val desc: String) {
     UNION_PAY("UnionPay app"),
     UNION_PAY_EBANK("UnionPay e-bank"),
     NORLATIX_NFC("NFC pay"),
+    ALIPAY("Alipay"),
     NORLATIX("wallet pay"),
     NORLATIX_CREDIT_CARD_FQ("credit card installments"),
     XIAOMI_FQ("installments"),

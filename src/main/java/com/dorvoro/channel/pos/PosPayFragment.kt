@@ -66,7 +66,7 @@ class PosPayFragment : BaseFragment(), PosPayContract.View, AutoSave {
     private fun pauseHeader() {
         AppMethodBeat.x(21904);
         // Dừng đếm ngược
-        if (mFirstHeader.isCounting) {
+        if (mFirstHeader.isCounting()) {
             mFirstHeader.pause()
         }
         AppMethodBeat.B(21904);
@@ -76,7 +76,7 @@ class PosPayFragment : BaseFragment(), PosPayContract.View, AutoSave {
         AppMethodBeat.x(21896);
         // Cập nhật bộ đếm thời gian thanh toán
         if (!mExpired && isVisible) {
-            if (mFirstHeader.isPaused) {
+            if (mFirstHeader.isPaused()) {
                 mFirstHeader.resume()
             }
             AppMethodBeat.B(21896);

@@ -50,7 +50,7 @@ class PosPayPresenter : SessionPresenter<PosPayContract.View>(PosPayContract.Vie
         mIsQuerying = true
         view.showProgress(true)
         launch {
-            val host = UCashierCommonConstants.getHost()
+            val host = UCashierCommonConstants.host
             val applicationContext = Client.getApplicationContext()
             val callback: Callback<PosPayResponse> = try {
                 // Reuse the API instance cached for this host, or create and cache a new one
@@ -59,7 +59,7 @@ class PosPayPresenter : SessionPresenter<PosPayContract.View>(PosPayContract.Vie
                 if (ApiManager.sApiCache.containsKey(cacheKey) && ApiManager.sApiCache[cacheKey] is PosPayApi) {
                     api = ApiManager.sApiCache[cacheKey] as PosPayApi
                 } else {
-                    api = ApiClientHolder.getClient(applicationContext, host).create(PosPayApi::class.java)
+                    api = ApiClientHolder.getClient(applicationContext, host).createService(PosPayApi::class.java)
                     ApiManager.sApiCache[cacheKey] = api
                 }
                 val response = withContext(Dispatchers.IO) {
@@ -70,7 +70,7 @@ class PosPayPresenter : SessionPresenter<PosPayContract.View>(PosPayContract.Vie
                         api.query(mPayInfo.queryUrl)
                     }
                 }
-                Callback<PosPayResponse>(response)
+                Callback<PosPayResponse>(response!!)
             } catch (e: Exception) {
                 XmpLog.d("ApiManager", "call api error: " + e.message, e)
                 Callback<PosPayResponse>(ErrorInfo(e))

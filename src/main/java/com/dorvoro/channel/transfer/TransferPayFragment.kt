@@ -17,7 +17,7 @@ import com.dorvoro.base.BaseFragment
 import com.dorvoro.channel.transfer.component.TransferInfoItemView
 import com.dorvoro.channel.transfer.data.TransferBankAccountInfo
 import com.norlatix.common.decorator.AutoSave
-import com.dorvoro.common.component.FullExpandedRecyclerView
+import com.norlatix.common.component.FullExpandedRecyclerView
 import com.dorvoro.common.component.TitleBar
 import com.dorvoro.common.component.XmpAlertDialog
 import com.dorvoro.common.component.XmpButton
@@ -102,11 +102,11 @@ class TransferPayFragment : BaseFragment(), TransferPayContract.View, AutoSave {
 
     private fun pauseHeader() {
         if (mIsFirst) {
-            if (mFirstHeader.isCounting) {
+            if (mFirstHeader.isCounting()) {
                 mFirstHeader.pause()
             }
         } else {
-            if (mSecondHeader.isCounting) {
+            if (mSecondHeader.isCounting()) {
                 mSecondHeader.pause()
             }
         }
@@ -119,11 +119,11 @@ class TransferPayFragment : BaseFragment(), TransferPayContract.View, AutoSave {
         }
 
         if (mIsFirst) {
-            if (mFirstHeader.isPaused) {
+            if (mFirstHeader.isPaused()) {
                 mFirstHeader.resume()
             }
         } else {
-            if (mSecondHeader.isPaused) {
+            if (mSecondHeader.isPaused()) {
                 mSecondHeader.resume()
             }
         }
@@ -341,7 +341,7 @@ class TransferPayFragment : BaseFragment(), TransferPayContract.View, AutoSave {
     }
 
     override fun updatePageTitle(title: String) {
-        mTitleView.setText(title)
+        mTitleView.text = title
     }
 
     override fun updateStatus(result: PayRecordsResponse, needPrompt: Boolean) {
@@ -391,13 +391,13 @@ class TransferPayFragment : BaseFragment(), TransferPayContract.View, AutoSave {
                 mFirstHeader.setOrderDesc(result.mProductName)
                 // The second argument is the amount still due. With paidFee <= 0 it is at least
                 // the total.
-                mFirstHeader.update(result.mTotalFee, result.mTotalFee - result.mPaidFee)
+                mFirstHeader.update(result.mTotalFee.toDouble(), (result.mTotalFee - result.mPaidFee).toDouble())
             } else {
                 mFirstHeader.visibility = View.GONE
                 mFirstHeader.cancelPayCount()
                 mSecondHeader.visibility = View.VISIBLE
-                mSecondHeader.paidFee = result.mPaidFee
-                mSecondHeader.pendingFee = result.mTotalFee - result.mPaidFee
+                mSecondHeader.setPaidFee(result.mPaidFee.toDouble())
+                mSecondHeader.setPendingFee((result.mTotalFee - result.mPaidFee).toDouble())
                 mSecondHeader.setOrderDesc(result.mProductName)
                 // This header has no Long.MIN_VALUE check and always gets a countdown.
                 mSecondHeader.setExpireTime(

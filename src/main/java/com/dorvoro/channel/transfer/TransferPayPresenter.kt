@@ -57,8 +57,8 @@ class TransferPayPresenter : SessionPresenter<TransferPayContract.View>(
 
         launch{
             ApiManager.callApi(Client.getApplicationContext(),
-                UCashierCommonConstants.host,
-                UCashierCommonApi::class.java
+                UCashierCommonApi::class.java,
+                UCashierCommonConstants.host
             ) {
                 // An empty user id selects the Na endpoints.
                 if(mUserId.isEmpty()) {
@@ -99,13 +99,13 @@ class TransferPayPresenter : SessionPresenter<TransferPayContract.View>(
             val AESKey = CryptoUtils.generateAESRandom() ?: ""
             // The fixed prefix plus the random AES key is RSA-encrypted for the server; the same
             // AESKey decodes the reply below.
-            val encryptedKey = CryptoUtils.encryptRSA(mPubKey, "UPAY_ORDER" + AESKey) ?: ""
+            val encryptedKey = CryptoUtils.encryptRSA(mPubKey!!, "UPAY_ORDER" + AESKey) ?: ""
 
             launch {
                 ApiManager.callApi(
                     Client.getApplicationContext(),
-                    UCashierCommonConstants.host,
-                    UCashierCommonApi::class.java
+                    UCashierCommonApi::class.java,
+                    UCashierCommonConstants.host
                 ) {
                     if(mUserId.isEmpty()) {
                         it.queryPayRecordsNa("1", mPubKeyId!!, encryptedKey, mTradeId)

@@ -46,7 +46,7 @@ class CheckSmsPresenter : PayPresenter<CheckSmsContract.View>(
         // again.
         view.handleProgress(100, true)
         launch {
-            ApiManager.callApi<CounterApi>(context, HostManager.norlatixBaseUrl) {
+            ApiManager.callApi<CounterApi>(context, HostManager.getNorlatixBaseUrl()) {
                 sendSmsCaptcha(tradeInfo.processId)
             }.handleSuccess {
                 view.handleProgress(100, false)

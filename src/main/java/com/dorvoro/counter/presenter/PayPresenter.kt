@@ -53,7 +53,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
         view.handleProgress(-1, true)
         launch {
             // 1. do pay request
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: CounterApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: CounterApi ->
                 api.doTrade(args ?: mTradeInfo.asMap())
             }.handleSuccess {
                 XmpLog.d(TAG, "do trade success")
@@ -174,7 +174,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                 if (stopQuery) return@launch
                 delay(interval * 1000L)
                 // fetch status from api
-                ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: CounterApi ->
+                ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: CounterApi ->
                     api.queryTradeStatus(mTradeInfo.chargeQueryUrl)
                 }.handleSuccess { tradeStatus ->
                     XmpLog.d(TAG, "query success status response : ${tradeStatus.chargeStatus}")

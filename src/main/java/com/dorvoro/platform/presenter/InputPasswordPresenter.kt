@@ -163,7 +163,7 @@ class InputPasswordPresenter : Presenter<InputPasswordContact.View>(InputPasswor
             encodedPassword, params, encryptPriority, passwordPubKey
         )
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: PlatformApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: PlatformApi ->
                 api.checkPassword(processId, params)
             }.handleSuccess {
                 XmpLog.d(TAG, "check pass success")
@@ -216,7 +216,7 @@ class InputPasswordPresenter : Presenter<InputPasswordContact.View>(InputPasswor
         )
 
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: PlatformApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: PlatformApi ->
                 api.setPassword(processId, params)
             }
                 .handleSuccess { data ->
