@@ -295,6 +295,10 @@ public class StepFragment extends Fragment {
      * Goes back to the step started with flag, which gets this step's result in doJumpBackResult;
      * without such a step the activity finishes with the result.
      */
+    public void finish(String flag) {
+        finish(flag, true);
+    }
+
     public void finish(String flag, boolean animated) {
         StepActivity activity = (StepActivity) getActivity();
         if (activity != null) {

@@ -79,7 +79,7 @@ object PlatformUtils {
     fun encodePayPass(
         processId: String,
         origin: String,
-        parameter: MutableMap<String, Any?>,
+        parameter: MutableMap<String, Any>,
         encryptPriority: String,
         passwordPubKey: String?,
     ) {

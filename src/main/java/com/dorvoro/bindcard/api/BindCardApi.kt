@@ -15,7 +15,7 @@ interface BindCardApi {
         @Field("processId") processId: String,
         @Field("certType") certType: String,
         @Field("supportValidations") supportValidations: String = "face",
-        @FieldMap cardInfo: MutableMap<String, Any>
+        @FieldMap cardInfo: Map<String, @JvmSuppressWildcards Any?>
     ): CheckBankCardInfoResponse
 
     /**
@@ -64,7 +64,7 @@ interface BindCardApi {
     @Headers("Client-control:needLogin;needEncrypt;needDeviceId")
     @POST("api/bankcard/query/card/info")
     suspend fun checkCardBin(
-        @FieldMap cardInfo: MutableMap<String, Any>
+        @FieldMap cardInfo: Map<String, @JvmSuppressWildcards Any?>
     ): CardTypeResponse
 
     /**
@@ -76,7 +76,7 @@ interface BindCardApi {
     suspend fun uploadIdInfo(
         @Field("processId") processId: String,
         @Field("certType") certType: String?,
-        @FieldMap cardInfo: MutableMap<String, Any>
+        @FieldMap cardInfo: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse
 
     /**
@@ -98,7 +98,7 @@ interface BindCardApi {
     @Headers("Client-control:needLogin;needEncrypt;needDeviceId")
     @POST("api/oneClick/bind/callBack")
     suspend fun oneClickBindCallback(
-        @FieldMap fields: MutableMap<String, Any>
+        @FieldMap fields: Map<String, @JvmSuppressWildcards Any?>
     ): OneClickBindCallbackResponse
 
     /**
@@ -132,7 +132,7 @@ interface BindCardApi {
         @Field("bankId") bankId: String,
         @Field("cardType") cardType: String,
         @Field("supportNewDomain") supportNewDomain: Boolean = true,
-        @FieldMap cardInfo: MutableMap<String, Any>
+        @FieldMap cardInfo: Map<String, @JvmSuppressWildcards Any?>
     ): QueryOpenBankUrlResponse
 
 }

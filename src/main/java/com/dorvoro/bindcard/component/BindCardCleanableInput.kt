@@ -129,8 +129,8 @@ class BindCardCleanableInput : LinearLayout {
             initialFormatterType = formatterType
             this.formatterType = initialFormatterType
 
-            inputEdit!!.extendedInputType = inputType
-            inputEdit!!.isUseSafeKeyboard = useSafeKeyboard
+            inputEdit!!.setExtendedInputType(inputType)
+            inputEdit!!.setUseSafeKeyboard(useSafeKeyboard)
 
             typedArr.recycle()
         }
@@ -206,7 +206,7 @@ class BindCardCleanableInput : LinearLayout {
         }
 
     fun isUseSafeKeyboard(): Boolean {
-        return inputEdit!!.isUseSafeKeyboard
+        return inputEdit!!.isUseSafeKeyboard()
     }
 
     /**
@@ -257,16 +257,16 @@ class BindCardCleanableInput : LinearLayout {
      */
     fun useSafeKeyboard(use: Boolean) {
         if (use) {
-            inputEdit!!.extendedInputType =
+            inputEdit!!.setExtendedInputType(
                 if (formatterType === FormatterUtils.FormatterType.TYPE_ID_CARD) {
                     1
                 } else {
                     0
-                }
+                })
         } else {
             SafeKeyboard.hide(inputEdit!!)
         }
-        inputEdit!!.isUseSafeKeyboard = use
+        inputEdit!!.setUseSafeKeyboard(use)
     }
 
     /**

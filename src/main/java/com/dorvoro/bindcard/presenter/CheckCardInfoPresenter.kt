@@ -39,8 +39,9 @@ class CheckCardInfoPresenter :
     private var phone = ""
     private var faqUrl = ""
 
-    override var currentIdCardInfo: IDCardInfo? = null
-        private set
+    private var currentIdCardInfo: IDCardInfo? = null
+
+    override fun getCurrentIdCardInfo(): IDCardInfo? = currentIdCardInfo
     private var validDateRequired = false
 
     override fun onInit(args: Bundle?) {
@@ -189,7 +190,7 @@ class CheckCardInfoPresenter :
         // on after a reply.
         launch {
             ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
-                api.checkBankCardInfo(processId, certType, params = map)
+                api.checkBankCardInfo(processId, certType, cardInfo = map)
             }.handleSuccess { response: CheckBankCardInfoResponse ->
                 XmpLog.d("BindCardCheckInfoPre", "checkBankCardInfo success")
                 view.handleProgress(20, false)

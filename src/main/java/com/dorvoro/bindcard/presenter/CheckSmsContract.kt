@@ -26,7 +26,7 @@ interface CheckSmsContract {
         /**
          * 常见问题页面
          */
-        fun getHelpUrl(): String
+        val helpUrl: String
 
     }
 

@@ -52,7 +52,7 @@ class CheckSmsPresenter :
 
         launch {
             ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
-                sendSms(processId)
+                it.sendSms(processId)
             }.handleSuccess {
                 this@CheckSmsPresenter.view.handleProgress(
                     101,
@@ -88,10 +88,10 @@ class CheckSmsPresenter :
         this.view.handleProgress(-1, true)
         launch {
             ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
-                val bindBankCardResponse = bindBankCard(processId, captcha)
+                val bindBankCardResponse = it.bindBankCard(processId, captcha)
                 // The bind result is not final yet and has to be queried separately
                 if (bindBankCardResponse.needQuery) {
-                    return@callApi queryBindCardResult(processId)
+                    return@callApi it.queryBindCardResult(processId)
                 }
                 return@callApi bindBankCardResponse
             }.handleSuccess {

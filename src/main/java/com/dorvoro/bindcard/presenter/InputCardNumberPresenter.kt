@@ -109,7 +109,7 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
         launch {
             XmpLog.d(TAG, "check card type")
             ApiManager.callApi<BindCardApi, CardTypeResponse>(context, HostManager.getNorlatixBaseUrl()) {
-                checkCardBin(
+                it.checkCardBin(
                     PlatformUtils.encryptParams(
                         processId,
                         mutableMapOf("cardNo" to cardNumber),
@@ -156,7 +156,7 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
             // Progress id 31 is cleared on both paths before any error code is handled.
             view.handleProgress(31, true)
             ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.getNorlatixBaseUrl()) {
-                checkIdentity(processId)
+                it.checkIdentity(processId)
             }.handleSuccess {
                 XmpLog.d(TAG, "check identity success")
                 // Each successful check replaces the previous info, including the re-run triggered
@@ -233,9 +233,9 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
                             termNum: Int) {
         launch {
             ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.getNorlatixBaseUrl()) {
-                querySupportBanks(
+                it.querySupportBanks(
                     processId, supportType, bankId, cardType, isDirectOnclickBind,
-                    couponId = couponId, termNum = termNum)
+                    couponId = couponId, installmentNum = termNum)
             }.handleSuccess {
                 // Kept so onClickBankItem can find the clicked bank's index and forward the whole
                 // result. Each query replaces it.

@@ -174,7 +174,7 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
                     context,
                     HostManager.getNorlatixBaseUrl()
                 ) {
-                    oneClickBindCallback(callbackParams)
+                    it.oneClickBindCallback(callbackParams)
                 }.handleSuccess { result ->
                     view.handleProgress(-1, false)
                     stopQuery = true
@@ -270,12 +270,12 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
                 HostManager.getNorlatixBaseUrl()
             ) {
                 val params = mutableMapOf("userName" to userName, "idCard" to idCardNo)
-                queryOpenBankUrl(
+                it.queryOpenBankUrl(
                     processId,
                     idType,
                     bankId,
                     cardType,
-                    params = if (session == null) {
+                    cardInfo = if (getSession() == null) {
                         params
                     } else {
                         PlatformUtils.encryptParams(processId, params, messageCrypto) ?: params
@@ -313,7 +313,7 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
         // Mainland ID numbers are cleaned with the ID card formatter before use; other document
         // numbers are kept as typed.
         idCardNo =
-            if (currentIdCardInfo != null && currentIdCardInfo!!.isChinaMainland()) {
+            if (currentIdCardInfo != null && currentIdCardInfo!!.isChinaMainland) {
                 FormatterUtils.clean(
                     id,
                     FormatterUtils.FormatterType.TYPE_ID_CARD
@@ -376,7 +376,7 @@ class SelectCardTypePresenter : SessionPresenter<SelectCardTypeContract.View>(
             debitAgreements.add(privacyAgreement)
             creditAgreements.add(privacyAgreement)
         }
-        cardInfo.agreements?.forEach { agreement ->
+        cardInfo.getAgreements()?.forEach { agreement ->
             when (agreement.bankType) {
                 "DEBIT_CARD" -> {
                     debitAgreements.add(agreement)

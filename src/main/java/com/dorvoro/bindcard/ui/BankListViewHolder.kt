@@ -21,7 +21,7 @@ internal class BankListViewHolder(val view: View) : RecyclerView.ViewHolder(view
     fun bindBankInfo(bankInfo: OneClickBindBankInfo) {
         // With no logo, the load is skipped and the icon view is left unchanged.
         if (bankInfo.bankLogo != null) {
-            Image.get(iconView.context).load(bankInfo.bankLogo).into(iconView)
+            Image.get(iconView.context).load(bankInfo.bankLogo!!).into(iconView)
         }
         titleView.text = bankInfo.bankName
         subTitleView.run {
@@ -50,11 +50,11 @@ internal class BankListViewHolder(val view: View) : RecyclerView.ViewHolder(view
         discountView.run {
             // Null or empty coupon text hides the discount line. Visibility is set in both
             // branches because holders are reused across rows.
-            if (bankInfo.couponDesc == null || bankInfo.couponDesc.isEmpty()) {
+            if (bankInfo.getCouponDesc().isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                text = bankInfo.couponDesc
+                text = bankInfo.getCouponDesc()
             }
         }
     }

@@ -97,7 +97,7 @@ class CheckCardInfoFragment : BasePaymentFragment(), CheckCardInfoContract.View 
      */
     private val focusChangedListener = BindCardCleanableInput.OnEditTextFocusChangedListener { bindCardCleanableInput, edit, hasFocus ->
         if (hasFocus) {
-            if (!bindCardCleanableInput.isUseSafeKeyboard) {
+            if (!bindCardCleanableInput.isUseSafeKeyboard()) {
                 lastFocusedInput?.let { SafeKeyboard.hide(it) }
                 Utils.showSoftInputMethod(edit.context, edit, true)
             }
@@ -446,7 +446,7 @@ class CheckCardInfoFragment : BasePaymentFragment(), CheckCardInfoContract.View 
             val presenter = presenter as? CheckCardInfoContract.Presenter
             val currentItem = presenter?.getCurrentIdCardInfo()
             // Nothing happens when the same type is picked again.
-            BindCardDialogs.showIdCardTypeDialog(it, types, currentItem) { _, idCardInfo ->
+            BindCardDialogs.showIdCardTypeDialog(it, types!!, currentItem) { _, idCardInfo ->
                 if (idCardInfo != currentItem) {
                     (this@CheckCardInfoFragment.presenter as? CheckCardInfoContract.Presenter)?.updateCurrentIdCardInfo(idCardInfo)
                     // Input typed under the previous type is cleared so it is not kept with the

@@ -34,7 +34,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
     var oneClickEnabled = false
     var cardTypeRequested = false
 
-    var bankListAdapter = BankListAdapter()
+    internal var bankListAdapter = BankListAdapter()
 
     lateinit var backView: ImageView
     lateinit var infoView: ImageView
@@ -151,7 +151,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
         val viewMode = savedInstanceState?.getInt(KEY_CUR_MODE) ?: MODE_NONE
         val tipText = savedInstanceState?.getString(KEY_CUR_TIP_TEXT) ?: ""
         inputTipsView.text = tipText
-        XmpLog.d(TAG, "onViewStateRestored: $viewMode")
+        XmpLog.d(InputCardNumberFragment.TAG, "onViewStateRestored: $viewMode")
         // Restore card type
         val cardText = inputView.text.toString()
         if (cardText.isNotEmpty()) {
@@ -185,7 +185,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
     override fun navigate(navigator: Navigator) = super<InputCardNumberContract.View>.navigate(navigator)
 
     override fun returnResult(resultCode: Int, resultData: Bundle?) {
-        XmpLog.d(TAG, "return result: $resultCode")
+        XmpLog.d(InputCardNumberFragment.TAG, "return result: $resultCode")
         setResult(resultCode, resultData)
         finish()
     }
@@ -221,7 +221,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
 
     override fun updateRecommendBankList(bankInfoList: ArrayList<OneClickBindBankInfo>?) {
         if (bankInfoList.isNullOrEmpty()) {
-            XmpLog.d(TAG, "update bank list is null")
+            XmpLog.d(InputCardNumberFragment.TAG, "update bank list is null")
             oneClickTitleView.visibility = View.GONE
             bankListView.visibility = View.GONE
             oneClickEnabled = false
@@ -343,7 +343,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
         }
 
         private fun onConfirmClick(owner: InputCardNumberFragment, view: View) {
-            XmpLog.d(owner.TAG, "button click")
+            XmpLog.d(InputCardNumberFragment.TAG, "button click")
             val cardNumber = owner.inputView.text.toString()
             // Formatting spaces are stripped, so both validation and the presenter receive digits
             // only.
@@ -357,7 +357,7 @@ class InputCardNumberFragment : BasePaymentFragment(), InputCardNumberContract.V
         }
 
         private fun onActionRightClick(owner: InputCardNumberFragment, url: String, view: View) {
-            XmpLog.d(owner.TAG, "action right click")
+            XmpLog.d(InputCardNumberFragment.TAG, "action right click")
             WebUtil.openPage(owner, url)
         }
     }

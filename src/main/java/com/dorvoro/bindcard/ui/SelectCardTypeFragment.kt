@@ -39,7 +39,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
 
         @JvmStatic
         private fun onBackClick(fragment: SelectCardTypeFragment, view: View) {
-            XmpLog.d(fragment.TAG, "back view click")
+            XmpLog.d(SelectCardTypeFragment.TAG, "back view click")
             fragment.doBackPressed()
         }
 
@@ -51,7 +51,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
             // Only fields without the safe keyboard raise the system input method, after hiding
             // the safe keyboard of the last field that lost focus.
             if (focused) { // gain focused
-                if (!input.isUseSafeKeyboard) {
+                if (!input.isUseSafeKeyboard()) {
                     if (null != fragment.focusedInput) {
                         SafeKeyboard.hide(fragment.focusedInput!!)
                     }
@@ -68,7 +68,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
         @JvmStatic
         private fun onConfirmClick(fragment: SelectCardTypeFragment, view: View) {
             if (!fragment.checkInputs()) {
-                XmpLog.d(fragment.TAG, "input error")
+                XmpLog.d(SelectCardTypeFragment.TAG, "input error")
                 return
             }
             val identityCard: String
@@ -77,9 +77,9 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
             // When the inputs are hidden (verified user), empty strings are sent for both name and
             // ID.
             if (fragment.nameInput.visibility == View.VISIBLE) {
-                realName = fragment.nameInput.getFormatLessInput()
-                if (fragment.identityInput.isInputValid()) {
-                    identityCard = fragment.identityInput.getFormatLessInput()
+                realName = fragment.nameInput.formatLessInput
+                if (fragment.identityInput.isInputValid) {
+                    identityCard = fragment.identityInput.formatLessInput
                 } else {
                     identityCard = ""
                 }
@@ -172,7 +172,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
 
     override fun openBankPage(url: String) {
         if (url.isEmpty()) {
-            XmpLog.d(TAG, "open bank page url is empty")
+            XmpLog.d(SelectCardTypeFragment.TAG, "open bank page url is empty")
             return
         }
         // An empty URL is logged and ignored.
@@ -185,7 +185,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
         if (null != activity) {
             BindCardDialogs.showBindCardFailedDialog(activity, message)
         } else {
-            XmpLog.d(TAG, "need show age limit dialog but activity is null")
+            XmpLog.d(SelectCardTypeFragment.TAG, "need show age limit dialog but activity is null")
         }
     }
 
@@ -194,9 +194,9 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
                                identityInfo: CheckIdentityResponse?,
                                helpUrl: String?,
                                selectCardType: String?) {
-        showBankInfo(oneClickBindBankInfo.getBankLogo(), oneClickBindBankInfo.getBankName())
+        showBankInfo(oneClickBindBankInfo.bankLogo, oneClickBindBankInfo.bankName)
 
-        setCardTypes(oneClickBindBankInfo.getCardTypes(), selectCardType)
+        setCardTypes(oneClickBindBankInfo.cardTypes, selectCardType)
 
         applyVerification(isVerified, identityInfo, oneClickBindBankInfo)
 
@@ -208,7 +208,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
 
     override fun updateIDInput(idCardTypes: ArrayList<IDCardInfo>?, defaultItem: IDCardInfo?) {
         if (idCardTypes.isNullOrEmpty() || identityInput.visibility != View.VISIBLE) {
-            XmpLog.d(TAG, "id Card types is null or identity input is not visible")
+            XmpLog.d(SelectCardTypeFragment.TAG, "id Card types is null or identity input is not visible")
             return
         }
 
@@ -218,7 +218,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
             idCardTypes[0]
         }
 
-        identityInput.setTitle(item.getName())
+        identityInput.setTitle(item.name)
 
         setIdCardFormat(item)
 
@@ -239,14 +239,14 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
         // Stops at the first invalid visible field, so a name error is not shown while the ID is
         // also invalid.
         if (identityInput.visibility == View.VISIBLE) {
-            if (!identityInput.isInputValid()) {
+            if (!identityInput.isInputValid) {
                 identityInput.showError(true)
                 return false
             }
         }
 
         if (nameInput.visibility == View.VISIBLE) {
-            if (!nameInput.isInputValid()) {
+            if (!nameInput.isInputValid) {
                 nameInput.showError(true)
                 return false
             }
@@ -348,7 +348,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
 
         // updateIDInput returns early while the identity input is hidden, so the visibility chosen
         // just above decides whether the ID type title, format and keyboard get set up at all.
-        updateIDInput(bankInfo.getCertTypeList(),
+        updateIDInput(bankInfo.certTypeList,
             (presenter as? SelectCardTypeContract.Presenter)?.getCurrentIdCardInfo());
 
         // This second pass overrides the first. A verified user with a non-"IC" ID sees both
@@ -381,7 +381,7 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
     fun setIdCardFormat(idCardInfo: IDCardInfo) {
         // Only "IC" gets the ID card formatter and the safe keyboard; other types fall back to
         // plain text and the system keyboard in the focus handler.
-        if (idCardInfo.getType() == "IC") {
+        if (idCardInfo.type == "IC") {
             identityInput.setFormatter(FormatterUtils.FormatterType.TYPE_ID_CARD)
             identityInput.useSafeKeyboard(true)
         } else {
@@ -410,13 +410,13 @@ class SelectCardTypeFragment : BaseFragment(), SelectCardTypeContract.View {
 
             @SensorsDataInstrumented
             override fun onClick(widget: View) {
-                XmpLog.d(TAG, "agreement clicked")
+                XmpLog.d(SelectCardTypeFragment.TAG, "agreement clicked")
                 // One agreement opens directly; several are offered in a dialog.
                 if (agreementList.isEmpty()) {
-                    XmpLog.d(TAG, "agreement list is empty")
+                    XmpLog.d(SelectCardTypeFragment.TAG, "agreement list is empty")
                 } else if (agreementList.size == 1) {
                     val agreement = agreementList.get(0)
-                    WebUtil.openPage(this@SelectCardTypeFragment, agreement.getUrl())
+                    WebUtil.openPage(this@SelectCardTypeFragment, agreement.url)
                 } else {
                     BindCardDialogs.showAgreementDialog(this@SelectCardTypeFragment, agreementList)
                 }

@@ -44,7 +44,7 @@ class TradeInfo : Serializable {
      * processId, tradeId and couponId are always sent, even when empty. payType and bindId are
      * sent only when non-empty.
      */
-    fun asMap() : Map<String, Any> {
+    fun asMap() : MutableMap<String, Any> {
         val map = mutableMapOf<String, Any>()
         map["processId"] = processId
         map["tradeId"] = tradeId

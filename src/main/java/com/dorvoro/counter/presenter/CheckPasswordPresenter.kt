@@ -18,13 +18,11 @@ class CheckPasswordPresenter :
         view.initView(tradeInfo.processId)
     }
 
-    override fun getEncryptPriority(): String? {
-        return tradeInfo.encryptPriority
-    }
+    override val encryptPriority: String?
+        get() = tradeInfo.encryptPriority
 
-    override fun getCfcaServerRandom(): String? {
-        return tradeInfo.serverRandom
-    }
+    override val cfcaServerRandom: String?
+        get() = tradeInfo.serverRandom
 
     override fun onPasswordInputFinished(encodePass : String) {
         val extra = tradeInfo.asMap()
@@ -38,7 +36,7 @@ class CheckPasswordPresenter :
         // The base handling runs first, then the view shows the error state and dialog.
         super.onPasswordError(canRetry, title, content)
         view.showError()
-        view.showPasswordErrorDialog(title, content, canRetry = canRetry)
+        view.showPasswordErrorDialog(title, content, canInput = canRetry)
     }
 
     override fun handleResult(requestCode: Int, resultCode: Int, extra: Bundle?) {

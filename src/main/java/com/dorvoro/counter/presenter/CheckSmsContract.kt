@@ -19,7 +19,7 @@ interface CheckSmsContract {
     }
 
     interface Presenter {
-        val helpUrl: String
+        fun getHelpUrl(): String
         fun confirmCheck(captcha: String)
         fun resendSms()
     }

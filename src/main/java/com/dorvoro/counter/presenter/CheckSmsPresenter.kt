@@ -2,6 +2,7 @@ package com.dorvoro.counter.presenter
 
 import android.os.Bundle
 import com.norlatix.network.ApiManager
+import com.norlatix.network.internal.BaseResponse
 import com.norlatix.network.data.HostManager
 import com.dorvoro.common.utils.Utils
 import com.dorvoro.common.utils.XmpLog
@@ -46,8 +47,8 @@ class CheckSmsPresenter : PayPresenter<CheckSmsContract.View>(
         // again.
         view.handleProgress(100, true)
         launch {
-            ApiManager.callApi<CounterApi>(context, HostManager.getNorlatixBaseUrl()) {
-                sendSmsCaptcha(tradeInfo.processId)
+            ApiManager.callApi<CounterApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                it.sendSmsCaptcha(tradeInfo.processId)
             }.handleSuccess {
                 view.handleProgress(100, false)
                 XmpLog.d(TAG, "resend sms success")

@@ -1,8 +1,10 @@
 package com.dorvoro.counter.presenter
 
 /**
- * Only a View is declared, with nothing beyond IPayView.
+ * The pass-free page pays at once; neither side declares anything beyond the base ones.
  */
 interface PassFreeContract {
     interface View : IPayView
+
+    interface Presenter
 }

@@ -34,6 +34,8 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
     }
 
     protected lateinit var mTradeInfo: TradeInfo
+    protected val tradeInfo: TradeInfo
+        get() = mTradeInfo
 
     override fun onInit(bundle: Bundle?) {
         super.onInit(bundle)
@@ -133,7 +135,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                     val data = EntryData.parseEntryData(entryDataStr)
                     // Success is reported back through handleResult with request code 108;
                     // navigateEntry handles only a failed launch.
-                    navigateEntry(108, data)
+                    navigateEntry(108, data!!)
                 } else {
                     XmpLog.e(TAG, "extra valid entry data is null")
                 }
@@ -181,10 +183,10 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                     response = tradeStatus
                     // Only a waiting status keeps polling; any other status ends the loop and is
                     // reported exactly once.
-                    stopQuery = !tradeStatus.isWaitPayStatus
+                    stopQuery = !tradeStatus.isWaitPayStatus()
                     // if trade finished, handle the trade status
                     if (stopQuery) {
-                        if (tradeStatus.isSuccessStatus) {
+                        if (tradeStatus.isSuccessStatus()) {
                             handlePaySuccess(tradeStatus)
                         } else {
                             // 其它的失败交易

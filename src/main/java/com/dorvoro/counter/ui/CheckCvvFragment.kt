@@ -56,7 +56,7 @@ class CheckCvvFragment : BasePaymentFragment(), CheckCvvContract.View {
         checkCvvPresenter?.confirmCheck(cvv2, month, year)
     }
 
-    override fun onCreatePresenter(): IPresenter<*, *>? {
+    override fun onCreatePresenter(): IPresenter? {
         return CheckCvvPresenter()
     }
 

@@ -92,7 +92,7 @@ class CounterEntryActivity : TranslucentStatusActivity() {
             .setTitle(dialogInfo.title)
             .setMessage(dialogInfo.desc)
             .setNegativeButton(dialogInfo.negative?:"") { di, which ->
-                XmpLog.d(TAG, "showActiveDialog: cancel")
+                XmpLog.d(CounterEntryActivity.TAG, "showActiveDialog: cancel")
                 val intent = Intent()
                 intent.putExtras(CounterUtils.buildCancelResult())
                 setResult(Activity.RESULT_CANCELED, intent)
@@ -100,7 +100,7 @@ class CounterEntryActivity : TranslucentStatusActivity() {
             }
         val builder1 = builder
             .setPositiveButton(dialogInfo.positive?:"") { di, which ->
-                XmpLog.d(TAG, "showActiveDialog: confirm")
+                XmpLog.d(CounterEntryActivity.TAG, "showActiveDialog: confirm")
                 // Request code 118 makes doActivityResult pass whatever comes back straight
                 // through to this activity's caller.
                 EntryManager.enter(this, dialogInfo.positiveEntry, null, 118)
@@ -114,7 +114,7 @@ class CounterEntryActivity : TranslucentStatusActivity() {
 
     override fun doActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.doActivityResult(requestCode, resultCode, data)
-        XmpLog.d(TAG, "doActivityResult: requestCode=$requestCode resultCode=$resultCode")
+        XmpLog.d(CounterEntryActivity.TAG, "doActivityResult: requestCode=$requestCode resultCode=$resultCode")
         when (requestCode) {
             103 -> {
                 // 绑卡完成后处理
@@ -136,7 +136,7 @@ class CounterEntryActivity : TranslucentStatusActivity() {
                         val bundle = Bundle().apply { putSerializable("tradeInfo", tradeInfo) }
                         initStartFragment(PassFreeFragment::class.java, bundle, true, "counterJumpBack")
                     } else {// 只绑卡无需付费
-                        XmpLog.d(TAG, "doActivityResult: bind card success $processType")
+                        XmpLog.d(CounterEntryActivity.TAG, "doActivityResult: bind card success $processType")
                         val intent = Intent()
                         if (data != null) {
                             intent.putExtras(data)

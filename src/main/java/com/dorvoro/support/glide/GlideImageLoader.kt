@@ -9,6 +9,8 @@ import androidx.annotation.IntRange
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
@@ -57,7 +59,7 @@ class GlideImageLoader : ImageLoader() {
         AppMethodBeat.x(40998)
         // This has no effect until imageUrl or imageResId has created the request. Calling either
         // of those afterwards builds a new request and drops this animation.
-        mRequestBuilder?.Q0(b0.c_2().d(resId))
+        mRequestBuilder?.transition(DrawableTransitionOptions().transition(resId))
         AppMethodBeat.B(40998)
         return this
     }
@@ -65,7 +67,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun centerCrop(): ImageLoader {
         AppMethodBeat.x(41001)
-        mOptions.c()
+        mOptions.centerCrop()
         AppMethodBeat.B(41001)
         return this
     }
@@ -73,7 +75,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun centerInside(): ImageLoader {
         AppMethodBeat.x(41007)
-        mOptions.d()
+        mOptions.centerInside()
         AppMethodBeat.B(41007)
         return this
     }
@@ -81,7 +83,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun error(errorDrawable: Drawable): ImageLoader {
         AppMethodBeat.x(40985)
-        mOptions.k(errorDrawable)
+        mOptions.error(errorDrawable)
         AppMethodBeat.B(40985)
         return this
     }
@@ -89,7 +91,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun fitCenter(): ImageLoader {
         AppMethodBeat.x(41011)
-        mOptions.l()
+        mOptions.fitCenter()
         AppMethodBeat.B(41011)
         return this
     }
@@ -100,7 +102,7 @@ class GlideImageLoader : ImageLoader() {
         // earlier request.
         mRequestBuilder = Glide.with(mContext)
             .load(resId)
-            .Q0(b0.c_2.f(CROSS_FADE_FACTORY))
+            .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_FACTORY))
         AppMethodBeat.B(40962)
         return this
     }
@@ -109,7 +111,7 @@ class GlideImageLoader : ImageLoader() {
         AppMethodBeat.x(40955)
         mRequestBuilder = Glide.with(mContext)
             .load(url)
-            .Q0(b0.c_2.f(CROSS_FADE_FACTORY))
+            .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_FACTORY))
 
         AppMethodBeat.B(40955)
         return this
@@ -119,7 +121,7 @@ class GlideImageLoader : ImageLoader() {
         AppMethodBeat.x(41037)
         // Nothing loads if no image source was set. Because options are applied only here, option
         // calls may come before or after the image source.
-        mRequestBuilder?.apply(mOptions)?.h()?.into(view)
+        mRequestBuilder?.apply(mOptions)?.disallowHardwareConfig()?.into(view)
         AppMethodBeat.B(41037)
     }
 
@@ -140,7 +142,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun placeHolder(drawable: Drawable): ImageLoader {
         AppMethodBeat.x(40968)
-        mOptions.Z(drawable)
+        mOptions.placeholder(drawable)
         AppMethodBeat.B(40968)
         return this
     }
@@ -157,7 +159,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun error(@DrawableRes resId: Int): ImageLoader {
         AppMethodBeat.x(40993)
-        mOptions.j(resId)
+        mOptions.error(resId)
         AppMethodBeat.B(40993)
         return this
     }
@@ -174,7 +176,7 @@ class GlideImageLoader : ImageLoader() {
     @SuppressLint("CheckResult")
     override fun placeHolder(@DrawableRes resId: Int): ImageLoader {
         AppMethodBeat.x(40970)
-        mOptions.Y(resId)
+        mOptions.placeholder(resId)
         AppMethodBeat.B(40970)
         return this
     }
@@ -182,7 +184,7 @@ class GlideImageLoader : ImageLoader() {
     /**
      * Forwards start, success and failure to the callback while it is still reachable.
      */
-    internal class CallbackTarget(private val reference: WeakReference<Callback?>) : g0.c_2() {
+    internal class CallbackTarget(private val reference: WeakReference<Callback?>) : CustomTarget<Drawable>() {
 
         fun showResource(resource: Drawable, transition: Transition<*>?) {
             AppMethodBeat.x(40893)
@@ -212,9 +214,9 @@ class GlideImageLoader : ImageLoader() {
             AppMethodBeat.B(40899)
         }
 
-        override fun onResourceReady(resource: Any, transition: Transition<*>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             AppMethodBeat.x(40902)
-            showResource(resource as Drawable, transition)
+            showResource(resource, transition)
             AppMethodBeat.B(40902)
         }
 

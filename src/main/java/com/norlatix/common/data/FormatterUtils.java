@@ -3,6 +3,9 @@ package com.norlatix.common.data;
 import android.text.Editable;
 import android.widget.EditText;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.dorvoro.platform.formatter.BankCardFormatter;
 import com.dorvoro.platform.formatter.CvvFormatter;
 import com.dorvoro.platform.formatter.ExpiryFormatter;
@@ -18,6 +21,8 @@ public class FormatterUtils {
     public enum FormatterType {
         TYPE_BANK_CARD, TYPE_PHONE, TYPE_ID_CARD, TYPE_VALID_DATE, TYPE_CVV2
     }
+
+    private static final Map<EditText, TextFormatter> ATTACHED = new WeakHashMap<>();
 
     private static TextFormatter formatter(FormatterType type) {
         switch (type) {
@@ -59,7 +64,18 @@ public class FormatterUtils {
 
     /** Keeps the field formatted while the user types. */
     public static void setFormatter(EditText editText, FormatterType type) {
-        formatter(type).attachTo(editText);
+        removeFormatter(editText, type);
+        TextFormatter formatter = formatter(type);
+        formatter.attachTo(editText);
+        ATTACHED.put(editText, formatter);
+    }
+
+    /** Stops formatting the field as setFormatter made it do. */
+    public static void removeFormatter(EditText editText, FormatterType type) {
+        TextFormatter formatter = ATTACHED.remove(editText);
+        if (formatter != null) {
+            formatter.detachFrom(editText);
+        }
     }
 
     /** Mainland ID number: 18 characters shown as 6-8-4, the last a digit or X (GB 11643). */

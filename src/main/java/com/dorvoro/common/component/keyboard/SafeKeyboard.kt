@@ -44,15 +44,17 @@ object SafeKeyboard {
         keyboard.bringToFront()
     }
 
-    fun hide(edit: EditText) {
+    /** Hides the keyboard if it types into edit, or into a field inside it. */
+    fun hide(edit: View) {
         val keyboard = findKeyboard(edit) ?: return
-        if (keyboard.tag === edit || keyboard.tag == null) {
+        val target = keyboard.tag as? View
+        if (target == null || target === edit || generateSequence(target.parent) { it.parent }.any { it === edit }) {
             keyboard.visibility = View.GONE
             keyboard.tag = null
         }
     }
 
-    private fun findKeyboard(edit: EditText): View? =
+    private fun findKeyboard(edit: View): View? =
         edit.rootView.findViewById(R.id.xmp_safe_keyboard)
 
     private fun createKeyboard(context: Context): View {
