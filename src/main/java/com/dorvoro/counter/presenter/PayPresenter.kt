@@ -34,6 +34,8 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
     }
 
     protected lateinit var mTradeInfo: TradeInfo
+    protected val tradeInfo: TradeInfo
+        get() = mTradeInfo
 
     override fun onInit(bundle: Bundle?) {
         super.onInit(bundle)
@@ -53,7 +55,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
         view.handleProgress(-1, true)
         launch {
             // 1. do pay request
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: CounterApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: CounterApi ->
                 api.doTrade(args ?: mTradeInfo.asMap())
             }.handleSuccess {
                 XmpLog.d(TAG, "do trade success")
@@ -133,7 +135,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                     val data = EntryData.parseEntryData(entryDataStr)
                     // Success is reported back through handleResult with request code 108;
                     // navigateEntry handles only a failed launch.
-                    navigateEntry(108, data)
+                    navigateEntry(108, data!!)
                 } else {
                     XmpLog.e(TAG, "extra valid entry data is null")
                 }
@@ -174,17 +176,17 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                 if (stopQuery) return@launch
                 delay(interval * 1000L)
                 // fetch status from api
-                ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: CounterApi ->
+                ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: CounterApi ->
                     api.queryTradeStatus(mTradeInfo.chargeQueryUrl)
                 }.handleSuccess { tradeStatus ->
                     XmpLog.d(TAG, "query success status response : ${tradeStatus.chargeStatus}")
                     response = tradeStatus
                     // Only a waiting status keeps polling; any other status ends the loop and is
                     // reported exactly once.
-                    stopQuery = !tradeStatus.isWaitPayStatus
+                    stopQuery = !tradeStatus.isWaitPayStatus()
                     // if trade finished, handle the trade status
                     if (stopQuery) {
-                        if (tradeStatus.isSuccessStatus) {
+                        if (tradeStatus.isSuccessStatus()) {
                             handlePaySuccess(tradeStatus)
                         } else {
                             // 其它的失败交易
