@@ -32,6 +32,10 @@ import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import fingerprint.FingerprintHelper;
 
@@ -68,6 +72,15 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
     private boolean fromPayResult; // 流程id是否来自支付结果页
     private boolean passSet;
 
+    private static final JoinPoint.StaticPart requestPermsStaticPart;
+
+    static {
+        Factory factory = new Factory("BindFingerprintFragment.java", BindFingerprintFragment.class);
+        requestPermsStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("2", "requestPerms",
+                "com.norlatix.fingerprint.ui.BindFingerprintFragment", "[Lcom.xiaomi.jr.permission.GrantState;",
+                "state", "", "void"), 0);
+    }
+
     private IFingerprintManager fingerprintManager;
     // 1: 注册指纹, 2: 校验密码或指纹, 3: 绑定指纹
     private int operation = 0;
@@ -102,7 +115,17 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
             startFingerprintRegister();
         } else {
             if (PermissionUtils2.isPhoneStatePermissionNeeded() && !PermissionUtils2.isPhoneStateGranted(getActivity())) {
-                requestPerms();
+                // The call as the permission aspect weaves it: requestPerms runs with the grant.
+                GrantState[] state = new GrantState[0];
+                JoinPoint point = Factory.makeJP(requestPermsStaticPart, this, this, new Object[] {state});
+                try {
+                    PermissionAspect.aspectOf().aroundCallNeedPermissionMethod(
+                            new BindFingerprintInvoker(new Object[] {this, this, state, point}).linkClosureAndJoinPoint(4112),
+                            BindFingerprintFragment.class.getDeclaredMethod("requestPerms", GrantState[].class)
+                                    .getAnnotation(NeedPermission.class));
+                } catch (NoSuchMethodException e) {
+                    throw new IllegalStateException(e);
+                }
             } else {
                 requestBindProcess();
             }
@@ -238,7 +261,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
      */
     @NeedPermission({Manifest.permission.READ_PHONE_STATE})
     private void requestPerms(GrantState... state) {
-        // Called without arguments from doActivityCreated; the grant result is read from state,
+        // Reached through the permission aspect from doActivityCreated; the grant result is read from state,
         // and a denial ends the flow.
         if (GrantState.isGranted(state)) {
             WalletLog.debugWithTag("Norlatix_Fingerprint", "permission grant");
@@ -247,6 +270,11 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
             WalletLog.debugWithTag("Norlatix_Fingerprint", "bind fingerprint  permission denied ");
             finish();
         }
+    }
+
+    static void dispatchPermissionResult(BindFingerprintFragment fragment, BindFingerprintFragment target,
+            GrantState[] state, JoinPoint point) {
+        target.requestPerms(state);
     }
 
     private void requestBindProcess() {

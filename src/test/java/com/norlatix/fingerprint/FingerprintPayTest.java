@@ -1,0 +1,113 @@
+package com.norlatix.fingerprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+
+import com.norlatix.common.data.Session;
+import com.norlatix.common.data.SessionManager;
+import com.norlatix.fingerprint.sdk.FingerprintManagerCreator;
+import com.norlatix.fingerprint.sdk.common.FPDataCallback;
+import com.norlatix.fingerprint.sdk.common.IFingerprintManager;
+import com.norlatix.fingerprint.viewmodle.FingerPayMethodModel;
+import com.norlatix.money.WalletJobTest;
+import com.norlatix.wallet.extension.fingerprint.IFingerprintDataProvider;
+
+import extension.ExtensionManager;
+import fingerpay.PayPassResult;
+import fingerprint.FingerprintHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+/**
+ * Fingerprint pay for a user bound on this device, as the pay screens reach it: the pay model
+ * listens through the fingerprint bundle's pay provider and gets the TEE-signed pass of the trade;
+ * the data provider keeps the binding only while the server finds the enrolled fingers unchanged.
+ */
+public class FingerprintPayTest extends WalletJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShadowFingerprintManager sensor;
+
+    @Before
+    public void enrollFinger() {
+        sensor = (ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+    }
+
+    /** Binds user's TEE key as the bind screen does: the server keeps it, the app its bind id. */
+    private String bind(String user) throws InterruptedException {
+        List<String> data = new ArrayList<>();
+        IFingerprintManager manager = FingerprintManagerCreator.create(app, Build.PRODUCT);
+        manager.registerDataCallback(new FPDataCallback() {
+            @Override
+            public void onDataAcquired(String text) {
+                data.add(text);
+            }
+
+            @Override
+            public void onSignAcquired(String cipher, String fpId) {
+            }
+        });
+        manager.startRegister();
+        waitFor(() -> data.size() == 1);
+        manager.startBind(user);
+        waitFor(() -> data.size() == 2);
+        manager.release();
+        String bindId = boundFingerprint(user, data.get(1));
+        FingerprintHelper.saveFingerBindId(app, user, bindId);
+        FingerprintHelper.saveFingerprintEnabled(app, user, true);
+        return bindId;
+    }
+
+    @Test
+    public void aTouchGivesTheSignedPassOfTheTrade() throws InterruptedException {
+        String bindId = bind("42");
+        FingerPayMethodModel model = new FingerPayMethodModel(app, "42");
+        AtomicReference<PayPassResult> pass = new AtomicReference<>();
+        model.getPayPassData().observeForever(pass::set);
+
+        model.startListen("T1");
+        sensor.authenticationSucceeds();
+        waitFor(() -> pass.get() != null);
+        assertNotNull(pass.get());
+        assertEquals(bindId, pass.get().getFingerBindId());
+        assertFalse(pass.get().getFingerPayPass().isEmpty());
+    }
+
+    @Test
+    public void enrollingAnotherFingerEndsTheBinding() throws Exception {
+        bind("42");
+        Session session = SessionManager.getSession(app);
+        IFingerprintDataProvider provider = ExtensionManager.getInstance().createInstance(
+                ExtensionManager.getInstance().getModule("entry.fingerprintData").getValue(), IFingerprintDataProvider.class);
+        assertTrue(validate(provider, session));
+
+        sensor.setDefaultFingerprints(2);
+        assertFalse(validate(provider, session));
+        assertNull(FingerprintHelper.getBindId(app, "42"));
+    }
+
+    /** The data provider asks the server synchronously, so off the main thread. */
+    private static boolean validate(IFingerprintDataProvider provider, Session session) throws InterruptedException {
+        boolean[] valid = new boolean[1];
+        Thread thread = new Thread(() -> valid[0] = provider.validateFingerprint(session, "P1", "PAY"));
+        thread.start();
+        thread.join(5000);
+        return valid[0];
+    }
+}
