@@ -102,12 +102,12 @@ public class FingerprintPayTest extends WalletJobTest {
         assertNull(FingerprintHelper.getBindId(app, "42"));
     }
 
-    /** The data provider asks the server synchronously, so off the main thread. */
+    /** The data provider asks the server synchronously, so off the main thread, which keeps running. */
     private static boolean validate(IFingerprintDataProvider provider, Session session) throws InterruptedException {
         boolean[] valid = new boolean[1];
         Thread thread = new Thread(() -> valid[0] = provider.validateFingerprint(session, "P1", "PAY"));
         thread.start();
-        thread.join(5000);
+        waitFor(() -> !thread.isAlive());
         return valid[0];
     }
 }
