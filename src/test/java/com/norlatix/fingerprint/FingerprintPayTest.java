@@ -6,73 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.hardware.fingerprint.FingerprintManager;
-import android.os.Build;
-
 import com.norlatix.common.data.Session;
 import com.norlatix.common.data.SessionManager;
-import com.norlatix.fingerprint.sdk.FingerprintManagerCreator;
-import com.norlatix.fingerprint.sdk.common.FPDataCallback;
-import com.norlatix.fingerprint.sdk.common.IFingerprintManager;
 import com.norlatix.fingerprint.viewmodle.FingerPayMethodModel;
-import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.extension.fingerprint.IFingerprintDataProvider;
 
 import extension.ExtensionManager;
 import fingerpay.PayPassResult;
 import fingerprint.FingerprintHelper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Fingerprint pay for a user bound on this device, as the pay screens reach it: the pay model
  * listens through the fingerprint bundle's pay provider and gets the TEE-signed pass of the trade;
  * the data provider keeps the binding only while the server finds the enrolled fingers unchanged.
  */
-public class FingerprintPayTest extends WalletJobTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ShadowFingerprintManager sensor;
-
-    @Before
-    public void enrollFinger() {
-        sensor = (ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-    }
-
-    /** Binds user's TEE key as the bind screen does: the server keeps it, the app its bind id. */
-    private String bind(String user) throws InterruptedException {
-        List<String> data = new ArrayList<>();
-        IFingerprintManager manager = FingerprintManagerCreator.create(app, Build.PRODUCT);
-        manager.registerDataCallback(new FPDataCallback() {
-            @Override
-            public void onDataAcquired(String text) {
-                data.add(text);
-            }
-
-            @Override
-            public void onSignAcquired(String cipher, String fpId) {
-            }
-        });
-        manager.startRegister();
-        waitFor(() -> data.size() == 1);
-        manager.startBind(user);
-        waitFor(() -> data.size() == 2);
-        manager.release();
-        String bindId = boundFingerprint(user, data.get(1));
-        FingerprintHelper.saveFingerBindId(app, user, bindId);
-        FingerprintHelper.saveFingerprintEnabled(app, user, true);
-        return bindId;
-    }
+public class FingerprintPayTest extends FingerprintJobTest {
 
     @Test
     public void aTouchGivesTheSignedPassOfTheTrade() throws InterruptedException {
