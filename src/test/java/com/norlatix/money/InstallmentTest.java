@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Installment purchase, started as an app starts it (the intent NORLATIX_CREDIT_INSTALLMENT with
@@ -58,5 +61,19 @@ public class InstallmentTest extends WalletJobTest {
         RecyclerView cards = activity.findViewById(R.id.bind_card_list);
         assertNotNull(cards);
         assertEquals(1, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutCreditCardTheOrderGoesToTheCashier() throws InterruptedException {
+        boundCard("42", "6222020200112233445");
+        InstallmentActivity activity = openInstallment();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click to its listener through the main looper.
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent cashier = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.xiaomi.action.NORLATIX_PAY_ORDER", cashier.getAction());
+        assertEquals(ORDER, cashier.getStringExtra("order"));
     }
 }
