@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.ui.R$id;
+import com.xiaomi.jr.ui.R;
 
 /**
  * Shows one mode at a time: a text action, one icon, or two icons. Each setter hides the views it
@@ -28,11 +28,11 @@ public class ActionBarEndView extends LinearLayout {
         super.onFinishInflate();
         // The setters use these three views directly, so they work only after inflation from a
         // layout that has all three ids.
-        actionText = findViewById(R$id.action_text);
+        actionText = findViewById(R.id.action_text);
         actionText.setVisibility(GONE);
-        icon1 = findViewById(R$id.icon1);
+        icon1 = findViewById(R.id.icon1);
         icon1.setVisibility(GONE);
-        icon2 = findViewById(R$id.icon2);
+        icon2 = findViewById(R.id.icon2);
         icon2.setVisibility(GONE);
         AppMethodBeat.B(80870);
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.ui.R$dimen;
-import com.xiaomi.jr.ui.R$id;
+
+import com.xiaomi.jr.ui.R;
 
 public class ActionBarTwoLineTitleView extends LinearLayout {
     /**
@@ -34,18 +34,18 @@ public class ActionBarTwoLineTitleView extends LinearLayout {
         super.onFinishInflate();
 
         if (twoLineMainTextSize == 0) {
-            twoLineMainTextSize = getContext().getResources().getDimension(R$dimen.two_line_main_title_text_size);
+            twoLineMainTextSize = getContext().getResources().getDimension(R.dimen.two_line_main_title_text_size);
         }
 
         if (twoLineSubTextSize == 0) {
-            twoLineSubTextSize = getContext().getResources().getDimension(R$dimen.two_line_sub_title_text_size);
+            twoLineSubTextSize = getContext().getResources().getDimension(R.dimen.two_line_sub_title_text_size);
         }
 
         if (oneLineMainTextSize == 0) {
-            oneLineMainTextSize = getContext().getResources().getDimension(R$dimen.one_line_main_title_text_size);
+            oneLineMainTextSize = getContext().getResources().getDimension(R.dimen.one_line_main_title_text_size);
         }
-        mainTitle = findViewById(R$id.main_title);
-        subTitle = findViewById(R$id.sub_title);
+        mainTitle = findViewById(R.id.main_title);
+        subTitle = findViewById(R.id.sub_title);
         AppMethodBeat.B(80919);
     }
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.xiaomi.jr.ui.R$styleable;
+import com.xiaomi.jr.ui.R;
 
 /**
  * Rounds its corners by erasing the corner areas of what its children drew. Each corner defaults
@@ -126,14 +126,14 @@ public class RoundCornerLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         AppMethodBeat.x(80992);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundCornerLayout);
-            float radius = typedArray.getDimension(R$styleable.RoundCornerLayout_radius, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerLayout);
+            float radius = typedArray.getDimension(R.styleable.RoundCornerLayout_android_radius, 0);
             // Example: radius = 8dp with topLeftRadius = 0 gives a square top-left corner and 8dp
             // on the other three.
-            topLeftRadius = typedArray.getDimension(R$styleable.RoundCornerLayout_topLeftRadius, radius);
-            topRightRadius = typedArray.getDimension(R$styleable.RoundCornerLayout_topRightRadius, radius);
-            bottomLeftRadius = typedArray.getDimension(R$styleable.RoundCornerLayout_bottomLeftRadius, radius);
-            bottomRightRadius = typedArray.getDimension(R$styleable.RoundCornerLayout_bottomRightRadius, radius);
+            topLeftRadius = typedArray.getDimension(R.styleable.RoundCornerLayout_android_topLeftRadius, radius);
+            topRightRadius = typedArray.getDimension(R.styleable.RoundCornerLayout_android_topRightRadius, radius);
+            bottomLeftRadius = typedArray.getDimension(R.styleable.RoundCornerLayout_android_bottomLeftRadius, radius);
+            bottomRightRadius = typedArray.getDimension(R.styleable.RoundCornerLayout_android_bottomRightRadius, radius);
             typedArray.recycle();
         }
 
