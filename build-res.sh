@@ -17,13 +17,16 @@ for d in $T/aar/*/; do
   fi
   if [ -s $d/R.txt ]; then PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"; fi
 done
-# R packages named by the sources: imports of X.R / X.R.type, qualified X.R.type.name, and own-package R.
+# R packages named by the sources: imports of X.R / X.R.type, qualified X.R.type.name, and own-package R
+# (of files that import no R class; an imported R shadows the own package's). Each R holds every
+# resource, so each one more costs javac memory.
 SRC=$(grep -rhoE '(import +)?[a-z][a-z0-9_]*(\.[a-z0-9_]+)*\.R(\.[a-z]+)?([;.]|$)' $T/src --include=*.java --include=*.kt 2>/dev/null \
   | sed -E 's/^import +//; s/\.R(\.[a-z]+)?[;.]?$//' | sort -u)
 OWN=$(grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|anim|array|raw|xml|mipmap|integer|bool|plurals|animator|menu|font|interpolator)\b' $T/src --include=*.java --include=*.kt 2>/dev/null \
-  | xargs -r sed -s -n -E '1,40s/^package +([a-zA-Z0-9_.]+);?.*/\1/p' | sort -u)
+  | xargs -r grep -LE '^import +[a-zA-Z0-9_.]+\.R;?\s*$' | xargs -r sed -s -n -E '1,40s/^package +([a-zA-Z0-9_.]+);?.*/\1/p' | sort -u)
 for p in $SRC $OWN; do case ":$PKGS:" in *":$p:"*) ;; *) [ "$p" != "com.xiaomi.jr" ] && [ "$p" != "android" ] && PKGS="$PKGS:$p";; esac; done
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $RES \
+ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $ASSETS $RES \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${PKGS#:} -F $T/app.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -25,8 +25,8 @@ import com.xiaomi.jr.ui.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.LinkDialogBinder;
-import text.TextViewHelper;
+import textlink.LinkDialogBinder;
+import textlink.TextViewHelper;
 
 /**
  * Holds state for the dialog most recently created: its reference and the last recorded checkbox
@@ -194,13 +194,13 @@ public class OtherPrivacyDialog {
                 ((ImageView) content.findViewById(R.id.privacy_picture_hint3_icon)).setImageResource(R.drawable.face_privacy_face_hint);
                 ((TextView) content.findViewById(R.id.privacy_picture_hint3_txt)).setText(R.string.face_privacy_face_hint);
             }
-            TextViewHelper.setTextWithLinks(privacyTxt, privacy);
+            TextViewHelper.n(privacyTxt, privacy);
             CheckBox agreeBox = content.findViewById(R.id.id_privacy_user_agreement_checkbox);
             agreeBox.setOnCheckedChangeListener((view, checked) -> onAgreeChanged(context, view, checked));
             this.agreeBox = agreeBox;
             // Reads the static field, so createDialog must have assigned it before this view is
             // built.
-            LinkDialogBinder.bind(privacyTxt, OtherPrivacyDialog.dialog);
+            LinkDialogBinder.a(privacyTxt, OtherPrivacyDialog.dialog);
             AppMethodBeat.exit(80278);
             return content;
         }

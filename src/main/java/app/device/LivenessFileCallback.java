@@ -71,7 +71,7 @@ class LivenessFileCallback implements DetectCallbackWithFile {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogHelper.showLoading(activity, activity.getString(R.string.verifying));
+                LoadingDialogHelper.show(activity, activity.getString(R.string.verifying));
             }
         });
 
@@ -108,7 +108,7 @@ class LivenessFileCallback implements DetectCallbackWithFile {
         VerificationResponse response = LivenessManager.requestVerification(isLiveDetection, param, megliveData,
                 livenessFileData, images[0]);
         MifiLog.d("Verification", "requestVerification end");
-        LoadingDialogHelper.dismissLoading();
+        LoadingDialogHelper.dismiss();
         LivenessManager.dispatchResult(activity, response, null);
         AppMethodBeat.B(236);
     }

@@ -29,7 +29,7 @@ class PreDetectCallback implements PreCallback {
     @Override
     public void onPreStart() {
         AppMethodBeat.x(261);
-        LoadingDialogHelper.showLoading(this.activity, this.activity.getString(R.string.liveness_loading));
+        LoadingDialogHelper.show(this.activity, this.activity.getString(R.string.liveness_loading));
         AppMethodBeat.B(261);
     }
 
@@ -37,7 +37,7 @@ class PreDetectCallback implements PreCallback {
     public void onPreFinish(String token, int errorCode, String errorMsg) {
         AppMethodBeat.x(287);
         MifiLog.d("Verification", "onPreFinish,errorCode:" + errorCode + ",errorMessage:" + errorMsg);
-        LoadingDialogHelper.dismissLoading();
+        LoadingDialogHelper.dismiss();
         if (errorCode == 1000) {
             Object lock = new Object();
             String[] images = {null};

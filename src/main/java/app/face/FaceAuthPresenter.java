@@ -102,12 +102,12 @@ public class FaceAuthPresenter extends Presenter<FaceContract.FaceView> implemen
     private void requestFaceAuth(final String faceAuthorType) {
         WalletLog.debugWithTag( TAG, "requestFaceAuthor called：" + faceAuthorType  );
 
-        String accountName = FaceSession.getInstance().getAccountName();
+        String processId = FaceSession.getInstance().getProcessId();
         // The progress shown here is hidden again on both the success and the error path.
         getView().handleProgress(-1, true);
         RxUtils.executeCall(
                 ServiceFactory.getInstance( FaceApi.class, UrlHelper.getBaseUrl() ).getFaceAuth(
-                        accountName,
+                        processId,
                         "1",
                         FaceSession.getInstance().getCarrierSn(),
                         faceAuthorType

@@ -18,10 +18,10 @@ public class VerificationLauncher {
     /**
      * Each return path must call AppMethodBeat.B with the same id as the x call on entry.
      */
-    private static void verifyInternal(Activity activity, String identifyType,
-                                       String livenessEntranceSource,
-                                       String bizNo,
-                                       String ulicketSwitch,
+    private static void verifyInternal(Activity activity, String pass,
+                                       String partnerId,
+                                       String data,
+                                       String sign,
                                        boolean autoUpload,
                                        VerificationCallback verificationCallback,
                                        String context) {
@@ -31,11 +31,11 @@ public class VerificationLauncher {
         GenericVerificationAdapter adapter = (GenericVerificationAdapter) LivenessManager.getCurrentAdapter();
         // LivenessManager.startVerification is reached only if the adapter accepts the request and
         // the activity is available.
-        if (adapter.authorize(activity, identifyType, livenessEntranceSource, bizNo, ulicketSwitch, autoUpload, verificationCallback)
+        if (adapter.authorize(activity, pass, partnerId, data, sign, autoUpload, verificationCallback)
                 && ActivityChecker.isActivityAvailable2(activity)) {
             // This is the only path that leaves without calling LoadingDialogHelper.dismiss(): both
             // checks passed and startVerification returned true.
-            if (!LivenessManager.startVerification(activity, livenessEntranceSource, null, false, context, verificationCallback)) {
+            if (!LivenessManager.startVerification(activity, partnerId, null, false, context, verificationCallback)) {
                 LoadingDialogHelper.dismiss();
             }
             AppMethodBeat.B(88250);
@@ -47,27 +47,27 @@ public class VerificationLauncher {
     }
 
     /**
-     * Arguments are passed by position, not by name: appId goes in as identifyType, identifyType
-     * as livenessEntranceSource, feature as bizNo and activation as ulicketSwitch.
+     * pass, partnerId, data and sign are the face check's parameters that the server handed out;
+     * the adapter asks for its permission with them.
      */
-    private static void scheduleVerification(Activity activity, String appId, String identifyType, String feature, String activation, String context, VerificationCallback<FaceVerifyResult> verificationCallback, boolean autoUpload) {
+    private static void scheduleVerification(Activity activity, String pass, String partnerId, String data, String sign, String context, VerificationCallback<FaceVerifyResult> verificationCallback, boolean autoUpload) {
         AppMethodBeat.x(88231);
         LivenessManager.setUseAltAdapter(true);
-        ThreadUtils.execute(() -> verifyInternal(activity, appId, identifyType, feature, activation, autoUpload, verificationCallback, context));
+        ThreadUtils.execute(() -> verifyInternal(activity, pass, partnerId, data, sign, autoUpload, verificationCallback, context));
         AppMethodBeat.B(88231);
     }
 
-    public static void startVerification(Activity activity, String appId, String identifyType, String feature, String activation, String context, VerificationCallback<FaceVerifyResult> verificationCallback) {
+    public static void startVerification(Activity activity, String pass, String partnerId, String data, String sign, String context, VerificationCallback<FaceVerifyResult> verificationCallback) {
         AppMethodBeat.x(88211);
         // startVerification and startSilentVerification differ only in autoUpload: true here,
         // false in the silent variant.
-        scheduleVerification(activity, appId, identifyType, feature, activation, context, verificationCallback, true);
+        scheduleVerification(activity, pass, partnerId, data, sign, context, verificationCallback, true);
         AppMethodBeat.B(88211);
     }
 
-    public static void startSilentVerification(Activity activity, String appId, String identifyType, String feature, String activation, String context, VerificationCallback<FaceVerifyResult> verificationCallback) {
+    public static void startSilentVerification(Activity activity, String pass, String partnerId, String data, String sign, String context, VerificationCallback<FaceVerifyResult> verificationCallback) {
         AppMethodBeat.x(88220);
-        scheduleVerification(activity, appId, identifyType, feature, activation, context, verificationCallback, false);
+        scheduleVerification(activity, pass, partnerId, data, sign, context, verificationCallback, false);
         AppMethodBeat.B(88220);
     }
 }

@@ -11,6 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.http2.CookieStorage;
 
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -86,6 +88,9 @@ public class CertHttpManager {
                 .authenticator(new ServiceTokenAuthenticator(context))
                 .cookieJar(new CookieStorage(context))
                 .addInterceptor(new SignInterceptor(DeviceInfoHelper.getDeviceInfo(context)))
+                // The host of the environment in use, as the app's other clients reach it.
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(ServiceMappingUtils.toEnvUrl(chain.request().url().toString())).build()))
                 .addNetworkInterceptor(logInterceptor)
                 .build();
         AppMethodBeat.exit(21225);

@@ -1,7 +1,9 @@
 package loan.verification;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.QualityMonitor;
@@ -20,8 +22,8 @@ import verify.liveness.DetectorConfig;
 import verify.liveness.LivenessManager;
 import verify.liveness.VerificationResponse;
 import verify.result.LoanVerifyParams;
-import verify.result.SecondaryVerifyResult;
-import verify.token.BizTokenResult;
+import secondaryverify.SecondaryVerifyResult;
+import token.BizTokenResult;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -30,6 +32,9 @@ import java.util.Map;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 
 /**
@@ -175,7 +180,11 @@ public class LoanVerificationAdapter implements IVerificationAdapter {
             JoinPoint joinPoint = Factory.makeJP(logStaticPart, this, null, msg, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {this, msg, options, joinPoint};
-            aspect.aroundCallAutoTaggedMifiLog(new LogClosure(closureState).linkClosureAndJoinPoint(4096));
+            try {
+                aspect.aroundCallAutoTaggedMifiLog(new LogClosure(closureState).linkClosureAndJoinPoint(4096));
+            } catch (Throwable thrown) {
+                throw new RuntimeException(thrown);
+            }
         }
         AppMethodBeat.B(58339);
         return config;
@@ -262,6 +271,15 @@ public class LoanVerificationAdapter implements IVerificationAdapter {
     }
 
 
+    /** A Base64 image as a file part of the multipart request; none when there is no image. */
+    private static MultipartBody.Part imagePart(String name, String base64) {
+        if (TextUtils.isEmpty(base64)) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return MultipartBody.Part.createFormData(name, name + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+    }
+
     /**
      * Requests system verification and returns the verification result.
      */
@@ -278,9 +296,9 @@ public class LoanVerificationAdapter implements IVerificationAdapter {
             // A missing device id is sent as an empty string.
             Response<ApiResponse<CertStatusResponse>> certStatusResponse = api.requestSystemVerify(deviceId == null ? "" : deviceId,
                     new SessionTracker(context).withEnvironment().withDeviceInfo().toJson().toString(),
-                    param.detectorId, param.bizToken, param.actionPassport, param.bizId,
-                    param.livenessData, param.faceImage, param.envImage, param.delta,
-                    param.sign, param.extraInfo, birthdayRequired)
+                    param.detectorId, Build.VERSION.SDK_INT, param.extraInfo, param.bizToken,
+                    param.livenessData, param.bizId, param.bizId, imagePart("image", param.faceImage),
+                    param.delta, imagePart("deltaImage", param.envImage), birthdayRequired)
                     .execute();
 
             // A non-2xx response leaves result untouched.

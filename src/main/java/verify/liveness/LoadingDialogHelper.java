@@ -22,6 +22,11 @@ public class LoadingDialogHelper {
         });
     }
 
+    /** Runs a verification step off the main thread while the dialog stays as it is. */
+    public static void runInBackground(Runnable task) {
+        ThreadUtils.execute(task);
+    }
+
     public static void dismiss() {
         ThreadUtils.postToMain(LoadingDialogHelper::dismissNow);
     }

@@ -34,9 +34,8 @@ import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.AlertDialog;
 import com.norlatix.facelive.R;
 import com.norlatix.facelive.data.FaceAuthResponse;
-import com.norlatix.facelive.presenter.DialogCallback;
-import com.norlatix.facelive.presenter.FaceContract$FaceView;
-import com.norlatix.facelive.presenter.FaceContract$Presenter;
+import com.norlatix.idnfc.presenter.DialogCallback;
+import com.norlatix.facelive.presenter.FaceContract;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
@@ -55,7 +54,7 @@ import java.util.Map;
  * step 3 : 调用Eid扫脸组件，启动扫脸
  * step 4 : 返回结果上传服务端校验
  */
-public class FaceLiveActivity extends BaseActivity implements FaceContract$FaceView {
+public class FaceLiveActivity extends BaseActivity implements FaceContract.FaceView {
 
     private final String TAG = FaceLiveActivity.class.getSimpleName();
 
@@ -272,7 +271,7 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract$FaceV
      */
     private void requestFaceAuth(String flag) {
         AppMethodBeat.x(15195);
-        ((FaceContract$Presenter) getPresenter()).queryFaceAuth(flag);
+        ((FaceContract.Presenter) getPresenter()).queryFaceAuth(flag);
         AppMethodBeat.B(15195);
     }
 
@@ -393,7 +392,7 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract$FaceV
         // Built once as non-cancelable. While it is kept, later calls only change its message.
         if (progressDialog == null) {
             progressDialog = new ProgressDialogFragment.ProgressDialogFragmentBuilder()
-                    .setMessage2(message)
+                    .setMessage(message)
                     .build();
             progressDialog.setCancelable(false);
         } else {

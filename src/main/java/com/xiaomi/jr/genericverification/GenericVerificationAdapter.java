@@ -12,16 +12,16 @@ import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.verification.IVerificationAdapter;
 import com.xiaomi.jr.verification.VerificationCallback;
 
-import faceverify.ComposedVerifyParam;
+import generic.ComposedVerifyParam;
 import faceverify.FaceVerifyResult;
 
 import certapi.ApiConfig;
-import certapi.JsonResponseParser;
+import api.JsonResponseParser;
 
 import crypto.CipherUtil;
 import crypto.KeyWrapper;
 
-import biztoken.BizTokenResult;
+import token.BizTokenResult;
 
 import verify.liveness.DetectorConfig;
 import verify.liveness.LivenessManager;
@@ -230,13 +230,13 @@ public class GenericVerificationAdapter implements IVerificationAdapter {
         String url;
         if (this.useV2) {
             url = commitUrlV2;
-            builder.add("faceDetail", verifyParam.data);
+            builder.add("faceDetail", verifyParam.json);
         } else {
             url = commitUrlV3;
             if (2 == LivenessManager.getCurrentDetectorId()) {
-                builder.add("data", verifyParam.data);
+                builder.add("data", verifyParam.json);
             } else {
-                builder.add("data", CipherUtil.encrypt("AES/ECB/PKCS5Padding", verifyParam.data, transformationKey));
+                builder.add("data", CipherUtil.encrypt("AES/ECB/PKCS5Padding", verifyParam.json, transformationKey));
             }
         }
         Request request = new Request.Builder().url(url).post(builder.build()).build();

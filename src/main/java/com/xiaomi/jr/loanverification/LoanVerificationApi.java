@@ -4,7 +4,7 @@ import com.xiaomi.jr.http.RetainRawResponse;
 
 import com.xiaomi.jr.http.model.ApiResponse;
 
-import verification.BizTokenResponse;
+import loan.verification.BizTokenResponse;
 import loan.verification.CertStatusResponse;
 import loan.verification.LivenessConfigResponse;
 

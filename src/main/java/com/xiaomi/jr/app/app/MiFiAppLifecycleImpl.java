@@ -14,6 +14,7 @@ import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
+import com.xiaomi.jr.genericverification.GenericVerificationAdapter;
 import com.xiaomi.jr.hybrid.Platform;
 import com.xiaomi.jr.permission.PermissionManager;
 import com.xiaomi.jr.qrcodescanner.ScannerManager;
@@ -22,13 +23,17 @@ import com.xiaomi.jr.scaffold.SidebarConfig;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.weixin.WXApiManager;
 
+import app.antifraud.AntiFraudSdk;
 import app.cta.CtaStore;
+import app.device.FaceVerificationProvider;
 import app.httpdns.HttpDnsResolver;
 import app.misc.UrlChecker;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
 import information.InformationCollector;
+import loan.verification.LoanVerificationAdapter;
 import scan.whitelist.ScanPayWhiteListDownloader;
+import verify.liveness.LivenessManager;
 
 /**
  * The app's start on top of the scaffold's: the stored consent, the analytics instance, the
@@ -63,6 +68,13 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         SidebarConfig.appName = AppInstallChecker.getAppName(mApplication).toString();
         SidebarConfig.appVersion = AppInstallChecker.getVersionName(mApplication);
         ScannerManager.setUrlChecker(UrlChecker::isTrustedUrl);
+        // Face verification: the loan system check by default, the generic check for the
+        // wallet's pages, and the Face++ detector (route id 2) when a route names none known.
+        AntiFraudSdk.init(mApplication);
+        LivenessManager.setDefaultAdapter(new LoanVerificationAdapter(mApplication));
+        LivenessManager.setAltAdapter(new GenericVerificationAdapter());
+        LivenessManager.registerProvider(2, FaceVerificationProvider.getInstance());
+        LivenessManager.setFallbackDetectorId(2);
         WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
         // The consent check comes first: until it is given, no other check sees the activity.
         InterceptorManager.getInstance()

@@ -1,0 +1,8 @@
+package com.norlatix.idnfc.presenter;
+
+/** The two buttons of the eID pages' bottom prompt dialog. */
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}
