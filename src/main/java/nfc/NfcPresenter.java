@@ -18,12 +18,12 @@ import com.norlatix.idnfc.data.ProcessData;
 import com.norlatix.idnfc.data.YunDecodeData;
 import com.norlatix.idnfc.presenter.NfcContract;
 
-import app.cipher.RsaCrypto;
-import app.cipher.SymmetricCrypto;
 import app.crypto.RsaConfig;
 import app.crypto.Session2;
 import app.rx.RxUtils;
 import app.util.WalletLog;
+import crypto.CipherUtil;
+import crypto.KeyWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -163,11 +163,11 @@ public class NfcPresenter extends Presenter<NfcContract.NfcView> implements NfcC
             @Override
             public Call<YunDecodeData> createCall() throws PaymentException {
                 AppMethodBeat.x(89842);
-                String ak = SymmetricCrypto.generateKey();
-                String cardNum = SymmetricCrypto.encrypt("", userName, ak);
+                String ak = CipherUtil.generateKey();
+                String cardNum = CipherUtil.encrypt(userName, ak);
                 String key = "";
                 try {
-                    key = RsaCrypto.encrypt(RsaCrypto.getPublicKey(RsaConfig.publicKey), ak);
+                    key = KeyWrapper.encrypt(KeyWrapper.decodeKey(RsaConfig.publicKey), ak);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.stat.MiStatistics;
 import app.util.MiuiUtils;
-import util.PayUtils;
+import app.util.AmountFormatter;
 import app.util.WalletLog;
 
 import org.aspectj.lang.JoinPoint;
@@ -296,7 +296,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         // Uses the same event name as the success path in r(), with result "failed".
         MiStatistics.trackGroupEvent("ocr", "ocr.opened", event);
 
-        PayUtils.showToast(getActivity(), R.string.norlatix_camera_open_failed);
+        AmountFormatter.showToast(getActivity(), R.string.norlatix_camera_open_failed);
         finish();
     }
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import image.BitmapUtils;
+import com.xiaomi.jr.common.utils.BitmapUtils;
 
 /**
  * 预览遮罩

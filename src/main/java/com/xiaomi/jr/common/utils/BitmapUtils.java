@@ -390,4 +390,9 @@ public class BitmapUtils {
         public int height;
 
     }
+
+    /** The bitmap scaled to exactly width x height, filtered. */
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }
