@@ -186,6 +186,7 @@ public final class EidApi {
         }
         String processId = Backend.newId("N");
         EID.put(processId, new ConcurrentHashMap<>(map("user", request.user(), "carrierSn", carrierSn, "nfc", true)));
+        Backend.record(request.user(), "idCardReadOpened", "processId", processId);
         Map<String, Object> answer = nxFail(PROCESS_OPENED, "process opened");
         answer.put("processId", processId);
         return answer;
