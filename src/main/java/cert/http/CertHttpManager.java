@@ -9,9 +9,8 @@ import com.xiaomi.jr.common.utils.MifiLogAspect;
 
 import java.util.concurrent.TimeUnit;
 
+import app.http2.ClientConfigurer;
 import app.http2.CookieStorage;
-
-import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -81,17 +80,17 @@ public class CertHttpManager {
         // SignInterceptor has added the signature fields.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(90, TimeUnit.SECONDS)
-                .readTimeout(90, TimeUnit.SECONDS)
-                .writeTimeout(90, TimeUnit.SECONDS)
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .authenticator(new ServiceTokenAuthenticator(context))
                 .cookieJar(new CookieStorage(context))
                 .addInterceptor(new SignInterceptor(DeviceInfoHelper.getDeviceInfo(context)))
-                // The host of the environment in use, as the app's other clients reach it.
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(ServiceMappingUtils.toEnvUrl(chain.request().url().toString())).build()))
-                .addNetworkInterceptor(logInterceptor)
+                .addNetworkInterceptor(logInterceptor);
+        // The hosts of the environment that the service mapping names; then its own timeouts.
+        ClientConfigurer.configure(builder, null);
+        OkHttpClient client = builder
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
                 .build();
         AppMethodBeat.exit(21225);
         return client;

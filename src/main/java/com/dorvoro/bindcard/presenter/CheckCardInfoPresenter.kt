@@ -39,8 +39,9 @@ class CheckCardInfoPresenter :
     private var phone = ""
     private var faqUrl = ""
 
-    override var currentIdCardInfo: IDCardInfo? = null
-        private set
+    private var currentIdCardInfo: IDCardInfo? = null
+
+    override fun getCurrentIdCardInfo(): IDCardInfo? = currentIdCardInfo
     private var validDateRequired = false
 
     override fun onInit(args: Bundle?) {
@@ -188,8 +189,8 @@ class CheckCardInfoPresenter :
         // Progress id 20 is hidden again on both success and error, so the indicator never stays
         // on after a reply.
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
-                api.checkBankCardInfo(processId, certType, params = map)
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
+                api.checkBankCardInfo(processId, certType, cardInfo = map)
             }.handleSuccess { response: CheckBankCardInfoResponse ->
                 XmpLog.d("BindCardCheckInfoPre", "checkBankCardInfo success")
                 view.handleProgress(20, false)
@@ -246,7 +247,7 @@ class CheckCardInfoPresenter :
         unFormatPhone = FormatterUtils.clean(phone, FormatterUtils.FormatterType.TYPE_PHONE)
 
         launch {
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
                 api.uploadIdInfo(
                     processId,
                     idType,
@@ -267,7 +268,7 @@ class CheckCardInfoPresenter :
         launch {
             // The query runs inside the same call, so the caller receives a single response. That
             // response is either a BindBankCardResponse or a QueryBindCardResponse.
-            ApiManager.callApi(context, HostManager.norlatixBaseUrl) { api: BindCardApi ->
+            ApiManager.callApi(context, HostManager.getNorlatixBaseUrl()) { api: BindCardApi ->
                 val response = api.bindBankCard(processId)
                 // The bind result may have to be queried separately
                 if (response.needQuery) {
