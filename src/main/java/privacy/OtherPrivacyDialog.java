@@ -194,13 +194,13 @@ public class OtherPrivacyDialog {
                 ((ImageView) content.findViewById(R.id.privacy_picture_hint3_icon)).setImageResource(R.drawable.face_privacy_face_hint);
                 ((TextView) content.findViewById(R.id.privacy_picture_hint3_txt)).setText(R.string.face_privacy_face_hint);
             }
-            TextViewHelper.n(privacyTxt, privacy);
+            TextViewHelper.setTextWithLinks(privacyTxt, privacy);
             CheckBox agreeBox = content.findViewById(R.id.id_privacy_user_agreement_checkbox);
             agreeBox.setOnCheckedChangeListener((view, checked) -> onAgreeChanged(context, view, checked));
             this.agreeBox = agreeBox;
             // Reads the static field, so createDialog must have assigned it before this view is
             // built.
-            LinkDialogBinder.a(privacyTxt, OtherPrivacyDialog.dialog);
+            LinkDialogBinder.bind(privacyTxt, OtherPrivacyDialog.dialog);
             AppMethodBeat.exit(80278);
             return content;
         }

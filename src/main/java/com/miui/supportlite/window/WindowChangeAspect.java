@@ -7,7 +7,7 @@ import android.view.View;
 import com.miui.supportlite.R;
 import com.miui.supportlite.app.sidebar.SideBarInstaller;
 import com.xiaomi.jr.common.utils.CommonConfig;
-import com.xiaomi.jr.common.utils.ExecutorOnLayoutChanged;
+import com.xiaomi.jr.common.utils.LayoutWatcher;
 import com.xiaomi.jr.common.utils.MiuiUtil;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class WindowChangeAspect {
      */
     private void initUpdateSideBarExecutor(final Activity activity) {
         final View decorView = activity.getWindow().getDecorView();
-        ExecutorOnLayoutChanged watcher = new ExecutorOnLayoutChanged(activity.getWindow().getDecorView(), "decorView");
+        LayoutWatcher watcher = new LayoutWatcher(activity.getWindow().getDecorView(), "decorView");
         watcher.setPendingTask(() -> {
             for (WindowChangeListener changeListener : sWindowChangeListeners) {
                 changeListener.onInitialSize(activity);
@@ -91,7 +91,7 @@ public class WindowChangeAspect {
      * for this activity.
      */
     private void updateOnWindowSizeChanged(final Activity activity) {
-        ExecutorOnLayoutChanged executor = (ExecutorOnLayoutChanged) activity.getWindow().getDecorView().getTag(R.id.window_size_change_executor);
+        LayoutWatcher executor = (LayoutWatcher) activity.getWindow().getDecorView().getTag(R.id.window_size_change_executor);
         if (executor != null) {
             executor.setPendingTask(() -> {
                 for (WindowChangeListener changeListener : sWindowChangeListeners) {
