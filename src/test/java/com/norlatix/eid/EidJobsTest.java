@@ -1,0 +1,124 @@
+package com.norlatix.eid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import android.os.Looper;
+
+import account.AccountProviderManager;
+import app.cta.CtaStore;
+import backend.AppTestBase;
+import backend.Backend;
+import com.megvii.meglive_sdk.manager.MegLiveManager;
+import com.norlatix.facelive.ui.FaceLiveActivity;
+import com.norlatix.idnfc.ui.NfcIDActivity;
+import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.ui.AppEntryActivity;
+import com.xiaomi.jr.account.TestAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.common.utils.SharedPrefsUtils;
+import extension.ExtensionManager;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The eID pages, opened through the wallet deeplink. Face liveness (norlatix.faceLive): the user
+ * authorizes the face check, the liveness component gets its permission and route from the
+ * server, the camera's frame is the detection, the server commits it, and the page binds the eID
+ * with the pass it got. ID card over NFC (norlatix.idNfc): the page opens a read process, the
+ * card's tag is read and the cloud decodes it.
+ */
+public class EidJobsTest extends AppTestBase {
+
+    @Before
+    public void startWallet() throws InterruptedException {
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
+        waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.faceLive") != null);
+        CtaStore.markPassed(RuntimeEnvironment.getApplication());
+        TestAccountProvider accounts = new TestAccountProvider();
+        XiaomiAccountManager.setAccountProvider(accounts);
+        AccountProviderManager.setProvider(accounts);
+        signIn("42");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The user agreed to the face check's privacy terms before.
+        SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "user_profile", "face_verify_privacy_v3", true);
+    }
+
+    @After
+    public void signOut() {
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean recorded(String type) {
+        return Backend.records("42").stream().anyMatch(record -> type.equals(record.get("type")));
+    }
+
+    /** Opens the entry through the wallet deeplink and returns the intent of the page it starts. */
+    private static Intent openEntry(String query, Class<? extends Activity> page) {
+        Activity entry = Robolectric.buildActivity(AppEntryActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("norlatix://walletapp?needLogin=false&" + query))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(entry).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(page.getName(), started.intent.getComponent().getClassName());
+        return started.intent;
+    }
+
+    @Test
+    public void authorizedFaceCheckBindsTheEid() throws InterruptedException {
+        Intent intent = openEntry("id=norlatix.faceLive&carrierSn=CSN1&processId=E1", FaceLiveActivity.class);
+        FaceLiveActivity page = Robolectric.buildActivity(FaceLiveActivity.class, intent).setup().get();
+        // The first face check of the eID asks the user to authorize it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog auth = ShadowDialog.getLatestDialog();
+        auth.findViewById(com.norlatix.common.R.id.button2).performClick();
+
+        waitFor(() -> MegLiveManager.getInstance().getCamera() != null);
+        Camera camera = MegLiveManager.getInstance().getCamera();
+        assertNotNull("the detection opens the camera", camera);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = (byte) (i * 31);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+
+        waitFor(() -> recorded("eidBind") && page.isFinishing());
+        // The server binds only with the pass that its commit of this detection gave out.
+        assertTrue(recorded("eidBind"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("suc", shadowOf(page).getResultIntent().getStringExtra("status"));
+    }
+}
