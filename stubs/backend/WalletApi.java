@@ -56,7 +56,9 @@ public final class WalletApi {
             return nxFail(400, "processType is required");
         }
         Map<String, Object> process = newProcess(request.user(), type);
-        return nx("processId", process.get("processId"), "processType", type);
+        Map<String, Object> answer = nx("processId", process.get("processId"), "processType", type);
+        answer.putAll(PasswordApi.encryption());
+        return answer;
     }
 
     /**

@@ -94,7 +94,7 @@ public class PlatformApiUtil {
 
     /**
      * A process start that keeps, in the session under the process id, how the process takes a
-     * pay password (encryptPriority, pubKey, serverRandom), where the password pages read them.
+     * pay password (encryptPriority, pubKey, serverRandom) and its type, where the pages read them.
      */
     private static final class ProcessCall implements Call<ProcessInfo> {
         private final Session session;
@@ -110,6 +110,7 @@ public class PlatformApiUtil {
             Response<ProcessInfo> response = call.execute();
             ProcessInfo info = response.body();
             if (session != null && info != null && info.isSuccess()) {
+                session.getStorage().put(info.mProcessId, "processType", info.mProcessType);
                 session.getStorage().put(info.mProcessId, "encryptPriority", info.mEncryptPriority);
                 session.getStorage().put(info.mProcessId, "pubKey", info.mPubKey);
                 session.getStorage().put(info.mProcessId, "serverRandom", info.mServerRandom);

@@ -1,0 +1,127 @@
+package com.norlatix.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import backend.Backend;
+import com.norlatix.common.data.SessionManager;
+import com.norlatix.common.http.NorlatixCallback;
+import com.norlatix.money.WalletJobTest;
+import com.norlatix.password.ui.InputPasswordFragment;
+import com.norlatix.wallet.api.PlatformApiUtil;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
+import com.norlatix.wallet.data.ProcessInfo;
+import com.norlatix.wallet.platform.R;
+import com.norlatix.wallet.ui.BottomSheetActivity;
+import com.norlatix.wallet.ui.PasswordErrorDialogFragment;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The pay password page (InputPasswordFragment in the bottom sheet, as norlatix.authority and the
+ * card and fingerprint pages open it for their process): the user types on the page's secure
+ * keyboard; a new password is typed twice and set on the server, a set one is checked there, and
+ * a wrong one is refused with the server's error dialog.
+ */
+public class PayPasswordTest extends WalletJobTest {
+
+    private static String startProcess(String type) throws InterruptedException {
+        String[] id = new String[1];
+        PlatformApiUtil.startProcess(SessionManager.getSession(RuntimeEnvironment.getApplication()), type, "",
+                new NorlatixCallback<ProcessInfo>(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    protected void handleSuccess(ProcessInfo info) {
+                        id[0] = info.mProcessId;
+                    }
+                });
+        waitFor(() -> id[0] != null);
+        assertNotNull(id[0]);
+        return id[0];
+    }
+
+    private static BottomSheetActivity openPasswordPage(String processId, boolean passSet) {
+        Bundle args = new Bundle();
+        args.putString("processId", processId);
+        args.putBoolean("isPassSet", passSet);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomSheetActivity.class)
+                .putExtra("fragment", InputPasswordFragment.class.getName())
+                .putExtra("fragmentArguments", args);
+        BottomSheetActivity page = Robolectric.buildActivity(BottomSheetActivity.class, intent).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Taps each digit's key on the page's keyboard, where the keyboard shows it. */
+    private static void type(Activity page, String digits) {
+        SafeKeyboardView keyboard = page.findViewById(R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            float[] point = null;
+            for (int y = 1; point == null && y < keyboard.getHeight(); y += 8) {
+                for (int x = 1; point == null && x < keyboard.getWidth(); x += 8) {
+                    if (keyboard.getKeyIndexAt(x, y) == index) {
+                        point = new float[] {x + 4, y + 4};
+                    }
+                }
+            }
+            assertNotNull("key " + digit + " on screen", point);
+            long now = SystemClock.uptimeMillis();
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<Map<String, Object>> records(String type) {
+        List<Map<String, Object>> list = Backend.records("42");
+        list.removeIf(record -> !type.equals(record.get("type")));
+        return list;
+    }
+
+    @Test
+    public void aNewPasswordIsSetTwiceTypedAndThenChecked() throws InterruptedException {
+        BottomSheetActivity setPage = openPasswordPage(startProcess("BIND_CARD"), false);
+        type(setPage, "135790");
+        assertTrue(records("passwordSet").isEmpty());
+        type(setPage, "135790");
+        waitFor(setPage::isFinishing);
+        assertEquals(1, records("passwordSet").size());
+        assertEquals(Activity.RESULT_OK, shadowOf(setPage).getResultCode());
+
+        BottomSheetActivity checkPage = openPasswordPage(startProcess("PAY"), true);
+        type(checkPage, "135790");
+        waitFor(checkPage::isFinishing);
+        assertEquals(Boolean.TRUE, records("passwordCheck").get(0).get("passed"));
+        assertEquals(Activity.RESULT_OK, shadowOf(checkPage).getResultCode());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersDialog() throws InterruptedException {
+        BottomSheetActivity setPage = openPasswordPage(startProcess("BIND_CARD"), false);
+        type(setPage, "246802");
+        type(setPage, "246802");
+        waitFor(setPage::isFinishing);
+
+        BottomSheetActivity checkPage = openPasswordPage(startProcess("PAY"), true);
+        type(checkPage, "111111");
+        waitFor(() -> !records("passwordCheck").isEmpty());
+        waitFor(() -> checkPage.getSupportFragmentManager().findFragmentByTag("passErr") != null);
+        assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
+        assertTrue(checkPage.getSupportFragmentManager().findFragmentByTag("passErr") instanceof PasswordErrorDialogFragment);
+        assertTrue(!checkPage.isFinishing());
+    }
+}
