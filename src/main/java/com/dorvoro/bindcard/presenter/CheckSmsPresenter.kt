@@ -51,8 +51,8 @@ class CheckSmsPresenter :
         this.view.handleProgress(101, true)
 
         launch {
-            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.norlatixBaseUrl) {
-                sendSms(processId)
+            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                it.sendSms(processId)
             }.handleSuccess {
                 this@CheckSmsPresenter.view.handleProgress(
                     101,
@@ -87,11 +87,11 @@ class CheckSmsPresenter :
     override fun verifySms(captcha: String) {
         this.view.handleProgress(-1, true)
         launch {
-            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.norlatixBaseUrl) {
-                val bindBankCardResponse = bindBankCard(processId, captcha)
+            ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                val bindBankCardResponse = it.bindBankCard(processId, captcha)
                 // The bind result is not final yet and has to be queried separately
                 if (bindBankCardResponse.needQuery) {
-                    return@callApi queryBindCardResult(processId)
+                    return@callApi it.queryBindCardResult(processId)
                 }
                 return@callApi bindBankCardResponse
             }.handleSuccess {

@@ -108,8 +108,8 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
     override fun checkCardType(cardNumber: String) {
         launch {
             XmpLog.d(TAG, "check card type")
-            ApiManager.callApi<BindCardApi, CardTypeResponse>(context, HostManager.norlatixBaseUrl) {
-                checkCardBin(
+            ApiManager.callApi<BindCardApi, CardTypeResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                it.checkCardBin(
                     PlatformUtils.encryptParams(
                         processId,
                         mutableMapOf("cardNo" to cardNumber),
@@ -155,8 +155,8 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
         launch {
             // Progress id 31 is cleared on both paths before any error code is handled.
             view.handleProgress(31, true)
-            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.norlatixBaseUrl) {
-                checkIdentity(processId)
+            ApiManager.callApi<PlatformApi, CheckIdentityResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                it.checkIdentity(processId)
             }.handleSuccess {
                 XmpLog.d(TAG, "check identity success")
                 // Each successful check replaces the previous info, including the re-run triggered
@@ -232,10 +232,10 @@ class InputCardNumberPresenter : SessionPresenter<InputCardNumberContract.View>(
                             couponId: String?,
                             termNum: Int) {
         launch {
-            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.norlatixBaseUrl) {
-                querySupportBanks(
+            ApiManager.callApi<BindCardApi, QuerySupportBanksResponse>(context, HostManager.getNorlatixBaseUrl()) {
+                it.querySupportBanks(
                     processId, supportType, bankId, cardType, isDirectOnclickBind,
-                    couponId = couponId, termNum = termNum)
+                    couponId = couponId, installmentNum = termNum)
             }.handleSuccess {
                 // Kept so onClickBankItem can find the clicked bank's index and forward the whole
                 // result. Each query replaces it.
