@@ -23,6 +23,7 @@ public final class PayApi {
         Backend.on("POST", "api/v4/trade/create", PayApi::createTrade);
         Backend.on("POST", "api/trade/pay", PayApi::pay);
         Backend.on("POST", "api/trade/pay/query", PayApi::query);
+        Backend.on("POST", "api/trade/queryRetainInfo", PayApi::retainInfo);
     }
 
     /** The fields of an order string, given as JSON or as key=value pairs joined by "&". */
@@ -90,6 +91,15 @@ public final class PayApi {
         answer.putAll(trade);
         answer.put("payTypeList", payTypes);
         return answer;
+    }
+
+    /** What the cashier shows a user who leaves the trade unpaid: no offer here, as trades carry no coupons. */
+    private static Object retainInfo(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        return nx("needRetain", false, "retainActId", "", "actDesc", "", "actImgUrl", "");
     }
 
     @SuppressWarnings("unchecked")

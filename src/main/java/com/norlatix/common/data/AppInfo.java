@@ -329,6 +329,31 @@ public class AppInfo {
     }
 
     /**
+     * The network identity that a trade request sends: the device's IPv4 address and its Wi-Fi MAC.
+     */
+    public static class BaseParams {
+        private final String ip;
+        private final String mac;
+
+        private BaseParams(String ip, String mac) {
+            this.ip = ip;
+            this.mac = mac;
+        }
+
+        public static BaseParams create() {
+            return new BaseParams(com.xiaomi.jr.common.utils.NetworkUtils.d(true), getWifiInfo().getMac());
+        }
+
+        public String getRiskParams() {
+            return ip;
+        }
+
+        public String getDeviceParams() {
+            return mac;
+        }
+    }
+
+    /**
      * The SIM and network operator. Values that need a permission the app lacks are null.
      */
     public static class TelephonyInfo {

@@ -1,0 +1,131 @@
+package com.norlatix.counter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import backend.Backend;
+import com.norlatix.common.ui.pub.CommonActivity;
+import com.norlatix.counter.ui.CounterEntryActivity;
+import com.norlatix.counter.ui.ResultFragment;
+import com.norlatix.money.WalletJobTest;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
+import com.norlatix.wallet.ui.BottomSheetActivity;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Paying an app's order: the app sends com.xiaomi.action.NORLATIX_PAY_ORDER with its order; the
+ * cashier creates the trade on the server, shows it with the user's pay types, pays it with the
+ * chosen one (the balance, after the pay password on the secure keyboard) and shows the result
+ * page. Billing unpaid declines it; paid, the balance pays it.
+ */
+public class PayOrderTest extends WalletJobTest {
+    private static final String ORDER = "orderId=o-1&totalFee=1200&subject=Coffee&partnerId=p-1";
+
+    /** The app's intent, as the manifest routes it. */
+    private static Intent payIntent(String order) {
+        Intent intent = new Intent("com.xiaomi.action.NORLATIX_PAY_ORDER");
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("order", order);
+        intent.putExtra("extra", new Bundle());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull(info);
+        assertEquals(CounterEntryActivity.class.getName(), info.activityInfo.name);
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /**
+     * Runs the order from the app's intent through the cashier page's pay button and the pay
+     * password; returns the result page that the cashier opens.
+     */
+    private static Activity pay(Intent intent) throws InterruptedException {
+        Activity entry = Robolectric.buildActivity(CounterEntryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult createOrder = shadowOf(entry).getNextStartedActivityForResult();
+        assertNotNull(createOrder);
+        Activity page = Robolectric.buildActivity(CommonActivity.class, createOrder.intent).setup().visible().get();
+        waitFor(() -> page.findViewById(R.id.btn_next) != null && page.findViewById(R.id.btn_next).isShown());
+        page.findViewById(R.id.btn_next).performClick();
+        // The balance asks for the pay password: the sheet with the secure keyboard.
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult checkPass = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull(checkPass);
+        Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class, checkPass.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(sheet, "135790");
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(sheet).getNextStartedActivity()) != null; ) {
+                started[0] = ResultFragment.class.getName().equals(next.getStringExtra("fragment")) ? next : null;
+            }
+            return started[0] != null;
+        });
+        Intent result = started[0];
+        assertNotNull(result);
+        Activity resultPage = Robolectric.buildActivity(CommonActivity.class, result).setup().visible().get();
+        waitFor(() -> ((TextView) resultPage.findViewById(R.id.status_summary)).getText().length() > 0);
+        return resultPage;
+    }
+
+    /** Taps each digit's key on the page's secure keyboard, where the keyboard shows it. */
+    private static void type(Activity page, String digits) {
+        SafeKeyboardView keyboard = page.findViewById(com.norlatix.wallet.platform.R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            float[] point = null;
+            for (int y = 1; point == null && y < keyboard.getHeight(); y += 8) {
+                for (int x = 1; point == null && x < keyboard.getWidth(); x += 8) {
+                    if (keyboard.getKeyIndexAt(x, y) == index) {
+                        point = new float[] {x + 4, y + 4};
+                    }
+                }
+            }
+            assertNotNull("key " + digit + " on screen", point);
+            long now = SystemClock.uptimeMillis();
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anOrderIsDeclinedWhileBillingIsUnpaid() throws InterruptedException {
+        trade("42", "charge", "Recharge", 3000, "IN");
+        Activity result = pay(payIntent(ORDER));
+        assertEquals("Payment declined", ((TextView) result.findViewById(R.id.status_summary)).getText().toString());
+        assertTrue(Backend.records("42").stream().anyMatch(record -> "declined".equals(record.get("type"))));
+        assertFalse(Backend.records("42").stream().anyMatch(record -> "pay".equals(record.get("type"))));
+    }
+
+    @Test
+    public void aPaidOrderIsTakenFromTheBalance() throws InterruptedException {
+        trade("42", "charge", "Recharge", 3000, "IN");
+        Backend.setPaid(true);
+        Activity result = pay(payIntent(ORDER));
+        assertEquals(result.getString(R.string.norlatix_pay_result_success),
+                ((TextView) result.findViewById(R.id.status_summary)).getText().toString());
+        Map<String, Object> paid = Backend.records("42").stream()
+                .filter(record -> "pay".equals(record.get("type"))).findFirst().orElse(null);
+        assertNotNull(paid);
+        assertEquals(1200L, ((Number) paid.get("amount")).longValue());
+        assertEquals("BANLANCE", paid.get("paidWith"));
+    }
+}
