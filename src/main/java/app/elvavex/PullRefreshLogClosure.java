@@ -1,8 +1,8 @@
 package app.elvavex;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -14,7 +14,7 @@ public class PullRefreshLogClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(83855);
         Object[] objArr2 = this.state;
-        MethodCallHandlerImpl.logMessage((MethodCallHandlerImpl) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(83855);
         return null;
     }

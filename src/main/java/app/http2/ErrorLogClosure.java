@@ -1,8 +1,8 @@
 package app.http2;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ErrorLogClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class ErrorLogClosure extends AroundClosure {
         Object[] objArr2 = this.state;
         // State order is callback, message, throwable, options, join point; a different order in
         // the caller's array fails these casts.
-        HttpCallbackBase.logFailure((HttpCallbackBase) objArr2[0], (String) objArr2[1], (Throwable) objArr2[2], (String[]) objArr2[3], (JoinPoint) objArr2[4]);
+        MifiLog.d((String) objArr2[1], (Throwable) objArr2[2], (String[]) objArr2[3]);
         AppMethodBeat.B(42809);
         return null;
     }

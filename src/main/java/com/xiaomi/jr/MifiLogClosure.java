@@ -1,8 +1,8 @@
 package com.xiaomi.jr;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MifiLogClosure extends AroundClosure {
@@ -14,7 +14,7 @@ public class MifiLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(37123);
         Object[] state = this.state;
-        QualityMonitor.logMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.e((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(37123);
         return null;
     }

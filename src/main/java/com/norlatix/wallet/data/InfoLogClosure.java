@@ -1,8 +1,8 @@
 package com.norlatix.wallet.data;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around 闭包
@@ -19,7 +19,7 @@ public class InfoLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(88566);
         Object[] state = this.state;
-        WalletUtils.logDebugMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(88566);
         return null;
     }

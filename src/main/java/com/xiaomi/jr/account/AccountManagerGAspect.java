@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -10,8 +11,8 @@ public class AccountManagerGAspect extends AroundClosure {
         AppMethodBeat.x(4596);
         Object[] state = this.state;
         // Instance body. State is target, string, string array, join point, cast for
-        // callAroundBody4.
-        XiaomiAccountManager.callAroundBody4((XiaomiAccountManager) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        // MifiLog.d.
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4596);
         return null;
     }

@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -9,9 +10,9 @@ public class AccountManagerJAspect extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(4571);
         Object[] state = this.state;
-        // Static body. State is string, string array, join point, in callAroundBody0's parameter
+        // Static body. State is string, string array, join point, in MifiLog.d's parameter
         // order.
-        XiaomiAccountManager.callAroundBody0((String) state[0], (String[]) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(4571);
         return null;
     }

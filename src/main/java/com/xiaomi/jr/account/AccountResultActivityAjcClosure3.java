@@ -1,8 +1,8 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -15,7 +15,7 @@ public class AccountResultActivityAjcClosure3 extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(3805);
         Object[] state = this.state;
-        AccountResultActivity.log_aroundBody2((AccountResultActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(3805);
         return null;
     }

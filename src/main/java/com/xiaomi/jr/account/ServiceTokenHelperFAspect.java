@@ -1,19 +1,20 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ServiceTokenHelperFAspect extends AroundClosure {
 
     /**
-     * Forwards to callAroundBody8. State entries are target, string, string array, join point,
+     * Forwards to MifiLog.d. State entries are target, string, string array, join point,
      * cast in that order.
      */
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5706);
         Object[] state = this.state;
-        XiaomiServiceTokenHelper.callAroundBody8((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5706);
         return null;
     }

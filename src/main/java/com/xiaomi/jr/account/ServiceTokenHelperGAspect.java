@@ -1,19 +1,20 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ServiceTokenHelperGAspect extends AroundClosure {
 
     /**
-     * Replays callAroundBody2 from the captured state: target, string, string array, join point.
+     * Replays MifiLog.d from the captured state: target, string, string array, join point.
      * Casts fail if this order changes.
      */
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5658);
         Object[] state = this.state;
-        XiaomiServiceTokenHelper.callAroundBody2((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5658);
         return null;
     }

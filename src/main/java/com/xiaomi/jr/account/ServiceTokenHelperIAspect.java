@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -8,12 +9,12 @@ public class ServiceTokenHelperIAspect extends AroundClosure {
 
     /**
      * Matching x/B markers share one id. State is target, string, string array, join point, for
-     * callAroundBody0.
+     * MifiLog.d.
      */
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5617);
         Object[] state = this.state;
-        XiaomiServiceTokenHelper.callAroundBody0((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5617);
         return null;
     }

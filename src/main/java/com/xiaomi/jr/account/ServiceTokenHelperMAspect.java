@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -9,9 +10,9 @@ public class ServiceTokenHelperMAspect extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5734);
         Object[] state = this.state;
-        // Forwards to callAroundBody12. State entries are target, string, string array, join
+        // Forwards to MifiLog.d. State entries are target, string, string array, join
         // point, cast in that order.
-        XiaomiServiceTokenHelper.callAroundBody12((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5734);
         return null;
     }

@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -9,9 +10,9 @@ public class ServiceTokenHelperNAspect extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5746);
         Object[] state = this.state;
-        // Forwards to callAroundBody14. State entries are target, string, string array, join
+        // Forwards to MifiLog.d. State entries are target, string, string array, join
         // point, cast in that order.
-        XiaomiServiceTokenHelper.callAroundBody14((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5746);
         return null;
     }

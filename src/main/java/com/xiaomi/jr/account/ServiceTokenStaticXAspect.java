@@ -1,6 +1,7 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -13,7 +14,7 @@ public class ServiceTokenStaticXAspect extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5679);
         Object[] state = this.state;
-        XiaomiServiceTokenHelper.callAroundBody4((String) state[0], (String[]) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(5679);
         return null;
     }

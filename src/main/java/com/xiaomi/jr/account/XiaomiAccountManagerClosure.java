@@ -1,8 +1,8 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +16,7 @@ public class XiaomiAccountManagerClosure extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(4642);
         Object[] state = this.state;
-        XiaomiAccountManager.log_aroundBody0((XiaomiAccountManager) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4642);
         // The logging body returns void, so there is no value to pass back.
         return null;

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +16,7 @@ public class XiaomiCUserIdHelperAjcClosure1 extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5278);
         Object[] state = this.state;
-        XiaomiCUserIdHelper.log_aroundBody0((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(5278);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -15,7 +15,7 @@ public class XiaomiCUserIdHelperAjcClosure3 extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5289);
         Object[] state = this.state;
-        XiaomiCUserIdHelper.log_aroundBody2((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(5289);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.account;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -15,7 +15,7 @@ public class XiaomiServiceTokenHelperAjcClosure3 extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5646);
         Object[] state = this.state;
-        XiaomiServiceTokenHelper.log_aroundBody2((XiaomiServiceTokenHelper) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5646);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class AccountRouterLogClosure extends AroundClosure {
@@ -10,7 +10,7 @@ public class AccountRouterLogClosure extends AroundClosure {
     public Object run(Object[] objects) {
         AppMethodBeat.enter(2772);
         Object[] state = this.state;
-        AccountRouterActivity.logWithOptions((AccountRouterActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.e((String) state[1], (String[]) state[2]);
         AppMethodBeat.exit(2772);
         return null;
     }

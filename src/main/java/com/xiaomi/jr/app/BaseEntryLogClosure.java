@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class BaseEntryLogClosure extends AroundClosure {
@@ -10,7 +10,7 @@ public class BaseEntryLogClosure extends AroundClosure {
     public Object run(Object[] objects) {
         AppMethodBeat.enter(2964);
         Object[] state = this.state;
-        BaseEntryActivity.logDebugAdvice((BaseEntryActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.exit(2964);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ControllerLogClosure extends AroundClosure {
@@ -10,7 +10,7 @@ public class ControllerLogClosure extends AroundClosure {
     public Object run(Object[] objects) {
         AppMethodBeat.enter(3770);
         Object[] state = this.state;
-        MiFiDeeplinkConfig.logDebugAdvice((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.exit(3770);
         return null;
     }

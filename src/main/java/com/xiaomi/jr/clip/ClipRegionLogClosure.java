@@ -1,8 +1,8 @@
 package com.xiaomi.jr.clip;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -14,7 +14,7 @@ public class ClipRegionLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(83474);
         Object[] state = this.state;
-        ClipBitmapFrameLayout.logDebug((ClipBitmapFrameLayout) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(83474);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.clip;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -14,7 +14,7 @@ public class RecursiveCallLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(83466);
         Object[] state = this.state;
-        ClipBitmapFrameLayout.logError((ClipBitmapFrameLayout) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.e((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(83466);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.guard;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class GuardActivityQClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(37500);
     Object[] objArr2 = this.state;
-    GuardActivity.logWarnAdviceWithActivity((GuardActivity) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+    MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
     AppMethodBeat.exit(37500);
     return null;
   }

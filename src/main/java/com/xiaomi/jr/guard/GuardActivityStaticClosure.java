@@ -1,6 +1,6 @@
 package com.xiaomi.jr.guard;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class GuardActivityStaticClosure extends AroundClosure {
@@ -13,7 +13,7 @@ public class GuardActivityStaticClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Static call with no instance slot, so the state is message, options and join point.
-        GuardActivity.logInfoAdvice((java.lang.String) state[0], (java.lang.String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.i((String) state[0], (String[]) state[1]);
         return null;
     }
 }

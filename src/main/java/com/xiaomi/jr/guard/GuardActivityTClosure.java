@@ -1,8 +1,8 @@
 package com.xiaomi.jr.guard;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class GuardActivityTClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(37538);
     Object[] objArr2 = this.state;
-    GuardActivity.logErrorAdviceWithActivityAlt((GuardActivity) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+    MifiLog.e((String) objArr2[1], (String[]) objArr2[2]);
     AppMethodBeat.exit(37538);
     return null;
   }

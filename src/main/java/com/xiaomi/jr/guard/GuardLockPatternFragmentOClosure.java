@@ -1,13 +1,13 @@
 package com.xiaomi.jr.guard;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds fragment, message, options and join point, in that order; run hands them to
- * logWarnAdvice.
+ * MifiLog.w.
  */
 public class GuardLockPatternFragmentOClosure extends AroundClosure {
   public GuardLockPatternFragmentOClosure(Object[] objArr) {
@@ -18,7 +18,7 @@ public class GuardLockPatternFragmentOClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(38523);
     Object[] objArr2 = this.state;
-    GuardLockPatternFragment.logWarnAdvice((GuardLockPatternFragment) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+    MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
     AppMethodBeat.exit(38523);
     return null;
   }

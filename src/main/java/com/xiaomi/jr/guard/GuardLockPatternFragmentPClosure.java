@@ -1,13 +1,13 @@
 package com.xiaomi.jr.guard;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds fragment, message, options and join point, in that order; run hands them to
- * logErrorAdvice.
+ * MifiLog.e.
  */
 public class GuardLockPatternFragmentPClosure extends AroundClosure {
   public GuardLockPatternFragmentPClosure(Object[] objArr) {
@@ -18,7 +18,7 @@ public class GuardLockPatternFragmentPClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(38532);
     Object[] objArr2 = this.state;
-    GuardLockPatternFragment.logErrorAdvice((GuardLockPatternFragment) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+    MifiLog.e((String) objArr2[1], (String[]) objArr2[2]);
     AppMethodBeat.exit(38532);
     return null;
   }

@@ -1,11 +1,11 @@
 package com.xiaomi.jr.permission;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-/** Around closure that runs the wrapped log call of {@link PermissionActivity#logDebug}. */
+/** Around closure that runs the wrapped log call of {@link MifiLog#d}. */
 public class PermissionActivityLogDebugInvoker extends AroundClosure {
     /**
      * Reads state as {activity, message, options, join point} in that order; any other layout
@@ -15,7 +15,7 @@ public class PermissionActivityLogDebugInvoker extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(83911);
         Object[] state = this.state;
-        PermissionActivity.logDebug((PermissionActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(83911);
         return null;
     }

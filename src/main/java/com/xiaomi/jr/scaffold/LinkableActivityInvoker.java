@@ -1,8 +1,8 @@
 package com.xiaomi.jr.scaffold;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LinkableActivityInvoker extends AroundClosure {
@@ -18,7 +18,7 @@ public class LinkableActivityInvoker extends AroundClosure {
     public Object run(Object[] object) {
         AppMethodBeat.methodIn(1517);
         Object[] objectArray = this.state;
-        LinkableActivity.invokeAroundBody((LinkableActivity)objectArray[0], (String)objectArray[1], (String[])objectArray[2], (JoinPoint)objectArray[3]);
+        MifiLog.d((String) objectArray[1], (String[]) objectArray[2]);
         AppMethodBeat.methodOut(1517);
         return null;
     }

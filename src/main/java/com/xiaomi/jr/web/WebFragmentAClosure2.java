@@ -1,8 +1,8 @@
 package com.xiaomi.jr.web;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WebFragmentAClosure2 extends AroundClosure {
@@ -12,7 +12,7 @@ public class WebFragmentAClosure2 extends AroundClosure {
         Object[] state = this.state;
         // The state holds handler, message, options and join point in that order; any other layout
         // fails the casts.
-        MessageHandler.logWarn((MessageHandler) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.w((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(27102);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.web;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WebFragmentCallAdvice1 extends AroundClosure {
@@ -12,7 +12,7 @@ public class WebFragmentCallAdvice1 extends AroundClosure {
         Object[] state = this.state;
         // The state holds fragment, message, options and join point in that order; any other
         // layout fails the casts.
-        WebFragment.logAroundBody1((WebFragment) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(27528);
         return null;
     }

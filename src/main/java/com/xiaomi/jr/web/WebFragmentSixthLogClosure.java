@@ -1,12 +1,12 @@
 package com.xiaomi.jr.web;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls WebFragment.logSixthMessage with state slots fragment, message, options, join point in
+ * Calls MifiLog.d with state slots fragment, message, options, join point in
  * that order; always returns null.
  */
 public class WebFragmentSixthLogClosure extends AroundClosure {
@@ -18,7 +18,7 @@ public class WebFragmentSixthLogClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(27500);
         Object[] objArr2 = this.state;
-        WebFragment.logSixthMessage((WebFragment) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(27500);
         return null;
     }

@@ -1,12 +1,12 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs MiFiAccountProviderImpl.i_aroundBody10 for the aspect. The state holds message, options and
+ * Runs MifiLog.i for the aspect. The state holds message, options and
  * join point in that order.
  */
 public class ProviderCallClosure10 extends AroundClosure {
@@ -14,7 +14,7 @@ public class ProviderCallClosure10 extends AroundClosure {
   public Object run(Object[] args) {
     AppMethodBeat.i(34);
     Object[] state = this.state;
-    MiFiAccountProviderImpl.i_aroundBody10((String)state[0],(String[])state[1],(JoinPoint)state[2]);
+    MifiLog.i((String) state[0], (String[]) state[1]);
     AppMethodBeat.o(34);
     return null;
   }

@@ -1,12 +1,12 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs MiFiAccountProviderImpl.w_aroundBody12 for the aspect. The state holds message, options and
+ * Runs MifiLog.w for the aspect. The state holds message, options and
  * join point in that order.
  */
 public class ProviderCallClosure12 extends AroundClosure {
@@ -14,7 +14,7 @@ public class ProviderCallClosure12 extends AroundClosure {
   public Object run(Object[] args) {
     AppMethodBeat.i(58);
     Object[] state = this.state;
-    MiFiAccountProviderImpl.w_aroundBody12((String)state[0],(String[])state[1],(JoinPoint)state[2]);
+    MifiLog.w((String) state[0], (String[]) state[1]);
     AppMethodBeat.o(58);
     return null;
   }

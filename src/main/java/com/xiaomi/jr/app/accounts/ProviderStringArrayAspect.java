@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ProviderStringArrayAspect extends AroundClosure {
@@ -12,7 +12,7 @@ public class ProviderStringArrayAspect extends AroundClosure {
         Object[] state = this.state;
         // Unlike StringArrayAspect, slot 0 holds the provider instance, so the string, array and
         // join point each move one position later.
-        MiFiAccountProviderImpl.d_aroundBody2((MiFiAccountProviderImpl) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.exit(73);
         return null;
     }

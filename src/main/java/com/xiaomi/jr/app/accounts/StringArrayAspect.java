@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class StringArrayAspect extends AroundClosure {
@@ -12,7 +12,7 @@ public class StringArrayAspect extends AroundClosure {
         Object[] state = this.state;
         // This is a static call with no provider instance. The state holds only the string, string
         // array and join point, in that order.
-        MiFiAccountProviderImpl.d_aroundBody20((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         AppMethodBeat.exit(91);
         return null;
     }

@@ -1,12 +1,12 @@
 package com.xiaomi.jr.app.mipush;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls MiPushMessageBroadcastReceiver.logDebug. The state must be receiver, message, options,
+ * Calls MifiLog.d. The state must be receiver, message, options,
  * join point in that order, or the casts fail.
  */
 public class MiPushReceiverDebugClosure extends AroundClosure {
@@ -14,7 +14,7 @@ public class MiPushReceiverDebugClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(8233);
         Object[] objArr2 = this.state;
-        MiPushMessageBroadcastReceiver.logDebug((MiPushMessageBroadcastReceiver) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(8233);
         return null;
     }

@@ -1,12 +1,12 @@
 package com.xiaomi.jr.app.mipush;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls MiPushMessageBroadcastReceiver.logVerbose. The state must be receiver, message, options,
+ * Calls MifiLog.v. The state must be receiver, message, options,
  * join point in that order, or the casts fail.
  */
 public class MiPushReceiverLogClosure extends AroundClosure {
@@ -14,7 +14,7 @@ public class MiPushReceiverLogClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(8223);
         Object[] objArr2 = this.state;
-        MiPushMessageBroadcastReceiver.logVerbose((MiPushMessageBroadcastReceiver) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.v((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(8223);
         return null;
     }

@@ -1,12 +1,12 @@
 package com.xiaomi.jr.app.mipush;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls TopPushMessageActivity.logMessage. The state must be activity, message, options, join
+ * Calls MifiLog.v. The state must be activity, message, options, join
  * point in that order, or the casts fail.
  */
 public class TopPushMessageClosure extends AroundClosure {
@@ -14,7 +14,7 @@ public class TopPushMessageClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(8649);
         Object[] objArr2 = this.state;
-        TopPushMessageActivity.logMessage((TopPushMessageActivity) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.v((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(8649);
         return null;
     }

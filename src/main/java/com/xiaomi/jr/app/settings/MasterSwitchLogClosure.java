@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.settings;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around closure that forwards the captured join point state to the woven call
@@ -10,7 +10,7 @@ public class MasterSwitchLogClosure extends AroundClosure {
         Object[] state = this.state;
         // State layout must match where the closure is built: [0] MasterSwitchPreference, [1]
         // String, [2] String[], [3] JoinPoint. Otherwise the casts fail.
-        MasterSwitchPreference.logMifiMessage((MasterSwitchPreference)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         return null;
     }
 

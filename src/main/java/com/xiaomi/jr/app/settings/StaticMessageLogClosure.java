@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.settings;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around closure that forwards the captured join point state to the woven call
@@ -10,7 +10,7 @@ public class StaticMessageLogClosure extends AroundClosure {
         Object[] state = this.state;
         // No target object here: [0] String, [1] String[], [2] JoinPoint. The order must match
         // where the closure is built.
-        SettingsFragment.logStaticMessage((String)state[0], (String[])state[1], (JoinPoint)state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         return null;
     }
 

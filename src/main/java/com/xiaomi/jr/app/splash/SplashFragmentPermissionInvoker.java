@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app.splash;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SplashFragmentPermissionInvoker extends AroundClosure {
@@ -12,13 +12,13 @@ public class SplashFragmentPermissionInvoker extends AroundClosure {
 
     /**
      * State order: fragment, a string, a string array, then the join point; all go to
-     * logSplashAdvice.
+     * MifiLog.e.
      */
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.x(12577);
         Object[] state = this.state;
-        SplashFragment.logSplashAdvice((SplashFragment)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        MifiLog.e((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(12577);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app.splash;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SplashFragmentStaticInvoker extends AroundClosure {
@@ -17,7 +17,7 @@ public class SplashFragmentStaticInvoker extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(12587);
         Object[] state = this.state;
-        SplashFragment.logSplashStaticAdvice((String)state[0], (String[])state[1], (JoinPoint)state[2]);
+        MifiLog.e((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(12587);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.xiaomi.jr.capturephoto.utils;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -17,7 +17,7 @@ public class CameraCallO extends AroundClosure {
         // The state array must hold the ICamera, a String, a String[] and the JoinPoint, in that
         // order.
         Object[] state = this.state;
-        ICamera.cameraCallOBody((ICamera) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.e((String) state[1], (String[]) state[2]);
         // The wrapped body returns nothing, so the around advice always receives null.
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.card.detect;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectActivityInitClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class DetectActivityInitClosure extends AroundClosure {
         Object[] obj = this.state;
         // Reads state by position (activity, message, string array, join point) and ignores
         // objArr.
-        IDCardDetectActivity.logDebugFirst((IDCardDetectActivity) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        MifiLog.d((String) obj[1], (String[]) obj[2]);
         AppMethodBeat.B(33644);
         return null;
     }

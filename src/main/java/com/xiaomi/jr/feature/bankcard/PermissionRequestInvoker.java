@@ -1,11 +1,11 @@
 package com.xiaomi.jr.feature.bankcard;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks state in fixed order (activity, String, String array, join point) and passes it to
- * aspectLogDebug. Always returns null.
+ * MifiLog.d. Always returns null.
  */
 public class PermissionRequestInvoker extends AroundClosure {
     public PermissionRequestInvoker(Object[] state) {
@@ -15,7 +15,7 @@ public class PermissionRequestInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BankCardSelectSourceActivity.aspectLogDebug((BankCardSelectSourceActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         return null;
     }
 }

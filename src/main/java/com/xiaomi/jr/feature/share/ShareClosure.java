@@ -1,8 +1,8 @@
 package com.xiaomi.jr.feature.share;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -19,7 +19,7 @@ public class ShareClosure extends AroundClosure {
         // The state array must hold a String, a String[] and a JoinPoint in that order, or these
         // casts fail.
         Object[] state = this.state;
-        ShareController.logProviderError((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.e((String) state[0], (String[]) state[1]);
         AppMethodBeat.o(83571);
         return null;
     }

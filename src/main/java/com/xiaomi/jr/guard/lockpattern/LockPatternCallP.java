@@ -1,6 +1,6 @@
 package com.xiaomi.jr.guard.lockpattern;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original call body with the captured arguments.
@@ -10,7 +10,7 @@ public class LockPatternCallP extends AroundClosure {
         // Expects state as a String, a String array, then the join point; a different order fails
         // the casts.
         Object[] state = this.state;
-        LockPatternUtils2.callAroundBody0((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
+        MifiLog.d((String) state[0], (String[]) state[1]);
         // Always returns null, so the advice's proceed call yields no value.
         return null;
     }

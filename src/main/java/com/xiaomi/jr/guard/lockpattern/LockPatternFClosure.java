@@ -1,12 +1,12 @@
 package com.xiaomi.jr.guard.lockpattern;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State holds message, options and join point, in that order; run hands them to logWriteException.
+ * State holds message, options and join point, in that order; run hands them to MifiLog.d.
  */
 public class LockPatternFClosure extends AroundClosure {
   public LockPatternFClosure(Object[] objArr) {
@@ -17,7 +17,7 @@ public class LockPatternFClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(40710);
     Object[] objArr2 = this.state;
-    LockPatternUtils2.logWriteException((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
     AppMethodBeat.exit(40710);
     return null;
   }

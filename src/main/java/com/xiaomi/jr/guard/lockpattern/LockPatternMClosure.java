@@ -1,12 +1,12 @@
 package com.xiaomi.jr.guard.lockpattern;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State holds message, options and join point, in that order; run hands them to logReadException.
+ * State holds message, options and join point, in that order; run hands them to MifiLog.d.
  */
 public class LockPatternMClosure extends AroundClosure {
   public LockPatternMClosure(Object[] objArr) {
@@ -17,7 +17,7 @@ public class LockPatternMClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(40776);
     Object[] objArr2 = this.state;
-    LockPatternUtils2.logReadException((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
     AppMethodBeat.exit(40776);
     return null;
   }

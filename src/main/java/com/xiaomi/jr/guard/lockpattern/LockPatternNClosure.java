@@ -1,13 +1,13 @@
 package com.xiaomi.jr.guard.lockpattern;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds message, options and join point, in that order; run hands them to
- * logReadBufferCloseFinally.
+ * MifiLog.d.
  */
 public class LockPatternNClosure extends AroundClosure {
   public LockPatternNClosure(Object[] objArr) {
@@ -18,7 +18,7 @@ public class LockPatternNClosure extends AroundClosure {
   public Object run(Object[] objArr) {
     AppMethodBeat.enter(40787);
     Object[] objArr2 = this.state;
-    LockPatternUtils2.logReadBufferCloseFinally((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
     AppMethodBeat.exit(40787);
     return null;
   }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.scaffold.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class ControllerAroundClosure2 extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(3091);
         Object[] state = this.state;
-        MiFiAppControllerImpl.d_aroundBody2((MiFiAppControllerImpl) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(3091);
         return null;
     }

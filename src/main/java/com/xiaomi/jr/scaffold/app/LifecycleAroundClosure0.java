@@ -1,8 +1,8 @@
 package com.xiaomi.jr.scaffold.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class LifecycleAroundClosure0 extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(3632);
         Object[] state = this.state;
-        MiFiAppLifecycleImpl.e_aroundBody0((MiFiAppLifecycleImpl) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.e((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(3632);
         return null;
     }

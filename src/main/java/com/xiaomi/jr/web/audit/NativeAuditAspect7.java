@@ -1,8 +1,8 @@
 package com.xiaomi.jr.web.audit;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around closure that runs the woven body with the captured state.
@@ -16,7 +16,7 @@ public class NativeAuditAspect7 extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.x(32093);
         Object[] objArr2 = this.state;
-        NativePerformanceAudit.aroundBody7((NativePerformanceAudit) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
         AppMethodBeat.B(32093);
         return null;
     }
