@@ -1,8 +1,8 @@
 package com.norlatix.wallet.data;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around 闭包
@@ -19,8 +19,7 @@ public class WarnLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(88558);
         Object[] state = this.state;
-        WalletUtils.logThrowableDebugRetry((String) state[0], (Throwable) state[1],
-                (String[]) state[2], (JoinPoint) state[3]);
+        MifiLog.d((String) state[0], (Throwable) state[1], (String[]) state[2]);
         AppMethodBeat.B(88558);
         return null;
     }

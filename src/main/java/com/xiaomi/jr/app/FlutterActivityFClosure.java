@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FlutterActivityFClosure extends AroundClosure {
@@ -19,9 +19,7 @@ public class FlutterActivityFClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(4261);
         Object[] state = this.state;
-        MiFiFlutterBaseActivity.logInfoAdvice(
-                (MiFiFlutterBaseActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]
-        );
+        MifiLog.i((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4261);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FlutterActivityGClosure extends AroundClosure {
@@ -19,9 +19,7 @@ public class FlutterActivityGClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(4254);
         Object[] state = this.state;
-        MiFiFlutterBaseActivity.logDebugAdvice(
-                (MiFiFlutterBaseActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]
-        );
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4254);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogDebugClosure extends AroundClosure {
@@ -13,14 +13,13 @@ public class LogDebugClosure extends AroundClosure {
 
     /**
      * Expects state to hold message, options and join point, in that order, and forwards them to
-     * MiFiDeeplinkConfig.logErrorAdvice.
+     * MifiLog.e.
      */
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.x(3780);
         Object[] state = this.state;
-        MiFiDeeplinkConfig.logErrorAdvice(
-                (String)state[0], (String[])state[1], (JoinPoint)state[2]);
+        MifiLog.e((String) state[0], (String[]) state[1]);
         AppMethodBeat.B(3780);
         return null;
     }

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiFinanceMClosure extends AroundClosure {
@@ -19,8 +19,7 @@ public class MiFinanceMClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(4421);
         Object[] state = this.state;
-        MiFinanceActivity.logDebugAdvice(
-                (MiFinanceActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4421);
         return null;
     }

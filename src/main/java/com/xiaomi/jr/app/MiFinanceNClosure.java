@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiFinanceNClosure extends AroundClosure {
@@ -12,15 +12,14 @@ public class MiFinanceNClosure extends AroundClosure {
     }
 
     /**
-     * Same state layout as the other activity closures, but it forwards to logDebugAdviceAlt
+     * Same state layout as the other activity closures, but it forwards to MifiLog.d
      * instead.
      */
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.x(4432);
         Object[] state = this.state;
-        MiFinanceActivity.logDebugAdviceAlt(
-                (MiFinanceActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4432);
         return null;
     }

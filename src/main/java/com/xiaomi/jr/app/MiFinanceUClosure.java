@@ -1,8 +1,8 @@
 package com.xiaomi.jr.app;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiFinanceUClosure extends AroundClosure {
@@ -19,8 +19,7 @@ public class MiFinanceUClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(4444);
         Object[] state = this.state;
-        MiFinanceActivity.logWarningAdvice(
-                (MiFinanceActivity)state[0], (String)state[1], (String[])state[2], (JoinPoint)state[3]);
+        MifiLog.w((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4444);
         return null;
     }

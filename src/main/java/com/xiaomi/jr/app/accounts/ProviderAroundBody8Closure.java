@@ -1,6 +1,7 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -22,7 +23,7 @@ public class ProviderAroundBody8Closure extends AroundClosure {
         String str = (String) state[0];
         String[] strArr = (String[]) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        MiFiAccountProviderImpl.logStaticInfo(str, strArr, joinPoint);
+        MifiLog.i(str, strArr);
         AppMethodBeat.B(83);
         return returnResult;
     }

@@ -1,6 +1,7 @@
 package com.xiaomi.jr.app.accounts;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -23,7 +24,7 @@ public class ProviderStaticAroundBody12Closure extends AroundClosure {
         String str = (String) state[1];
         String[] strArr = (String[]) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask.logVisibilityResult(systemAccountVisibilityAsyncTask, str, strArr, joinPoint);
+        MifiLog.d(str, strArr);
         AppMethodBeat.B(56);
         return returnResult;
     }

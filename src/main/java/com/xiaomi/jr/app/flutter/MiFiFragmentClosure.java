@@ -1,6 +1,6 @@
 package com.xiaomi.jr.app.flutter;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -17,8 +17,7 @@ public class MiFiFragmentClosure extends AroundClosure {
         // The argument is ignored and the state given to the constructor is used instead. It must
         // hold, in order, the handler, a String, a String[] and the JoinPoint.
         Object[] state1 = (Object[]) this.state;
-        MiFiFlutterFragment.FlutterEventHandler.logMessage((MiFiFlutterFragment.FlutterEventHandler) state1[0],
-                (String) state1[1], (String[]) state1[2], (JoinPoint) state1[3]);
+        MifiLog.d((String) state1[1], (String[]) state1[2]);
         return null;
     }
 }

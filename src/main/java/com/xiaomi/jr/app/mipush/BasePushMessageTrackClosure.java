@@ -1,17 +1,16 @@
 package com.xiaomi.jr.app.mipush;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure. Its state holds the activity at index 0 and the join point at index 1,
- * which run passes to trackClickAndOpenDeeplink.
+ * whose action() (track the click, open the deeplink) run calls.
  */
 public class BasePushMessageTrackClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        BasePushMessageActivity.trackClickAndOpenDeeplink((BasePushMessageActivity) state[0], (JoinPoint) state[1]);
+        ((BasePushMessageActivity) state[0]).action();
         return null;
     }
 

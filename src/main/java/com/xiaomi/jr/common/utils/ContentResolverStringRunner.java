@@ -1,10 +1,10 @@
 package com.xiaomi.jr.common.utils;
 
 import android.content.ContentResolver;
+import android.provider.Settings;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the original advised call.
@@ -17,7 +17,7 @@ public class ContentResolverStringRunner extends AroundClosure {
     public Object run(Object[] state) {
         AppMethodBeat.x(12222);
         Object[] state2 = this.state;
-        String m_method = DeviceIdUtils.getSettingString((ContentResolver) state2[0], (String) state2[1], (JoinPoint) state2[2]);
+        String m_method = Settings.Secure.getString((ContentResolver) state2[0], (String) state2[1]);
         AppMethodBeat.B(12222);
         return m_method;
     }

@@ -5,20 +5,19 @@ import android.net.wifi.WifiManager;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the original advised call.
 public class WifiInfoMethodRunner extends AroundClosure {
     /**
-     * Reads this.state, not the argument: index 0 is the WifiManager, index 1 the join point for
-     * queryConnectionInfo.
+     * Reads this.state, not the argument: index 0 is the WifiManager, index 1 the join point of
+     * WifiManager.getConnectionInfo.
      */
     @Override
     public Object run(Object[] state) {
         AppMethodBeat.x(12236);
         Object[] state2 = this.state;
-        WifiInfo m_method = DeviceIdUtils.queryConnectionInfo((WifiManager) state2[0], (JoinPoint) state2[1]);
+        WifiInfo m_method = ((WifiManager) state2[0]).getConnectionInfo();
         AppMethodBeat.B(12236);
         return m_method;
     }

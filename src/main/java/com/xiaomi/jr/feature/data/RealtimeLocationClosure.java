@@ -4,7 +4,6 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.hybrid.HybridContext;
 import com.xiaomi.jr.hybrid.HybridResponse;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that invokes the original getRealtimeLocation body.
@@ -13,7 +12,7 @@ public class RealtimeLocationClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         AppMethodBeat.enter(58708);
         Object[] state = this.state;
-        HybridResponse response = Data.getRealtimeLocation_aroundBody0((Data) state[0], (HybridContext) state[1], (JoinPoint) state[2]);
+        HybridResponse response = ((Data) state[0]).getRealtimeLocation((HybridContext) state[1]);
         AppMethodBeat.exit(58708);
         return response;
     }

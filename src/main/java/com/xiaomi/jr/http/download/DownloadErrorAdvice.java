@@ -1,6 +1,6 @@
 package com.xiaomi.jr.http.download;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original logError call body.
@@ -10,8 +10,7 @@ public class DownloadErrorAdvice extends AroundClosure {
         Object[] state = this.state;
         // State order is downloader, message, throwable, string array, join point; null is
         // returned since nothing is produced.
-        MifiFileDownloader.logErrorAroundBody((MifiFileDownloader) state[0], (String) state[1], (Throwable) state[2],
-                (String[]) state[3], (JoinPoint) state[4]);
+        MifiLog.e((String) state[1], (Throwable) state[2], (String[]) state[3]);
         return null;
     }
 

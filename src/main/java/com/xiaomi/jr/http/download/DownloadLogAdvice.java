@@ -1,6 +1,6 @@
 package com.xiaomi.jr.http.download;
 
-import org.aspectj.lang.JoinPoint;
+import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original logDownload call body.
@@ -10,8 +10,7 @@ public class DownloadLogAdvice extends AroundClosure {
         Object[] state = this.state;
         // State order is downloader, message, string array, join point; null is returned since
         // nothing is produced.
-        MifiFileDownloader.logDownloadAroundBody((MifiFileDownloader) state[0], (String) state[1], (String[]) state[2],
-                (JoinPoint) state[3]);
+        MifiLog.d((String) state[1], (String[]) state[2]);
         return null;
     }
 

@@ -1,8 +1,8 @@
 package com.xiaomi.jr.scaffold.configuration;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.xiaomi.jr.common.utils.MifiLog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the woven body of an advised call in ConfigurationManager
@@ -13,8 +13,7 @@ public class ConfigurationManagerBridgeC extends AroundClosure {
     	// state must hold, in order, the ConfigurationManager, a String, a String[] and the
     	// JoinPoint, or casts throw.
     	Object[] state = this.state;
-    	ConfigurationManager.invokeAroundBody((ConfigurationManager) state[0], (String) state[1], (String[]) state[2],
-    	        (JoinPoint) state[3]);
+    	MifiLog.d((String) state[1], (String[]) state[2]);
     	AppMethodBeat.B(4385);
     	return null;
     }
