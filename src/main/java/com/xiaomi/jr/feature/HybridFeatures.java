@@ -7,6 +7,7 @@ import com.norlatix.hybrid.feature.Tsm;
 import com.norlatix.hybrid.feature.UCashier;
 import com.xiaomi.jr.alipay.Alipay;
 import com.xiaomi.jr.app.features.MiFiAppSystem;
+import com.xiaomi.jr.feature.antifraud.AntiFraud;
 import com.xiaomi.jr.feature.cardfolder.CardFolder;
 import com.xiaomi.jr.feature.codepay.CodePay;
 import com.xiaomi.jr.feature.data.Data;
@@ -49,6 +50,7 @@ public class HybridFeatures {
     public static void register() {
         Map<String, Class<? extends BaseFeature>> features = new LinkedHashMap<>();
         features.put("Alipay", Alipay.class);
+        features.put("AntiFraud", AntiFraud.class);
         features.put("CardFolder", CardFolder.class);
         features.put("CodePay", CodePay.class);
         features.put("Counter", Counter.class);

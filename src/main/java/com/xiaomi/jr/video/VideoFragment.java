@@ -23,13 +23,12 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.xiaomi.jr.common.utils.ImageUrlUtils;
+import com.xiaomi.jr.common.utils.ImageUtils;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.NetworkUtils;
-import com.xiaomi.jr.common.utils.UiThreadUtils;
+import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.common.utils.Utils;
-import com.xiaomi.jr.feature.share.ShareHelper;
-import com.xiaomi.jr.http.HttpManager;
+import com.xiaomi.jr.feature.share.ShareController;
 import com.xiaomi.jr.http.NetworkStatusReceiver;
 import com.xiaomi.jr.http.model.ApiResponse;
 import com.xiaomi.jr.scaffold.constants.ApiConstants;
@@ -38,6 +37,8 @@ import com.xiaomi.jr.video.api.VideoUrlApi;
 import com.xiaomi.jr.video.api.VideoUrlResult;
 
 import java.util.Locale;
+
+import app.http2.GlobalHolder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,7 +104,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_video, container);
+        rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_video, container, false);
         return rootView;
     }
 
@@ -133,7 +134,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
 
         likeButton = (LikeButton) view.findViewById(R.id.likeButton);
         likeButton.setOnClickListener(view1 -> {
-            HttpManager.getInstance().create(LikeApi.class)
+            GlobalHolder.getInstance().create(LikeApi.class)
                     .like(ApiConstants.VIDEO_LIKE, videoInfo.videoId, !liked)
                     .enqueue(new Callback<ApiResponse<Void>>() {
                         @Override
@@ -174,7 +175,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
                 SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                 return;
             }
-            ShareHelper.share(getActivity(), videoInfo.shareData);
+            ShareController.share(getActivity(), videoInfo.shareData);
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
 
@@ -245,7 +246,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
             videoView.requestLayout();
 
             // Tells the controller whether this URL is already fully in the proxy cache.
-            controller.setCached(videoCacheProxy.isCached(videoInfo.videoUrl));
+            controller.setLive(videoCacheProxy.isCached(videoInfo.videoUrl));
         });
         resumeImage.setOnClickListener(view1 -> {
             play();
@@ -271,13 +272,13 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
             coverImage.setVisibility(View.GONE);
         } else {
             coverImage.setVisibility(View.VISIBLE);
-            String coverUrl = ImageUrlUtils.resizeToWidth(videoInfo.cover, screenWidth);
+            String coverUrl = ImageUtils.resizeUrl(videoInfo.cover, screenWidth);
             Glide.with(this)
                     .load(coverUrl)
                     .into(coverImage);
         }
 
-        String tagUrl = ImageUrlUtils.resizeToWidth(videoInfo.tag, tagWidth);
+        String tagUrl = ImageUtils.resizeUrl(videoInfo.tag, tagWidth);
         MifiLog.d("tagUrl=" + tagUrl);
 
         if (TextUtils.isEmpty(tagUrl)) {
@@ -305,7 +306,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
     public void onLikeDataChanged() {
         // Delivery may come from another thread; loadLikeState() touches views, so it runs on the
         // UI thread.
-        UiThreadUtils.runOnUiThread(this::loadLikeState);
+        ThreadUtils.postToMain(this::loadLikeState);
     }
 
     private void loadLikeState() {
@@ -373,7 +374,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
         // Without an activity the network check is skipped and wantsPlay stays false, but the URL
         // is still fetched.
         if (context != null) {
-            if (!NetworkUtils.isNetworkConnected(context)) {
+            if (!NetworkUtils.isConnected(context)) {
                 startPlayback(true);
                 return;
             }
@@ -415,7 +416,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
     }
 
     // Show an error on network disconnected. Resume playback on network connected.
-    private NetworkStatusReceiver.OnNetworkStatusChangedListener networkListener = this::onNetworkChanged;
+    private NetworkStatusReceiver.NetworkStatusListener networkListener = this::onNetworkChanged;
 
     private void onNetworkChanged(Context context, NetworkInfo networkInfo) {
         // Network changes are ignored unless the fragment is resumed. Handling is posted to the
@@ -493,7 +494,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
     }
 
     private void fetchVideoUrl(boolean immediatePlay) {
-        HttpManager.getInstance().create(VideoUrlApi.class)
+        GlobalHolder.getInstance().create(VideoUrlApi.class)
                 .getVideoUrl(ApiConstants.VIDEO_URL, videoInfo.videoId)
                 .enqueue(new Callback<ApiResponse<VideoUrlResult>>() {
 
@@ -691,7 +692,7 @@ public class VideoFragment extends Fragment implements VideoSessionManager.Liste
 
         resumeImage.setVisibility(View.GONE);
         invalidVideoImage.setVisibility(View.GONE);
-        controller.startProgressUpdate();
+        controller.startProgressUpdates();
 
         scheduleHideControls();
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.norlatix.push.PushFrontService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.jr.common.utils.DeviceIdUtils;
 import com.xiaomi.jr.feature.island.DynamicIslandView;
 import com.xiaomi.jr.feature.island.R;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
@@ -104,6 +105,14 @@ public class PageFeaturesTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanEntryActivity.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(new int[]{1}, started.getIntArrayExtra("caller_charge_types"));
+    }
+
+    @Test
+    public void antiFraudGivesTheDeviceIdAndTheDevicePortrait() throws Exception {
+        JSONObject id = new JSONObject(bridge.invoke("AntiFraud", "getSMDeviceId", null, null));
+        assertEquals(DeviceIdUtils.getDeviceId(RuntimeEnvironment.getApplication()), id.getString("content"));
+        JSONObject por = new JSONObject(new JSONObject(bridge.invoke("AntiFraud", "getPorData", null, null)).getString("content"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), por.getString("package"));
     }
 
     @Test

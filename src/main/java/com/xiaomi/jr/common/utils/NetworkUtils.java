@@ -201,20 +201,22 @@ public class NetworkUtils {
     }
 
     @AvoidANR
-    public static boolean l(Context context) throws NoSuchMethodException {
-        // There is no try block here, so a NoSuchMethodException from the first reflection lookup
-        // is declared instead of rethrown unchecked.
-        AppMethodBeat.enter(15690);
-        JoinPoint joinPoint = Factory.makeJP(isWifiConnectedJoinPoint, null, null, context);
-        ProceedingJoinPoint proceedingJoinPoint = new ContextObjectMethodRunner(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
-        Annotation annotation = isWifiConnectedAnnotation;
-        if (annotation == null) {
-            annotation = NetworkUtils.class.getDeclaredMethod("l", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
-            isWifiConnectedAnnotation = annotation;
+    public static boolean isWifiConnected(Context context) {
+        try {
+            AppMethodBeat.enter(15690);
+            JoinPoint joinPoint = Factory.makeJP(isWifiConnectedJoinPoint, null, null, context);
+            ProceedingJoinPoint proceedingJoinPoint = new ContextObjectMethodRunner(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536);
+            Annotation annotation = isWifiConnectedAnnotation;
+            if (annotation == null) {
+                annotation = NetworkUtils.class.getDeclaredMethod("isWifiConnected", new Class[]{Context.class}).getAnnotation(AvoidANR.class);
+                isWifiConnectedAnnotation = annotation;
+            }
+            boolean connected = Conversions.booleanValue(AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(proceedingJoinPoint, (AvoidANR) annotation));
+            AppMethodBeat.exit(15690);
+            return connected;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
-        boolean connected = Conversions.booleanValue(AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(proceedingJoinPoint, (AvoidANR) annotation));
-        AppMethodBeat.exit(15690);
-        return connected;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.xiaomi.jr.feature.antifraud;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import app.antifraud.AntiFraudSdk;
-import session.SessionTracker;
+import app.trace.SessionTracker;
 import com.xiaomi.jr.hybrid.BaseFeature;
 import com.xiaomi.jr.hybrid.FeatureResponder;
 import com.xiaomi.jr.hybrid.HybridContext;
@@ -17,7 +17,7 @@ public class AntiFraud extends BaseFeature {
     public HybridResponse getPorData(HybridContext context) {
         AppMethodBeat.x(52041);
         SessionTracker sessionTracker = new SessionTracker(FeatureResponder.getContext(context));
-        HybridResponse HybridResponse = new HybridResponse(sessionTracker.getInfo().getData().toString());
+        HybridResponse HybridResponse = new HybridResponse(sessionTracker.withEnvironment().withDeviceInfo().toJson().toString());
         AppMethodBeat.B(52041);
         return HybridResponse;
     }
