@@ -34,14 +34,14 @@ class CheckPasswordFragment : BaseFragment(), CheckPasswordContract.View {
         super.doViewCreate(view, savedInstanceState)
         animatorFactory = StepFragment.NoneAnimatorFactory()
         // Announces the title for accessibility once the view exists.
-        AccessibilityUtils.speak(mPasswordView.titleView)
+        AccessibilityUtils.speak(mPasswordView.getTitleView())
     }
 
     override fun initView(processId: String) {
         // Both values are null when the presenter is not a CheckPasswordPresenter.
         mPasswordView.setEncryptPriority(
-            (this.getPresenter() as? CheckPasswordPresenter)?.encryptPriority,
-            (this.getPresenter() as? CheckPasswordPresenter)?.cfcaServerRandom
+            (this.presenter as? CheckPasswordPresenter)?.encryptPriority,
+            (this.presenter as? CheckPasswordPresenter)?.cfcaServerRandom
         )
         mPasswordView.setTitle(R.string.xmp_check_password_title)
         mPasswordView.setErrorMsg(R.string.xmp_password_incorrect)
@@ -67,7 +67,7 @@ class CheckPasswordFragment : BaseFragment(), CheckPasswordContract.View {
 
         override fun onPassInputFinish(encodedPassword: String) {
             XmpLog.d(TAG, "onPasswordInputFinish")
-            (this@CheckPasswordFragment.getPresenter() as? CheckPasswordPresenter)?.onPasswordInputFinished(
+            (this@CheckPasswordFragment.presenter as? CheckPasswordPresenter)?.onPasswordInputFinished(
                 encodedPassword
             )
         }
@@ -142,7 +142,7 @@ class CheckPasswordFragment : BaseFragment(), CheckPasswordContract.View {
     }
 
     override fun doBackPressed() {
-        val mPresenter: CheckPasswordPresenter? = this.getPresenter() as? CheckPasswordPresenter
+        val mPresenter: CheckPasswordPresenter? = this.presenter as? CheckPasswordPresenter
         // With no CheckPasswordPresenter, back defaults to a plain finish.
         var canBack = true
         if (mPresenter != null) {

@@ -39,7 +39,7 @@ class PasswordErrorDialogFragment : SimpleDialogFragment() {
         /**
          * Overridden so generic callers of create() also get this subclass with the flag set.
          */
-        override fun create(): SimpleDialogFragment {
+        override fun create(): PasswordErrorDialogFragment {
             return createPasswordErrorDialogFragment()
         }
 
