@@ -10,8 +10,8 @@ public class AccountManagerGAspect extends AroundClosure {
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(4596);
         Object[] state = this.state;
-        // Instance body. State is target, string, string array, join point, cast for
-        // MifiLog.d.
+        // Instance body. State is target, string, string array, join point; the string and the
+        // string array go to MifiLog.d.
         MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(4596);
         return null;

@@ -9,7 +9,7 @@ public class ServiceTokenHelperFAspect extends AroundClosure {
 
     /**
      * Forwards to MifiLog.d. State entries are target, string, string array, join point,
-     * cast in that order.
+     * in that order.
      */
     @Override public Object run(Object[] args) {
         AppMethodBeat.x(5706);

@@ -11,7 +11,7 @@ public class ServiceTokenHelperMAspect extends AroundClosure {
         AppMethodBeat.x(5734);
         Object[] state = this.state;
         // Forwards to MifiLog.d. State entries are target, string, string array, join
-        // point, cast in that order.
+        // point, in that order.
         MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5734);
         return null;

@@ -11,7 +11,7 @@ public class ServiceTokenHelperNAspect extends AroundClosure {
         AppMethodBeat.x(5746);
         Object[] state = this.state;
         // Forwards to MifiLog.d. State entries are target, string, string array, join
-        // point, cast in that order.
+        // point, in that order.
         MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(5746);
         return null;

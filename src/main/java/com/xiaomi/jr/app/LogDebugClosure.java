@@ -12,8 +12,8 @@ public class LogDebugClosure extends AroundClosure {
     }
 
     /**
-     * Expects state to hold message, options and join point, in that order, and forwards them to
-     * MifiLog.e.
+     * Expects state to hold message, options and join point, in that order, and forwards message
+     * and options to MifiLog.e.
      */
     @Override
     public Object run(Object[] args) {

@@ -6,8 +6,8 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State holds fragment, message, options and join point, in that order; run hands them to
- * MifiLog.e.
+ * State holds fragment, message, options and join point, in that order; run hands message and
+ * options to MifiLog.e.
  */
 public class GuardLockPatternFragmentPClosure extends AroundClosure {
   public GuardLockPatternFragmentPClosure(Object[] objArr) {

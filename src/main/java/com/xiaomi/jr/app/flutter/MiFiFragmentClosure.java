@@ -4,7 +4,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around closure that proceeds with the advised call in {@link MiFiFlutterFragment.FlutterEventHandler}.
+ * AspectJ around closure that proceeds with the advised call in {@link FlutterEventHandler}.
  */
 public class MiFiFragmentClosure extends AroundClosure {
 

@@ -11,8 +11,8 @@ public class SplashFragmentPermissionInvoker extends AroundClosure {
     }
 
     /**
-     * State order: fragment, a string, a string array, then the join point; all go to
-     * MifiLog.e.
+     * State order: fragment, a string, a string array, then the join point; message and options go
+     * to MifiLog.e.
      */
     @Override
     public Object run(Object[] args) {

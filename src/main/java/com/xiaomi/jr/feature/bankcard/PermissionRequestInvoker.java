@@ -4,8 +4,8 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Unpacks state in fixed order (activity, String, String array, join point) and passes it to
- * MifiLog.d. Always returns null.
+ * Unpacks state in fixed order (activity, String, String array, join point) and passes message and
+ * options to MifiLog.d. Always returns null.
  */
 public class PermissionRequestInvoker extends AroundClosure {
     public PermissionRequestInvoker(Object[] state) {

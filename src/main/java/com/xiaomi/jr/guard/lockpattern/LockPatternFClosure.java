@@ -6,7 +6,8 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State holds message, options and join point, in that order; run hands them to MifiLog.d.
+ * State holds message, options and join point, in that order; run hands message and options to
+ * MifiLog.d.
  */
 public class LockPatternFClosure extends AroundClosure {
   public LockPatternFClosure(Object[] objArr) {

@@ -6,7 +6,7 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State holds message, options and join point, in that order; run hands them to
+ * State holds message, options and join point, in that order; run hands message and options to
  * MifiLog.d.
  */
 public class LockPatternJClosure extends AroundClosure {
