@@ -1,7 +1,7 @@
 package dalralix;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.charset.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ final class BitPacker {
      * only its second value. The list must not be empty, and the first entry must have a second
      * value.
      */
-    static BitBuffer pack(List<Triplet> pairs) {
+    static BitArray pack(List<Triplet> pairs) {
         AppMethodBeat.x(93476);
         // Each entry needs two fields, minus one for the first entry's unwritten first value. For
         // example, 3 entries give 5 fields, or 60 bits.
@@ -23,7 +23,7 @@ final class BitPacker {
             charsNeeded--;
         }
 
-        BitBuffer binary = new BitBuffer(12 * charsNeeded);
+        BitArray binary = new BitArray(12 * charsNeeded);
         // Writes the second value of the first entry
         int valueBinary = pairs.get(0).getSecond().getValue();
 

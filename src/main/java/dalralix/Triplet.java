@@ -1,7 +1,7 @@
 package dalralix;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.barcode.rss.FinderMark;
+import barcode.rss.FinderPattern;
 import barcode.rss.RssPair;
 
 import java.util.Objects;
@@ -13,9 +13,9 @@ import java.util.Objects;
 final class Triplet {
     private final RssPair first;
     private final RssPair second;
-    private final FinderMark third;
+    private final FinderPattern third;
 
-    Triplet(RssPair first, RssPair second, FinderMark third) {
+    Triplet(RssPair first, RssPair second, FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -61,7 +61,7 @@ final class Triplet {
         return result;
     }
 
-    FinderMark getThird() {
+    FinderPattern getThird() {
         return third;
     }
 

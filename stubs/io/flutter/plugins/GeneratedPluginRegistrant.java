@@ -5,10 +5,12 @@ package io.flutter.plugins;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
+import app.elvavex.WebViewFlutterPlugin;
 import app.performance.RefreshRatePlugin;
 
 public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new RefreshRatePlugin());
+        flutterEngine.getPlugins().add(new WebViewFlutterPlugin());
     }
 }

@@ -6,8 +6,8 @@ public class PassportInfo {
     private final String userId;
     private final String encryptedUserId;
     private final String serviceId;
-    private final String serviceToken;
-    private final String security;
+    private String serviceToken;
+    private String security;
 
     public PassportInfo(String userId, String encryptedUserId, String serviceId, String serviceToken, String security) {
         this.userId = userId;
@@ -35,5 +35,13 @@ public class PassportInfo {
 
     public String getSecurity() {
         return security;
+    }
+
+    public void setServiceToken(String serviceToken) {
+        this.serviceToken = serviceToken;
+    }
+
+    public void setSecurity(String security) {
+        this.security = security;
     }
 }
