@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,17 @@ public class ScreenShotTest extends AppTestBase {
         @Override
         public int update(Uri uri, ContentValues values, String s, String[] a) {
             return 0;
+        }
+    }
+
+    /** A launcher run in an earlier test leaves the monitor listening on that test's Application. */
+    @Before
+    public void forgetEarlierListeners() throws Exception {
+        ScreenShotMonitor.stopListening();
+        for (Class<?> holder : new Class<?>[]{ScreenShotMonitor.class, com.xiaomi.jr.screenshot.ScreenShotListenManager.class}) {
+            java.lang.reflect.Field field = holder.getDeclaredField(holder == ScreenShotMonitor.class ? "listenManager" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 
