@@ -252,6 +252,19 @@ public class AmountFormatter {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * Opens the phone's dialer, where the user calls customer service.
+     */
+    public static void callService(Context context) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(DOT_FLAG_PREFS, Context.MODE_PRIVATE);
     }
