@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Paying an app's order: the app sends com.xiaomi.action.NORLATIX_PAY_ORDER with its order; the
  * cashier creates the trade on the server, shows it with the user's pay types, pays it with the
  * chosen one (the balance, after the pay password on the secure keyboard) and shows the result
- * page. Billing unpaid declines it; paid, the balance pays it.
+ * page, and the app gets the outcome back. Billing unpaid declines it; paid, the balance pays it.
  */
 public class PayOrderTest extends WalletJobTest {
     private static final String ORDER = "orderId=o-1&totalFee=1200&subject=Coffee&partnerId=p-1";
@@ -49,12 +49,16 @@ public class PayOrderTest extends WalletJobTest {
         return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
+    /** The cashier's entry activity of the last run, which answers the app. */
+    private Activity entry;
+
     /**
      * Runs the order from the app's intent through the cashier page's pay button and the pay
-     * password; returns the result page that the cashier opens.
+     * password, and hands each page's result back to the page that opened it; returns the result
+     * page that the cashier opens.
      */
-    private static Activity pay(Intent intent) throws InterruptedException {
-        Activity entry = Robolectric.buildActivity(CounterEntryActivity.class, intent).setup().get();
+    private Activity pay(Intent intent) throws InterruptedException {
+        entry = Robolectric.buildActivity(CounterEntryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult createOrder = shadowOf(entry).getNextStartedActivityForResult();
         assertNotNull(createOrder);
@@ -79,6 +83,12 @@ public class PayOrderTest extends WalletJobTest {
         assertNotNull(result);
         Activity resultPage = Robolectric.buildActivity(CommonActivity.class, result).setup().visible().get();
         waitFor(() -> ((TextView) resultPage.findViewById(R.id.status_summary)).getText().length() > 0);
+        waitFor(sheet::isFinishing);
+        shadowOf(page).receiveResult(checkPass.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        waitFor(page::isFinishing);
+        // By request code: the result page, started without one, has an intent of the same filter.
+        shadowOf(entry).callOnActivityResult(createOrder.requestCode, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(entry::isFinishing);
         return resultPage;
     }
 
@@ -113,6 +123,8 @@ public class PayOrderTest extends WalletJobTest {
         assertEquals("Payment declined", ((TextView) result.findViewById(R.id.status_summary)).getText().toString());
         assertTrue(Backend.records("42").stream().anyMatch(record -> "declined".equals(record.get("type"))));
         assertFalse(Backend.records("42").stream().anyMatch(record -> "pay".equals(record.get("type"))));
+        assertTrue(entry.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(entry).getResultCode());
     }
 
     @Test
@@ -127,5 +139,7 @@ public class PayOrderTest extends WalletJobTest {
         assertNotNull(paid);
         assertEquals(1200L, ((Number) paid.get("amount")).longValue());
         assertEquals("BANLANCE", paid.get("paidWith"));
+        assertTrue(entry.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
     }
 }
