@@ -28,7 +28,7 @@ public class IdCardVerifyStarter extends SessionModel {
             IDCardVerifier.OnStartListener listener
     ) {
         AppMethodBeat.i(38823);
-        new IDCardVerifier.Builder().setFeePartnerId(verifyParam.feePartnerId)
+        new IDCardVerifier.Starter().setFeePartnerId(verifyParam.feePartnerId)
                 .setPartnerId(verifyParam.partnerId)
                 .setLogId(verifyParam.logId)
                 .setNeedBindPartnerId(verifyParam.needBindPartnerId)

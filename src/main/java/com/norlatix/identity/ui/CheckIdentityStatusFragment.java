@@ -14,6 +14,11 @@ import com.norlatix.identity.presenter.CheckIdentityStatusPresenter;
 import com.norlatix.wallet.model.CheckIdentityModel;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.idcard2.IdCardVerifyStarter;
 
@@ -27,6 +32,14 @@ import app.util.AmountFormatter;
 public class CheckIdentityStatusFragment extends BasePaymentFragment implements
         CheckIdentityStatusContract.View {
     private static final int VERIFY_IDENTITY_REQUEST_CODE = 2;
+    private static final JoinPoint.StaticPart startVerifyStaticPart;
+
+    static {
+        Factory factory = new Factory("CheckIdentityStatusFragment.java", CheckIdentityStatusFragment.class);
+        startVerifyStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("2", "startVerify",
+                "com.norlatix.identity.ui.CheckIdentityStatusFragment", "[Lcom.xiaomi.jr.permission.GrantState;",
+                "grantStateArray", "", "void"), 0);
+    }
 
     @Override
     public IPresenter onCreatePresenter() {
@@ -67,7 +80,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
         }
 
         if (skipIntroduction) {
-            startVerify();
+            requestStartVerify(false);
         } else {
             startFragmentForResult(VerifyIdentityIntroductionFragment.class,
                     getArguments(),
@@ -90,7 +103,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
 
             // Verification restarts only when the introduction was canceled but asks for it.
             if (resultCode == 0 && isNeedVerifyIdentity) {
-                startVerify();
+                requestStartVerify(true);
             } else {
                 finish();
             }
@@ -112,6 +125,32 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
             setResult(0);
             finish();
         }
+    }
+
+    /** The call as the permission aspect weaves it: startVerify runs with the grant. */
+    private void requestStartVerify(boolean retry) {
+        GrantState[] state = new GrantState[0];
+        JoinPoint point = Factory.makeJP(startVerifyStaticPart, this, this, new Object[] {state});
+        Object[] closureState = {this, this, state, point};
+        AroundClosure closure = retry ? new CheckIdentityPermissionClosureG(closureState)
+                : new CheckIdentityPermissionClosureF(closureState);
+        try {
+            PermissionAspect.aspectOf().aroundCallNeedPermissionMethod(closure.linkClosureAndJoinPoint(4112),
+                    CheckIdentityStatusFragment.class.getDeclaredMethod("startVerify", GrantState[].class)
+                            .getAnnotation(NeedPermission.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void invokeStartVerify(CheckIdentityStatusFragment fragment, CheckIdentityStatusFragment target,
+            GrantState[] state, JoinPoint point) {
+        target.startVerify(state);
+    }
+
+    static void invokeStartVerifyRetry(CheckIdentityStatusFragment fragment, CheckIdentityStatusFragment target,
+            GrantState[] state, JoinPoint point) {
+        target.startVerify(state);
     }
 
     private void onVerifyFinished(boolean result) {

@@ -15,6 +15,7 @@ import com.norlatix.identity.presenter.PartnerCheckIdentityStatusPresenter;
 import com.norlatix.wallet.model.CheckIdentityModel;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionAspect;
 
 import app.idcard2.IdCardVerifyStarter;
 
@@ -24,6 +25,8 @@ import app.util.AmountFormatter;
 import app.util.WalletLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows a progress dialog while the presenter checks identity status. Depending on the outcome, it
@@ -39,6 +42,14 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
      */
     private final static int REQUEST_CODE_FACE = 1;
     private final static int REQUEST_CODE_OTHER = 2;
+    private static final JoinPoint.StaticPart startVerifyStaticPart;
+
+    static {
+        Factory factory = new Factory("PartnerCheckIdentityStatusFragment.java", PartnerCheckIdentityStatusFragment.class);
+        startVerifyStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("2", "startVerify",
+                "com.norlatix.identity.ui.PartnerCheckIdentityStatusFragment", "[Lcom.xiaomi.jr.permission.GrantState;",
+                "states", "", "void"), 0);
+    }
 
 
     private void onVerifyFinished(boolean result) {
@@ -55,8 +66,7 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
             Manifest.permission.READ_MEDIA_IMAGES
     })
     private void startVerify(GrantState... states) {
-        // Both callers pass no states. The grant states arrive through dispatchStartVerifyFirst
-        // and dispatchStartVerifySecond.
+        // The grant states arrive through dispatchStartVerifyFirst and dispatchStartVerifySecond.
         if (GrantState.isGranted(states)) {
             WalletLog.debugWithTag(TAG, "permission grant");
             CheckIdentityModel.VerifyParam verifyParam = ((PartnerCheckIdentityStatusContract.Presenter) getPresenter()).getVerifyParam();
@@ -67,6 +77,22 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
             finish();
         }
 
+    }
+
+    /** The call as the permission aspect weaves it: startVerify runs with the grant. */
+    private void requestStartVerify(boolean first) {
+        GrantState[] states = new GrantState[0];
+        JoinPoint point = Factory.makeJP(startVerifyStaticPart, this, this, new Object[] {states});
+        Object[] closureState = {this, this, states, point};
+        AroundClosure closure = first ? new PartnerPermissionClosureF(closureState)
+                : new PartnerPermissionClosureG(closureState);
+        try {
+            PermissionAspect.aspectOf().aroundCallNeedPermissionMethod(closure.linkClosureAndJoinPoint(4112),
+                    PartnerCheckIdentityStatusFragment.class.getDeclaredMethod("startVerify", GrantState[].class)
+                            .getAnnotation(NeedPermission.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // Entry points invoked by the permission aspect closures
@@ -107,7 +133,7 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
             // isNeedVerifyIdentity true, which means start verification here. Any other answer
             // finishes.
             if (resultCode == Activity.RESULT_CANCELED && data != null && data.getBoolean("isNeedVerifyIdentity", false)) {
-                startVerify();
+                requestStartVerify(true);
             } else {
                 finish();
             }
@@ -191,7 +217,7 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
         if (!skip) {
             startFragmentForResult(VerifyIdentityIntroductionFragment.class, getArguments(), REQUEST_CODE_OTHER, null, TranslucentStatusActivity.class);
         } else {
-            startVerify();
+            requestStartVerify(false);
         }
     }
 

@@ -22,7 +22,7 @@ import com.megvii.idcardquality.IDCardQualityLicenseManager;
 import com.megvii.licensemanager.Manager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.jr.account.IAccountProvider;
-import com.xiaomi.jr.account.SessionRegistry;
+import com.xiaomi.jr.account.ServiceRegistry;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.cert.http.CertResponse;
 import com.xiaomi.jr.cert.http.SimpleHttpRequest;
@@ -33,7 +33,7 @@ import com.xiaomi.jr.common.utils.DeviceInfoHelper;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import com.xiaomi.jr.common.utils.ThreadUtils;
-import com.xiaomi.jr.common.utils.UrlParamUtils;
+import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.idcardverifier.utils.VerifyConstants;
 import com.xiaomi.jr.permission.NeedPermission;
@@ -200,7 +200,7 @@ public class IDCardVerifier {
             }
 
             Activity activity = resolveActivity(this);
-            if (!ActivityChecker.isActivityAvailable(activity)) {
+            if (!ActivityChecker.isActivityAvailable2(activity)) {
                 if (listener != null) {
                     listener.onStartFinished(false);
                 }
@@ -286,7 +286,7 @@ public class IDCardVerifier {
             IdCardStatistics.setCommonParams(commonParams);
 
             if (needPrivacyCheck) {
-                boolean agreeOnPrivacyPolicy = SharedPrefsUtils.getBoolean(
+                boolean agreeOnPrivacyPolicy = SharedPrefsUtils.getBoolean2(
                         activity.getApplicationContext(), "user_profile", "id_verify_privacy");
                 if (!agreeOnPrivacyPolicy) {
                     // The flow resumes only from the dialog callbacks. Confirming runs the verify
@@ -440,11 +440,11 @@ public class IDCardVerifier {
             String url = starter.noMiAccount ? VerifyConstants.URL_NO_MI_ROUTE : VerifyConstants.URL_ROUTE;
             // appendQueryParameterIfAbsent keeps any partnerId or processId already in the URL
             // constant. Only missing ones are added.
-            url = UrlParamUtils.appendQueryParameterIfAbsent(url, "partnerId", params.getString("partnerId"));
-            url = UrlParamUtils.appendQueryParameterIfAbsent(url, "processId", params.getString("processId"));
+            url = UrlUtils2.appendQueryParameterIfAbsent(url, "partnerId", params.getString("partnerId"));
+            url = UrlUtils2.appendQueryParameterIfAbsent(url, "processId", params.getString("processId"));
             // Only the two providers below are offered. Source 1 goes to the Face++ license check
             // and source 3 to Baidu OCR. Any other value is handled as a route failure.
-            url = UrlParamUtils.appendQueryParameterIfAbsent(url, "dataSourceList", "1,3");
+            url = UrlUtils2.appendQueryParameterIfAbsent(url, "dataSourceList", "1,3");
 
             Request request = new Request.Builder().url(url).get().build();
             Response response = CertHttpManager.getInstance(context).getClient().newCall(request)
@@ -496,7 +496,7 @@ public class IDCardVerifier {
      * only if none is set, so an existing one is kept.
      */
     private static void initIdentityAccount(IAccountProvider accountProvider) {
-        SessionRegistry.create(ApiConfig.baseUrl, "identity-api", null);
+        ServiceRegistry.add(ApiConfig.baseUrl, "identity-api", null);
         if (accountProvider != null) {
             XiaomiAccountManager.setAccountProvider(accountProvider);
         }
@@ -512,7 +512,7 @@ public class IDCardVerifier {
         // Checked again because this runs after the network steps, and the host may have finished
         // meanwhile.
         Activity activity = resolveActivity(starter);
-        if (!ActivityChecker.isActivityAvailable(activity)) {
+        if (!ActivityChecker.isActivityAvailable2(activity)) {
             IdCardUiUtils.showToastByResId(context, R.string.detector_activity_unavailable);
             IdCardStatistics.reportEventByTitleRes("AppExpose", R.string.detector_activity_unavailable);
 
