@@ -150,7 +150,13 @@ public class ReminderUtil {
     public static void startWithListener(Context context, final TaskListener listener) {
         // Not queued. It runs on the same executor without the permission check and never advances
         // the queue.
-        if (TextUtils.isEmpty(SessionTracker.getCurrentEventId())) return;
+        if (TextUtils.isEmpty(SessionTracker.getCurrentEventId())) {
+            // nothing to sync: the listener is told at once
+            if (listener != null) {
+                listener.onTaskDone();
+            }
+            return;
+        }
 
         new QueuedTask(){
             @Override

@@ -14,6 +14,7 @@ import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
+import com.xiaomi.jr.feature.share.ShareController;
 import com.xiaomi.jr.genericverification.GenericVerificationAdapter;
 import com.xiaomi.jr.hybrid.Platform;
 import com.xiaomi.jr.permission.PermissionManager;
@@ -29,6 +30,7 @@ import app.device.FaceVerificationProvider;
 import app.distinfo.ApkDistHelper;
 import app.httpdns.HttpDnsResolver;
 import app.misc.UrlChecker;
+import app.share.logging.ShareManager;
 import app.notify.OneTrackStat;
 import app.sensors.BaseSensorsDataImpl;
 import app.sensors.SensorsDataManager;
@@ -78,6 +80,8 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         LivenessManager.registerProvider(2, FaceVerificationProvider.getInstance());
         LivenessManager.setFallbackDetectorId(2);
         WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
+        // The pages' Share feature reads the sharers' keys from here.
+        ShareController.setConfigListener(ShareManager::getShareConfig);
         // The consent check comes first: until it is given, no other check sees the activity.
         InterceptorManager.getInstance()
                 .addInterceptor(Interceptor.Stage.CREATE, AppCTAManager.ctaInterceptor)

@@ -1,0 +1,86 @@
+package com.xiaomi.jr.feature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.miui.share.chooser.ShareChooserActivity;
+import com.xiaomi.jr.hybrid.FeatureInvoker;
+import com.xiaomi.jr.login.alerts.R;
+import com.xiaomi.jr.scaffold.LinkableActivity;
+
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.support.AccountNotifierHolder;
+import backend.AppTestBase;
+
+/**
+ * Jobs: features that a page of the container calls for the signed-in user: the sign-in alert,
+ * code pay and share.
+ */
+public class SignedInPageFeaturesTest extends AppTestBase {
+    private Application app;
+    private LinkableActivity activity;
+    private FeatureInvoker bridge;
+
+    @Before
+    public void openPage() {
+        app = RuntimeEnvironment.getApplication();
+        signIn("10086");
+        AccountNotifierHolder.getNotifier().dispatchLoginResult(app, Activity.RESULT_OK);
+        Intent intent = new Intent(app, LinkableActivity.class).putExtra("url", "https://m.portal.example/index.html");
+        activity = Robolectric.buildActivity(LinkableActivity.class, intent).setup().get();
+        bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        T result = value.get();
+        while (result == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = value.get();
+        }
+        return result;
+    }
+
+    @Test
+    public void loginAlertsWarnOfASignInOnAnotherDevice() throws Exception {
+        signedInElsewhere("10086", "Redmi K70", System.currentTimeMillis());
+        bridge.invoke("LoginAlerts", "check", null, null);
+        Dialog alert = await(() -> ShadowDialog.getLatestDialog());
+        assertTrue(alert.isShowing());
+        assertEquals(app.getString(R.string.login_alerts_popup_title),
+                ((TextView) alert.findViewById(com.miui.supportlite.R.id.alertTitle)).getText().toString());
+        String message = ((TextView) alert.findViewById(com.miui.supportlite.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("Redmi K70"));
+    }
+
+    @Test
+    public void codePayOpensThePayCodeLink() throws Exception {
+        assertEquals("{\"code\":0}", bridge.invoke("CodePay", "startCodePay", null, null));
+        Intent started = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(LinkableActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url"), started.getStringExtra("url").endsWith("/app/codepay"));
+    }
+
+    @Test
+    public void shareOpensTheChooserWithThePagesText() throws Exception {
+        bridge.invoke("Share", "share", "{\"text\":\"My bill\",\"url\":\"https://m.portal.example/bill\"}", "onShared");
+        Intent chooser = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ShareChooserActivity.class.getName(), chooser.getComponent().getClassName());
+    }
+}
