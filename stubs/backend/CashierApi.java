@@ -3,6 +3,7 @@
  * becomes a trade with its amount and product, offered the pay channels that both the client
  * supports and this server knows; paying it is billing, declined unless test code has set the
  * server to paid, and a paid trade is then handed to its channel and reported paid when queried.
+ * The wallet channel (NORLATIX) gets a pre-order that the wallet's counter pays (PayApi).
  */
 package backend;
 
@@ -26,6 +27,7 @@ public final class CashierApi {
         {"UMS_WEIXIN_MINIPRO", "2", "WeChat mini-program"},
         {"UMS_ALIPAY_MINIPRO", "3", "Alipay mini-program"},
         {"NORLATIX_WEIXIN_MINIPRO", "4", "WeChat mini-program (JF)"},
+        {"NORLATIX", "5", "Wallet"},
     };
     private static final Map<String, Map<String, Object>> TRADES = new ConcurrentHashMap<>();
 
@@ -87,6 +89,9 @@ public final class CashierApi {
         }
         String user = request.user();
         long fee = request.number("payFee", (Long) trade.get("totalFee"));
+        if ("NORLATIX".equals(channel[0])) {
+            return walletOrder(request, trade, fee);
+        }
         if (!Backend.paid()) {
             return MoneyApi.declined(user, "trade " + trade.get("tradeId"), fee);
         }
@@ -100,6 +105,33 @@ public final class CashierApi {
                 : channel[0] + ":" + trade.get("tradeId") + ":" + fee;
         return nx("payName", channel[0], "payInfo", payInfo,
                 "tradeQueryUrl", "api/v5/trade/query?tradeId=" + trade.get("tradeId"));
+    }
+
+    /**
+     * The wallet channel pays in the wallet's counter: a pre-order, a wallet pay process holding
+     * the trade (its password sealed as the process says), which api/trade/pay then charges.
+     */
+    private static Object walletOrder(Backend.Request request, Map<String, Object> trade, long fee) {
+        if (!request.signedIn()) {
+            return nxFail(NO_TRADE, "the wallet needs a signed-in user");
+        }
+        String user = request.user();
+        Map<String, Object> process = WalletApi.newProcess(user, "PAY");
+        process.put("trade", map("tradeId", trade.get("tradeId"), "price", fee, "title", trade.get("productName"),
+                "orderId", trade.get("tradeId"), "partnerId", "", "returnUrl", "", "unified", trade));
+        Map<String, Object> order = map("processId", process.get("processId"), "processType", "PAY",
+                "tradeId", trade.get("tradeId"), "isPassSet", Backend.user(user).get("payPassword") != null,
+                "needPayPass", true, "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
+                        + "&tradeId=" + trade.get("tradeId"));
+        order.putAll(PasswordApi.encryption());
+        return nx("payName", "NORLATIX", "payInfo", new Gson().toJson(order), "isPreOrder", true,
+                "tradeQueryUrl", "api/v5/trade/query?tradeId=" + trade.get("tradeId"));
+    }
+
+    /** The wallet charged the unified trade that its pre-order carried. */
+    static void walletPaid(Map<String, Object> trade, long fee) {
+        trade.put("status", "TRADE_SUCCESS");
+        trade.put("paidFee", (Long) trade.get("paidFee") + fee);
     }
 
     private static Object query(Backend.Request request) {

@@ -68,6 +68,12 @@ public final class PasswordApi {
         if (process == null) {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
+        Object refused = refusal(request, process);
+        return refused == null ? nx() : refused;
+    }
+
+    /** Null when the request's password is the user's, else the server's refusal. */
+    static Object refusal(Backend.Request request, Map<String, Object> process) {
         String user = request.user();
         Map<String, Object> state = Backend.user(user);
         Object stored = state.get("payPassword");
@@ -80,7 +86,7 @@ public final class PasswordApi {
         Backend.record(user, "passwordCheck", "processId", process.get("processId"), "passed", right);
         if (right) {
             process.put("passwordChecked", true);
-            return nx();
+            return null;
         }
         Map<String, Object> answer = nxFail(PASS_WRONG, "wrong pay password");
         answer.put("passCanInput", failures < MAX_TRIES);

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, wallet pay (counter) area: an order string from the paying app becomes a
  * trade with its amount and title, offered the user's balance and bound cards; paying it is
- * billing, declined unless test code has set the server to paid.
+ * billing, declined unless test code has set the server to paid. A pay that carries the pay
+ * password (the cashier SDK's counter) is checked as api/password/check checks it.
  */
 package backend;
 
@@ -23,6 +24,7 @@ public final class PayApi {
         Backend.on("POST", "api/v4/trade/create", PayApi::createTrade);
         Backend.on("POST", "api/trade/pay", PayApi::pay);
         Backend.on("POST", "api/trade/pay/query", PayApi::query);
+        Backend.on("GET", "api/trade/charge/query", PayApi::chargeQuery);
     }
 
     /** The fields of an order string, given as JSON or as key=value pairs joined by "&". */
@@ -106,6 +108,10 @@ public final class PayApi {
         if (!bindId.isEmpty() && card == null) {
             return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
+        Object refused = request.param("payPass") == null ? null : PasswordApi.refusal(request, process);
+        if (refused != null) {
+            return refused;
+        }
         if (!Backend.paid()) {
             return MoneyApi.declined(user, "trade " + trade.get("tradeId"), price);
         }
@@ -122,6 +128,9 @@ public final class PayApi {
         trade.put("paidWith", card == null ? "BANLANCE" : card.get("bindId"));
         Backend.record(user, "pay", "tradeId", trade.get("tradeId"), "orderId", trade.get("orderId"), "amount", price,
                 "paidWith", trade.get("paidWith"));
+        if (trade.get("unified") != null) {
+            CashierApi.walletPaid((Map<String, Object>) trade.get("unified"), price);
+        }
         return nx();
     }
 
@@ -135,5 +144,18 @@ public final class PayApi {
         boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
         return nx("tradeStatus", paid ? "TRADE_SUCCESS" : "WAIT_PAY", "tradeStatusDesc", paid ? "Paid" : "Waiting for payment",
                 "result", paid ? "Paid" : "", "actualPayAmount", trade.get("price"), "returnUrl", trade.get("returnUrl"));
+    }
+
+    /** The charge status of the process's trade, as the cashier SDK's counter polls it. */
+    @SuppressWarnings("unchecked")
+    private static Object chargeQuery(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
+        if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
+        return nx("tradeId", trade.get("tradeId"), "chargeStatus", paid ? "SUCCESS" : "WAIT_PAY",
+                "chargeStatusDesc", paid ? "Paid" : "Waiting for payment");
     }
 }

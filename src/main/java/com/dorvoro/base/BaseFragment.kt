@@ -276,6 +276,8 @@ abstract class BaseFragment : StepFragment(), ActivityCompat.OnRequestPermission
             if (presenter is SessionPresenter<*>) {
                 presenter.setUp(mSession)
             }
+            // Presenters address their view from onInit on, so the view is attached first.
+            presenter.attach(this)
             // presenterData is the bundle written in doSaveInstanceState, or null on a fresh
             // start.
             presenter.init(mActivity, this.arguments ?: Bundle(), presenterData)

@@ -1,0 +1,183 @@
+package com.dorvoro.counter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import account.AccountProviderManager;
+
+import com.dorvoro.common.utils.Client;
+import com.dorvoro.counter.ui.CounterEntryActivity;
+import com.dorvoro.counter.ui.ResultFragment;
+import com.dorvoro.ucashier.ui.CounterActivity;
+import com.norlatix.common.entry.EntryManager;
+import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
+import com.xiaomi.jr.account.IAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.AppTestBase;
+import backend.Backend;
+import extension.ExtensionManager;
+
+/**
+ * Paying a unified-cashier order with the wallet: the cashier hands the wallet's pre-order to its
+ * counter (CounterEntryActivity), where the user types the pay password; the counter pays, polls
+ * the charge and returns, and the cashier reports the trade's outcome to the page.
+ */
+public class WalletCounterPayTest extends AppTestBase {
+    private static final String USER = "20001";
+    private IAccountProvider previousProvider;
+    private FragmentActivity page;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Client.INSTANCE.init(app);
+        WalletApp.get(app).onCreate();
+        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
+            Thread.sleep(50);
+        }
+        signIn(USER);
+        // The app's own account provider, as its start hands it to the account layer.
+        IAccountProvider provider = new MiFiAccountProviderImpl(app);
+        previousProvider = AccountProviderManager.getProvider();
+        XiaomiAccountManager.setAccountProvider(provider);
+        AccountProviderManager.setProvider(provider);
+        payPassword(USER, "135790");
+        page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void restoreProvider() {
+        AccountProviderManager.setProvider(previousProvider);
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Enters the cashier for an order, pays with the wallet and opens the counter it starts. */
+    private ActivityController<CounterEntryActivity> payWithWallet(ActivityController<CounterActivity>[] cashierOut) {
+        Fragment host = new Fragment();
+        page.getSupportFragmentManager().beginTransaction().add(host, "page").commitNow();
+        Bundle params = new Bundle();
+        params.putString("order", "orderId=O-91&totalFee=1800&subject=Museum ticket");
+        params.putString("userId", USER);
+        params.putString("supportPayTypes", "NORLATIX");
+        assertTrue(EntryManager.getInstance().enterByIdFromFragment("norlatix.ucashier", host, params, 9));
+        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
+        ActivityController<CounterActivity> cashier = Robolectric.buildActivity(CounterActivity.class, started).setup();
+        cashierOut[0] = cashier;
+        ViewGroup payTypes = cashier.get().findViewById(com.dorvoro.ucashier.R.id.ferv_list_top_xmp_cashier_main);
+        waitFor(() -> payTypes.getChildCount() == 1);
+        cashier.get().findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
+        ShadowActivity shadow = shadowOf(cashier.get());
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent counter = shadow.peekNextStartedActivityForResult().intent;
+        assertEquals(CounterEntryActivity.class.getName(), counter.getComponent().getClassName());
+        return Robolectric.buildActivity(CounterEntryActivity.class, counter).setup().visible();
+    }
+
+    /** Presses each digit's key on the counter's password keyboard. */
+    private static void type(Activity activity, String digits) {
+        SafeKeyboardView keyboard = activity.findViewById(com.dorvoro.platform.R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            ShadowLooper.idleMainLooper();
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            keyboard.clickKey(index);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<Map<String, Object>> records(String type) {
+        List<Map<String, Object>> list = Backend.records(USER);
+        list.removeIf(record -> !type.equals(record.get("type")));
+        return list;
+    }
+
+    @Test
+    public void theWalletCounterPaysTheOrderAndTheCashierReportsSuccess() {
+        Backend.setPaid(true);
+        trade(USER, "recharge", "Top up", 5000, "IN");
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] cashier = new ActivityController[1];
+        ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
+        type(counter.get(), "135790");
+        waitFor(counter.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
+        assertEquals(1800L, ((Number) records("pay").get(0).get("amount")).longValue());
+
+        // The counter's answer goes back to the cashier, which asks the server and returns.
+        CounterActivity activity = cashier[0].get();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(counter.get()).getResultIntent());
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(-1, shadowOf(activity).getResultIntent().getIntExtra("code", 0));
+    }
+
+    @Test
+    public void unpaidBillingShowsTheFailureInTheCounter() {
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] cashier = new ActivityController[1];
+        ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
+        type(counter.get(), "135790");
+        waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ResultFragment));
+        assertEquals(1, records("declined").size());
+        assertTrue(records("pay").isEmpty());
+        assertFalse(counter.get().isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedBeforeAnyCharge() {
+        Backend.setPaid(true);
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] cashier = new ActivityController[1];
+        ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
+        type(counter.get(), "111111");
+        waitFor(() -> !records("passwordCheck").isEmpty());
+        waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("passErr") != null));
+        assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
+        assertTrue(records("pay").isEmpty());
+    }
+}
