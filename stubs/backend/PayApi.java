@@ -2,7 +2,7 @@
  * Backend stand-in, wallet pay (counter) area: an order string from the paying app becomes a
  * trade with its amount and title, offered the user's balance and bound cards; paying it is
  * billing, declined unless test code has set the server to paid. A pay that carries the pay
- * password (the cashier SDK's counter) is checked as api/password/check checks it.
+ * password of a user who has set one is checked as api/password/check checks it.
  */
 package backend;
 
@@ -118,7 +118,8 @@ public final class PayApi {
         if (!bindId.isEmpty() && card == null) {
             return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
-        Object refused = request.param("payPass") == null ? null : PasswordApi.refusal(request, process);
+        Object refused = request.param("payPass") == null || Backend.user(user).get("payPassword") == null ? null
+                : PasswordApi.refusal(request, process);
         if (refused != null) {
             return refused;
         }
