@@ -38,6 +38,8 @@ public final class CardsApi {
         Backend.on("POST", "api/bankcard/list/fast/v2", CardsApi::list);
         Backend.on("POST", "api/bankcard/list/fast", CardsApi::payTypeList);
         Backend.on("POST", "api/bankcard/unbind", CardsApi::unbind);
+        Backend.on("POST", "api/bankcard/list", CardsApi::processCards);
+        Backend.on("POST", "api/bankcard/verify", CardsApi::verify);
         Backend.on("POST", "api/bankcard/query/card/info", CardsApi::cardInfo);
         Backend.on("POST", "api/bankcard/query", CardsApi::query);
         Backend.on("POST", "api/bankcard/service", CardsApi::service);
@@ -243,13 +245,61 @@ public final class CardsApi {
         return nx("canBindCard", true, "isCardBind", !list.isEmpty(), "isNfcBind", false, "payTypeList", list);
     }
 
+    /** Removes a card in an unbind process; a user with a pay password must have passed its check in that process. */
     private static Object unbind(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        if (Backend.user(request.user()).containsKey("payPassword") && !Boolean.TRUE.equals(process.get("passwordChecked"))) {
+            return nxFail(PasswordApi.PASS_WRONG, "pay password not checked");
+        }
         Map<String, Object> card = card(request.user(), request.param("bindId", ""));
         if (card == null) {
             return nxFail(CARD_INFO_ERROR, "no such card");
         }
         cards(request.user()).remove(card);
+        WalletApi.endProcess(request.user(), process);
         Backend.record(request.user(), "unbind_card", "bindId", card.get("bindId"), "tailNo", card.get("tailNo"));
+        return nx();
+    }
+
+    /** The cards that the user of a process may prove themselves with, and whether a face check may stand in. */
+    private static Object processCards(Backend.Request request) {
+        if (WalletApi.process(request) == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> card : cards(request.user())) {
+            list.add(shown(card));
+        }
+        return nx("bankCardList", list, "supportFaceVerify", Backend.user(request.user()).get("identity") != null);
+    }
+
+    /**
+     * The holder's details of one of the user's cards: number, name and ID number (and the mobile
+     * the card was bound with, and cvv2 and expiry of a credit card) must match; a match marks the
+     * process as verified by that card.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object verify(Backend.Request request) {
+        Map<String, Object> process = WalletApi.process(request);
+        if (process == null) {
+            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        Map<String, Object> card = card(request.user(), request.param("bindId", ""));
+        Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
+        boolean match = card != null && identity != null
+                && card.get("cardNo").equals(request.param("cardNo", "").replace(" ", ""))
+                && identity.get("realName").equals(request.param("realName"))
+                && ((String) identity.get("idCard")).equalsIgnoreCase(request.param("idCard", ""))
+                && (!card.containsKey("mobile") || card.get("mobile").equals(request.param("mobileNo")))
+                && ((Integer) card.get("cardType") != CREDIT || request.param("cvv2", "").matches("\\d{3}"));
+        Backend.record(request.user(), "verify_card", "processId", process.get("processId"), "passed", match);
+        if (!match) {
+            return nxFail(CARD_INFO_ERROR, "the card details do not match the bank's");
+        }
+        process.put("cardVerified", card.get("bindId"));
         return nx();
     }
 

@@ -3,6 +3,7 @@
  * under this server's key, as WalletUtils.buildEncryptedParams does it); setting keeps the user's
  * password (the MD5 of the MD5 that the pages send) as "payPassword"; checking compares with it
  * and refuses a wrong one with errcode 2010003 and whether the user may try again (three tries).
+ * A forgotten password (process FORGET_PAYPASS) is set only after the user proved a bound card.
  */
 package backend;
 
@@ -21,6 +22,7 @@ import static backend.Backend.nxFail;
 public final class PasswordApi {
     static final int PASS_WRONG = 2010003;
     static final int MAX_TRIES = 3;
+    static final int NOT_VERIFIED = 2010021;
     private static final KeyPair KEYS;
 
     static {
@@ -93,6 +95,9 @@ public final class PasswordApi {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        if ("FORGET_PAYPASS".equals(process.get("processType")) && !process.containsKey("cardVerified")) {
+            return nxFail(NOT_VERIFIED, "verify a bound card first");
         }
         String password = open(request, (String) process.get("processId"));
         if (password == null || !password.matches("[0-9a-f]{32}")) {

@@ -11,7 +11,7 @@ import com.norlatix.common.http.CodeErrorCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.wallet.api.PlatformApi;
-import com.norlatix.wallet.data.BankCardVerifyData;
+import com.norlatix.wallet.data.RiskInfo;
 import com.norlatix.wallet.data.IdentityInfo;
 import com.norlatix.wallet.model.CheckIdentityModel;
 import com.norlatix.wallet.presenter.VerifyBankCardInfoContract;
@@ -64,7 +64,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
         PlatformApi platformApi = ServiceFactory.get(PlatformApi.class);
         RxUtils.executeCall(platformApi.verifyBankCardInfo(name, idCard, idCardExpiredDateLong, phoneNum,
                 bankCardNum, expiredMonth, expiredYear, cvn, issueDate), new CodeErrorCallback(getContext()) {
-            protected void handleVerifySuccess(BankCardVerifyData data) {
+            protected void handleVerifySuccess(RiskInfo data) {
                 AppMethodBeat.x(90324);
 
                 // Base success handling runs before the view is told.
@@ -91,7 +91,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
 
             // Reached through handleDeviceError. Code 3000002 sends the view to an SMS check with
             // the card tail number and counts as handled.
-            protected boolean handleThrottlingError(int code, String desc, BankCardVerifyData resp) {
+            protected boolean handleThrottlingError(int code, String desc, RiskInfo resp) {
                 AppMethodBeat.x(90349);
 
                 WalletLog.debugWithTag(TAG, "handle throtting error code : " + code);
@@ -111,7 +111,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
 
             // Reached through handleServiceError. Codes 2020001 and 2020002 are reported as
             // handled after going through the error path below.
-            protected boolean handleUserError(int code, String desc, BankCardVerifyData resp) {
+            protected boolean handleUserError(int code, String desc, RiskInfo resp) {
                 AppMethodBeat.x(90361);
 
                 WalletLog.debugWithTag(TAG, "handle user error code : " + code);
@@ -133,7 +133,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
 
             // Any retry error, whatever its code, is treated as an expired process and counts as
             // handled.
-            protected boolean handleProcessExpired(int code, String desc, BankCardVerifyData resp) {
+            protected boolean handleProcessExpired(int code, String desc, RiskInfo resp) {
                 AppMethodBeat.x(90365);
 
                 WalletLog.debugWithTag(TAG, "process expired");
@@ -147,9 +147,9 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
             protected boolean handleDeviceError(int code, String desc, NorlatixResponse resp) {
                 AppMethodBeat.x(90369);
 
-                // This casts the error response to BankCardVerifyData. Its fields are read only
+                // This casts the error response to RiskInfo. Its fields are read only
                 // for code 3000002.
-                boolean result = handleThrottlingError(code, desc, (BankCardVerifyData) resp);
+                boolean result = handleThrottlingError(code, desc, (RiskInfo) resp);
                 AppMethodBeat.B(90369);
                 return result;
             }
@@ -158,9 +158,9 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
             protected boolean handleServiceError(int code, String desc, NorlatixResponse resp) {
                 AppMethodBeat.x(90374);
 
-                // This casts the same way, so a non-BankCardVerifyData service error response
+                // This casts the same way, so a non-RiskInfo service error response
                 // throws ClassCastException.
-                boolean result = handleUserError(code, desc, (BankCardVerifyData) resp);
+                boolean result = handleUserError(code, desc, (RiskInfo) resp);
                 AppMethodBeat.B(90374);
                 return result;
             }
@@ -170,7 +170,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
                 AppMethodBeat.x(90372);
 
                 // This always returns true, so the base retry handling never runs.
-                boolean result = handleProcessExpired(code, desc, (BankCardVerifyData) resp);
+                boolean result = handleProcessExpired(code, desc, (RiskInfo) resp);
                 AppMethodBeat.B(90372);
                 return result;
             }
@@ -180,7 +180,7 @@ public class VerifyBankCardInfoPresenter extends Presenter<VerifyBankCardInfoCon
                 AppMethodBeat.x(90377);
 
                 // A success response of any other type throws ClassCastException.
-                handleVerifySuccess((BankCardVerifyData) resp);
+                handleVerifySuccess((RiskInfo) resp);
 
                 AppMethodBeat.B(90377);
             }

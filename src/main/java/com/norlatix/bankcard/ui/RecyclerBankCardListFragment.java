@@ -56,7 +56,7 @@ import com.xiaomi.jr.common.utils.NavigationBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.AccessibilityUtils2;
+import app.menu.MenuAdapter;
 
 import app.util.WalletLog;
 import app.stat.MiStatistics;
@@ -84,7 +84,7 @@ public class RecyclerBankCardListFragment extends BasePaymentFragment
     private ImageView backButton;
     private ImageView moreButton;
     private RecyclerBankCardOrderManager orderManager;
-    private AccessibilityUtils2 menuListAdapter;
+    private MenuAdapter menuListAdapter;
     private ViewGroup floatButtonContainer;
     private ViewGroup sceneRoot;
     private ImageView promotionButton;
@@ -278,8 +278,8 @@ public class RecyclerBankCardListFragment extends BasePaymentFragment
             }
         }
 
-        menuListAdapter = new AccessibilityUtils2(getHostActivity());
-        menuListAdapter.setData(menuItems);
+        menuListAdapter = new MenuAdapter(getHostActivity());
+        menuListAdapter.setItems(menuItems);
 
         popupMenu = new CommonPopupMenu(getHostActivity());
         popupMenu.setAdapter(menuListAdapter);

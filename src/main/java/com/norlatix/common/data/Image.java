@@ -33,6 +33,7 @@ public class Image {
     private boolean mSkipMemoryCache;
     private Transformation<Bitmap> mTransformation;
     private boolean mAnimate = true;
+    private Options mOptions;
 
     private Image(Context context) {
         mContext = context;
@@ -69,6 +70,13 @@ public class Image {
     public Image load(String url, boolean animate) {
         mModel = url;
         mAnimate = animate;
+        return this;
+    }
+
+    /** Loads the picture at the size and scale that options give. */
+    public Image load(String url, Options options) {
+        mModel = url;
+        mOptions = options;
         return this;
     }
 
@@ -168,7 +176,30 @@ public class Image {
         if (!mAnimate) {
             request = request.dontAnimate();
         }
+        if (mOptions != null) {
+            request = request.override(mOptions.mWidth, mOptions.mHeight);
+            request = mOptions.mScaleType == Options.FIT_CENTER ? request.fitCenter() : request.centerCrop();
+        }
         return request;
+    }
+
+    /** Size in pixels and scale (CENTER_CROP or FIT_CENTER) of a loaded picture. */
+    public static class Options {
+        public static final int CENTER_CROP = 1;
+        public static final int FIT_CENTER = 2;
+        final int mWidth;
+        final int mHeight;
+        final int mScaleType;
+
+        private Options(int width, int height, int scaleType) {
+            mWidth = width;
+            mHeight = height;
+            mScaleType = scaleType;
+        }
+
+        public static Options create(int width, int height, int scaleType) {
+            return new Options(width, height, scaleType);
+        }
     }
 
     public interface LoadListener {

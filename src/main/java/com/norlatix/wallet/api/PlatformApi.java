@@ -1,10 +1,12 @@
 package com.norlatix.wallet.api;
 
 import com.norlatix.common.http.NorlatixResponse;
+import com.norlatix.wallet.data.BankCardListData;
 import com.norlatix.wallet.data.IdentityInfo;
 import com.norlatix.wallet.data.PasswordInfo;
 import com.norlatix.wallet.data.PayTypeListData;
 import com.norlatix.wallet.data.ProcessInfo;
+import com.norlatix.wallet.data.RiskInfo;
 import com.norlatix.wallet.data.SetPwdResponse;
 import com.norlatix.wallet.data.UserConfigInfo;
 import com.xiaomi.jr.http.JSONConverter;
@@ -48,6 +50,27 @@ public interface PlatformApi {
     @FormUrlEncoded
     @POST("api/bankcard/unbind")
     Call<NorlatixResponse> unbindBankCard(@Field("processId") String processId, @Field("bindId") String bindId);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/bankcard/list")
+    Call<BankCardListData> fetchBankCardList(@Field("processId") String processId);
+
+    /** The user's details of a bound card, checked against the bank's: the user of the process owns the card. */
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/bankcard/verify")
+    Call<RiskInfo> verifyBankCardInfo(@Field("processId") String processId, @Field("bindId") String bindId,
+                                      @Field("cardNo") String cardNo, @Field("realName") String realName,
+                                      @Field("idCard") String idCard, @Field("cvv2") String cvv2,
+                                      @Field("validMonth") String validMonth, @Field("validYear") String validYear,
+                                      @Field("mobileNo") String mobileNo);
+
+    @JSONConverter
+    @FormUrlEncoded
+    @POST("api/risk/check")
+    Call<RiskInfo> checkRiskSmsCaptcha(@Field("processId") String processId, @Field("cvv2") String cvv2,
+                                       @Field("smsCaptcha") String smsCaptcha);
 
     @JSONConverter
     @FormUrlEncoded

@@ -93,6 +93,16 @@ public class PlatformApiUtil {
     }
 
     /**
+     * Checks the SMS code that a risk check of the process sent (with the card's cvv2 when it asked
+     * for one); the callback gets the RiskInfo.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void checkRiskSmsCaptcha(Session session, String processId, String cvv2, String smsCaptcha,
+                                           NorlatixCallback callback) {
+        RxUtils.executeCall(ServiceFactory.get(PlatformApi.class).checkRiskSmsCaptcha(processId, cvv2, smsCaptcha), callback);
+    }
+
+    /**
      * A process start that keeps, in the session under the process id, how the process takes a
      * pay password (encryptPriority, pubKey, serverRandom) and its type, where the pages read them.
      */

@@ -126,7 +126,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
             // Code, description and risk info are handed back under these keys, so they must match
             // what the receiver of the result reads.
             @Override
-            protected boolean handleThrottling(int errorCode, String errDesc,
+            protected boolean handleDeviceError(int errorCode, String errDesc,
                     RiskInfo riskInfo) {
                 AppMethodBeat.x(90908);
                 Bundle result = new Bundle();
@@ -140,7 +140,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
             }
 
             @Override
-            protected boolean handleServiceErrorCode(int errorCode, String errDesc,
+            protected boolean handleServiceError(int errorCode, String errDesc,
                     RiskInfo riskInfo) {
                 AppMethodBeat.x(90902);
                 // This service code gets the captcha-error toast and the page stays open for
@@ -151,7 +151,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
                     return true;
                 }
 
-                boolean result = super.handleServiceErrorCode(errorCode, errDesc, riskInfo);
+                boolean result = super.handleServiceError(errorCode, errDesc, riskInfo);
                 AppMethodBeat.B(90902);
                 return result;
             }

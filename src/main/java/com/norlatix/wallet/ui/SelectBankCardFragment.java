@@ -224,7 +224,7 @@ public class SelectBankCardFragment extends BasePaymentProcessFragment implement
             @Override
             public void onClick(View view) {
                 // Debug builds open the staging page and release builds open the production one.
-                String url = CommonConstants.DEBUG ? "http://staging.wallet.example/paypassClean"
+                String url = CommonConstants.isDebugFlag ? "http://staging.wallet.example/paypassClean"
                         : "https://wallet.example/paypassClean";
                 EntryManager.getInstance().openUrlFromActivity("norlatix.findPassword.audit",
                         getActivity(), url, null, -1);
@@ -273,14 +273,14 @@ public class SelectBankCardFragment extends BasePaymentProcessFragment implement
         }
 
         @Override
-        public View createItem(Context ctx, int position, BriefBankCard bankCard, ViewGroup parent) {
+        public View newView(Context ctx, int position, BriefBankCard bankCard, ViewGroup parent) {
             BankCardListItem item = (BankCardListItem) inflater.inflate(R.layout.norlatix_bank_card_item, parent, false);
             item.bind();
             return item;
         }
 
         @Override
-        public void bindItem(View view, int position, BriefBankCard bankCard) {
+        public void bindView(View view, int position, BriefBankCard bankCard) {
             BankCardListItem item = (BankCardListItem) view;
             item.rebind(bankCard);
         }

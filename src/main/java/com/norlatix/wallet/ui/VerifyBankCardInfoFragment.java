@@ -14,28 +14,28 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.norlatix.common.base.Presenter;
+import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.component.ProgressButton;
 import com.norlatix.common.data.Image;
-import com.norlatix.common.data.InputUtils;
-import com.norlatix.common.data.InputUtils.InputType;
+import com.norlatix.common.data.FormatterUtils;
+import com.norlatix.common.data.FormatterUtils.FormatterType;
 import com.norlatix.common.data.ViewStateUtils;
 import com.norlatix.common.entry.EntryManager;
-import com.norlatix.common.listener.SafeClickListener;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.common.ui.pub.BasePaymentProcessFragment;
 import com.norlatix.common.ui.pub.FloatingDialogActivity;
 import app.util.WalletLog;
-import com.norlatix.counter.model.BankCard;
+import com.norlatix.counter.model.BriefBankCard;
 import com.norlatix.wallet.component.edit.SafeEditText;
 import com.norlatix.wallet.platform.R;
-import com.norlatix.wallet.presenter.BankCardInfoContract;
-import com.norlatix.wallet.presenter.BankCardInfoPresenter;
+import com.norlatix.wallet.presenter.VerifyBankCardInfoContract;
 
+import app.bankcard.VerifyBankCardInfoPresenter;
+import app.click.SimpleClickListener;
 import app.stat.MiStatistics;
 
 public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
-        implements BankCardInfoContract.BankCardInfoView {
+        implements VerifyBankCardInfoContract.View {
     private static final String TAG = "VerifyBankCardInfoFragment";
 
     private ScrollView scrollView;
@@ -58,7 +58,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     private TextView cvv2ErrorTip;
     private TextView validDateErrorTip;
     private View faceVerifyButton;
-    private BankCard bankCard;
+    private BriefBankCard bankCard;
 
     /**
      * A missing bankCard fails at once. Later code reads its fields with no null checks.
@@ -66,7 +66,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     @Override
     protected void handleArguments(Bundle bundle) {
         super.handleArguments(bundle);
-        BankCard bankCard = (BankCard) bundle.getSerializable("bankCard");
+        BriefBankCard bankCard = (BriefBankCard) bundle.getSerializable("bankCard");
         if (bankCard == null) {
             throw new IllegalArgumentException("bankCard is null");
         }
@@ -126,16 +126,16 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
         idCardEdit.setHint(getString(R.string.norlatix_bank_card_id_card_hint, bankCard.mCertType));
         cardNumEdit.requestFocus();
 
-        validDateEdit.setOnClickListener(new SafeClickListener() {
+        validDateEdit.setOnClickListener(new SimpleClickListener() {
 
             @Override
-            public void onSafeClick(View v) {
+            public void onSingleClick(View v) {
                 validDateErrorTip.setVisibility(View.GONE);
             }
         });
-        InputUtils.setupInputFormat(cardNumEdit, InputType.TYPE_BANK_CARD);
-        InputUtils.setupInputFormat(phoneEdit, InputType.TYPE_PHONE);
-        InputUtils.setupInputFormat(validDateEdit, InputType.TYPE_VALID_DATE);
+        FormatterUtils.setFormatter(cardNumEdit, FormatterType.TYPE_BANK_CARD);
+        FormatterUtils.setFormatter(phoneEdit, FormatterType.TYPE_PHONE);
+        FormatterUtils.setFormatter(validDateEdit, FormatterType.TYPE_VALID_DATE);
         cardNumEdit.addTextChangedListener(new FormatTextWatcher(cardNumEdit));
         phoneEdit.addTextChangedListener(new FormatTextWatcher(phoneEdit));
         validDateEdit.addTextChangedListener(new FormatTextWatcher(validDateEdit));
@@ -164,10 +164,10 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      * Old tips are cleared first. validateInputs stops at the first bad field, so at most one
      * error tip is visible after a click.
      */
-    private View.OnClickListener submitClickListener = new SafeClickListener() {
+    private View.OnClickListener submitClickListener = new SimpleClickListener() {
 
         @Override
-        public void onSafeClick(View v) {
+        public void onSingleClick(View v) {
             hideErrorTips();
             // Passing false means the phone number is always checked.
             if (!validateInputs(false)) {
@@ -182,8 +182,8 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      * strings, not null.
      */
     private void submitBankCardInfo() {
-        String bankCardNum = InputUtils.getPlainText(cardNumEdit.getText()
-                .toString().trim(), InputType.TYPE_BANK_CARD);
+        String bankCardNum = FormatterUtils.clean(cardNumEdit.getText()
+                .toString().trim(), FormatterType.TYPE_BANK_CARD);
         String cvv2 = "";
         String month = "";
         String year = "";
@@ -213,12 +213,12 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
             }
         }
 
-        String phoneNum = InputUtils.getPlainText(phoneEdit.getText()
-                .toString().trim(), InputType.TYPE_PHONE);
+        String phoneNum = FormatterUtils.clean(phoneEdit.getText()
+                .toString().trim(), FormatterType.TYPE_PHONE);
         // Every presenter callback below calls stopProgress, so the button leaves its progress
         // state on success, error, SMS check or expiry.
         submitButton.startProgress();
-        ((BankCardInfoContract.BankCardInfoActions) getPresenter()).submitCardInfo(getProcessId(), bankCard.mBindId, bankCardNum,
+        ((VerifyBankCardInfoContract.Presenter) getPresenter()).checkInfo(getProcessId(), bankCard.mBindId, bankCardNum,
                 name, idCardNum, cvv2, month, year, phoneNum);
     }
 
@@ -228,8 +228,8 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      */
     private boolean validateInputs(boolean forDebit) {
         String bankNum = cardNumEdit.getText().toString().trim();
-        if (!InputUtils.isValid(InputUtils.getPlainText(bankNum, InputType.TYPE_BANK_CARD),
-                InputType.TYPE_BANK_CARD)) {
+        if (!FormatterUtils.isValid(FormatterUtils.clean(bankNum, FormatterType.TYPE_BANK_CARD),
+                FormatterType.TYPE_BANK_CARD)) {
             showError(InputError.BANK_CARD_NO_INVALID);
             return false;
         }
@@ -242,7 +242,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
         if (bankCard.mCardType == 2) {
             if (bankCard.mNeedCvv2) {
                 String cardSecurityCode = cvv2Edit.getText().toString().trim();
-                if (!InputUtils.isValid(cardSecurityCode, InputType.TYPE_CVV2)) {
+                if (!FormatterUtils.isValid(cardSecurityCode, FormatterType.TYPE_CVV2)) {
                     showError(InputError.CVV2_INVALID);
                     return false;
                 }
@@ -252,7 +252,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
                 // The empty check comes before isValid, so an empty field reports the expiry
                 // error.
                 if (TextUtils.isEmpty(validDate)
-                        || !InputUtils.isValid(validDate, InputType.TYPE_VALID_DATE)) {
+                        || !FormatterUtils.isValid(validDate, FormatterType.TYPE_VALID_DATE)) {
                     showError(InputError.VALID_DATA_INVALID);
                     return false;
                 }
@@ -270,8 +270,8 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
 
         if (!forDebit) {
             String mobile = phoneEdit.getText().toString().trim();
-            if (!InputUtils.isValid(
-                    InputUtils.getPlainText(mobile, InputType.TYPE_PHONE), InputType.TYPE_PHONE)) {
+            if (!FormatterUtils.isValid(
+                    FormatterUtils.clean(mobile, FormatterType.TYPE_PHONE), FormatterType.TYPE_PHONE)) {
                 showError(InputError.PHONE_NUM_INVALID);
                 return false;
             }
@@ -393,11 +393,11 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     public void showFaceVerifyButton() {
         WalletLog.debugWithTag("VerifyBankCardInfoFragment", "show face verify button");
         faceVerifyButton.setVisibility(View.VISIBLE);
-        faceVerifyButton.setOnClickListener(new SafeClickListener() {
+        faceVerifyButton.setOnClickListener(new SimpleClickListener() {
             @Override
-            protected void onSafeClick(View view) {
+            protected void onSingleClick(View view) {
                 WalletLog.debugWithTag("VerifyBankCardInfoFragment", "face verify button clicked");
-                ((BankCardInfoContract.BankCardInfoActions) getPresenter()).requestFaceVerify(getProcessId());
+                ((VerifyBankCardInfoContract.Presenter) getPresenter()).requestFaceVerifyParams(getProcessId());
                 MiStatistics.recordGroupEventWithParam("password", "ScanfaceClick","from","resetPassword_bankCard");
             }
         });
@@ -431,7 +431,7 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     public void onProcessExpired() {
         WalletLog.debugWithTag("VerifyBankCardInfoFragment", "on process expired");
         submitButton.stopProgress();
-        handleProcessExpired();
+        showProcessErrorDialog();
     }
 
     /**
@@ -457,8 +457,8 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     }
 
     @Override
-    public Presenter onCreatePresenter() {
-        return new BankCardInfoPresenter();
+    public IPresenter onCreatePresenter() {
+        return new VerifyBankCardInfoPresenter();
     }
 
     enum InputError {

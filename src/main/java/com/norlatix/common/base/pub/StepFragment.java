@@ -26,7 +26,7 @@ import java.util.HashSet;
 /**
  * One step of a flow. A step starts the next one either in its own activity's container (it comes
  * back with doFragmentResult) or in a new activity of a given class, which shows the step named by
- * the extras "fragment" and "fragmentArguments" (it comes back with doActivityResult). A step ends
+ * the extras "fragment" and "fragmentArguments" (it comes back with doFragmentResult too). A step ends
  * with setResult and finish; finish(tag, finished) instead goes back over several steps, across
  * activities, to the nearest earlier step flagged with tag, which gets doJumpBackResult.
  * The Fragment lifecycle is passed on to the do* methods.
@@ -38,8 +38,13 @@ public class StepFragment extends Fragment implements IStepFragment {
     static final String EXTRA_JUMP_BACK_RESULT_CODE = "stepJumpBackResultCode";
     static final String EXTRA_JUMP_BACK_FINISHED = "stepJumpBackFinished";
     private static final String KEY_FLAGS = "stepFlags";
+    private static final String KEY_STEP_REQUESTS = "stepRequests";
+    /** The request code of a step opened in an activity without a result: only a jump back returns from it. */
+    private static final int REQUEST_JUMP_BACK_ONLY = 0xffff;
 
     private final HashSet<String> mFlags = new HashSet<>();
+    /** Request codes of the steps this one opened in an activity, whose results come back as step results. */
+    private final ArrayList<Integer> mStepRequests = new ArrayList<>();
     private AnimatorFactory mAnimatorFactory;
     private int mResultCode = Activity.RESULT_CANCELED;
     private Bundle mResultData;
@@ -58,6 +63,9 @@ public class StepFragment extends Fragment implements IStepFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.getStringArrayList(KEY_FLAGS) != null) {
             mFlags.addAll(savedInstanceState.getStringArrayList(KEY_FLAGS));
+        }
+        if (savedInstanceState != null && savedInstanceState.getIntegerArrayList(KEY_STEP_REQUESTS) != null) {
+            mStepRequests.addAll(savedInstanceState.getIntegerArrayList(KEY_STEP_REQUESTS));
         }
         doCreate(savedInstanceState);
     }
@@ -113,6 +121,7 @@ public class StepFragment extends Fragment implements IStepFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putStringArrayList(KEY_FLAGS, new ArrayList<>(mFlags));
+        outState.putIntegerArrayList(KEY_STEP_REQUESTS, mStepRequests);
         doSaveInstanceState(outState);
     }
 
@@ -138,6 +147,13 @@ public class StepFragment extends Fragment implements IStepFragment {
                 setResult(jumpBackResultCode, resultData);
                 finish(tag, finished);
             }
+            return;
+        }
+        if (requestCode == REQUEST_JUMP_BACK_ONLY) {
+            return;
+        }
+        if (mStepRequests.remove(Integer.valueOf(requestCode))) {
+            doFragmentResult(requestCode, resultCode, data == null ? null : data.getExtras());
             return;
         }
         doActivityResult(requestCode, resultCode, data);
@@ -301,8 +317,8 @@ public class StepFragment extends Fragment implements IStepFragment {
 
     /**
      * Without an activity class the step replaces this one in the same container and returns its
-     * result with doFragmentResult; with one it opens in a new activity of that class and returns
-     * with doActivityResult. A negative request code asks for no result.
+     * result with doFragmentResult; with one it opens in a new activity of that class, whose result
+     * comes back with doFragmentResult too. A negative request code asks for no result.
      */
     public void startFragmentForResult(Class<? extends IStepFragment> clazz, Bundle args, int requestCode,
             String tag, Class<? extends IStepActivity> activity) {
@@ -311,9 +327,10 @@ public class StepFragment extends Fragment implements IStepFragment {
             intent.putExtra(EXTRA_FRAGMENT, clazz.getName());
             intent.putExtra(EXTRA_FRAGMENT_ARGUMENTS, args);
             if (requestCode >= 0) {
+                mStepRequests.add(requestCode);
                 startActivityForResult(intent, requestCode);
             } else {
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_JUMP_BACK_ONLY);
             }
             return;
         }

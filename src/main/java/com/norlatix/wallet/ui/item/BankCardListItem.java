@@ -67,13 +67,13 @@ public class BankCardListItem extends LinearLayout {
         if (TextUtils.isEmpty(bankCard.mBankIcon)) {
             bankIcon.setImageDrawable(defaultIcon);
         } else {
-            Image.Spec imageSpec = Image.Spec.create(
+            Image.Options imageSpec = Image.Options.create(
                 getResources().getDimensionPixelSize(R.dimen.norlatix_bankcard_item_icon_width),
                 getResources().getDimensionPixelSize(R.dimen.norlatix_bankcard_item_icon_height),
                 2);
 
             Image.with(getContext())
-                    .fromUrlWithSpec(this.bankCard.mBankIcon, imageSpec)
+                    .load(this.bankCard.mBankIcon, imageSpec)
                     .placeholder(defaultIcon)
                     .into(bankIcon);
         }
@@ -82,7 +82,7 @@ public class BankCardListItem extends LinearLayout {
         if (!TextUtils.isEmpty(bankCard.mCardSchemeIcon)) {
             cardSchemeIcon.setVisibility(View.VISIBLE);
             Image.with(getContext())
-                    .fromUrl(bankCard.mCardSchemeIcon)
+                    .load(bankCard.mCardSchemeIcon)
                     .into(cardSchemeIcon);
         } else {
             cardSchemeIcon.setVisibility(View.GONE);
