@@ -24,9 +24,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * One step of a flow. A step starts the next one either in its own activity's container (it comes
- * back with doFragmentResult) or in a new activity of a given class, which shows the step named by
- * the extras "fragment" and "fragmentArguments" (it comes back with doFragmentResult too). A step ends
+ * One step of a flow. A step starts the next one either in its own activity's container or in a
+ * new activity of a given class, which shows the step named by the extras "fragment" and
+ * "fragmentArguments"; either way it comes back with doFragmentResult (other activities that a
+ * step starts come back with doActivityResult). A step ends
  * with setResult and finish; finish(tag, finished) instead goes back over several steps, across
  * activities, to the nearest earlier step flagged with tag, which gets doJumpBackResult.
  * The Fragment lifecycle is passed on to the do* methods.
@@ -43,7 +44,7 @@ public class StepFragment extends Fragment implements IStepFragment {
     private static final int REQUEST_JUMP_BACK_ONLY = 0xffff;
 
     private final HashSet<String> mFlags = new HashSet<>();
-    /** Request codes of the steps this one opened in an activity, whose results come back as step results. */
+    /** Request codes of the steps started in another activity whose result is still to come. */
     private final ArrayList<Integer> mStepRequests = new ArrayList<>();
     private AnimatorFactory mAnimatorFactory;
     private int mResultCode = Activity.RESULT_CANCELED;
@@ -127,7 +128,8 @@ public class StepFragment extends Fragment implements IStepFragment {
 
     /**
      * A jump back from a later activity either stops here, when this step has its tag, or goes on
-     * back; any other result is this step's activity result.
+     * back; the result of a step started in another activity is a fragment result, any other
+     * result is this step's activity result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -316,9 +318,9 @@ public class StepFragment extends Fragment implements IStepFragment {
     }
 
     /**
-     * Without an activity class the step replaces this one in the same container and returns its
-     * result with doFragmentResult; with one it opens in a new activity of that class, whose result
-     * comes back with doFragmentResult too. A negative request code asks for no result.
+     * Without an activity class the step replaces this one in the same container; with one it
+     * opens in a new activity of that class. Either way it returns its result with
+     * doFragmentResult. A negative request code asks for no result.
      */
     public void startFragmentForResult(Class<? extends IStepFragment> clazz, Bundle args, int requestCode,
             String tag, Class<? extends IStepActivity> activity) {
