@@ -1,0 +1,97 @@
+package com.norlatix.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.Backend;
+import com.norlatix.common.entry.EntryManager;
+import com.norlatix.common.ui.pub.CommonActivity;
+import com.norlatix.common.ui.pub.TranslucentActivity;
+import com.norlatix.money.WalletJobTest;
+import com.norlatix.password.ui.InputPasswordFragment;
+import com.norlatix.wallet.platform.R;
+import com.norlatix.wallet.ui.SelectBankCardFragment;
+import com.norlatix.wallet.ui.VerifyBankCardInfoFragment;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Find the pay password (norlatix.findPassword): the entry starts a FORGET_PAYPASS process and
+ * lists the user's bound cards; the details typed for the picked card are checked by the server
+ * (wrong ones are refused with its message) and, once they match, the new password page opens
+ * for the process.
+ */
+public class FindPasswordTest extends WalletJobTest {
+
+    private static void submit(Activity page, String cardNo, String name, String idCard, String phone)
+            throws InterruptedException {
+        ((EditText) page.findViewById(R.id.card_num)).setText(cardNo);
+        ((EditText) page.findViewById(R.id.name)).setText(name);
+        ((EditText) page.findViewById(R.id.id_card)).setText(idCard);
+        ((EditText) page.findViewById(R.id.phone_num)).setText(phone);
+        Thread.sleep(600);
+        page.findViewById(R.id.button).performClick();
+    }
+
+    private static List<Map<String, Object>> records(String type) {
+        List<Map<String, Object>> list = Backend.records("42");
+        list.removeIf(record -> !type.equals(record.get("type")));
+        return list;
+    }
+
+    @Test
+    public void theDetailsOfABoundCardLeadToTheNewPasswordPage() throws InterruptedException {
+        verifyIdentity("42", "Li Lei", "11010519491231002X");
+        boundCard("42", "6222021234567894");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.findPassword", caller, new Bundle(), 5));
+        Intent host = shadowOf(caller).getNextStartedActivityForResult().intent;
+        TranslucentActivity find = Robolectric.buildActivity(TranslucentActivity.class, host).setup().get();
+        waitFor(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult select = shadowOf(find).getNextStartedActivityForResult();
+        assertEquals(SelectBankCardFragment.class.getName(), select.intent.getStringExtra("fragment"));
+
+        CommonActivity selectPage = Robolectric.buildActivity(CommonActivity.class, select.intent).setup().visible().get();
+        ListView cards = selectPage.findViewById(android.R.id.list);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        cards.performItemClick(null, 0, cards.getItemIdAtPosition(0));
+        ShadowActivity.IntentForResult verify = shadowOf(selectPage).getNextStartedActivityForResult();
+        assertEquals(VerifyBankCardInfoFragment.class.getName(), verify.intent.getStringExtra("fragment"));
+
+        CommonActivity verifyPage = Robolectric.buildActivity(CommonActivity.class, verify.intent).setup().visible().get();
+        submit(verifyPage, "6222 0212 3456 7894", "Han Meimei", "11010519491231002X", "13800138000");
+        waitFor(() -> !records("verify_card").isEmpty());
+        assertEquals(Boolean.FALSE, records("verify_card").get(0).get("passed"));
+        assertFalse(verifyPage.isFinishing());
+
+        submit(verifyPage, "6222 0212 3456 7894", "Li Lei", "11010519491231002X", "13800138000");
+        waitFor(verifyPage::isFinishing);
+        assertEquals(Boolean.TRUE, records("verify_card").get(1).get("passed"));
+        // Both pages are CommonActivity: results go back by each start's own request code.
+        shadowOf(selectPage).callOnActivityResult(verify.requestCode, shadowOf(verifyPage).getResultCode(),
+                shadowOf(verifyPage).getResultIntent());
+        waitFor(selectPage::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(selectPage).getResultCode());
+
+        shadowOf(find).callOnActivityResult(select.requestCode, Activity.RESULT_OK, shadowOf(selectPage).getResultIntent());
+        waitFor(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult password = shadowOf(find).getNextStartedActivityForResult();
+        assertNotNull(password);
+        assertEquals(InputPasswordFragment.class.getName(), password.intent.getStringExtra("fragment"));
+        Bundle args = password.intent.getBundleExtra("fragmentArguments");
+        assertFalse(args.getBoolean("isPassSet", true));
+        assertEquals(records("verify_card").get(1).get("processId"), args.getString("processId"));
+    }
+}
