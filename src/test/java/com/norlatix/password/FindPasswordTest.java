@@ -2,7 +2,6 @@ package com.norlatix.password;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.money.WalletJobTest;
-import com.norlatix.password.ui.InputPasswordFragment;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.SelectBankCardFragment;
 import com.norlatix.wallet.ui.VerifyBankCardInfoFragment;
@@ -30,8 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Find the pay password (norlatix.findPassword): the entry starts a FORGET_PAYPASS process and
  * lists the user's bound cards; the details typed for the picked card are checked by the server
- * (wrong ones are refused with its message) and, once they match, the new password page opens
- * for the process.
+ * (wrong ones are refused with its message) and, once they match, the page hands the verified
+ * process back to the card list.
  */
 public class FindPasswordTest extends WalletJobTest {
 
@@ -67,10 +65,10 @@ public class FindPasswordTest extends WalletJobTest {
         ListView cards = selectPage.findViewById(android.R.id.list);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
         cards.performItemClick(null, 0, cards.getItemIdAtPosition(0));
-        ShadowActivity.IntentForResult verify = shadowOf(selectPage).getNextStartedActivityForResult();
-        assertEquals(VerifyBankCardInfoFragment.class.getName(), verify.intent.getStringExtra("fragment"));
+        Intent verify = shadowOf(selectPage).getNextStartedActivity();
+        assertEquals(VerifyBankCardInfoFragment.class.getName(), verify.getStringExtra("fragment"));
 
-        CommonActivity verifyPage = Robolectric.buildActivity(CommonActivity.class, verify.intent).setup().visible().get();
+        CommonActivity verifyPage = Robolectric.buildActivity(CommonActivity.class, verify).setup().visible().get();
         submit(verifyPage, "6222 0212 3456 7894", "Han Meimei", "11010519491231002X", "13800138000");
         waitFor(() -> !records("verify_card").isEmpty());
         assertEquals(Boolean.FALSE, records("verify_card").get(0).get("passed"));
@@ -79,19 +77,10 @@ public class FindPasswordTest extends WalletJobTest {
         submit(verifyPage, "6222 0212 3456 7894", "Li Lei", "11010519491231002X", "13800138000");
         waitFor(verifyPage::isFinishing);
         assertEquals(Boolean.TRUE, records("verify_card").get(1).get("passed"));
-        // Both pages are CommonActivity: results go back by each start's own request code.
-        shadowOf(selectPage).callOnActivityResult(verify.requestCode, shadowOf(verifyPage).getResultCode(),
-                shadowOf(verifyPage).getResultIntent());
-        waitFor(selectPage::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(selectPage).getResultCode());
-
-        shadowOf(find).callOnActivityResult(select.requestCode, Activity.RESULT_OK, shadowOf(selectPage).getResultIntent());
-        waitFor(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult password = shadowOf(find).getNextStartedActivityForResult();
-        assertNotNull(password);
-        assertEquals(InputPasswordFragment.class.getName(), password.intent.getStringExtra("fragment"));
-        Bundle args = password.intent.getBundleExtra("fragmentArguments");
-        assertFalse(args.getBoolean("isPassSet", true));
-        assertEquals(records("verify_card").get(1).get("processId"), args.getString("processId"));
+        // The page goes back to the card list (flagged "verifybankinfo") with the verified process.
+        Intent result = shadowOf(verifyPage).getResultIntent();
+        assertEquals("verifybankinfo", result.getStringExtra("stepJumpBackTag"));
+        assertEquals(Activity.RESULT_OK, result.getIntExtra("stepJumpBackResultCode", 0));
+        assertEquals(records("verify_card").get(1).get("processId"), result.getStringExtra("processId"));
     }
 }

@@ -40,8 +40,6 @@ public class StepFragment extends Fragment implements IStepFragment {
     static final String EXTRA_JUMP_BACK_FINISHED = "stepJumpBackFinished";
     private static final String KEY_FLAGS = "stepFlags";
     private static final String KEY_STEP_REQUESTS = "stepRequests";
-    /** The request code of a step opened in an activity without a result: only a jump back returns from it. */
-    private static final int REQUEST_JUMP_BACK_ONLY = 0xffff;
 
     private final HashSet<String> mFlags = new HashSet<>();
     /** Request codes of the steps started in another activity whose result is still to come. */
@@ -149,9 +147,6 @@ public class StepFragment extends Fragment implements IStepFragment {
                 setResult(jumpBackResultCode, resultData);
                 finish(tag, finished);
             }
-            return;
-        }
-        if (requestCode == REQUEST_JUMP_BACK_ONLY) {
             return;
         }
         if (mStepRequests.remove(Integer.valueOf(requestCode))) {
@@ -332,7 +327,7 @@ public class StepFragment extends Fragment implements IStepFragment {
                 mStepRequests.add(requestCode);
                 startActivityForResult(intent, requestCode);
             } else {
-                startActivityForResult(intent, REQUEST_JUMP_BACK_ONLY);
+                startActivity(intent);
             }
             return;
         }
