@@ -188,8 +188,8 @@ public class FaceVerifyFragment extends BasePaymentFragment implements AutoSave 
     public void doActivityCreated(Bundle savedInstanceState) {
         super.doActivityCreated(savedInstanceState);
         // Observing with the view lifecycle owner stops result delivery once the view is
-        // destroyed.
-        LifecycleOwner owner = getViewLifecycleOwner();
+        // destroyed; this page shows only its dialog and has no view, so then the page's own.
+        LifecycleOwner owner = getView() != null ? getViewLifecycleOwner() : this;
         viewModel = new ViewModelProvider(this).get(FaceVerifyViewModel.class);
         viewModel.getVerifyResult().observe(owner, result -> handleVerifyResult(result));
 
