@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
-import com.norlatix.common.data.AppInfo;
+import plugin.base.BundleApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,7 +170,7 @@ public class YuvUtil {
         AppMethodBeat.x(25606);
         try {
             YuvImage image = new YuvImage(data, 17, width, height, null);
-            File file = new File(AppInfo.v().getFilesDir() + File.separator + fileName + ".jpg");
+            File file = new File(BundleApplication.getAppContext().getFilesDir() + File.separator + fileName + ".jpg");
             FileOutputStream outstr = new FileOutputStream(file);
             if (image.compressToJpeg(new Rect(0, 0, width, height), 80, outstr)) {
                 outstr.flush();

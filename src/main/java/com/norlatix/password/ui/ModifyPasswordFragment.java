@@ -77,7 +77,7 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
         AppMethodBeat.x(84230);
         // Back press asks for confirmation instead of leaving. Confirming closes the screen and
         // records the outcome as "failed".
-        DialogHelper.showConfirmDialog(getFragmentManager(), getString(R.string.norlatix_cancel_modify_password),
+        DialogHelper.showProcessError(getFragmentManager(), getString(R.string.norlatix_cancel_modify_password),
                 new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -300,7 +300,7 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
         // An expired process cannot continue, and the only action offered closes the screen as
         // "failed".
         if (error instanceof ProcessExpiredException) {
-            DialogHelper.showProcessExpiredDialog(getFragmentManager(), getActivity(), new DialogInterface.OnClickListener() {
+            DialogHelper.showProcessExpiredError(getFragmentManager(), getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
@@ -392,7 +392,7 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
         passwordEditText.clearPassword();
 
         if (error instanceof ProcessExpiredException) {
-            DialogHelper.showProcessExpiredDialog(getFragmentManager(), getActivity(), new DialogInterface.OnClickListener() {
+            DialogHelper.showProcessExpiredError(getFragmentManager(), getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
