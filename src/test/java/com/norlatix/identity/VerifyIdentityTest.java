@@ -11,6 +11,7 @@ import android.content.Intent;
 import backend.Backend;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.identity.ui.CheckIdentityStatusFragment;
+import com.norlatix.identity.ui.PartnerCheckIdentityStatusFragment;
 import com.norlatix.money.WalletJobTest;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 
@@ -59,5 +60,18 @@ public class VerifyIdentityTest extends WalletJobTest {
         }
         assertTrue(opened);
         assertEquals(page.getString(R.string.detector_init_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPartnerGetsItsRequestBackForAVerifiedUser() throws InterruptedException {
+        verifyIdentity("42", "Zhang San", "110101199003071234");
+        Intent intent = openEntry("id=norlatix.partnerIdentityVerify&miref=partner1&requestData=R1",
+                TranslucentActivity.class);
+        assertEquals(PartnerCheckIdentityStatusFragment.class.getName(), intent.getStringExtra("fragment"));
+        Activity page = Robolectric.buildActivity(TranslucentActivity.class, intent).setup().get();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        String data = shadowOf(page).getResultIntent().getStringExtra("responseData");
+        assertTrue(data, data.contains("\"requestData\":\"R1\"") && data.contains("\"miref\":\"partner1\""));
     }
 }
