@@ -65,7 +65,7 @@ public class FindPasswordTest extends WalletJobTest {
         ListView cards = selectPage.findViewById(android.R.id.list);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
         cards.performItemClick(null, 0, cards.getItemIdAtPosition(0));
-        Intent verify = shadowOf(selectPage).getNextStartedActivity();
+        Intent verify = shadowOf(selectPage).getNextStartedActivityForResult().intent;
         assertEquals(VerifyBankCardInfoFragment.class.getName(), verify.getStringExtra("fragment"));
 
         CommonActivity verifyPage = Robolectric.buildActivity(CommonActivity.class, verify).setup().visible().get();
@@ -82,5 +82,10 @@ public class FindPasswordTest extends WalletJobTest {
         assertEquals("verifybankinfo", result.getStringExtra("stepJumpBackTag"));
         assertEquals(Activity.RESULT_OK, result.getIntExtra("stepJumpBackResultCode", 0));
         assertEquals(records("verify_card").get(1).get("processId"), result.getStringExtra("processId"));
+
+        // The card list hears the jump back and answers the entry with the verified process.
+        shadowOf(selectPage).receiveResult(verify, shadowOf(verifyPage).getResultCode(), result);
+        assertTrue(selectPage.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selectPage).getResultCode());
     }
 }

@@ -38,6 +38,7 @@ public class StepFragment extends Fragment implements IStepFragment {
     static final String EXTRA_JUMP_BACK_TAG = "stepJumpBackTag";
     static final String EXTRA_JUMP_BACK_RESULT_CODE = "stepJumpBackResultCode";
     static final String EXTRA_JUMP_BACK_FINISHED = "stepJumpBackFinished";
+    private static final int REQUEST_JUMP_BACK = 0xffff;
     private static final String KEY_FLAGS = "stepFlags";
     private static final String KEY_STEP_REQUESTS = "stepRequests";
 
@@ -147,6 +148,9 @@ public class StepFragment extends Fragment implements IStepFragment {
                 setResult(jumpBackResultCode, resultData);
                 finish(tag, finished);
             }
+            return;
+        }
+        if (requestCode == REQUEST_JUMP_BACK) {
             return;
         }
         if (mStepRequests.remove(Integer.valueOf(requestCode))) {
@@ -326,6 +330,9 @@ public class StepFragment extends Fragment implements IStepFragment {
             if (requestCode >= 0) {
                 mStepRequests.add(requestCode);
                 startActivityForResult(intent, requestCode);
+            } else if (!mFlags.isEmpty()) {
+                // A flagged step hears the jump backs of the steps opened after it.
+                startActivityForResult(intent, REQUEST_JUMP_BACK);
             } else {
                 startActivity(intent);
             }
