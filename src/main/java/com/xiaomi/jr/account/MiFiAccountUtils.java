@@ -10,10 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.xiaomi.jr.common.utils.Callback;
+import com.xiaomi.jr.scaffold.app.MiFiAppDelegate;
 
 import java.io.File;
-
-import app.holder.AppHolder;
 
 /**
  * Account helpers for the app's screens.
@@ -27,7 +26,7 @@ public class MiFiAccountUtils {
      * there is no account or no saved avatar.
      */
     public static void loadAvatar(int sizePx, Callback<Drawable> callback) {
-        Context context = AppHolder.getApplication();
+        Context context = MiFiAppDelegate.get().getApplication();
         Drawable avatar = null;
         Account account = XiaomiAccountManager.getXiaomiAccount(context);
         if (account != null) {

@@ -10,18 +10,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.card.add.CardAdditionActivity;
 import com.xiaomi.jr.card.display.A4DisplayActivity;
 import com.xiaomi.jr.card.display.CardDisplayActivity;
 import com.xiaomi.jr.card.display.CardWaterMaskActivity;
 import com.xiaomi.jr.card.detect.IDCardDetectActivity;
 import com.xiaomi.jr.card.model.CardSummary;
 import com.xiaomi.jr.card.model.IdCardCommentInfo;
+import com.xiaomi.jr.card.model.OtherCardCommentInfo;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.ui.activity.TransparentActivity;
 
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +43,9 @@ import crypto.CipherUtil;
 import json.JsonUtil;
 
 /**
- * The card folder's links that a page of the app opens for a signed-in user: cardDisplay shows a
- * kept card, opened on the device, with its print and A4 screens; cardDetect starts the ID-card
- * capture, which waits for the quality engine's licence.
+ * Card folder jobs of a signed-in user: the cardDisplay link shows a kept card, opened on the
+ * device, with its print and A4 screens; the cardDetect link starts the ID-card capture, which waits
+ * for the quality engine's licence; the list's edit changes a card under its own secret key.
  */
 public class CardLinksTest extends AppTestBase {
     private Application app;
@@ -119,5 +125,33 @@ public class CardLinksTest extends AppTestBase {
         for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
             assertFalse(IDCardDetectActivity.class.getName().equals(started.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void editKeepsTheChangedInfoUnderTheCardsOwnKey() throws Exception {
+        String secret = CipherUtil.generateKey();
+        OtherCardCommentInfo info = JsonUtil.gson.fromJson(
+                "{\"certificateName\":\"Library card\",\"name\":\"Li Lei\",\"certificateNo\":\"LC2024\"}", OtherCardCommentInfo.class);
+        Map<String, Object> kept = CardFolderApi.keep("10086", "other", info.toEncryptedJson(secret),
+                CipherUtil.encrypt(secret, CardRequestFactory.create(app).key), "");
+        CardSummary card = JsonUtil.gson.fromJson(JsonUtil.gson.toJson(kept), CardSummary.class);
+        card.decrypt(CardRequestFactory.create(app).key);
+
+        // as the list's "edit" opens it
+        Intent edit = new Intent(app, CardAdditionActivity.class).putExtra("key_card_info", card)
+                .putExtra("key_card_type", CardAdditionActivity.InfoType.EDIT_OTHER);
+        CardAdditionActivity form = Robolectric.buildActivity(CardAdditionActivity.class, edit).setup().get();
+        ViewGroup cells = form.findViewById(R.id.card_info_container);
+        ((EditText) cells.getChildAt(2).findViewById(R.id.info)).setText("LC2025");
+        form.findViewById(R.id.save_button).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!form.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, CardFolderApi.cards("10086").size());
+        assertEquals("LC2025", OtherCardCommentInfo.fromEncryptedJson((String) kept.get("commentInfo"), secret).cardNo);
+        assertEquals("Library card", OtherCardCommentInfo.fromEncryptedJson((String) kept.get("commentInfo"), secret).cardName);
     }
 }

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.miui.share.chooser.ShareChooserActivity;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.login.alerts.R;
+import com.xiaomi.jr.permission.PermissionActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -29,9 +34,9 @@ import backend.AppTestBase;
 
 /**
  * Jobs: features that a page of the container calls for the signed-in user: the sign-in alert,
- * code pay and share.
+ * code pay, share, and a permission request answered on the permission page.
  */
-public class SignedInPageFeaturesTest extends AppTestBase {
+public class MorePageFeaturesTest extends AppTestBase {
     private Application app;
     private LinkableActivity activity;
     private FeatureInvoker bridge;
@@ -82,5 +87,19 @@ public class SignedInPageFeaturesTest extends AppTestBase {
         bridge.invoke("Share", "share", "{\"text\":\"My bill\",\"url\":\"https://m.portal.example/bill\"}", "onShared");
         Intent chooser = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ShareChooserActivity.class.getName(), chooser.getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionRequestAsksOnThePermissionPageAndTellsThePage() throws Exception {
+        bridge.invoke("Permission", "requestPermission", "[\"camera\"]", "onPermission");
+        Intent ask = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity page = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("onPermission('{\"code\":0,\"content\":{\"grantAll\":true}}');",
+                shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript());
     }
 }
