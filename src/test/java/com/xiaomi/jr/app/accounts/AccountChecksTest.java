@@ -2,6 +2,7 @@ package com.xiaomi.jr.app.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.xiaomi.jr.app.MiFinanceActivity;
 import com.xiaomi.jr.app.R;
+import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.scaffold.LinkableActivity;
+import com.xiaomi.passport.ui.page.UserInfoActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.distinfo.ApiUrls;
 import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 
 /**
  * Account checks of every screen the signed-in user opens (the start's interceptors): a child
- * account is warned on the home; a link that names another account offers to change accounts.
+ * account is warned on the home; a link that names another account offers to change accounts; the
+ * profile link opens the account page of a signed-in user (UserInfoNavigator).
  */
 public class AccountChecksTest extends AppTestBase {
     private Application app;
@@ -88,5 +93,20 @@ public class AccountChecksTest extends AppTestBase {
                 .putExtra("url", "https://m.portal.example/index.html?accountName=10086")).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theProfileLinkOpensTheAccountPageOnlyWhenSignedIn() {
+        Activity page = Robolectric.buildActivity(LinkableActivity.class, new Intent(app, LinkableActivity.class)
+                .putExtra("url", "https://m.portal.example/index.html")).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        DeeplinkUtils.openDeeplink(page, null, ApiUrls.PASSPORT_PROFILE_URL);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        signedIn();
+        DeeplinkUtils.openDeeplink(page, null, ApiUrls.PASSPORT_PROFILE_URL);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
