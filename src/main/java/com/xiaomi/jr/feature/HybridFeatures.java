@@ -2,6 +2,7 @@ package com.xiaomi.jr.feature;
 
 import com.norlatix.bindcard.feature.OneClickBindCard;
 import com.norlatix.hybrid.feature.Counter;
+import com.norlatix.hybrid.feature.Eid;
 import com.norlatix.hybrid.feature.MiPos;
 import com.norlatix.hybrid.feature.Tsm;
 import com.norlatix.hybrid.feature.UCashier;
@@ -56,6 +57,7 @@ public class HybridFeatures {
         features.put("Counter", Counter.class);
         features.put("Data", Data.class);
         features.put("DynamicIsland", DynamicIsland.class);
+        features.put("Eid", Eid.class);
         features.put("FinApplet", FinApplet.class);
         features.put("Information", Information.class);
         features.put("LoginAlerts", LoginAlerts.class);

@@ -31,6 +31,13 @@ public class DeviceUtils2 {
         return SystemPropertyReader.getProperty("ro.miui.ui.version.name", "");
     }
 
+    /**
+     * A product built with the eID applet in its secure element says so in its properties.
+     */
+    public static boolean isEidProduct() {
+        return SystemPropertyReader.getInt("ro.vendor.eid.support", 0) == 1;
+    }
+
     public static boolean isTablet() {
         String characteristics = SystemPropertyReader.getProperty("ro.build.characteristics", "");
         return characteristics.contains("tablet");
