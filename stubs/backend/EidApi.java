@@ -25,7 +25,7 @@ public final class EidApi {
     /** Face checks by process id: the partner, the biz token handed to the detector, the pass after success. */
     private static final Map<String, Map<String, Object>> CHECKS = new ConcurrentHashMap<>();
     /** eID face processes by process id: user, carrier serial, the face check's pass. */
-    private static final Map<String, Map<String, Object>> EID = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> EID = new ConcurrentHashMap<>();
 
     private EidApi() {
     }
@@ -177,12 +177,18 @@ public final class EidApi {
 
     /**
      * Opens an NFC ID card read for the eID carrier: answered with PROCESS_OPENED and the new
-     * process, whose reads the cloud then decodes.
+     * process, whose reads the cloud then decodes. The carrier of an opened eID gets the eID's
+     * digital id instead.
      */
-    private static Object readPermission(Backend.Request request) {
+    private static Object readPermission(Backend.Request request) throws Exception {
         String carrierSn = request.param("carrierSn", "");
         if (carrierSn.isEmpty()) {
             return nxFail(100002, "eID carrier unknown");
+        }
+        String qrCode = EidServiceApi.digitalId(carrierSn);
+        if (qrCode != null) {
+            // An opened eID: its digital id.
+            return nx("qrCode", qrCode);
         }
         String processId = Backend.newId("N");
         EID.put(processId, new ConcurrentHashMap<>(map("user", request.user(), "carrierSn", carrierSn, "nfc", true)));

@@ -31,6 +31,7 @@ public class EidManager {
     public static final int STATE_OPENED = 3;
 
     private static EidManager sInstance;
+    private static Context sContext;
 
     private final String carrierSn;
     private final SecureRandom random = new SecureRandom();
@@ -44,8 +45,10 @@ public class EidManager {
         carrierSn = String.format(Locale.US, "%016X", random.nextLong());
     }
 
+    /** One element for the application. */
     public static synchronized EidManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sContext != context.getApplicationContext()) {
+            sContext = context.getApplicationContext();
             sInstance = new EidManager();
         }
         return sInstance;

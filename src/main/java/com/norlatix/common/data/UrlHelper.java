@@ -33,6 +33,13 @@ public class UrlHelper {
         return apiHost + "/";
     }
 
+    /**
+     * An API of the wallet host, e.g. "/eid/dotSDK".
+     */
+    public static String getApiUrl(String path) {
+        return AmountFormatter.joinUrl(apiHost, path);
+    }
+
     public static String getApiHost() {
         return apiHost;
     }

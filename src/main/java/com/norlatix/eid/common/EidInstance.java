@@ -2,6 +2,7 @@ package com.norlatix.eid.common;
 
 import android.content.Context;
 
+import com.norlatix.eid.task.GeneralTask;
 import com.rongcard.eidapi.EidManager;
 import com.rongcard.eidapi.SeIDInfo;
 import com.rongcard.eidapi.SessionResult;
@@ -12,6 +13,7 @@ import com.rongcard.eidapi.SessionResult;
  */
 public class EidInstance {
     private static EidInstance sInstance;
+    private static Context sContext;
 
     private final EidManager mManager;
     private String mProcessId = "";
@@ -20,13 +22,19 @@ public class EidInstance {
     private String mLiveVoice;
     private String mEidHelpUrl;
     private String mWalletHelpUrl;
+    private String mXiaomiCarrierSn;
+    private GeneralTask.Result mResult;
 
     private EidInstance(Context context) {
         mManager = EidManager.getInstance(context.getApplicationContext());
     }
 
+    /**
+     * One for the application.
+     */
     public static synchronized EidInstance getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sContext != context.getApplicationContext()) {
+            sContext = context.getApplicationContext();
             sInstance = new EidInstance(context);
         }
         return sInstance;
@@ -53,6 +61,38 @@ public class EidInstance {
     public String geteIDcarrierSn() {
         mCarrierSn = mManager.getCarrierSn();
         return mCarrierSn;
+    }
+
+    /**
+     * The account's carrier serial, when the eID is bound to the account.
+     */
+    public String getXiaomiCarrierSn() {
+        return mXiaomiCarrierSn;
+    }
+
+    /**
+     * The eID's carrier id on the element, given by the issuer when it opened.
+     */
+    public String geteIDcarrier() {
+        return mManager.getIdCarrier();
+    }
+
+    /**
+     * The open's first packet for the issuer (the element's new key).
+     */
+    public String getApplyPacket1() {
+        return mManager.applyStep1();
+    }
+
+    /**
+     * Hands the issuer's certificate command to the element; the open's second packet.
+     */
+    public String getApplyPacket2(String certCmd) {
+        return mManager.applyStep2(certCmd);
+    }
+
+    public void setResult(GeneralTask.Result result) {
+        mResult = result;
     }
 
     public int geteIDState() {

@@ -3,12 +3,11 @@ package com.norlatix.eid.task;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.norlatix.common.b.r;
+import com.norlatix.common.data.Connection;
+import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.data.Session;
-import com.norlatix.common.data.ag;
-import com.norlatix.common.data.i;
-import com.norlatix.common.data.n;
-import com.norlatix.common.data.v;
+import com.norlatix.common.data.UrlHelper;
+import com.norlatix.common.exception.PaymentException;
 import com.norlatix.eid.common.EidInstance;
 import com.norlatix.eid.net.EidRxBasePaymentTask;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
@@ -71,50 +70,50 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
     }
 
     @Override
-    protected i getConnection(ag params) throws r {
+    protected Connection getConnection(RequestParams params) throws PaymentException {
         String processId = EidInstance.getInstance(getContext()).getProcessId();
-        i connection = null;
+        Connection connection = null;
         // Only "1" to "6" build a request; any other keyType leaves connection null.
-        mType = params.e("keyType");
+        mType = params.getString("keyType");
         if (TYPE_ONE.equals(mType)) {
-            connection = n.b(v.c(URL_EID_SE_TOKEN), getSession());
-            connection.b().a("processId", (Object) processId);
-            connection.a(true);
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_SE_TOKEN), getSession());
+            connection.getParams().put("processId", (Object) processId);
+            connection.setUseGet(true);
         } else if (TYPE_TWO.equals(mType)) {
-            connection = n.b(v.c(URL_EID_REVOKE), getSession());
-            connection.b().a("processId", (Object) processId);
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_REVOKE), getSession());
+            connection.getParams().put("processId", (Object) processId);
             String xiaomiCarrierSn = EidInstance.getInstance(getContext()).getXiaomiCarrierSn();
             // An account carrier serial, when set, replaces the general carrierSn and adds
             // isLoginXiaomi=1.
             if (TextUtils.isEmpty(xiaomiCarrierSn)) {
-                connection.b().a("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
+                connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
             } else {
                 //小米账号
-                connection.b().a("isLoginXiaomi", (Object) "1");
-                connection.b().a("carrierSn", (Object) xiaomiCarrierSn);
+                connection.getParams().put("isLoginXiaomi", (Object) "1");
+                connection.getParams().put("carrierSn", (Object) xiaomiCarrierSn);
             }
         } else if (TYPE_THREE.equals(mType)) {
-            connection = n.b(v.c(URL_EID_OPEN_1), getSession());
-            connection.b().a("processId", (Object) processId);
-            connection.b().a("ph1Packet", (Object) params.e("phPacket"));
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_OPEN_1), getSession());
+            connection.getParams().put("processId", (Object) processId);
+            connection.getParams().put("ph1Packet", (Object) params.getString("phPacket"));
         } else if (TYPE_FOUR.equals(mType)) {
-            connection = n.b(v.c(URL_EID_OPEN_2), getSession());
-            connection.b().a("processId", (Object) processId);
-            connection.b().a("ph2Packet", (Object) params.e("phPacket"));
-            connection.b().a("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
-            connection.b().a("idcarrier", (Object) EidInstance.getInstance(getContext()).geteIDcarrier());
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_OPEN_2), getSession());
+            connection.getParams().put("processId", (Object) processId);
+            connection.getParams().put("ph2Packet", (Object) params.getString("phPacket"));
+            connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
+            connection.getParams().put("idcarrier", (Object) EidInstance.getInstance(getContext()).geteIDcarrier());
         } else if (TYPE_FIVE.equals(mType)) {
-            connection = n.b(v.c(URL_EID_QUERY_PER), getSession());
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_QUERY_PER), getSession());
             // The current time in milliseconds, sent as decimal text.
-            connection.b().a("logId", (Object) (System.currentTimeMillis() + ""));
-            connection.b().a("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
+            connection.getParams().put("logId", (Object) (System.currentTimeMillis() + ""));
+            connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
             Calendar c = Calendar.getInstance();
             // 14 digits: a four-digit year, then month, day, 24-hour hour, minute and second at
             // two digits each, in the device's default time zone.
-            connection.b().a("timeStamp", (Object) new SimpleDateFormat(DATA_FORMAT).format(c.getTime()));
+            connection.getParams().put("timeStamp", (Object) new SimpleDateFormat(DATA_FORMAT).format(c.getTime()));
         } else if (TYPE_SIX.equals(mType)) {
-            connection = n.b(v.c(URL_EID_DOT), getSession());
-            String data = params.e("dot_info");
+            connection = Connection.create(UrlHelper.getApiUrl(URL_EID_DOT), getSession());
+            String data = params.getString("dot_info");
             // Only text starting with "{" is parsed. Empty or other text returns null and no body
             // is built.
             if (TextUtils.isEmpty(data) || !data.startsWith("{")) {
@@ -126,7 +125,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
                 // Overwrites any existing keys of the same names.
                 jsonObject.put("webpagetype", "SDK");
                 jsonObject.put("webpageVer", "1.0");
-                connection.b().a("data", (Object) jsonObject.toString());
+                connection.getParams().put("data", (Object) jsonObject.toString());
             } catch (JSONException e) {
                 // printStackTrace is routed through MifiLogAspect
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, e);
@@ -145,7 +144,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
     }
 
     @Override
-    protected void parseResultInSuccess(JSONObject respData, Result result) throws r {
+    protected void parseResultInSuccess(JSONObject respData, Result result) throws PaymentException {
         super.parseResultInSuccess(respData, result);
         // Success always reports 200. processId is read for every type and is "" when the reply
         // lacks it.
@@ -163,7 +162,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
     }
 
     @Override
-    protected void parseResultInError(JSONObject respData, int errorCode, String errorDesc, Result result) throws r {
+    protected void parseResultInError(JSONObject respData, int errorCode, String errorDesc, Result result) throws PaymentException {
         super.parseResultInError(respData, errorCode, errorDesc, result);
         Log.e(TAG, "parseResultInError--errCode=" + errorCode + "errDesc=" + errorDesc + "mType=" + mType);
         result.type = mType;
