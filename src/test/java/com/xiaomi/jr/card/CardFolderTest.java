@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import app.http2.GlobalHolder;
+import cardapi.CardService;
+import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +54,10 @@ public class CardFolderTest extends AppTestBase {
     public void signInUser() {
         app = RuntimeEnvironment.getApplication();
         new MiFiAppLifecycleImpl(app).onCreate();
+        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
+        Handler main = new Handler(Looper.getMainLooper());
+        GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder().callbackExecutor(main::post).build());
+        ReflectionHelpers.setStaticField(CardService.class, "instance", null);
         signIn("10086");
         XiaomiAccountManager.setUserId("10086");
     }
