@@ -49,6 +49,7 @@ import json.JsonUtil;
  */
 public class CardFolderTest extends AppTestBase {
     private Application app;
+    private retrofit2.Retrofit deviceRetrofit;
 
     @Before
     public void signInUser() {
@@ -56,6 +57,7 @@ public class CardFolderTest extends AppTestBase {
         new MiFiAppLifecycleImpl(app).onCreate();
         // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
         Handler main = new Handler(Looper.getMainLooper());
+        deviceRetrofit = GlobalHolder.getInstance().getRetrofit();
         GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder().callbackExecutor(main::post).build());
         ReflectionHelpers.setStaticField(CardService.class, "instance", null);
         signIn("10086");
@@ -65,6 +67,8 @@ public class CardFolderTest extends AppTestBase {
     @After
     public void signOut() {
         XiaomiAccountManager.setUserId(null);
+        GlobalHolder.getInstance().setRetrofit(deviceRetrofit);
+        ReflectionHelpers.setStaticField(CardService.class, "instance", null);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
