@@ -50,6 +50,7 @@ import json.JsonUtil;
 public class CardFolderTest extends AppTestBase {
     private Application app;
     private retrofit2.Retrofit deviceRetrofit;
+    private org.robolectric.android.controller.ActivityController<CardFolderListActivity> listController;
 
     @Before
     public void signInUser() {
@@ -65,7 +66,14 @@ public class CardFolderTest extends AppTestBase {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        // a list left open or answers still on their way would reach the next test's main looper
+        if (listController != null) {
+            listController.pause().stop().destroy();
+        }
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) GlobalHolder.getInstance().getRetrofit().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         XiaomiAccountManager.setUserId(null);
         GlobalHolder.getInstance().setRetrofit(deviceRetrofit);
         ReflectionHelpers.setStaticField(CardService.class, "instance", null);
@@ -108,8 +116,9 @@ public class CardFolderTest extends AppTestBase {
         CardFolderApi.keep("10086", "other", info.toEncryptedJson(secret),
                 CipherUtil.encrypt(secret, CardRequestFactory.create(app).key), "");
 
-        CardFolderListActivity activity = Robolectric.buildActivity(CardFolderListActivity.class,
-                new Intent(app, CardFolderListActivity.class)).setup().get();
+        listController = Robolectric.buildActivity(CardFolderListActivity.class,
+                new Intent(app, CardFolderListActivity.class)).setup();
+        CardFolderListActivity activity = listController.get();
         RecyclerView list = activity.findViewById(R.id.card_list_view);
         await(() -> list.getAdapter() != null);
 
