@@ -11,21 +11,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import account.AccountProviderManager;
-import app.cta.CtaStore;
-import backend.AppTestBase;
 import com.norlatix.bindcard.data.CheckBankCardNumResult;
 import com.norlatix.bindcard.ui.BindCardActivity;
 import com.norlatix.bindcard.ui.BindCardCheckInfoFragment;
 import com.norlatix.bindcard.view.NewInputNumberView;
 import com.norlatix.common.ui.pub.TranslucentActivity;
-import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.ui.AppEntryActivity;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.norlatix.money.WalletJobTest;
 import extension.ExtensionManager;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,31 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
  * refused there with the page's message, a valid one is typed by the server and leads on to the
  * holder's details with the card's bank.
  */
-public class BindCardTest extends AppTestBase {
+public class BindCardTest extends WalletJobTest {
 
     @Before
-    public void startWallet() throws InterruptedException {
-        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
+    public void moduleReady() throws InterruptedException {
         waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.bindCard") != null);
-        CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
-        signIn("42");
-    }
-
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The card number page, opened from the deeplink once the entry has started its process. */

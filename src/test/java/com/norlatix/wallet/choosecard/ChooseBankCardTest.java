@@ -11,21 +11,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import account.AccountProviderManager;
-import app.cta.CtaStore;
-import backend.AppTestBase;
 import backend.Backend;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.counter.model.BriefBankCard;
 import com.norlatix.counter.model.PayType;
-import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.norlatix.money.WalletJobTest;
 import extension.ExtensionManager;
 import java.util.ArrayList;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,33 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
  * the process's pay types from the server, lets the cashier's chooser show them and returns the
  * card that the user picked.
  */
-public class ChooseBankCardTest extends AppTestBase {
+public class ChooseBankCardTest extends WalletJobTest {
 
     @Before
-    public void startWallet() throws InterruptedException {
-        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
-        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.chooseBankCard") == null; i++) {
-            Thread.sleep(50);
-        }
-        CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
-        signIn("42");
-    }
-
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void moduleReady() throws InterruptedException {
+        waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.chooseBankCard") != null);
     }
 
     @Test
