@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import com.miui.supportlite.widget.SlidingButton;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.jr.app.R;
-import com.xiaomi.jr.guard.GestureVerifier;
-import com.xiaomi.jr.guard.GuardSuccessHandler;
-import com.xiaomi.jr.guard.SecurityStats;
+import com.xiaomi.jr.account.ConfirmCredentials;
+import com.xiaomi.jr.guard.GuardUtils;
+import com.xiaomi.jr.guard.UnlockTracker;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.ConfirmLockPatternActivity;
-import com.xiaomi.jr.guard.lockpattern.LockPatternPrefs;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 import com.xiaomi.jr.scaffold.BaseActivity;
 
 /**
@@ -45,7 +45,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
 
         showGestureSwitch = (SlidingButton) findViewById(R.id.show_gesture_btn);
         showGestureSwitch.setOnCheckedChangedListener((buttonView, checked) -> onShowGestureToggled(buttonView, checked));
-        showGestureSwitch.setChecked(!LockPatternPrefs.isPatternHidden(this));
+        showGestureSwitch.setChecked(!LockPatternUtils2.isStealthyEnabled(this));
     }
 
     private void openChooseLockPattern(View view) {
@@ -76,7 +76,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     private void requestDisableLockPattern() {
-        boolean lockPatternUseAccount = LockPatternPrefs.isUsingAccount(this);
+        boolean lockPatternUseAccount = LockPatternUtils2.isLockedOut(this);
         // Account-backed patterns skip the pattern confirmation screen and go straight to
         // verification.
         if(lockPatternUseAccount) {
@@ -91,7 +91,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     private void requestChangeLockPattern() {
-        boolean lockPatternUseAccount = LockPatternPrefs.isUsingAccount(this);
+        boolean lockPatternUseAccount = LockPatternUtils2.isLockedOut(this);
         if(lockPatternUseAccount) {
             runAfterVerification();
         } else {
@@ -103,11 +103,11 @@ public class GesturePasswordSettingActivity extends BaseActivity {
 
     private void setLockPatternEnabled(boolean checked) {
         // The switch means "show pattern", so the stored hidden flag is its inverse.
-        LockPatternPrefs.setPatternHidden(this, !checked);
+        LockPatternUtils2.setStealthyEnabled(this, !checked);
     }
 
     private void refreshViewState() {
-        boolean isPatternSet = LockPatternPrefs.hasPattern(this);
+        boolean isPatternSet = LockPatternUtils2.hasStoredPattern(this);
         // The "set pattern" item and the settings section are never visible at the same time.
         gesturePasswordItem.setVisibility(isPatternSet ? View.GONE : View.VISIBLE);
         gesturePasswordSection.setVisibility(isPatternSet ? View.VISIBLE : View.GONE);
@@ -115,7 +115,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         if(isPatternSet) {
             // Re-read on every resume, because the pattern may have been set or removed in the
             // lock pattern activities.
-            boolean enabled = !LockPatternPrefs.isPatternHidden(this);
+            boolean enabled = !LockPatternUtils2.isStealthyEnabled(this);
             showGestureSwitch.setChecked(enabled);
         }
     }
@@ -151,21 +151,21 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     private void startVerification() {
-        GestureVerifier.verify(this, verifyResult -> onVerifyResult(verifyResult));
+        GuardUtils.confirmCredentials(this, new Bundle(), verifyResult -> onVerifyResult(verifyResult));
     }
 
     /**
      * Recorded outcomes: PASS gives "succeed", CANCEL gives "cancel", and any other result gives
      * "failed".
      */
-    private void onVerifyResult(GestureVerifier.VerifyResult verifyResult) {
-        if(verifyResult == GestureVerifier.VerifyResult.PASS) {
-            SecurityStats.record("system", "succeed");
+    private void onVerifyResult(ConfirmCredentials.ConfirmResult verifyResult) {
+        if(verifyResult == ConfirmCredentials.ConfirmResult.PASS) {
+            UnlockTracker.trackUnlockEvent("system", "succeed");
 
-            GuardSuccessHandler.onPass(this);
+            GuardUtils.initGuard(this);
         } else {
-            SecurityStats.record("system",
-                    verifyResult == GestureVerifier.VerifyResult.CANCEL ? "cancel": "failed");
+            UnlockTracker.trackUnlockEvent("system",
+                    verifyResult == ConfirmCredentials.ConfirmResult.CANCEL ? "cancel": "failed");
         }
     }
 }
