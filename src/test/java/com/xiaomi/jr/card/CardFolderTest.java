@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import app.http2.GlobalHolder;
+import cardapi.CardService;
+import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,18 +49,34 @@ import json.JsonUtil;
  */
 public class CardFolderTest extends AppTestBase {
     private Application app;
+    private retrofit2.Retrofit deviceRetrofit;
+    private org.robolectric.android.controller.ActivityController<CardFolderListActivity> listController;
 
     @Before
     public void signInUser() {
         app = RuntimeEnvironment.getApplication();
         new MiFiAppLifecycleImpl(app).onCreate();
+        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
+        Handler main = new Handler(Looper.getMainLooper());
+        deviceRetrofit = GlobalHolder.getInstance().getRetrofit();
+        GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder().callbackExecutor(main::post).build());
+        ReflectionHelpers.setStaticField(CardService.class, "instance", null);
         signIn("10086");
         XiaomiAccountManager.setUserId("10086");
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        // a list left open or answers still on their way would reach the next test's main looper
+        if (listController != null) {
+            listController.pause().stop().destroy();
+        }
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) GlobalHolder.getInstance().getRetrofit().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         XiaomiAccountManager.setUserId(null);
+        GlobalHolder.getInstance().setRetrofit(deviceRetrofit);
+        ReflectionHelpers.setStaticField(CardService.class, "instance", null);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -96,8 +116,9 @@ public class CardFolderTest extends AppTestBase {
         CardFolderApi.keep("10086", "other", info.toEncryptedJson(secret),
                 CipherUtil.encrypt(secret, CardRequestFactory.create(app).key), "");
 
-        CardFolderListActivity activity = Robolectric.buildActivity(CardFolderListActivity.class,
-                new Intent(app, CardFolderListActivity.class)).setup().get();
+        listController = Robolectric.buildActivity(CardFolderListActivity.class,
+                new Intent(app, CardFolderListActivity.class)).setup();
+        CardFolderListActivity activity = listController.get();
         RecyclerView list = activity.findViewById(R.id.card_list_view);
         await(() -> list.getAdapter() != null);
 
