@@ -1,9 +1,12 @@
 // Stand-in for the bank-card OCR engine CCREngine (a native OCR engine behind a licence check;
-// neither is served). The licence server stand-in refuses every app key, so init answers
-// ERROR_APP_KEY and the engine never detects or recognises a card.
+// neither is served). init runs the SDK's own app-key check (bigkey.AppkeySDK, in the tree); the
+// licence server stand-in and the native engine refuse every app key, so the engine never detects
+// or recognises a card.
 package com.pelrofen.ccrengine;
 
 import android.content.Context;
+
+import com.pelrofen.ccrengine.bigkey.AppkeySDK;
 
 import java.io.Serializable;
 
@@ -12,7 +15,7 @@ public class CCREngine {
     public static final int ERROR_APP_KEY = 102;
 
     public int init(Context context, String appKey) {
-        return ERROR_APP_KEY;
+        return new AppkeySDK().initIDCardScan(context, appKey);
     }
 
     /** The card's corners in the image, or null: nothing is found without a licensed engine. */

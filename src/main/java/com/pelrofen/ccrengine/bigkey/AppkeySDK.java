@@ -13,6 +13,7 @@ import android.view.ViewConfiguration;
 
 import com.pelrofen.ccrengine.CommonUtil;
 import com.pelrofen.nativelib.BankCardScan;
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -262,7 +263,7 @@ public class AppkeySDK {
         return code;
     }
 
-    private int requestAuthInfo(Context context, String packageName, String appKey, String signatureMd5, SharedPreferences sp) {
+    int requestAuthInfo(Context context, String packageName, String appKey, String signatureMd5, SharedPreferences sp) {
         HttpURLConnection connection = null;
         try {
             String postData = "app_id:" + packageName + "\ndevice_id:" + getDeviceId(context) + "\napp_key:" + appKey;
@@ -270,7 +271,7 @@ public class AppkeySDK {
             CommonUtil.webLoginfo = CommonUtil.webLoginfo + postData + "\n" + urlStr;
             Log.d("Test---HTTP--urlStr", urlStr);
             Log.d("Test---HTTP--postData", postData);
-            connection = (HttpURLConnection) new URL(urlStr).openConnection();
+            connection = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlStr)).openConnection();
             connection.setRequestMethod("POST");
             connection.getOutputStream().write(postData.getBytes());
             int responseCode = connection.getResponseCode();
@@ -314,7 +315,7 @@ public class AppkeySDK {
         new Thread(new ReportRequestTask(this)).start();
     }
 
-    private String reportSdkInfo() {
+    String reportSdkInfo() {
         try {
             String venodrid = vendorId;
             String platform = "Android" + Build.VERSION.RELEASE;
@@ -323,7 +324,7 @@ public class AppkeySDK {
             String lang = locale.toString().toLowerCase();
             lang.subSequence(0, lang.length() > 5 ? 5 : lang.length());
             String urlstr = "https://updates.example/app/query_updates2?ID=" + urlEncode(this.deviceId) + "&PL=" + urlEncode(platform) + "&PV=" + VERSION_2 + "&P=IDCardSDK&VE=" + venodrid + "&M=" + urlEncode(model) + "&L=" + locale.getCountry() + "&LANG=" + lang;
-            HttpURLConnection connection1 = (HttpURLConnection) new URL(urlstr).openConnection();
+            HttpURLConnection connection1 = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlstr)).openConnection();
             connection1.setConnectTimeout(3000);
             connection1.setReadTimeout(3000);
             int statusCode1 = connection1.getResponseCode();
@@ -426,12 +427,12 @@ public class AppkeySDK {
         return code;
     }
 
-    private int requestOpenAuthInfo(Context context, String packageName, String appKey, String signatureMd5, SharedPreferences sp) {
+    int requestOpenAuthInfo(Context context, String packageName, String appKey, String signatureMd5, SharedPreferences sp) {
         HttpURLConnection connection = null;
         try {
             String postData = "app_id:" + packageName + "\ndevice_id:" + getDeviceId(context) + "\napp_key:" + appKey;
             String urlStr = "https://auth.example/bcr/BCRSDK_Update_Usage_2?app_key=" + appKey + "&app_id=" + packageName;
-            URL url = new URL(urlStr);
+            URL url = new URL(ServiceMappingUtils.toEnvUrl(urlStr));
             CommonUtil.webLoginfo = CommonUtil.webLoginfo + postData + "\n" + urlStr;
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");

@@ -10,15 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import backend.AppTestBase;
+import backend.Backend;
+
+import java.util.Map;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class BankCardScannerTest {
+public class BankCardScannerTest extends AppTestBase {
     @Test
     public void scannerStopsAtTheEngineLicenceCheckAndCloses() throws Exception {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -34,6 +36,10 @@ public class BankCardScannerTest {
         }
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Error 102", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        String appId = RuntimeEnvironment.getApplication().getPackageName();
+        Map<String, Object> asked = Backend.records(appId).get(0);
+        assertEquals("cardEngineLicence", asked.get("type"));
+        assertEquals("key-of-the-app", asked.get("appKey"));
         assertFalse(scanner.isFinishing());
         refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
