@@ -13,11 +13,16 @@ import android.webkit.WebChromeClient;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Method;
+import java.util.function.Consumer;
+
 import com.xiaomi.jr.common.opt.UncheckedException;
 import com.xiaomi.jr.hybrid.NativeEventRegistry;
 import com.xiaomi.jr.hybrid.NativeInterface;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionManager;
+import com.xiaomi.jr.permission.Request;
 import com.xiaomi.jr.web.WebFragment;
 
 /**
@@ -73,14 +78,16 @@ public class FileChooserHandler {
         // "image/camera" also starts with "image/", so it is caught here before the album branch.
         // For example, "image/camera-front" goes to takePhoto with cameraFacing 1.
         if ((isCaptureEnabled && (type != null && type.startsWith("image/"))) || (type != null && type.startsWith("image/camera"))) {
-            takePhoto(fragment, cameraFacing);
+            withPermissions(fragment, "takePhoto", state -> takePhoto(fragment, cameraFacing, state));
         } else if ((isCaptureEnabled && (type != null && type.startsWith("video/"))) || (type != null && type.startsWith("video/camera"))) {
-            recordVideo(fragment, cameraFacing);
+            withPermissions(fragment, "recordVideo", state -> recordVideo(fragment, cameraFacing, state));
         } else {
             if (type != null && type.startsWith("image/")) {
-                openAlbumAndImageCaptureChooser(fragment, "image/*", cameraFacing);
+                withPermissions(fragment, "openAlbumAndImageCaptureChooser",
+                        state -> openAlbumAndImageCaptureChooser(fragment, "image/*", cameraFacing, state));
             } else if (type != null && type.startsWith("video/")) {
-                openAlbumAndVideoCaptureChooser(fragment, "video/*", cameraFacing);
+                withPermissions(fragment, "openAlbumAndVideoCaptureChooser",
+                        state -> openAlbumAndVideoCaptureChooser(fragment, "video/*", cameraFacing, state));
             } else {
                 // Any other type, including null, is not handled here.
                 return false;
@@ -88,6 +95,37 @@ public class FileChooserHandler {
         }
 
         return true;
+    }
+
+    /**
+     * Runs job as the @NeedPermission advice of the named method runs it: after asking for the
+     * method's permissions, with the outcome.
+     */
+    private void withPermissions(WebFragment fragment, String method, Consumer<GrantState> job) {
+        String[] permissions = new String[0];
+        for (Method declared : FileChooserHandler.class.getDeclaredMethods()) {
+            if (declared.getName().equals(method) && declared.isAnnotationPresent(NeedPermission.class)) {
+                permissions = declared.getAnnotation(NeedPermission.class).value();
+            }
+        }
+        PermissionManager.requestPermissions(fragment.getActivity(), permissions, new Request.Callback() {
+            @Override
+            public void onGranted() {
+                job.accept(grantState(GrantState.GRANTED, null));
+            }
+
+            @Override
+            public void onDenied(String[] deniedPermissions) {
+                job.accept(grantState(GrantState.DENIED, deniedPermissions));
+            }
+        });
+    }
+
+    private static GrantState grantState(int status, String[] deniedPermissions) {
+        GrantState state = new GrantState();
+        state.status = status;
+        state.deniedPermission = deniedPermissions;
+        return state;
     }
 
     @UncheckedException

@@ -14,6 +14,7 @@ import com.xiaomi.jr.feature.data.Data;
 import com.xiaomi.jr.feature.finapplet.FinApplet;
 import com.xiaomi.jr.feature.information.Information;
 import com.xiaomi.jr.feature.island.DynamicIsland;
+import com.xiaomi.jr.feature.navigator.Navigator;
 import com.xiaomi.jr.feature.permission.Permission;
 import com.xiaomi.jr.feature.reload.Reload;
 import com.xiaomi.jr.feature.scan.Scan;
@@ -22,6 +23,8 @@ import com.xiaomi.jr.feature.sensorsdata.SensorsData;
 import com.xiaomi.jr.feature.share.Share;
 import com.xiaomi.jr.feature.stats.Stats;
 import com.xiaomi.jr.feature.storage.Storage;
+import com.xiaomi.jr.feature.ui.UI;
+import com.xiaomi.jr.feature.verification.Verification;
 import com.xiaomi.jr.feature.webview.WebView;
 import com.xiaomi.jr.feature.weixin.WeiXin;
 import com.xiaomi.jr.hybrid.BaseFeature;
@@ -60,6 +63,7 @@ public class HybridFeatures {
         features.put("Information", Information.class);
         features.put("LoginAlerts", LoginAlerts.class);
         features.put("MiPos", MiPos.class);
+        features.put("Navigator", Navigator.class);
         features.put("OneClickBindCard", OneClickBindCard.class);
         features.put("Permission", Permission.class);
         features.put("Reload", Reload.class);
@@ -72,6 +76,8 @@ public class HybridFeatures {
         features.put("System", MiFiAppSystem.class);
         features.put("Tsm", Tsm.class);
         features.put("UCashier", UCashier.class);
+        features.put("UI", UI.class);
+        features.put("Verification", Verification.class);
         features.put("WebView", WebView.class);
         features.put("WeiXin", WeiXin.class);
         for (Map.Entry<String, Class<? extends BaseFeature>> entry : features.entrySet()) {

@@ -1,15 +1,20 @@
 package com.xiaomi.jr.web;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.xiaomi.jr.permission.PermissionManager;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -19,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job: the container's chrome client answers a page's requests for the camera and microphone,
- * for trusted pages only.
+ * for trusted pages only, and its file chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebChromeClientTest {
@@ -74,5 +80,56 @@ public class WebChromeClientTest {
         client.onPermissionRequest(untrusted);
         assertNull(untrusted.granted);
         assertTrue(untrusted.denied);
+    }
+
+    static class ImageInput extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return true;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
+    }
+
+    @Test
+    public void pagesCaptureInputTakesAPhotoOnceTheCameraIsGranted() {
+        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
+        PermissionManager.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        WebView webView = activity.getWebFragment().getWebView();
+        Uri[][] chosen = new Uri[1][];
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new ImageInput()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new Uri[]{photo}, chosen[0]);
     }
 }

@@ -1,12 +1,14 @@
 package com.xiaomi.jr.app.app;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.xiaomi.jr.app.AppCTAManager;
 import com.xiaomi.jr.app.CustomizedSnippetRegistry;
 import com.xiaomi.jr.app.MiFiDeeplinkConfig;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.app.accounts.ChildAccountInterceptor;
+import com.xiaomi.jr.app.doc.DocumentViewerActivity;
 import com.xiaomi.jr.app.features.MiFiAppData;
 import com.xiaomi.jr.app.features.MiFiAppSystem;
 import com.xiaomi.jr.app.mipush.MiPushManager;
@@ -22,6 +24,7 @@ import com.xiaomi.jr.qrcodescanner.ScannerManager;
 import com.xiaomi.jr.scaffold.ActivityStack;
 import com.xiaomi.jr.scaffold.SidebarConfig;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
+import com.xiaomi.jr.web.WebManager;
 import com.xiaomi.jr.weixin.WXApiManager;
 
 import app.antifraud.AntiFraudSdk;
@@ -80,6 +83,12 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         LivenessManager.registerProvider(2, FaceVerificationProvider.getInstance());
         LivenessManager.setFallbackDetectorId(2);
         WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
+        // A PDF that a page downloads opens in the document viewer.
+        WebManager.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
+            if (TextUtils.equals(mimeType, "application/pdf") || url.contains(".pdf")) {
+                DocumentViewerActivity.launch(mApplication, url, mimeType, contentDisposition);
+            }
+        });
         // The pages' Share feature reads the sharers' keys from here.
         ShareController.setConfigListener(ShareManager::getShareConfig);
         // The consent check comes first: until it is given, no other check sees the activity.

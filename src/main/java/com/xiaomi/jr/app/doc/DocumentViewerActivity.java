@@ -21,7 +21,7 @@ import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.AppUtils;
 import com.xiaomi.jr.common.utils.FileUtils;
 import com.xiaomi.jr.common.utils.MifiLog;
-import com.xiaomi.jr.common.utils.ResultCallback;
+import com.xiaomi.jr.common.utils.Callback;
 import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
@@ -109,6 +109,8 @@ public class DocumentViewerActivity extends BaseActivity {
             } else {
                 downloadFile(fileUriStr, localFilePath);
             }
+        } else if ("file".equals(fileUri.getScheme())) {
+            openLocalFile(fileUri.getPath());
         }
     }
 
@@ -126,7 +128,7 @@ public class DocumentViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void reloadDocument() {
+    public void reload() {
         openDocumentFromIntent();
     }
 
@@ -236,7 +238,7 @@ public class DocumentViewerActivity extends BaseActivity {
         resetErrorView();
 
         // 在后台线程下载文件，下载完成后，在UI线程打开这个本地文件
-        ThreadUtils.runInBackground(
+        ThreadUtils.executeWithCallback(
                 () -> downloadFileSync(fileUriStr, fileName),
                 (success) -> onDownloadResult(fileName, fileUriStr, success)
         );
@@ -248,11 +250,12 @@ public class DocumentViewerActivity extends BaseActivity {
 
     private void onDownloadResult(String fileName, String fileUriStr, Boolean success) {
         // Activity已不在正常使用状态，不处理
-        if (!ActivityChecker.isAlive(this)) {
+        if (!ActivityChecker.isActivityAvailable2(this)) {
             return;
         }
 
-        if (success) {
+        // A failed download gives null.
+        if (Boolean.TRUE.equals(success)) {
             hideLoading();
             openLocalFile(fileName);
         } else {
@@ -312,7 +315,7 @@ public class DocumentViewerActivity extends BaseActivity {
     }
 
     private void onRetryClick(View view) {
-        reloadDocument();
+        reload();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -331,7 +334,7 @@ public class DocumentViewerActivity extends BaseActivity {
     /**
      * SDK初始化结束后，重新加载文档
      */
-    private static final class WeakActivityCallback implements ResultCallback {
+    private static final class WeakActivityCallback implements Callback<Object> {
         private WeakReference<DocumentViewerActivity> activityRef;
 
         public WeakActivityCallback(DocumentViewerActivity activity) {
@@ -350,11 +353,11 @@ public class DocumentViewerActivity extends BaseActivity {
                 return;
             }
 
-            if (!ActivityChecker.isAlive(activityRef.get())) {
+            if (!ActivityChecker.isActivityAvailable2(activityRef.get())) {
                 return;
             }
 
-            ThreadUtils.runOnUiThread(this::reloadDocumentView);
+            ThreadUtils.postToMain(this::reloadDocumentView);
         }
 
         private void reloadDocumentView() {

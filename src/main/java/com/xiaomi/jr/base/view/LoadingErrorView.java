@@ -26,6 +26,11 @@ public class LoadingErrorView extends LinearLayout {
         retryButton.setOnClickListener(listener);
     }
 
+    /** Hides the failure again, as a new attempt starts. */
+    public void reset() {
+        setVisibility(GONE);
+    }
+
     public void startEnterAnimation() {
         setAlpha(0f);
         setVisibility(VISIBLE);
