@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -18,10 +20,12 @@ import com.xiaomi.jr.scaffold.file.FileCacheUtils;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +46,11 @@ public class DocumentViewerTest {
 
     @Before
     public void serveDocuments() throws Exception {
+        // The file provider keeps the folders of the first app of the run; each test's app has
+        // its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/docs/", exchange -> {
             served = ("%PDF-1.4 " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
