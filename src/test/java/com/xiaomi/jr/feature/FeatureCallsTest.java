@@ -12,6 +12,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.wxapi.WXEntryActivity;
@@ -27,6 +28,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.distinfo.ApkDistHelper;
+import extension.ExtensionManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs: more features that a page of the container calls through its bridge, each answering the
@@ -128,6 +131,25 @@ public class FeatureCallsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("{\"status\":\"done\"}", shadowOf(activity).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void counterPayHandsTheOrderToTheWalletCounterAndAnswersWithItsResult() throws Exception {
+        WalletApp.get(app).onCreate();
+        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.counter") == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("{\"code\":0}", bridge.invoke("Counter", "pay", "\"order-9\"", "onPaid"));
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertEquals("com.xiaomi.action.NORLATIX_PAY_ORDER", started.intent.getAction());
+        assertEquals("order-9", started.intent.getStringExtra("order"));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("code", 0));
+        assertEquals("onPaid('{\"code\":0,\"content\":\"{\\\\\"code\\\\\":0}\"}');", lastScript());
     }
 
     /** A zip whose APK Signing Block holds the distribution pair (id 0x64697374) with value info. */

@@ -44,13 +44,19 @@ public class DocumentViewerTest {
     private HttpServer server;
     private byte[] served;
 
-    @Before
-    public void serveDocuments() throws Exception {
-        // The file provider keeps the folders of the first app of the run; each test's app has
-        // its own.
+    /**
+     * The file provider keeps the folders of the first app that asks it, for the whole run; each
+     * test's app has its own: before and after, it forgets them.
+     */
+    private static void forgetProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @Before
+    public void serveDocuments() throws Exception {
+        forgetProviderRoots();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/docs/", exchange -> {
             served = ("%PDF-1.4 " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
@@ -63,8 +69,9 @@ public class DocumentViewerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop(0);
+        forgetProviderRoots();
     }
 
     private static String readerText(DocumentViewerActivity viewer) {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorModeTest {
     @Test
-    public void visitorPageAnswersItsSchemes() {
+    public void visitorPageAnswersItsSchemes() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         DeeplinkUtils.openDeeplink(app, null, AppConstants.VISITOR_URL);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -44,6 +44,8 @@ public class VisitorModeTest {
         assertEquals(MiFiVisitorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://finance.example/visitor/about", next.getStringExtra("url"));
 
+        // A tap within 300 ms (wall clock) of the last one, another test's too, is ignored.
+        Thread.sleep(300);
         assertTrue(client.shouldOverrideUrlLoading(visitorWebView(visitor), "policyalert://show"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DialogManager.isShowing("cta"));
