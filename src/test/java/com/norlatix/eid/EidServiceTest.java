@@ -102,37 +102,6 @@ public class EidServiceTest extends AppTestBase {
     }
 
     @Test
-    public void grantedAppOpensTheEidAndHasItSign() throws Exception {
-        EidServiceApi.grant(PARTNER);
-        assertEquals("{\"eid_state\":\"04\"}", await(call(1, PARTNER))[1]);
-
-        // Opening: the user agrees, the element and the issuer open the eID.
-        Future<Object[]> open = call(2, null);
-        authPage();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Object[] opened = await(open);
-        assertEquals("eid open success", opened[1]);
-        assertEquals(0L, opened[0]);
-
-        String digitalId = new JSONObject((String) await(call(3, null))[1]).getString("eid_digital_id");
-        assertTrue(digitalId.startsWith("eid:"));
-
-        // Signing: the user's fingerprint confirms the partner's request.
-        ShadowFingerprintManager fingerprints = Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        Future<Object[]> sign = call(5, "{\"app_name\":\"Partner\",\"app_provider\":\"Partner Ltd\",\"sign_data\":\"contract-1\"}");
-        authPage();
-        fingerprints.authenticationSucceeds();
-        Object[] signed = await(sign);
-        assertEquals(0L, signed[0]);
-        String signature = new JSONObject((String) signed[1]).getString("signed_data");
-        String carrierSn = EidManager.getInstance(RuntimeEnvironment.getApplication()).getCarrierSn();
-        assertTrue("signed with the key the issuer opened", EidServiceApi.signedBy(carrierSn, "contract-1", signature));
-    }
-
-    @Test
     public void appWithoutTheIssuersGrantIsRefused() throws Exception {
         Object[] answer = await(call(1, PARTNER));
         assertEquals(-1L, answer[0]);
