@@ -3,7 +3,8 @@
  * becomes a trade with its amount and product, offered the pay channels that both the client
  * supports and this server knows; paying it is billing, declined unless test code has set the
  * server to paid, and a paid trade is then handed to its channel and reported paid when queried.
- * The wallet channel (NORLATIX) gets a pre-order that the wallet's counter pays (PayApi).
+ * The wallet channel (NORLATIX) lists what the wallet pays with (balance, bound cards, a new card) and
+ * gets a pre-order that the wallet's counter pays (PayApi) with the one the user picked.
  */
 package backend;
 
@@ -63,14 +64,37 @@ public final class CashierApi {
         List<String> supported = List.of(request.param("supportPayTypes", "").split(","));
         for (String[] channel : CHANNELS) {
             if (supported.contains(channel[0])) {
-                payTypes.add(map("payName", channel[0], "payType", Integer.parseInt(channel[1]), "chargeType", 0,
-                        "payTitle", channel[2], "payIconUrl", "", "activityList", new ArrayList<>()));
+                Map<String, Object> payType = map("payName", channel[0], "payType", Integer.parseInt(channel[1]),
+                        "chargeType", 0, "payTitle", channel[2], "payIconUrl", "", "activityList", new ArrayList<>());
+                if ("NORLATIX".equals(channel[0]) && request.signedIn()) {
+                    payType.put("cardList", walletPayTypes(request.user()));
+                }
+                payTypes.add(payType);
             }
         }
         Map<String, Object> answer = nx("deviceId", request.param("deviceId", "device-" + trade.get("tradeId")),
                 "payTypes", payTypes, "splitPaymentPaidFee", trade.get("paidFee"));
         answer.putAll(trade);
         return answer;
+    }
+
+    /**
+     * What the wallet can pay with: its balance (bindId "1"), then each bound card by its bindId,
+     * then binding a new card (bindId "0").
+     */
+    private static List<Object> walletPayTypes(String user) {
+        List<Object> list = new ArrayList<>();
+        long balance = MoneyApi.balance(user);
+        list.add(map("bindId", "1", "cardType", "Balance", "amount", balance, "availableAmount", balance,
+                "available", balance > 0, "reason", balance > 0 ? "" : "No balance", "cardItemType", 2,
+                "norlatixPayType", "BANLANCE"));
+        for (Map<String, Object> card : CardsApi.cards(user)) {
+            list.add(map("bindId", card.get("bindId"), "cardType", card.get("bankName") + " " + card.get("cardTypeName")
+                    + " (" + card.get("tailNo") + ")", "cardItemType", 1, "norlatixPayType", "BANKCARD",
+                    "bankId", card.get("bankId"), "norlatixCardType", String.valueOf(card.get("cardType"))));
+        }
+        list.add(map("bindId", "0", "cardType", "Add a bank card", "cardItemType", 3, "norlatixPayType", "BINDCARD"));
+        return list;
     }
 
     private static Object pay(Backend.Request request) {

@@ -113,7 +113,8 @@ public final class PayApi {
         }
         String user = request.user();
         long price = (Long) trade.get("price");
-        String bindId = request.param("bindId", "");
+        // A pay with the balance (as the cashier's wallet line for it asks) charges no card.
+        String bindId = "BANLANCE".equals(request.param("payType")) ? "" : request.param("bindId", "");
         Map<String, Object> card = bindId.isEmpty() ? null : CardsApi.card(user, bindId);
         if (!bindId.isEmpty() && card == null) {
             return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");

@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountProviderManager;
 
 import com.dorvoro.common.utils.Client;
 import com.dorvoro.counter.ui.CounterEntryActivity;
 import com.dorvoro.counter.ui.ResultFragment;
+import com.dorvoro.ucashier.ui.ChooseWalletPayTypeFragment;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.wallet.WalletApp;
@@ -93,6 +95,11 @@ public class WalletCounterPayTest extends AppTestBase {
 
     /** Enters the cashier for an order, pays with the wallet and opens the counter it starts. */
     private ActivityController<CounterEntryActivity> payWithWallet(ActivityController<CounterActivity>[] cashierOut) {
+        return pay(enterCashier(cashierOut).get());
+    }
+
+    /** A page enters the cashier for an order that the wallet may pay. */
+    private ActivityController<CounterActivity> enterCashier(ActivityController<CounterActivity>[] cashierOut) {
         Fragment host = new Fragment();
         page.getSupportFragmentManager().beginTransaction().add(host, "page").commitNow();
         Bundle params = new Bundle();
@@ -105,8 +112,13 @@ public class WalletCounterPayTest extends AppTestBase {
         cashierOut[0] = cashier;
         ViewGroup payTypes = cashier.get().findViewById(com.dorvoro.ucashier.R.id.ferv_list_top_xmp_cashier_main);
         waitFor(() -> payTypes.getChildCount() == 1);
-        cashier.get().findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
-        ShadowActivity shadow = shadowOf(cashier.get());
+        return cashier;
+    }
+
+    /** Pays in the cashier with the pay type it has checked and opens the counter it starts. */
+    private static ActivityController<CounterEntryActivity> pay(CounterActivity cashier) {
+        cashier.findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
+        ShadowActivity shadow = shadowOf(cashier);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent counter = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(CounterEntryActivity.class.getName(), counter.getComponent().getClassName());
@@ -152,6 +164,62 @@ public class WalletCounterPayTest extends AppTestBase {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(-1, shadowOf(activity).getResultIntent().getIntExtra("code", 0));
+    }
+
+    /** The lines of the wallet's pay types in a list (the wallet row's, or the page of all of them). */
+    private static RecyclerView lines(android.view.View parent, int listId) {
+        RecyclerView list = parent.findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static void payAndCheckItWasCharged(ActivityController<CounterActivity> cashier, Object bindId) {
+        ActivityController<CounterEntryActivity> counter = pay(cashier.get());
+        type(counter.get(), "135790");
+        waitFor(counter.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
+        assertEquals(bindId, records("pay").get(0).get("paidWith"));
+    }
+
+    @Test
+    public void aCardPickedInTheWalletRowPaysTheOrder() {
+        Backend.setPaid(true);
+        trade(USER, "recharge", "Top up", 5000, "IN");
+        Map<String, Object> card = boundCard(USER, "6222021234567890");
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] out = new ActivityController[1];
+        ActivityController<CounterActivity> cashier = enterCashier(out);
+        // The wallet row shows its first two pay types (the balance, checked, and the card) and a
+        // line to all of them.
+        RecyclerView row = lines(cashier.get().getWindow().getDecorView(), com.dorvoro.ucashier.R.id.rv_list_paytype_item);
+        assertEquals(3, row.getChildCount());
+        row.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        payAndCheckItWasCharged(cashier, card.get("bindId"));
+    }
+
+    @Test
+    public void aCardPickedAmongAllWalletPayTypesPaysTheOrder() {
+        Backend.setPaid(true);
+        boundCard(USER, "6222021234567890");
+        Map<String, Object> second = boundCard(USER, "6217001234567893");
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] out = new ActivityController[1];
+        ActivityController<CounterActivity> cashier = enterCashier(out);
+        // Two lines and the one that opens all of the wallet's pay types.
+        RecyclerView row = lines(cashier.get().getWindow().getDecorView(), com.dorvoro.ucashier.R.id.rv_list_paytype_item);
+        assertEquals(3, row.getChildCount());
+        row.getChildAt(2).performClick();
+        waitFor(() -> cashier.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChooseWalletPayTypeFragment && f.getView() != null));
+        Fragment page = cashier.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseWalletPayTypeFragment).findFirst().get();
+        // Both cards, adding a card, and last the empty balance, which cannot pay.
+        RecyclerView all = lines(page.getView(), com.dorvoro.ucashier.R.id.ferv_top_choose_wallet_paytype);
+        assertEquals(4, all.getChildCount());
+        all.getChildAt(1).performClick();
+        waitFor(() -> page.isRemoving() || !page.isAdded());
+        payAndCheckItWasCharged(cashier, second.get("bindId"));
     }
 
     @Test

@@ -51,33 +51,33 @@ class WalletItemView @JvmOverloads constructor(
 
     override fun bind(data: WalletSubPayType, listener: OnPayTypeSelectedListener<WalletSubPayType>?) {
         payTypeBankView.setThemeInfo(XmpConfig.getThemeInfo())
-        if (data.isBalanceType()) {
+        if (data.isBalanceType) {
             // 余额
-            val amount = Utils.getFullPrice(data.getBalance())
+            val amount = Utils.getFullPrice(data.balance.toDouble())
             val title = context.getString(UcashierR.string.xmp_cashier_wallet_balance, amount)
             payTypeBankView.setTitle(title)
         } else {
-            val title = data.getTitle()?: ""
+            val title = data.title?: ""
             payTypeBankView.setTitle(title)
             if (title.isNotEmpty()) {
                 // Bank card titles longer than six characters pass their last six characters as
                 // the suffix to keep. For "ABCDEFGHIJ", that suffix is "EFGHIJ".
-                if(title.length > 6 && data.isBankCardType()){
+                if(title.length > 6 && data.isBankCardType){
                     ViewUtils.ellipsizeBySuffix(payTypeBankView.getTitleView(),title, title.substring(title.length - 6))
                 }
             }
         }
-        if (data.getSpecialIconUrl().isNullOrEmpty()) {
+        if (data.specialIconUrl.isNullOrEmpty()) {
             payTypeBankView.showIcon(false)
         } else {
             payTypeBankView.showIcon(true)
-            Image.get(context).load(data.getSpecialIconUrl()!!).into(payTypeBankView.getIconView())
+            Image.get(context).load(data.specialIconUrl!!).into(payTypeBankView.getIconView())
         }
         // Bank rows get a checkbox and coupon info. Other rows become the all-pay-types entry,
         // with an arrow and no checkbox.
         if (payTypeBankView.isBank()) {
             payTypeBankView.showArrow(false)
-            val coupons = data.getCouponList()
+            val coupons = data.couponList
             if (coupons.isEmpty()) {
                 payTypeBankView.showDiscountContainer(false)
             } else if (coupons.size == 1) {
@@ -88,7 +88,7 @@ class WalletItemView @JvmOverloads constructor(
                 payTypeBankView.showDiscountContainer(true)
                 // The selected position must lie within the coupon list, or the index below
                 // throws.
-                val checkedPosition = data.getSelectedCouponPosition()
+                val checkedPosition = data.selectedCouponPosition
                 payTypeBankView.setDiscount(coupons[checkedPosition].couponMsg)
                 payTypeBankView.showDiscountLabelArrow(true)
                 // couponClickListener is read at click time, so a listener set after bind still
@@ -113,8 +113,8 @@ class WalletItemView @JvmOverloads constructor(
             payTypeBankView.showArrow(true)
         }
         // An empty reason hides the reason view but still sets its text.
-        payTypeBankView.showReason(!(data.getReason().isEmpty()))
-        payTypeBankView.setReason(data.getReason())
+        payTypeBankView.showReason(!(data.reason.isEmpty()))
+        payTypeBankView.setReason(data.reason)
         // isEnabled must be set before bind. A disabled row gets no click listener here.
         if (isEnabled) {
             payTypeBankView.setReasonAlpha(0.4f)

@@ -1,4 +1,4 @@
-package com.norlatix.ucashier.viewholder;
+package com.dorvoro.ucashier.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.ucashier.data.WalletPayType;
-import com.norlatix.ucashier.ui.ChooseWalletPayTypeFragment;
+import com.dorvoro.common.utils.XmpLog;
+import com.dorvoro.ucashier.data.WalletSubPayType;
+import com.dorvoro.ucashier.listener.OnPayTypeSelectedListener;
+import com.dorvoro.ucashier.listener.OnWalletItemSelectedListener;
+import com.dorvoro.ucashier.vh.BaseSubViewHolder;
 
 import java.util.List;
 
@@ -16,17 +18,17 @@ import java.util.List;
  * Adapter for wallet pay types; each row's holder comes from ViewHolderFactory, chosen by the view
  * type it reports for the item.
  */
-public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHolder<WalletPayType>> {
+public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHolder<WalletSubPayType>> {
     private static final String TAG = "UCashier_WalletPTListAdapter";
     private final ViewHolderFactory viewHolderFactory;
 
     private int selectedPosition = 0;
 
-    private List<WalletPayType> items;
+    private List<WalletSubPayType> items;
 
-    private final ChooseWalletPayTypeFragment.OnPayTypeSelectedListener listener;
+    private final OnWalletItemSelectedListener listener;
 
-    public WalletPayTypeListAdapter(Context context, ChooseWalletPayTypeFragment.OnPayTypeSelectedListener listener) {
+    public WalletPayTypeListAdapter(Context context, OnWalletItemSelectedListener listener) {
         this.listener = listener;
         viewHolderFactory = new ViewHolderFactory(context);
     }
@@ -35,27 +37,32 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
      * Returns null for any out-of-range position, including every position while items is null or
      * empty.
      */
-    private WalletPayType getItem(int position) {
+    private WalletSubPayType getItem(int position) {
         if (position >= 0 && position < getItemCount()) {
             return items.get(position);
         }
         return null;
     }
 
-    public void setItems(List<WalletPayType> items) {
+    public void updateData(List<WalletSubPayType> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseSubViewHolder<WalletPayType> holder, int position) {
-        WalletPayType walletPayType = getItem(position);
+    public void onBindViewHolder(@NonNull BaseSubViewHolder<WalletSubPayType> holder, int position) {
+        WalletSubPayType walletPayType = getItem(position);
         if (walletPayType == null) {
             return;
         }
-        boolean enabled = walletPayType.isEnabled();
+        boolean enabled = walletPayType.isAvailable();
         holder.setItemEnabled(enabled);
-        holder.bind(walletPayType, payType -> onItemClicked(holder, payType));
+        holder.bindItem(walletPayType, new OnPayTypeSelectedListener<WalletSubPayType>() {
+            @Override
+            public void onSelected(WalletSubPayType payType) {
+                onItemClicked(holder, payType);
+            }
+        });
         // Only enabled rows get their checked state set; a disabled row keeps whatever checked
         // state its holder already had.
         if (enabled) {
@@ -63,17 +70,17 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
         }
     }
 
-    private void onItemClicked(BaseSubViewHolder holder, WalletPayType payType) {
+    private void onItemClicked(BaseSubViewHolder holder, WalletSubPayType payType) {
         // The adapter position can be negative (no position) while the holder is being removed, so
         // it is checked before the listener is told.
         int position = holder.getAdapterPosition();
-        CommonLog.d(TAG, "view holder at adapter pos " + position + ", selected pos: " + selectedPosition);
+        XmpLog.INSTANCE.d(TAG, "view holder at adapter pos " + position + ", selected pos: " + selectedPosition);
         if (position < 0 || position > getItemCount()) return;
         // Click handling never changes selectedPosition; rebinding all rows shows the value last
-        // passed to setSelectedPosition.
+        // passed to setSelectedItem.
         notifyDataSetChanged();
         if (listener != null) {
-            listener.onPayTypeSelected(payType, position);
+            listener.onSelected(payType, position);
         }
     }
 
@@ -84,7 +91,7 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
 
     @Override
     public int getItemViewType(int pos) {
-        WalletPayType item = getItem(pos);
+        WalletSubPayType item = getItem(pos);
         if (item == null) {
             // View type -1 is returned for positions with no item.
             return -1;
@@ -94,14 +101,14 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
 
     @NonNull
     @Override
-    public BaseSubViewHolder<WalletPayType> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseSubViewHolder<WalletSubPayType> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return viewHolderFactory.createViewHolder(parent, viewType);
     }
 
     /**
      * No notify here; the new selection appears on the next bind.
      */
-    public void setSelectedPosition(int defPos) {
+    public void setSelectedItem(int defPos) {
         selectedPosition = defPos;
     }
 }
