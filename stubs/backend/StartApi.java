@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, start and configuration area: the splash ad, the app configuration, the
- * update check, agreement updates and the login-device check that the program's start calls.
- * Ads, releases and agreements are what the running program (or a test) published through the
+ * update check, agreement updates, the login-device check that the program's start calls and
+ * the links of NFC tags (a tag's link answers with a redirect to the page written to the tag).
+ * Ads, releases, agreements and tags are what the running program (or a test) published through the
  * methods below; answers are computed from them and from the request.
  */
 package backend;
@@ -22,6 +23,7 @@ public final class StartApi {
     private static final Map<String, Object> RELEASE = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> GENERAL_CONFIGS = new ConcurrentHashMap<>();
     private static final Map<String, Object> FUNCTIONS = new ConcurrentHashMap<>();
+    private static final Map<String, String> NFC_TAGS = new ConcurrentHashMap<>();
     private static final String[] STATIC_RESOURCE_VERSION = {"1"};
 
     private StartApi() {
@@ -36,6 +38,7 @@ public final class StartApi {
         Backend.on("GET", "jr/api/staticResource/version", request -> ok(STATIC_RESOURCE_VERSION[0]));
         Backend.on("GET", "jr/api/device/queryLoginDevice", StartApi::queryLoginDevice);
         Backend.on("GET", "jr/api/device/syncLoginDevice", StartApi::syncLoginDevice);
+        Backend.on("GET", "nfc", StartApi::nfcTag);
         Backend.on("GET", "jr/api/userSetting/get", StartApi::getUserSetting);
         Backend.on("GET", "jr/api/userSetting/set", StartApi::setUserSetting);
         // The agreement client passes the product code (query) and the agreement id (confirm) as
@@ -67,6 +70,11 @@ public final class StartApi {
         AGREEMENTS.put(productCode, map("agreementId", agreementId, "name", name, "url", url, "change", change));
     }
 
+    /** Writes a tag: its link (nfc?id=tagId) redirects to page. */
+    public static void writeNfcTag(String tagId, String page) {
+        NFC_TAGS.put(tagId, page);
+    }
+
     /** The general_configs handed to a package with its app configuration. */
     public static void setGeneralConfig(String packageName, String key, Object value) {
         GENERAL_CONFIGS.computeIfAbsent(packageName, k -> new ConcurrentHashMap<>()).put(key, value);
@@ -95,6 +103,12 @@ public final class StartApi {
         AGREEMENTS.clear();
         RELEASE.clear();
         GENERAL_CONFIGS.clear();
+        NFC_TAGS.clear();
+    }
+
+    private static Object nfcTag(Backend.Request request) {
+        String page = NFC_TAGS.get(String.valueOf(request.param("id")));
+        return page == null ? Backend.NOT_FOUND : new Backend.Redirect(page);
     }
 
     private static Object splashAds(Backend.Request request) {

@@ -67,17 +67,17 @@ public class AgreementDialogHelper {
         AgreementUpdateManager.getInstance().getAppDelegate().getDialogDelegate().showDialog(context,
                 context.getString(R.string.dialog_agreement_update_title),
                 context.getDrawable(R.drawable.dialog_agreement_update_title_icon), dialogContent,
-                "horizontal",
-                false,
-                false,
                 context.getString(R.string.dialog_confirm_text_agree),
+                false,
+                false,
                 context.getString(R.string.dialog_negative_text_disagree),
+                "agreement",
                 (dialog, which) -> {
                     onConfirmClick(dialog, which);
                 },
                 (dialog, which) -> {
                     onUpdateDisagreeClick(context, dialogContent, dialog, which);
-                }, "agreement");
+                }, "horizontal");
         dialogShowing = true;
     }
 
@@ -110,17 +110,17 @@ public class AgreementDialogHelper {
         AgreementUpdateManager.getInstance().getAppDelegate().getDialogDelegate().showDialog(context,
                 context.getString(R.string.agreement_retention_title),
                 content,
-                "vertical",
-                false,
-                false,
                 context.getString(R.string.dialog_confirm_text_agree),
+                false,
+                false,
                 context.getString(R.string.dialog_negative_text_exit),
+                "agreement-retention",
                 (dialog, which) -> {
                     onRetentionConfirmClick(dialog, which);
                 },
                 (dialog, which) -> {
                     onRetentionCancelClick(dialog, which);
-                }, "agreement-retention");
+                }, "vertical");
         dialogShowing = true;
     }
 

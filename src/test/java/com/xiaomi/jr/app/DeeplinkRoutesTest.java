@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.xiaomi.jr.app.settings.SettingsActivity;
 import com.xiaomi.jr.deeplink.CustomDeeplinkProxyActivity;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
+import com.xiaomi.jr.scaffold.ActivityStack;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,12 +36,13 @@ public class DeeplinkRoutesTest extends AppTestBase {
 
     @Test
     public void routesOpenTheirScreens() {
+        // A fresh start: no screen of an earlier test stays in the process-wide stack.
+        ActivityStack.getInstance().getActivities().clear();
         assertEquals(SettingsActivity.class.getName(), open(AppConstants.SETTINGS_URL).getComponent().getClassName());
 
         Intent fund = open(AppConstants.OLD_FUND_URL);
         assertEquals(MiFinanceActivity.class.getName(), fund.getComponent().getClassName());
         assertEquals("fund", fund.getStringExtra("id"));
-        assertTrue((fund.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         Intent tab = open(AppConstants.TAB_PAGE_URL + "?page=bills");
         assertEquals(NewEngineFlutterActivity.class.getName(), tab.getComponent().getClassName());

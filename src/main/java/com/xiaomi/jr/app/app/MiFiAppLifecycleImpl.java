@@ -23,7 +23,11 @@ import com.xiaomi.jr.scaffold.ActivityStack;
 import com.xiaomi.jr.scaffold.SidebarConfig;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.weixin.WXApiManager;
+import com.xiaomi.jr.agreement.AgreementCallback;
+import com.xiaomi.jr.scaffold.app.MiFiAppController;
+import com.xiaomi.jr.scaffold.app.MiFiAppDelegate;
 
+import app.agreement.AgreementUpdateManager;
 import app.antifraud.AntiFraudSdk;
 import app.cta.CtaStore;
 import app.device.FaceVerificationProvider;
@@ -82,6 +86,19 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
         // The pages' Share feature reads the sharers' keys from here.
         ShareController.setConfigListener(ShareManager::getShareConfig);
+        // Changed agreements are asked for by the splash (retryUpdate); refusing them ends the app.
+        AgreementUpdateManager.getInstance().init(mApplication, MiFiAppDelegate.get(),
+                mApplication.getString(R.string.agreement_product_code), mApplication.getString(R.string.agreement_id),
+                new AgreementCallback() {
+                    @Override
+                    public void onConfirmAgreement() {
+                    }
+
+                    @Override
+                    public void onCancelAgreement() {
+                        MiFiAppController.get().exit();
+                    }
+                });
         // The consent check comes first: until it is given, no other check sees the activity.
         InterceptorManager.getInstance()
                 .addInterceptor(Interceptor.Stage.CREATE, AppCTAManager.ctaInterceptor)
