@@ -2,7 +2,9 @@
  * Backend stand-in, code pay area (api/payment/code/*): the user's pay code, one code for each way
  * to pay (balance, bound cards), and what became of it. A merchant's scan (scan, called as the
  * merchant's till would) makes a trade of the code; paying it is billing, declined unless test
- * code has set the server to paid, and either way the trade is kept in the user's records.
+ * code has set the server to paid, and either way the trade is kept in the user's records. A trade
+ * over CONFIRM_LIMIT waits for the user to confirm it (api/codePay/code/*): with the pay password,
+ * and for a card also with an SMS code.
  */
 package backend;
 
@@ -17,6 +19,11 @@ import static backend.Backend.nxFail;
 
 public final class PayCodeApi {
     static final int CODE_EXPIRED = 2080001;
+    static final int PASS_WRONG = 2010003;
+    static final int SMS_NEEDED = 2010001;
+    static final int SMS_WRONG = 2010002;
+    /** Scans above this amount (fen) wait for the user's confirmation. */
+    static final long CONFIRM_LIMIT = 20000;
     /** Shown codes by auth code: user, codePayUuid, payTypeId, and the trade once scanned. */
     private static final Map<String, Map<String, Object>> CODES = new ConcurrentHashMap<>();
 
@@ -26,6 +33,8 @@ public final class PayCodeApi {
     static void register() {
         Backend.on("POST", "api/payment/code/v3/create", PayCodeApi::create);
         Backend.on("POST", "api/payment/code/context/query", PayCodeApi::query);
+        Backend.on("POST", "api/codePay/code/doPay", PayCodeApi::doPay);
+        Backend.on("POST", "api/codePay/code/query/result", PayCodeApi::result);
     }
 
     static void clear() {
@@ -60,7 +69,8 @@ public final class PayCodeApi {
 
     private static Map<String, Object> code(String user, String uuid, int payTypeId, String summary) {
         String authCode = "28" + String.format("%016d", Long.parseLong(Backend.newId("")));
-        CODES.put(authCode, map("user", user, "codePayUuid", uuid, "payTypeId", payTypeId, "summary", summary));
+        CODES.put(authCode, map("user", user, "codePayUuid", uuid, "payTypeId", payTypeId, "summary", summary,
+                "authCode", authCode));
         return map("payTypeId", payTypeId, "summary", summary, "authCode", authCode);
     }
 
@@ -72,7 +82,74 @@ public final class PayCodeApi {
             return nxFail(CODE_EXPIRED, "pay code expired");
         }
         Object tradeId = code.get("tradeId");
+        Object pending = code.get("pending");
+        if (tradeId == null && pending != null) {
+            return nx("payStatus", "WAIT_CONFIRM", "confirmParams", pending);
+        }
         return tradeId == null ? nx("payStatus", "WAIT_SCAN") : nx("payStatus", "PAY_FINISHED", "tradeId", tradeId);
+    }
+
+    /** The shown code of this user and codePayUuid whose scanned trade waits for confirmation. */
+    private static Map<String, Object> waiting(Backend.Request request) {
+        for (Map<String, Object> code : CODES.values()) {
+            if (code.containsKey("pending") && !code.containsKey("tradeId")
+                    && code.get("codePayUuid").equals(request.param("processId")) && code.get("user").equals(request.user())) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Confirms a waiting trade: with the pay password (sealed as the client seals it), then for a
+     * card the SMS code sent to the card's phone; then pays it as a scan does.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object doPay(Backend.Request request) {
+        Map<String, Object> code = waiting(request);
+        if (code == null) {
+            return nxFail(CODE_EXPIRED, "nothing to pay");
+        }
+        String user = request.user();
+        Map<String, Object> pending = (Map<String, Object>) code.get("pending");
+        String sms = request.param("smsCaptcha");
+        if (sms != null) {
+            if (!sms.equals(code.get("smsCode"))) {
+                return nxFail(SMS_WRONG, "wrong SMS code");
+            }
+        } else {
+            Object stored = Backend.user(user).get("payPassword");
+            if (stored == null || !stored.equals(request.param("payPass"))) {
+                Map<String, Object> answer = nxFail(PASS_WRONG, "wrong pay password");
+                answer.put("passErrTitle", "Wrong pay password");
+                answer.put("passErrDesc", "Type it again");
+                answer.put("passCanInput", true);
+                return answer;
+            }
+            int payTypeId = (int) request.number("payTypeId", 1);
+            if (payTypeId != 1) {
+                String smsCode = String.format("%06d", (int) (Math.random() * 1000000));
+                code.put("smsCode", smsCode);
+                code.put("payTypeId", payTypeId);
+                Backend.record(user, "sms", "code", smsCode, "processId", code.get("codePayUuid"));
+                Map<String, Object> answer = nxFail(SMS_NEEDED, "SMS check");
+                String summary = String.valueOf(code.get("summary"));
+                answer.put("tailNo", summary.replaceAll(".*\\((\\d+)\\)$", "$1"));
+                return answer;
+            }
+        }
+        settle(code, ((Number) pending.get("amount")).longValue(), (String) pending.get("title"));
+        return nx("tradeId", pending.get("tradeId"));
+    }
+
+    /** A confirmed trade's end: TRADE_SUCCESS, or TRADE_CLOSED with why. */
+    private static Object result(Backend.Request request) {
+        Map<String, Object> trade = MoneyApi.findTrade(request.user(), request.param("tradeId", ""));
+        if (trade == null) {
+            return nx("tradeStatus", "WAIT_PAY");
+        }
+        boolean done = Integer.valueOf(MoneyApi.FINISHED).equals(trade.get("tradeStatus"));
+        return nx("tradeStatus", done ? "TRADE_SUCCESS" : "TRADE_CLOSED", "tradeStatusDesc", trade.get("tradeStatusDesc"));
     }
 
     /**
@@ -82,14 +159,23 @@ public final class PayCodeApi {
      */
     public static String scan(String authCode, long amount, String title) {
         Map<String, Object> code = CODES.get(authCode);
-        if (code == null || code.containsKey("tradeId")) {
+        if (code == null || code.containsKey("tradeId") || code.containsKey("pending")) {
             return null;
         }
+        if (amount > CONFIRM_LIMIT) {
+            String tradeId = Backend.newId("T");
+            code.put("pending", map("title", title, "amount", amount, "payTypeId", code.get("payTypeId"), "tradeId", tradeId));
+            return tradeId;
+        }
+        return settle(code, amount, title);
+    }
+
+    private static String settle(Map<String, Object> code, long amount, String title) {
         String user = (String) code.get("user");
         boolean balance = Integer.valueOf(1).equals(code.get("payTypeId"));
         Map<String, Object> trade;
         if (!Backend.paid()) {
-            MoneyApi.declined(user, "code pay " + authCode, amount);
+            MoneyApi.declined(user, "code pay " + code.get("authCode"), amount);
             trade = MoneyApi.trade(user, "PAY", "Payment", amount, "OUT", title, MoneyApi.CLOSED, "Payment declined");
         } else if (balance && amount > MoneyApi.balance(user)) {
             trade = MoneyApi.trade(user, "PAY", "Payment", amount, "OUT", title, MoneyApi.CLOSED, "Insufficient balance");
@@ -99,6 +185,10 @@ public final class PayCodeApi {
             }
             trade = MoneyApi.trade(user, "PAY", "Payment", amount, "OUT", title, MoneyApi.FINISHED, "Succeeded");
             Backend.record(user, "pay", "tradeId", trade.get("tradeId"), "amount", amount, "paidWith", code.get("summary"));
+        }
+        Object pending = code.get("pending");
+        if (pending != null) {
+            trade.put("tradeId", ((Map<?, ?>) pending).get("tradeId"));
         }
         code.put("tradeId", trade.get("tradeId"));
         return (String) trade.get("tradeId");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,9 @@ import com.norlatix.bindcard.data.CheckBankCardNumResult;
 import com.norlatix.bindcard.ui.BindCardActivity;
 import com.norlatix.bindcard.ui.BindCardCheckInfoFragment;
 import com.norlatix.bindcard.view.NewInputNumberView;
+import com.norlatix.common.ui.pub.FullScreenActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
+import com.norlatix.ocr.OCRFragment;
 import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.TestAccountProvider;
@@ -108,5 +111,18 @@ public class BindCardTest extends AppTestBase {
                 .getSerializable("cardNumInfo");
         assertEquals("ICBC", card.mBankCard.mBankName);
         assertTrue(card.mBankCard.mCardTailNum.endsWith("7894"));
+    }
+
+    @Test
+    public void theCameraButtonOpensTheCardScannerOnceTheCameraIsGranted() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity page = openCardNumberPage();
+
+        page.findViewById(R.id.inv_bind_card).findViewById(R.id.rl_camera_input_number_item).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scanner = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull(scanner);
+        assertEquals(FullScreenActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(OCRFragment.class.getName(), scanner.intent.getStringExtra("fragment"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,10 +16,14 @@ import backend.PayCodeApi;
 import com.norlatix.codepay.ui.CodePayActivity;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.traderecord.ui.TradeDetailFragment;
+import com.norlatix.wallet.component.edit.PasswordEditText;
+import com.xiaomi.jr.mipay.codepay.ui.CodePayConfirmFragment;
+import com.xiaomi.jr.mipay.codepay.ui.FragmentStackActivity;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Code pay (norlatix.codePay, from its deeplink): the page shows the user's pay code; a merchant's
@@ -80,5 +85,43 @@ public class CodePayTest extends WalletJobTest {
                 .filter(record -> "pay".equals(record.get("type"))).findFirst().orElse(null);
         assertNotNull(paid);
         assertEquals(1200L, ((Number) paid.get("amount")).longValue());
+    }
+
+    /**
+     * A scan above the no-confirm limit waits: the code page opens the confirm page, whose pay
+     * password pays the trade; its end goes back to the code page, which shows the trade.
+     */
+    @Test
+    public void aLargeScanIsConfirmedWithThePayPassword() throws InterruptedException {
+        trade("42", "charge", "Recharge", 30000, "IN");
+        Backend.setPaid(true);
+        payPassword("42", "135790");
+        CodePayActivity[] page = new CodePayActivity[1];
+        TextView code = openCodePage(page);
+
+        String tradeId = PayCodeApi.scan(code.getText().toString(), 25000, "Groceries");
+        ShadowActivity.IntentForResult[] confirm = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            confirm[0] = shadowOf(page[0]).getNextStartedActivityForResult();
+            return confirm[0] != null;
+        });
+        assertNotNull(confirm[0]);
+        assertEquals(CodePayConfirmFragment.class.getName(), confirm[0].intent.getStringExtra("fragment"));
+        FragmentStackActivity confirmPage = Robolectric.buildActivity(FragmentStackActivity.class, confirm[0].intent)
+                .setup().visible().get();
+        assertEquals("¥250", ((TextView) confirmPage.findViewById(R.id.trade_amount)).getText().toString());
+
+        ((PasswordEditText) confirmPage.findViewById(R.id.check_password_edit)).setText("135790");
+        waitFor(confirmPage::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmPage).getResultCode());
+        assertEquals("TRADE_SUCCESS", shadowOf(confirmPage).getResultIntent().getStringExtra("tradeStatus"));
+
+        shadowOf(page[0]).receiveResult(confirm[0].intent, Activity.RESULT_OK, shadowOf(confirmPage).getResultIntent());
+        assertEquals(tradeId, shownTrade(page[0]));
+        Map<String, Object> paid = Backend.records("42").stream()
+                .filter(record -> "pay".equals(record.get("type"))).findFirst().orElse(null);
+        assertNotNull(paid);
+        assertEquals(25000L, ((Number) paid.get("amount")).longValue());
     }
 }

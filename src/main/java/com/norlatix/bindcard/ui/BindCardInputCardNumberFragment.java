@@ -40,6 +40,10 @@ import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.data.VerifyDialogUtils;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
+import com.xiaomi.jr.permission.PermissionAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +69,15 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
 
     //输入银行卡图片识别
     private static final int REQUEST_OCR = 27;
+
+    private static final JoinPoint.StaticPart requestOpenOCRStaticPart;
+
+    static {
+        Factory factory = new Factory("BindCardInputCardNumberFragment.java", BindCardInputCardNumberFragment.class);
+        requestOpenOCRStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("2", "requestOpenOCR",
+                "com.norlatix.bindcard.ui.BindCardInputCardNumberFragment", "[Lcom.xiaomi.jr.permission.GrantState;",
+                "grantStates", "", "void"), 0);
+    }
 
     private View rootView;
     private ScrollView rootScrollView;
@@ -521,7 +534,22 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
 
     private void onCameraClick(NewInputNumberView inputView) {
         WalletLog.debugWithTag(TAG, "scan button clicked");
-        requestOpenOCR();
+        // The call as the permission aspect weaves it: requestOpenOCR runs with the camera grant.
+        GrantState[] state = new GrantState[0];
+        JoinPoint point = Factory.makeJP(requestOpenOCRStaticPart, this, this, new Object[] {state});
+        try {
+            PermissionAspect.aspectOf().aroundCallNeedPermissionMethod(
+                    new InputCardNumberAdvice(new Object[] {this, this, state, point}).linkClosureAndJoinPoint(4112),
+                    BindCardInputCardNumberFragment.class.getDeclaredMethod("requestOpenOCR", GrantState[].class)
+                            .getAnnotation(NeedPermission.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void handleGrantStateAroundBody(BindCardInputCardNumberFragment fragment,
+            BindCardInputCardNumberFragment target, GrantState[] grantStates, JoinPoint point) {
+        target.requestOpenOCR(grantStates);
     }
 
     private void onFaqClick(String processtype, String extendedType, String extendedText) {

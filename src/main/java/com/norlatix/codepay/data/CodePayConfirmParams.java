@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The scanned trade that the user confirms: its title, amount (in fen) and the pay type chosen.
+ * The scanned trade that the user confirms: its title, amount (in fen), the pay type chosen and
+ * the trade's id.
  */
 public class CodePayConfirmParams implements Serializable {
     @SerializedName("title")
@@ -14,4 +15,6 @@ public class CodePayConfirmParams implements Serializable {
     public long mAmount;
     @SerializedName("payTypeId")
     public int mPayTypeId;
+    @SerializedName("tradeId")
+    public String mTradeId;
 }

@@ -1,5 +1,6 @@
 package com.norlatix.codepay.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,10 @@ import com.norlatix.common.base.IPresenter;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.BasePaymentFragment;
 import com.norlatix.password.ui.InputPasswordFragment;
+import com.xiaomi.jr.mipay.codepay.ui.CodePayConfirmFragment;
+import com.xiaomi.jr.mipay.codepay.ui.FragmentStackActivity;
+
+import java.util.ArrayList;
 
 import app.util.AmountFormatter;
 
@@ -127,15 +132,35 @@ public class CodePayFragment extends BasePaymentFragment implements CodePayContr
         showToast(R.string.norlatix_code_pay_refreshed);
     }
 
-    /** The scanned trade is shown, then confirmed with the pay password. */
+    /**
+     * The scanned trade is shown and confirmed on its confirm page (CodePayConfirmFragment), which
+     * answers like the pay password page.
+     */
     @Override
     public void gotoConfirm(String codePayUuid, CodePayConfirmParams params) {
-        if (params != null) {
-            tradeText.setVisibility(View.VISIBLE);
-            tradeText.setText(getString(R.string.norlatix_code_pay_trade, params.mTitle,
-                    AmountFormatter.formatAmount(params.mAmount)));
+        if (params == null) {
+            gotoPayPass(codePayUuid);
+            return;
         }
-        gotoPayPass(codePayUuid);
+        tradeText.setVisibility(View.VISIBLE);
+        tradeText.setText(getString(R.string.norlatix_code_pay_trade, params.mTitle,
+                AmountFormatter.formatAmount(params.mAmount)));
+        Bundle args = new Bundle();
+        args.putString("codePayUuid", codePayUuid);
+        args.putSerializable("confirmParams", params);
+        args.putSerializable("payTypeList", new ArrayList<>(presenter().getPayTypes()));
+        Intent intent = new Intent(getActivity(), FragmentStackActivity.class);
+        intent.putExtra("fragment", CodePayConfirmFragment.class.getName());
+        intent.putExtra("fragmentArguments", args);
+        startActivityForResult(intent, CodePayContract.REQUEST_CODE_CHECK_PAY_PASS);
+    }
+
+    @Override
+    public void doActivityResult(int requestCode, int resultCode, Intent data) {
+        super.doActivityResult(requestCode, resultCode, data);
+        if (requestCode == CodePayContract.REQUEST_CODE_CHECK_PAY_PASS) {
+            presenter().handleVerifyPayPassResult(resultCode);
+        }
     }
 
     @Override

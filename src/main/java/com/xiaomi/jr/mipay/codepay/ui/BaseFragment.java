@@ -76,6 +76,16 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Closes the page: pops it off its FragmentStackActivity, else ends its activity. */
+    public void finish() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof FragmentStackActivity) {
+            notifyStackActivity();
+        } else if (activity != null) {
+            activity.finish();
+        }
+    }
+
     /**
      * Only stores the values. Until called, getResultCode() is 0 and getResultData() is null.
      */

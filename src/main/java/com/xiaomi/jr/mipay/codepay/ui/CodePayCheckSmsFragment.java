@@ -10,16 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.jr.common.utils.Utils;
-import com.xiaomi.jr.mipay.codepay.R;
-import com.xiaomi.jr.mipay.codepay.component.ProgressButton;
-import com.xiaomi.jr.mipay.codepay.component.SmsCaptchaEditText;
-import com.xiaomi.jr.mipay.codepay.model.TradeResult;
+import com.norlatix.codepay.R;
+import com.norlatix.common.component.ProgressButton;
+import com.norlatix.wallet.component.edit.SmsCaptchaEditText;
+import com.norlatix.codepay.data.TradeResult;
 import com.xiaomi.jr.mipay.safekeyboard.SafeKeyboardManager;
-import com.xiaomi.jr.mipay.safekeyboard.SafeKeyboardView;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.permission.GrantState;
 import com.xiaomi.jr.permission.NeedPermission;
 
@@ -69,7 +67,7 @@ public class CodePayCheckSmsFragment extends BaseFragment {
         }
 
         @Override
-        public void onCheckError(int code, String message, com.xiaomi.jr.mipay.codepay.model.ErrorInfo errorInfo) {
+        public void onCheckError(int code, String message, com.norlatix.codepay.data.DoPayResult errorInfo) {
             if (!CodePayCheckSmsFragment.this.isAdded()) {
                 return;
             }
@@ -140,6 +138,21 @@ public class CodePayCheckSmsFragment extends BaseFragment {
         confirmButton.setOnClickListener(v -> CodePayCheckSmsFragment.this.onConfirmClick(v));
         summaryText.setText(getString(R.string.jr_norlatix_check_sms_captcha_summary, tailNo));
         captchaInput.requestFocus();
+        // The confirm button comes on once a code is typed.
+        captchaInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                confirmButton.setEnabled(s.length() > 0);
+            }
+        });
     }
 
     private void onResendClick(View view) {
@@ -162,10 +175,10 @@ public class CodePayCheckSmsFragment extends BaseFragment {
 
     private void resendCode() {
         // 重新请求sms码
-        com.xiaomi.jr.mipay.codepay.api.CodePayApi.get().resendSms(processId)
-                .enqueue(new com.xiaomi.jr.mipay.net.callback.NetworkCallback<com.xiaomi.jr.mipay.net.model.NorlatixResponse>((Fragment) null) {
+        com.norlatix.common.http.ServiceFactory.get(com.norlatix.codepay.api.CodePayApi.class).sendSmsCaptcha(processId)
+                .enqueue(new com.norlatix.common.http.NorlatixCallback<com.norlatix.common.http.NorlatixResponse>(getActivity()) {
                     @Override
-                    public void onSuccess(com.xiaomi.jr.mipay.net.model.NorlatixResponse data) {
+                    protected void handleSuccess(com.norlatix.common.http.NorlatixResponse data) {
                     }
                 });
         // The countdown starts right after enqueueing, without waiting for the reply, so the

@@ -6,20 +6,19 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.miui.supportlite.app.AlertDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
-import com.xiaomi.jr.mipay.codepay.R;
-import com.xiaomi.jr.mipay.codepay.component.AgreementCheckBox;
+import com.norlatix.codepay.R;
+import com.norlatix.counter.component.pub.AgreementCheckBox;
 import com.xiaomi.jr.mipay.codepay.presenter.LifecycleListener;
 import com.xiaomi.jr.mipay.codepay.util.CodePayNavigator;
-import com.xiaomi.jr.mipay.pay.verifier.component.PasswordEditText;
+import com.norlatix.wallet.component.edit.PasswordEditText;
 import com.xiaomi.jr.mipay.safekeyboard.SafeKeyboardManager;
-import com.xiaomi.jr.mipay.safekeyboard.SafeKeyboardView;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +96,7 @@ public class CodePayConfirmFragment extends BaseFragment
         passwordEditText.setPassInputListener(this :: onPassInput);
         confirmButton.setOnClickListener(this :: onConfirmClick);
 
-        agreementCheckBox.setOnCheckedChangeListener(this :: onAgreementChecked);
+        agreementCheckBox.setOnCheckedChangeListener(checked -> onAgreementChecked(agreementCheckBox, checked));
         agreementCheckBox.setOnAgreementClickedListener(this :: openAgreement);
 
         tradeMethodRow.setOnClickListener(this :: onMethodRowClick);
@@ -120,7 +119,7 @@ public class CodePayConfirmFragment extends BaseFragment
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onAgreementChecked(CompoundButton button, boolean checked) {
+    private void onAgreementChecked(View button, boolean checked) {
         footer.setEnabled(checked);
         // Unchecking asks again. Agreeing re-checks the box, which runs this listener and
         // re-enables the footer; cancelling closes the screen.
@@ -159,7 +158,7 @@ public class CodePayConfirmFragment extends BaseFragment
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        List<com.xiaomi.jr.mipay.codepay.model.PayType> payTypeList = ((com.xiaomi.jr.mipay.codepay.presenter.CodePayConfirmContract.Presenter) getLifecycleListener()).getPayTypeList();
+        List<com.norlatix.codepay.data.PayType> payTypeList = ((com.xiaomi.jr.mipay.codepay.presenter.CodePayConfirmContract.Presenter) getLifecycleListener()).getPayTypeList();
         // A picker opens only when there are at least two methods; with one, none or a null list
         // the tap is just tracked.
         if (payTypeList != null && payTypeList.size() >= 2) {
@@ -168,7 +167,7 @@ public class CodePayConfirmFragment extends BaseFragment
                     ((com.xiaomi.jr.mipay.codepay.presenter.CodePayConfirmContract.Presenter) getLifecycleListener()).getSelectedPayType());
             // Copied into an ArrayList because putSerializable needs a Serializable, which the
             // List type does not guarantee.
-            ArrayList<com.xiaomi.jr.mipay.codepay.model.PayType> methodList = new ArrayList<>();
+            ArrayList<com.norlatix.codepay.data.PayType> methodList = new ArrayList<>();
             methodList.addAll(payTypeList);
             extra.putSerializable("payTypeList", methodList);
             // Tags the picker's result. It must stay distinct from 1002, used for the SMS check.
@@ -240,7 +239,7 @@ public class CodePayConfirmFragment extends BaseFragment
     }
 
     @Override
-    public void showTradeDetail(com.xiaomi.jr.mipay.codepay.model.PayType item) {
+    public void showTradeDetail(com.norlatix.codepay.data.PayType item) {
         tradeMethodText.setText(item.mSummary);
         if (TextUtils.isEmpty(item.mSubSummary)) {
             tradeMethodSummaryText.setVisibility(View.GONE);
