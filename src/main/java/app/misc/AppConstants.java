@@ -25,7 +25,9 @@ public class AppConstants {
     public static final String TAB_PAGE_ALT_URL = BASE_URL + "tabPage";
     public static final String FLUTTER_CONTAINER_URL = APP_URL + "flutter";
     public static final String SETTINGS_URL = APP_URL + "settings";
-    public static final String MORE_SETTING_URL = APP_URL + "moreSettings";
+    /** The prefix of the links of the app's older native pages (the card folder guard's settings link). */
+    public static final String DEEPLINK_PREFIX = "https://api.wallet.example/app/";
+    public static final String MORE_SETTING_URL = DEEPLINK_PREFIX + "moresettings";
     public static final String VISITOR_URL = APP_URL + "visitor";
     public static final String VISITOR_HOME_URL = BASE_URL + "visitor/home";
     public static final String VISITOR_HOME_ALIAS = "visitor_home";
@@ -45,6 +47,7 @@ public class AppConstants {
     public static final String BALANCE_URL = BASE_URL + "balance";
     public static final String GAS_STATION_HOMEPAGE = BASE_URL + "gasStation";
     public static final String FEEDBACK_URL = SERVICE_BASE_URL + "feedback";
+    public static final String HELP_CENTER_URL = SERVICE_BASE_URL + "help";
     public static final String ONLINE_SERVICE_URL = SERVICE_BASE_URL + "service";
 
     public static final String SYSTEM_VERIFY = HOST_URL + "jr/api/system/verify";

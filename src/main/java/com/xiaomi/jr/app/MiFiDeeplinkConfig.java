@@ -17,6 +17,7 @@ import com.norlatix.common.entry.EntryManager;
 import com.xiaomi.jr.account.LoginResultCallback;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.account.common.AccountNotifier;
+import com.xiaomi.jr.app.settings.MoreSettingsActivity;
 import com.xiaomi.jr.app.settings.SettingsActivity;
 import com.xiaomi.jr.app.visitor.MiFiVisitorActivity;
 import com.xiaomi.jr.base.IPageDelegate;
@@ -184,6 +185,7 @@ public class MiFiDeeplinkConfig {
         addPendingRoutes(routeBuilders, appContext);
         addCustomRoutes(routeBuilders, appContext);
         addContextRoutes(routeBuilders, appContext);
+        routeBuilders.put(ServiceMappingUtils.toNormalUrl(MoreSettingsActivity.DEEPLINK), (DeeplinkConfig.RouteBuilder) url -> new DeeplinkPolicy.ActivityTarget(MoreSettingsActivity.class, null, null, null));
         routeBuilders.put(ServiceMappingUtils.toNormalUrl(AppConstants.VISITOR_URL), (DeeplinkConfig.RouteBuilder) url -> createVisitorTarget(url));
         routeBuilders.put(ServiceMappingUtils.toNormalUrl(ApiUrls.FINANCE_HOME_URL), (DeeplinkConfig.RouteBuilder) url -> createFinanceTarget(url));
         // One flag processor is shared by the main tab, main page and tab page routes, so all of

@@ -2,6 +2,7 @@ package com.xiaomi.jr.app.settings;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import android.os.Bundle;
@@ -12,27 +13,29 @@ import android.widget.Toast;
 
 import com.miui.supportlite.widget.SlidingButton;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.xiaomi.jr.account.AccountManager;
+import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.BindingIds;
 import com.xiaomi.jr.app.R;
-import com.xiaomi.jr.app.constants.DeeplinkUrls;
 import com.xiaomi.jr.app.databinding.MoreSettingsBinding;
-import com.xiaomi.jr.app.mipush.PushHelper;
-import com.xiaomi.jr.common.activity.ActivityGuard;
+import com.xiaomi.jr.app.mipush.MiPushManager;
+import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.databinding.MifiDatabindingUtils;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
-import com.xiaomi.jr.guard.FingerprintAuthCallback;
-import com.xiaomi.jr.guard.FingerprintListener;
+import com.xiaomi.jr.dialog.ConfirmDialogHelper;
 import com.xiaomi.jr.guard.FingerprintPromptDialog;
-import com.xiaomi.jr.guard.SecurityStats;
-import com.xiaomi.jr.guard.fingerprint.FingerprintManager;
-import com.xiaomi.jr.guard.fingerprint.FingerprintPrefs;
+import com.xiaomi.jr.guard.GuardFingerAuthActionListener;
+import com.xiaomi.jr.guard.GuardFingerAuthCallback;
+import com.xiaomi.jr.guard.UnlockTracker;
 import com.xiaomi.jr.scaffold.BaseActivity;
-import com.xiaomi.jr.scaffold.PersonalizedPrefs;
-import com.xiaomi.jr.scaffold.dialog.DialogHelper;
-import com.xiaomi.jr.scaffold.session.AppSession;
-import com.xiaomi.jr.stats.StatsReporter;
-import com.xiaomi.jr.stats.Tracker;
+import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
+import com.xiaomi.jr.scaffold.app.MiFiAppController;
+import com.xiaomi.jr.scaffold.developer.DeveloperActivity;
+
+import app.fingerprint4.FingerprintAuthenticator;
+import app.fingerprint4.FingerprintSettings;
+import app.misc.AppConstants;
+import app.notify.StatTracker;
+import app.sensors.SensorsDataManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,8 +44,8 @@ import java.util.Map;
  * Implements FingerprintAuthCallback so the FingerprintListener created in startFingerprintVerify
  * reports authentication results back to this screen.
  */
-public class MoreSettingsActivity extends BaseActivity implements FingerprintAuthCallback {
-    public static final String DEEPLINK = DeeplinkUrls.DEEPLINK_PREFIX + "moresettings";
+public class MoreSettingsActivity extends BaseActivity implements GuardFingerAuthActionListener {
+    public static final String DEEPLINK = AppConstants.DEEPLINK_PREFIX + "moresettings";
 
     private MoreSettingsBinding binding;
     private PersonalizedState personalizedState;
@@ -62,8 +65,8 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
      * becomes element_id.
      */
     private void logSettingClick(int eventId, Map<String, String> props, int elementId) {
-        StatsReporter.report(getApplicationContext(),
-                R.string.stat_category_setting, eventId, props, getIntent().getExtras());
+        StatTracker.recordEvent(getApplicationContext(),
+                R.string.stat_category_setting, eventId, props);
 
         reportElementClick(elementId);
     }
@@ -79,17 +82,17 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
         props.put("screen_area", "more_setting");
         props.put("stat", "N/A");
 
-        Tracker.getInstance().track("$AppClick", props);
+        SensorsDataManager.getInstance().trackEvent("$AppClick", props);
     }
 
     private void confirmLogout() {
         // No dialog is shown unless ActivityGuard.isAlive accepts this activity.
-        if(!ActivityGuard.isAlive(this)) {
+        if(!ActivityChecker.isActivityAvailable2(this)) {
             return;
         }
 
         DialogInterface.OnClickListener onClickListener = (dialog, which) -> onLogoutConfirmed(dialog, which);
-        DialogHelper.showDialog(this, getString(R.string.logout_dialog_title),
+        ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.logout_dialog_title),
                 getString(R.string.logout_dialog_message), true,
                 getString(R.string.logout_button_ok), getString(android.R.string.cancel),
                 onClickListener, null, "logout_confirm_dialog");
@@ -103,8 +106,8 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
 
     private void performLogout() {
         // PushHelper is notified before the session logout runs.
-        PushHelper.onLogout(this);
-        AppSession.getInstance().logout();
+        MiPushManager.unsubscribe(this);
+        MiFiAppController.get().clearAndRestart();
     }
 
     @Override
@@ -119,8 +122,8 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
 
         initSwitches();
 
-        StatsReporter.report(getApplicationContext(),
-                R.string.stat_category_setting, R.string.stat_event_setting_pv, null, getIntent().getExtras());
+        StatTracker.recordEvent(getApplicationContext(),
+                R.string.stat_category_setting, R.string.stat_event_setting_pv, null);
     }
 
     private void initSwitches() {
@@ -131,7 +134,7 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
             binding.personalizedSettings.setVisibility(View.GONE);
             return;
         }
-        binding.personalizedSwitch.setChecked(PersonalizedPrefs.isEnabled(this));
+        binding.personalizedSwitch.setChecked(PersonalizedAdsSettings.isPersonalized(this));
         // The listener returns true and so consumes every touch. The switch never flips itself;
         // only the code below changes it.
         binding.personalizedSwitch.setOnTouchListener((v, event) -> onPersonalizedTouch(v, event));
@@ -146,8 +149,8 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
             } else {
                 binding.personalizedSwitch.setChecked(true);
 
-                PersonalizedPrefs.setEnabled(this, true);
-                getPageReloader().setNeedReload(true);
+                PersonalizedAdsSettings.setPersonalized(this, true);
+                getPageReloader().setReload(true);
             }
         }
 
@@ -170,12 +173,12 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
     }
 
     private void refreshFingerprintState() {
-        FingerprintManager fingerprintManager = FingerprintManager.getInstance(this);
-        boolean fingerprintSupport = fingerprintManager.isSupported();
+        FingerprintAuthenticator fingerprintManager = FingerprintAuthenticator.getInstance(this);
+        boolean fingerprintSupport = fingerprintManager.hasFingerprintEnrolled();
         binding.fingerprintItem.setVisibility(fingerprintSupport ? View.VISIBLE : View.GONE);
 
         if(fingerprintSupport) {
-            binding.fingerprintSwitch.setChecked(FingerprintPrefs.isEnabled(this));
+            binding.fingerprintSwitch.setChecked(FingerprintSettings.isFingerprintEnabled(this, "app"));
             // Set again on each resume, replacing the previous listener. It consumes touches, so
             // the switch changes only after authentication succeeds.
             binding.fingerprintSwitch.setOnTouchListener((v, event) -> onFingerprintTouch(v, event));
@@ -207,13 +210,13 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
     }
 
     private void syncPersonalizedState() {
-        boolean isLogin = AccountManager.getInstance().isLogin();
+        boolean isLogin = XiaomiAccountManager.getInstance().isLogin();
         personalizedState.setEnabled(isLogin);
     }
 
     private void startFingerprintVerify() {
         showFingerprintPrompt(R.string.fingerprint_verify_prompt);
-        FingerprintManager.getInstance(this).authenticate(new FingerprintListener(this));
+        FingerprintAuthenticator.getInstance(this).authenticateSafely(new GuardFingerAuthCallback(this));
     }
 
     @Override
@@ -224,6 +227,10 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
         Toast.makeText(this, !binding.fingerprintSwitch.isChecked() ? R.string.enable_fingerprint_fail :
                         R.string.disable_fingerprint_fail,
                 Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
     }
 
     @Override
@@ -242,12 +249,12 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
 
     @Override
     public void showFingerprintPrompt(int guideTextId) {
-        if (!ActivityGuard.isAlive(this)) {
+        if (!ActivityChecker.isActivityAvailable2(this)) {
             return;
         }
         // A new dialog is created only when there is none or the existing one belongs to another
         // host activity. Otherwise the same dialog is reused with refreshed icon and text.
-        if (fingerprintPrompt == null || fingerprintPrompt.getHostActivity() != this) {
+        if (fingerprintPrompt == null || fingerprintPrompt.getOwnerActivity() != this) {
             dismissFingerprintPrompt();
 
             fingerprintPrompt = new FingerprintPromptDialog();
@@ -255,19 +262,19 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
             // also cancels the scan.
             fingerprintPrompt.setCancelable(false);
 
-            fingerprintPrompt.setCancelListener(v -> onFingerprintPromptCancel(v));
-            fingerprintPrompt.setCloseListener(v -> onFingerprintPromptClose(v));
+            fingerprintPrompt.setNegativeButtonClickListener(v -> onFingerprintPromptCancel(v));
+            fingerprintPrompt.setPositiveButtonClickListener(v -> onFingerprintPromptClose(v));
         }
 
         fingerprintPrompt.setIcon(R.drawable.fingerprint_gray);
-        fingerprintPrompt.setGuideText(guideTextId);
+        fingerprintPrompt.setMessage(guideTextId);
 
         fingerprintPrompt.show(this);
     }
 
     private void onFingerprintPromptCancel(View view) {
         // Only the cancel button records a "cancel" stat; close records nothing.
-        SecurityStats.record("fingerprint", "cancel");
+        UnlockTracker.trackUnlockEvent("fingerprint", "cancel");
         cancelFingerprintScan();
         // The field keeps the dialog, so showFingerprintPrompt can reuse it.
         fingerprintPrompt.dismissAllowingStateLoss();
@@ -300,18 +307,18 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
 
 
     private void cancelFingerprintScan() {
-        FingerprintManager.getInstance(this).cancel();
+        FingerprintAuthenticator.getInstance(this).cancelAuthenticate();
     }
 
     private void setFingerprintEnabled(boolean enabled) {
-        FingerprintPrefs.setEnabled(this, enabled);
+        FingerprintSettings.setFingerprintEnabled(this, "app", enabled);
     }
 
     private void confirmDisablePersonalized() {
         DialogInterface.OnClickListener okListener =
                 (dialog, which) -> onPersonalizedDisableConfirmed(dialog, which);
 
-        DialogHelper.showDialog(MoreSettingsActivity.this, null, getString(R.string.close_personalized_text),
+        ConfirmDialogHelper.showConfirmDialog(MoreSettingsActivity.this, null, getString(R.string.close_personalized_text),
                 false, getString(R.string.close_personalized_confirm), getString(R.string.cancel),
                 okListener, null, "confirm_close_personalized");
     }
@@ -320,8 +327,8 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
         // Set explicitly because the switch's touch listener consumes the tap.
         binding.personalizedSwitch.setChecked(false);
 
-        PersonalizedPrefs.setEnabled(this, false);
-        getPageReloader().setNeedReload(true);
+        PersonalizedAdsSettings.setPersonalized(this, false);
+        getPageReloader().setReload(true);
 
         Map<String, String> props = new HashMap<>();
         logSettingClick(R.string.stat_event_personalized_slide_button_click, props,
@@ -357,27 +364,29 @@ public class MoreSettingsActivity extends BaseActivity implements FingerprintAut
                 logSettingClick(R.string.stat_event_gesture_password_click, null, R.string.gesture_password_title);
             } else if (viewId == R.id.help) {
                 DeeplinkUtils.openDeeplink(MoreSettingsActivity.this, getResources().getString(R.string.help_center),
-                    DeeplinkUrls.HELP_CENTER_URL);
+                    AppConstants.HELP_CENTER_URL);
                 logSettingClick(R.string.stat_event_help_click, null, R.string.help_center);
             } else if (viewId == R.id.feedback) {
                 DeeplinkUtils.openDeeplink(MoreSettingsActivity.this, getResources().getString(R.string.feedback),
-                    DeeplinkUrls.FEEDBACK_URL);
+                    AppConstants.FEEDBACK_URL);
                 logSettingClick(R.string.stat_event_feedback_click, null, R.string.feedback);
             } else if (viewId == R.id.user_agreement) {
                 DeeplinkUtils.openDeeplink(MoreSettingsActivity.this, getResources().getString(R.string.user_agreement),
-                    DeeplinkUrls.USER_AGREEMENT_URL);
+                    AppConstants.USER_AGREEMENT_URL);
                 logSettingClick(R.string.stat_event_user_agreement_click, null, R.string.user_agreement);
             } else if (viewId == R.id.close_account) {
                 // The package name is passed as the "app" query parameter.
-                final String url = DeeplinkUrls.CANCEL_ACCOUNT_URL + "?app=" + getPackageName();
+                final String url = AppConstants.CANCEL_ACCOUNT_URL + "?app=" + getPackageName();
                 DeeplinkUtils.openDeeplink(MoreSettingsActivity.this, getResources().getString(R.string.cancel_account),
                         url);
                 logSettingClick(R.string.stat_event_cancel_account_click, null, R.string.cancel_account);
             } else if (viewId == R.id.version) {
-                DeeplinkUtils.startActivity(MoreSettingsActivity.this, VersionActivity.class);
+                startActivity(new Intent(MoreSettingsActivity.this, SettingsActivity.class).putExtra("fragment_name", VersionPreferenceFragment.class.getName())
+                        .putExtra("fragment_title", getString(R.string.version_title)));
                 logSettingClick(R.string.stat_event_version_click, null, R.string.version_title);
             } else if (viewId == R.id.privacy) {
-                DeeplinkUtils.startActivity(MoreSettingsActivity.this, PermissionSettingActivity.class);
+                startActivity(new Intent(MoreSettingsActivity.this, SettingsActivity.class).putExtra("fragment_name", PermissionSettingsFragment.class.getName())
+                        .putExtra("fragment_title", getString(R.string.privacy_title)));
                 logSettingClick(R.string.stat_event_privacy_click, null, R.string.privacy_title);
             } else if (viewId == R.id.logout) {
                 confirmLogout();

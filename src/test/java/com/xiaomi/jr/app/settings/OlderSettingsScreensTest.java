@@ -2,18 +2,25 @@ package com.xiaomi.jr.app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.miui.supportlite.app.AlertDialog;
 import com.miui.supportlite.widget.SlidingButton;
 import com.xiaomi.jr.app.R;
+import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
+import com.xiaomi.jr.scaffold.LinkableActivity;
+import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
 
 import java.util.Arrays;
 
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.misc.AppConstants;
 import backend.AppTestBase;
 
 /** Jobs: the older settings screens, each opened by the intent the manifest routes. */
@@ -57,5 +65,32 @@ public class OlderSettingsScreensTest extends AppTestBase {
 
         assertTrue("the track is hidden", LockPatternUtils2.isStealthyEnabled(app));
         assertFalse(showTrack.isChecked());
+    }
+
+    @Test
+    public void moreSettingsLinkOpensTheScreenWhoseRowsWork() {
+        PersonalizedAdsSettings.setPersonalized(app, true);
+        LinkableActivity page = Robolectric.buildActivity(LinkableActivity.class, new Intent(app, LinkableActivity.class)
+                .putExtra("url", "https://m.portal.example/index.html")).setup().get();
+        assertTrue(DeeplinkUtils.openDeeplink(page, null, AppConstants.MORE_SETTING_URL));
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(MoreSettingsActivity.class.getName(), started.getComponent().getClassName());
+        MoreSettingsActivity settings = Robolectric.buildActivity(MoreSettingsActivity.class, started).setup().get();
+
+        settings.findViewById(R.id.gesture_password).performClick();
+        assertEquals(GesturePasswordSettingActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        SlidingButton personalized = settings.findViewById(R.id.personalized_switch);
+        assertTrue(personalized.isChecked());
+        personalized.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("still on while the question is open", PersonalizedAdsSettings.isPersonalized(app));
+        AlertDialog dialog = (AlertDialog) settings.getSupportFragmentManager().findFragmentByTag("confirm_close_personalized");
+        assertNotNull("the question is shown", dialog);
+        dialog.getView().findViewById(com.miui.supportlite.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PersonalizedAdsSettings.isPersonalized(app));
+        assertFalse(personalized.isChecked());
     }
 }
