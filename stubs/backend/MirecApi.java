@@ -21,6 +21,8 @@ public final class MirecApi {
     private static final Map<String, Integer> CURSORS = new ConcurrentHashMap<>();
     /** How often each word was searched for. */
     private static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
+    /** The app packages that download ads point at, by package name. */
+    private static final Map<String, byte[]> APPS = new ConcurrentHashMap<>();
 
     private MirecApi() {
     }
@@ -38,12 +40,21 @@ public final class MirecApi {
         Backend.on("GET", "api/v1/search/sug", MirecApi::suggestions);
         Backend.on("GET", "api/v1/search/hot", MirecApi::hotWords);
         Backend.on("GET", "api/v1/{type}/detail", MirecApi::typedDetail);
+        Backend.on(null, "mirec/apk/{packageName}",
+                request -> APPS.containsKey(request.param("packageName")) ? APPS.get(request.param("packageName")) : Backend.NOT_FOUND);
     }
 
     static void clear() {
         SEARCHES.clear();
         CHANNELS.clear();
         CURSORS.clear();
+        APPS.clear();
+    }
+
+    /** Publishes an app package; a download ad's actionUrl is then the URL this returns. */
+    public static String publishApp(String packageName, byte[] apk) {
+        APPS.put(packageName, apk);
+        return Backend.url() + "mirec/apk/" + packageName;
     }
 
     /** Publishes an article (or video, or atlas) in a channel; its "docid" names it. */

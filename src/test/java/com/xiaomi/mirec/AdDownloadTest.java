@@ -1,0 +1,88 @@
+package com.xiaomi.mirec;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.xiaomi.mirec.activity.AppStoreActivity;
+import com.xiaomi.mirec.activity.MainActivity;
+import com.xiaomi.mirec.download.AppDownloadProxy;
+import com.xiaomi.mirec.download.DownloadResult;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import backend.AppTestBase;
+import backend.MirecApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9's ad app download: a download ad in the feed opens its store page, whose download button
+ * starts the download of the app the ad points at.
+ */
+public class AdDownloadTest extends AppTestBase {
+
+    private static View findRow(View view, String title) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tvTitle);
+                if (text != null && title.contentEquals(text.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adClickOpensStorePageThatDownloadsTheApp() {
+        // The system creates the manifest's providers at start; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        MirecTestSupport.initSdk();
+        byte[] apk = new byte[50000];
+        Arrays.fill(apk, (byte) 7);
+        Map<String, Object> ad = MirecTestSupport.article("ad1", "an app to try");
+        ad.put("adId", 42);
+        ad.put("template", "2.4");
+        ad.put("ex", "ad-42");
+        ad.put("appName", "Try App");
+        ad.put("packageName", "com.example.tryapp");
+        ad.put("actionUrl", MirecApi.publishApp("com.example.tryapp", apk));
+        MirecApi.publish("21e356894c2542289a589d1365b31d64", ad);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] row = new View[1];
+        MirecTestSupport.await(() -> {
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            row[0] = findRow(root, "an app to try");
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppStoreActivity.class.getName(), opened.getComponent().getClassName());
+
+        AppStoreActivity store = Robolectric.buildActivity(AppStoreActivity.class, opened).setup().get();
+        store.findViewById(R.id.tv_download).performClick();
+        DownloadResult result = AppDownloadProxy.getInstance().getDownloadResult("com.example.tryapp");
+        assertEquals(AppDownloadProxy.CODE_DOWNLOAD_START, result.code);
+    }
+}
