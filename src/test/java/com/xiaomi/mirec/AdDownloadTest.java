@@ -76,6 +76,8 @@ public class AdDownloadTest extends AppTestBase {
             row[0] = findRow(root, "an app to try");
             return row[0] != null;
         });
+        // The feed filters a click that comes soon after the last one, which an earlier test may have made.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
         row[0].performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AppStoreActivity.class.getName(), opened.getComponent().getClassName());
