@@ -31,6 +31,7 @@ public final class MirecApi {
         Backend.on("GET", "api/{channelId}/rec", MirecApi::feed);
         Backend.on("GET", "open/detail", MirecApi::detail);
         Backend.on("GET", "tracker", MirecApi::tracker);
+        Backend.on("POST", "track/js/v1.0", MirecApi::adTrack);
         Backend.on("POST", "api/v1/history/add", MirecApi::addHistory);
         Backend.on("GET", "api/v1/history/list", MirecApi::historyList);
         Backend.on("POST", "api/v1/history/delete", MirecApi::deleteHistory);
@@ -130,6 +131,12 @@ public final class MirecApi {
     private static Object tracker(Backend.Request request) {
         Backend.record(request.param("did", "anonymous"), "mirec.tracker", "path", request.param("path"),
                 "category", request.param("e_c"), "action", request.param("e_a"), "items", request.param("rc_items"));
+        return map("status", 200);
+    }
+
+    /** An ad's tracking report (its sealed value, time and nonce), kept as a record. */
+    private static Object adTrack(Backend.Request request) {
+        Backend.record("anonymous", "mirec.adTrack", "value", request.param("value"), "ts", request.param("ts"));
         return map("status", 200);
     }
 
