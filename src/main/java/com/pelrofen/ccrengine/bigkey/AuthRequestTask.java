@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
  * Asks the licence server again for an app key's licence off the caller's thread; the answer is
  * kept in the preferences for the next check.
  */
-final class AuthRequestTask implements Runnable {
-    private final AppkeySDK sdk;
-    private final Context context;
-    private final String packageName;
-    private final String appKey;
-    private final String signatureMd5;
-    private final SharedPreferences preferences;
+class AuthRequestTask implements Runnable {
+    final AppkeySDK sdk;
+    final Context context;
+    final String packageName;
+    final String appKey;
+    final String signatureMd5;
+    final SharedPreferences preferences;
 
     AuthRequestTask(AppkeySDK sdk, Context context, String packageName, String appKey, String signatureMd5,
                     SharedPreferences preferences) {
