@@ -89,7 +89,8 @@ public class CodePayTest extends WalletJobTest {
 
     /**
      * A scan above the no-confirm limit waits: the code page opens the confirm page, whose pay
-     * password pays the trade; its end goes back to the code page, which shows the trade.
+     * password pays the trade (a wrong one is refused); its end goes back to the code page, which
+     * shows the trade.
      */
     @Test
     public void aLargeScanIsConfirmedWithThePayPassword() throws InterruptedException {
@@ -112,7 +113,15 @@ public class CodePayTest extends WalletJobTest {
                 .setup().visible().get();
         assertEquals("¥250", ((TextView) confirmPage.findViewById(R.id.trade_amount)).getText().toString());
 
-        ((PasswordEditText) confirmPage.findViewById(R.id.check_password_edit)).setText("135790");
+        // A wrong password gets the server's password error, and nothing is paid.
+        PasswordEditText password = confirmPage.findViewById(R.id.check_password_edit);
+        password.setText("111111");
+        waitFor(() -> confirmPage.getSupportFragmentManager().findFragmentByTag("passErr") != null);
+        assertNotNull(confirmPage.getSupportFragmentManager().findFragmentByTag("passErr"));
+        assertFalse(confirmPage.isFinishing());
+        assertFalse(Backend.records("42").stream().anyMatch(record -> "pay".equals(record.get("type"))));
+
+        password.setText("135790");
         waitFor(confirmPage::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirmPage).getResultCode());
         assertEquals("TRADE_SUCCESS", shadowOf(confirmPage).getResultIntent().getStringExtra("tradeStatus"));

@@ -220,7 +220,7 @@ public class CardListFragment extends BaseFragment implements CardListConstract.
         VerticalPositionTransition verticalPosTrans = new VerticalPositionTransition();
         // Only the optional part of the detail fades; the rest moves with the vertical transition.
         // Both run for 300 ms.
-        Fade fadeTrans = new Fade()
+        android.transition.Transition fadeTrans = new Fade()
                 .addTarget(detailLayout.getOptionalView());
         TransitionSet transSet = new TransitionSet()
                 .addTransition(verticalPosTrans)
