@@ -129,11 +129,18 @@ public final class PayCodeApi {
             int payTypeId = (int) request.number("payTypeId", 1);
             if (payTypeId != 1) {
                 String smsCode = String.format("%06d", (int) (Math.random() * 1000000));
+                // The trade is paid the way the user chose, with that way's summary.
+                String summary = "";
+                for (Map<String, Object> other : CODES.values()) {
+                    if (other.get("codePayUuid").equals(code.get("codePayUuid")) && Integer.valueOf(payTypeId).equals(other.get("payTypeId"))) {
+                        summary = String.valueOf(other.get("summary"));
+                    }
+                }
                 code.put("smsCode", smsCode);
                 code.put("payTypeId", payTypeId);
+                code.put("summary", summary);
                 Backend.record(user, "sms", "code", smsCode, "processId", code.get("codePayUuid"));
                 Map<String, Object> answer = nxFail(SMS_NEEDED, "SMS check");
-                String summary = String.valueOf(code.get("summary"));
                 answer.put("tailNo", summary.replaceAll(".*\\((\\d+)\\)$", "$1"));
                 return answer;
             }
