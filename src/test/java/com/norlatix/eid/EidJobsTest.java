@@ -121,4 +121,29 @@ public class EidJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("suc", shadowOf(page).getResultIntent().getStringExtra("status"));
     }
+
+    @Test
+    public void idCardTagIsReadAndDecodedForTheEid() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        Intent intent = openEntry("id=norlatix.idNfc&carrierSn=CSN1&processId=N0", NfcIDActivity.class);
+        ActivityController<NfcIDActivity> controller = Robolectric.buildActivity(NfcIDActivity.class, intent).setup();
+        NfcIDActivity page = controller.get();
+        // The page opens a read process before it takes a card.
+        waitFor(() -> recorded("idCardReadOpened"));
+
+        // The user holds the ID card (an ISO-DEP tag) against the phone.
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ClassParameter.from(byte[].class, new byte[]{0x11, 0x22, 0x33, 0x44}),
+                ClassParameter.from(int[].class, new int[]{TagTechnology.ISO_DEP}),
+                ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ClassParameter.from(long.class, 1L));
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+
+        waitFor(() -> page.isFinishing());
+        assertTrue(recorded("idCardRead"));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("suc", shadowOf(page).getResultIntent().getStringExtra("status"));
+    }
 }

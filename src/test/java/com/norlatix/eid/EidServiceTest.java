@@ -22,6 +22,7 @@ import backend.AppTestBase;
 import backend.EidServiceApi;
 import cn.telvotec.service.IeIDServiceEngine;
 import cn.telvotec.service.ui.EidOnlineAuthActivity;
+import com.norlatix.common.data.SessionManager;
 import com.rongcard.eidapi.EidManager;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job: another app binds the eID signing service (the manifest routes its action) and calls it
@@ -54,6 +56,8 @@ public class EidServiceTest extends AppTestBase {
     public void bindService() {
         Application app = RuntimeEnvironment.getApplication();
         CtaStore.markPassed(app);
+        // The wallet's session of an earlier test holds that test's context, whose eID is another.
+        ReflectionHelpers.setStaticField(SessionManager.class, "sCurrent", null);
         TestAccountProvider accounts = new TestAccountProvider();
         XiaomiAccountManager.setAccountProvider(accounts);
         AccountProviderManager.setProvider(accounts);
@@ -99,6 +103,37 @@ public class EidServiceTest extends AppTestBase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(EidOnlineAuthActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(EidOnlineAuthActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void grantedAppOpensTheEidAndHasItSign() throws Exception {
+        EidServiceApi.grant(PARTNER);
+        assertEquals("{\"eid_state\":\"04\"}", await(call(1, PARTNER))[1]);
+
+        // Opening: the user agrees, the element and the issuer open the eID.
+        Future<Object[]> open = call(2, null);
+        authPage();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Object[] opened = await(open);
+        assertEquals("eid open success", opened[1]);
+        assertEquals(0L, opened[0]);
+
+        String digitalId = new JSONObject((String) await(call(3, null))[1]).getString("eid_digital_id");
+        assertTrue(digitalId.startsWith("eid:"));
+
+        // Signing: the user's fingerprint confirms the partner's request.
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Future<Object[]> sign = call(5, "{\"app_name\":\"Partner\",\"app_provider\":\"Partner Ltd\",\"sign_data\":\"contract-1\"}");
+        authPage();
+        fingerprints.authenticationSucceeds();
+        Object[] signed = await(sign);
+        assertEquals(0L, signed[0]);
+        String signature = new JSONObject((String) signed[1]).getString("signed_data");
+        String carrierSn = EidManager.getInstance(RuntimeEnvironment.getApplication()).getCarrierSn();
+        assertTrue("signed with the key the issuer opened", EidServiceApi.signedBy(carrierSn, "contract-1", signature));
     }
 
     @Test
