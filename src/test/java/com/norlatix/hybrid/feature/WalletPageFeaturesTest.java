@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.dorvoro.common.data.XmpSettings;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.xiaomi.jr.account.IAccountProvider;
 import com.norlatix.wallet.WalletApp;
@@ -29,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job: a pay page in the web container hands its order to the unified cashier (UCashier.pay)
- * and gets the payment result back through its callback.
+ * Job: a pay page in the web container hands its order to the unified cashier (UCashier.pay, or
+ * payV2 with the page's extras) and gets the payment result back through its callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPageFeaturesTest {
@@ -65,5 +67,22 @@ public class WalletPageFeaturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onPaid('{\"code\":0,\"content\":\"{\\\\\"code\\\\\":0,\\\\\"result\\\\\":\\\\\"paid\\\\\"}\"}');",
                 shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void uCashierPayV2HandsTheExtrasToTheCashierAndAnswersACancel() {
+        assertEquals("{\"code\":0}", bridge.invoke("UCashier", "payV2",
+                "{\"order\":\"order-2\",\"extras\":{\"supportPayTypes\":\"BALANCE\"}}", "onPaid"));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Bundle args = started.intent.getBundleExtra(XmpSettings.KEY_FRAGMENT_ARGUMENTS);
+        assertEquals("order-2", args.getString("order"));
+        assertEquals("BALANCE", args.getBundle("extra").getString("supportPayTypes"));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onPaid('{\"code\":100,\"content\":\"{\\\\\"code\\\\\":-1}\"}');",
+                shadowOf(activity.getWebFragment().getWebView()).getLastEvaluatedJavascript());
+        // An order the page leaves out is refused before the cashier opens.
+        assertEquals(200, com.google.gson.JsonParser.parseString(bridge.invoke("UCashier", "payV2", "{\"extras\":{}}", "onPaid"))
+                .getAsJsonObject().get("code").getAsInt());
     }
 }
