@@ -41,6 +41,7 @@ public final class MirecApi {
         Backend.on("GET", "api/v1/search/sug", MirecApi::suggestions);
         Backend.on("GET", "api/v1/search/hot", MirecApi::hotWords);
         Backend.on("GET", "api/v1/{type}/detail", MirecApi::typedDetail);
+        Backend.on("POST", "api/v1/channel/upload", MirecApi::uploadChannels);
         Backend.on(null, "mirec/apk/{packageName}",
                 request -> APPS.containsKey(request.param("packageName")) ? APPS.get(request.param("packageName")) : Backend.NOT_FOUND);
     }
@@ -125,6 +126,13 @@ public final class MirecApi {
         Backend.record(device(request), "mirec." + request.path.substring(request.path.indexOf('/') + 1),
                 "data", request.param("data", request.param("session_actions")));
         return map("status", 1);
+    }
+
+    /** The user's channels after an edit in the channel page (JSON list and version), kept as a record of the device. */
+    private static Object uploadChannels(Backend.Request request) {
+        Backend.record(device(request), "mirec.channels", "channels", request.param("channels"),
+                "version", request.number("version", 0));
+        return map("status", 200, "data", "");
     }
 
     /** The feed's own statistics (exposures, clicks, events): each report is kept as a record of its device. */

@@ -67,6 +67,13 @@ public class FragmentPagerItemAdapter extends PagerAdapter {
         return items.get(position).getTitle();
     }
 
+    /** A page whose fragment went with setFragmentPageItem is gone, so the pager drops it. */
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {

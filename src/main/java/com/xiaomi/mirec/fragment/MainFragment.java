@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.xiaomi.mirec.R;
+import com.xiaomi.mirec.activity.ChannelActivity;
 import com.xiaomi.mirec.activity.InspectActivity;
 import com.xiaomi.mirec.adapter.FragmentPagerItem;
 import com.xiaomi.mirec.adapter.FragmentPagerItemAdapter;
@@ -69,8 +71,16 @@ public class MainFragment extends BaseFragment {
         // listener on viewPager.
         init();
         ImageView im = view.findViewById(R.id.iv_edit_channel);
-        im.setVisibility(View.GONE);
+        im.setOnClickListener(this::openChannelPage);
         return view;
+    }
+
+    private void openChannelPage(View view) {
+        Intent intent = new Intent(getActivity(), ChannelActivity.class);
+        if (currentPosition < channelData.getChannel().size()) {
+            intent.putExtra(CURRENT_CHANNEL_ITEM, (Parcelable) channelData.getChannel().get(currentPosition));
+        }
+        startActivityForResult(intent, REQUEST_CODE_CHANNEL_PAGE);
     }
 
     private void openInspect(View view) {
