@@ -378,7 +378,7 @@ public final class MoneyApi {
                 && (Integer) trade.get("tradeStatus") == PROCESSING;
         return nx("canRevoke", revocable, "faqUrl", "", "amount", trade.get("tradeAmount"),
                 "tradeDirection", trade.get("moneyFlow"), "tradeTypeDesc", trade.get("tradeTypeDesc"),
-                "tradeTitleInfo", new ArrayList<>(), "tradeStatus", trade.get("tradeStatus"),
+                "tradeTitleInfo", List.of(map("url", "", "name", trade.get("productName"))), "tradeStatus", trade.get("tradeStatus"),
                 "tradeStatusDesc", trade.get("tradeStatusDesc"), "timeDetailInfo", timeline, "detailInfo", details);
     }
 
