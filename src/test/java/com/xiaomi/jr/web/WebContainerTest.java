@@ -9,12 +9,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.pagereload.pagereload.PageReloaderRegistry;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.AppTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job: a url opens the web container; trusted pages load and call features through the page's
- * bridge, others are refused or handed to the app of their scheme.
+ * Job: a url opens the web container; trusted pages load, fetch their resources through the
+ * app's client and call features through the page's bridge, others are refused or handed to
+ * the app of their scheme.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebContainerTest {
+public class WebContainerTest extends AppTestBase {
     private Application app;
 
     @Before
@@ -89,5 +101,38 @@ public class WebContainerTest {
         Intent handedOff = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handedOff.getAction());
         assertEquals(Uri.parse("tel:10086"), handedOff.getData());
+    }
+
+    @Test
+    public void trustedPagesResourcesLoadThroughTheAppsClient() throws Exception {
+        LinkableActivity activity = open("https://m.pay.example/index.html");
+        WebView webView = activity.getWebFragment().getWebView();
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        WebResourceResponse resource = client.shouldInterceptRequest(webView, request("GET", "https://m.pay.example/jr/api/staticResource/version"));
+        assertEquals(200, resource.getStatusCode());
+        assertTrue(new String(readAll(resource.getData()), StandardCharsets.UTF_8).contains("\"code\":0"));
+        // Other hosts' resources and other methods are left to the web view.
+        assertNull(client.shouldInterceptRequest(webView, request("GET", "https://pages.evil.test/app.js")));
+        assertNull(client.shouldInterceptRequest(webView, request("POST", "https://m.pay.example/jr/api/staticResource/version")));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static WebResourceRequest request(String method, String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 }
