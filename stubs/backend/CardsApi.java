@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, bank card area: a card number is checked (Luhn) and typed by its BIN, the
  * holder's details are checked and an SMS code is "sent" (kept in the user's records), binding
- * with that code keeps the card, and the card lists show the user's kept cards. A one-click bind
+ * with that code keeps the card (without one, the server asks for it), and the card lists show the user's kept cards. A one-click bind
  * is signed with a bank, whose confirmation binds a card of that bank.
  */
 package backend;
@@ -198,6 +198,9 @@ public final class CardsApi {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("smsCode")) {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+        }
+        if (request.param("smsCaptcha", "").isEmpty()) {
+            return nxFail(PayApi.SMS_NEEDED, "the SMS code is needed");
         }
         if (!process.get("smsCode").equals(request.param("smsCaptcha"))) {
             return nxFail(SMS_CAPTCHA_ERROR, "wrong SMS code");

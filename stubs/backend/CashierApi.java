@@ -4,7 +4,8 @@
  * supports and this server knows; paying it is billing, declined unless test code has set the
  * server to paid, and a paid trade is then handed to its channel and reported paid when queried.
  * The wallet channel (NORLATIX) lists what the wallet pays with (balance, bound cards, a new card) and
- * gets a pre-order that the wallet's counter pays (PayApi) with the one the user picked.
+ * gets a pre-order that the wallet's counter pays (PayApi) with the one the user picked: with the
+ * pay password (also asked before binding a card) once the user has set one, else without it.
  */
 package backend;
 
@@ -143,9 +144,10 @@ public final class CashierApi {
         Map<String, Object> process = WalletApi.newProcess(user, "PAY");
         process.put("trade", map("tradeId", trade.get("tradeId"), "price", fee, "title", trade.get("productName"),
                 "orderId", trade.get("tradeId"), "partnerId", "", "returnUrl", "", "unified", trade));
+        boolean passSet = Backend.user(user).get("payPassword") != null;
         Map<String, Object> order = map("processId", process.get("processId"), "processType", "PAY",
-                "tradeId", trade.get("tradeId"), "isPassSet", Backend.user(user).get("payPassword") != null,
-                "needPayPass", true, "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
+                "tradeId", trade.get("tradeId"), "isPassSet", passSet, "needPayPass", passSet, "needBindPass", passSet,
+                "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
                         + "&tradeId=" + trade.get("tradeId"));
         order.putAll(PasswordApi.encryption());
         return nx("payName", "NORLATIX", "payInfo", new Gson().toJson(order), "isPreOrder", true,

@@ -2,7 +2,8 @@
  * Backend stand-in, wallet pay (counter) area: an order string from the paying app becomes a
  * trade with its amount and title, offered the user's balance and bound cards; paying it is
  * billing, declined unless test code has set the server to paid. A pay that carries the pay
- * password of a user who has set one is checked as api/password/check checks it.
+ * password of a user who has set one is checked as api/password/check checks it; a card pay
+ * also needs a credit card's CVV2, and an SMS code when no password confirmed it.
  */
 package backend;
 
@@ -16,6 +17,8 @@ import static backend.Backend.nxFail;
 
 public final class PayApi {
     static final int BAD_ORDER = 2070001;
+    static final int SMS_NEEDED = 3000002;
+    static final int CVV_NEEDED = 3000003;
 
     private PayApi() {
     }
@@ -124,6 +127,10 @@ public final class PayApi {
         if (refused != null) {
             return refused;
         }
+        Object confirm = card == null ? null : cardConfirmation(request, process, card);
+        if (confirm != null) {
+            return confirm;
+        }
         if (!Backend.paid()) {
             return MoneyApi.declined(user, "trade " + trade.get("tradeId"), price);
         }
@@ -144,6 +151,30 @@ public final class PayApi {
             CashierApi.walletPaid((Map<String, Object>) trade.get("unified"), price);
         }
         return nx();
+    }
+
+    /**
+     * What a card pay still lacks, or null: a credit card's CVV2 and expiry (3000003), and, for a
+     * pay the pay password did not confirm in this process, the SMS code sent to the card's mobile
+     * (3000002 with its tail number; a wrong code is refused).
+     */
+    private static Object cardConfirmation(Backend.Request request, Map<String, Object> process, Map<String, Object> card) {
+        if (Integer.valueOf(CardsApi.CREDIT).equals(card.get("cardType")) && request.param("cvv2", "").isEmpty()) {
+            return nxFail(CVV_NEEDED, "the card's CVV2 and expiry are needed");
+        }
+        if (Boolean.TRUE.equals(process.get("passwordChecked"))) {
+            return null;
+        }
+        String code = request.param("smsCaptcha");
+        if (code == null) {
+            String mobile = (String) card.getOrDefault("mobile", "");
+            process.put("mobile", mobile);
+            CardsApi.sendCode(request.user(), process);
+            Map<String, Object> answer = nxFail(SMS_NEEDED, "confirm the pay with the SMS code");
+            answer.put("tailNo", mobile.length() > 4 ? mobile.substring(mobile.length() - 4) : mobile);
+            return answer;
+        }
+        return code.equals(process.get("smsCode")) ? null : nxFail(CardsApi.SMS_CAPTCHA_ERROR, "wrong SMS code");
     }
 
     @SuppressWarnings("unchecked")

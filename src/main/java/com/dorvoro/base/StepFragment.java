@@ -98,7 +98,10 @@ public class StepFragment extends Fragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return doInflateView(inflater, container, savedInstanceState);
+        View view = doInflateView(inflater, container, savedInstanceState);
+        // A step without a layout of its own (a pass-free pay) still gets a view, so that
+        // doViewCreate starts its presenter.
+        return view != null ? view : new View(inflater.getContext());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.AccountProviderManager;
 
 import com.dorvoro.common.utils.Client;
+import com.dorvoro.counter.ui.CheckCvvFragment;
+import com.dorvoro.counter.ui.CheckSmsFragment;
 import com.dorvoro.counter.ui.CounterEntryActivity;
+import com.dorvoro.counter.ui.PassFreeFragment;
 import com.dorvoro.counter.ui.ResultFragment;
 import com.dorvoro.ucashier.ui.ChooseWalletPayTypeFragment;
 import com.dorvoro.ucashier.ui.CounterActivity;
@@ -48,8 +52,9 @@ import extension.ExtensionManager;
 
 /**
  * Paying a unified-cashier order with the wallet: the cashier hands the wallet's pre-order to its
- * counter (CounterEntryActivity), where the user types the pay password; the counter pays, polls
- * the charge and returns, and the cashier reports the trade's outcome to the page.
+ * counter (CounterEntryActivity), where the user types the pay password (or pays at once without
+ * one, with the SMS and CVV pages the server asks for); the counter pays, polls the charge and
+ * returns, and the cashier reports the trade's outcome to the page.
  */
 public class WalletCounterPayTest extends AppTestBase {
     private static final String USER = "20001";
@@ -233,6 +238,74 @@ public class WalletCounterPayTest extends AppTestBase {
         assertEquals(1, records("declined").size());
         assertTrue(records("pay").isEmpty());
         assertFalse(counter.get().isFinishing());
+        // The result page's button closes the counter: the trade was not paid.
+        counter.get().findViewById(com.dorvoro.counter.R.id.btn_continue).performClick();
+        waitFor(counter.get()::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(counter.get()).getResultCode());
+    }
+
+    private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** In the cashier, picks the wallet row's second line (the bound card) and pays. */
+    private ActivityController<CounterEntryActivity> payWithTheCard() {
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] out = new ActivityController[1];
+        ActivityController<CounterActivity> cashier = enterCashier(out);
+        lines(cashier.get().getWindow().getDecorView(), com.dorvoro.ucashier.R.id.rv_list_paytype_item).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        return pay(cashier.get());
+    }
+
+    @Test
+    public void withoutAPayPasswordTheCounterPaysAtOnce() {
+        Backend.setPaid(true);
+        noPayPassword(USER);
+        trade(USER, "recharge", "Top up", 5000, "IN");
+        @SuppressWarnings("unchecked")
+        ActivityController<CounterActivity>[] cashier = new ActivityController[1];
+        ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
+        waitFor(counter.get()::isFinishing);
+        assertTrue(counter.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PassFreeFragment));
+        assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
+        assertEquals("BANLANCE", records("pay").get(0).get("paidWith"));
+    }
+
+    @Test
+    public void aCardPayWithoutPasswordIsConfirmedByTheSmsCode() {
+        Backend.setPaid(true);
+        noPayPassword(USER);
+        trade(USER, "recharge", "Top up", 5000, "IN");
+        Map<String, Object> card = boundCard(USER, "6222021234567890");
+        card.put("mobile", "13800001234");
+        ActivityController<CounterEntryActivity> counter = payWithTheCard();
+        Fragment sms = shown(counter.get(), CheckSmsFragment.class);
+        assertTrue(records("pay").isEmpty());
+        ((TextView) sms.getView().findViewById(com.dorvoro.platform.R.id.sms_input)).setText(lastSmsCode(USER));
+        sms.getView().findViewById(com.dorvoro.platform.R.id.sms_confirm).performClick();
+        waitFor(counter.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
+        assertEquals(card.get("bindId"), records("pay").get(0).get("paidWith"));
+    }
+
+    @Test
+    public void aCreditCardPayAsksForItsCvv() {
+        Backend.setPaid(true);
+        trade(USER, "recharge", "Top up", 5000, "IN");
+        Map<String, Object> card = boundCard(USER, "4111111111111111");
+        ActivityController<CounterEntryActivity> counter = payWithTheCard();
+        type(counter.get(), "135790");
+        Fragment cvv = shown(counter.get(), CheckCvvFragment.class);
+        assertTrue(records("pay").isEmpty());
+        ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.valid_input)).setText("12/39");
+        ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.cvv_input)).setText("123");
+        cvv.getView().findViewById(com.dorvoro.counter.R.id.cvv_confirm).performClick();
+        waitFor(counter.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
+        assertEquals(card.get("bindId"), records("pay").get(0).get("paidWith"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface PlatformApi {
     @FormUrlEncoded
     @Headers("Client-control:needLogin;needEncrypt;needDeviceId")
-    @POST("api/pass/check")
+    @POST("api/password/check")
     suspend fun checkPassword(
         @Field("processId") processId: String,
         @FieldMap params: MutableMap<String, Any>
@@ -21,7 +21,7 @@ interface PlatformApi {
 
     @FormUrlEncoded
     @Headers("Client-control:needLogin;needEncrypt;needDeviceId")
-    @POST("api/pass/set")
+    @POST("api/password/set")
     suspend fun setPassword(
         @Field("processId") processId: String,
         @FieldMap params: MutableMap<String, Any>
