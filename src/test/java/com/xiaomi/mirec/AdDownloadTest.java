@@ -1,5 +1,6 @@
 package com.xiaomi.mirec;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +16,23 @@ import com.xiaomi.mirec.download.DownloadResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
 import backend.AppTestBase;
 import backend.MirecApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9's ad app download: a download ad in the feed opens its store page, whose download button
- * starts the download of the app the ad points at.
+ * downloads the app the ad points at and hands it to the installer.
  */
 public class AdDownloadTest extends AppTestBase {
 
@@ -52,10 +57,12 @@ public class AdDownloadTest extends AppTestBase {
     }
 
     @Test
-    public void adClickOpensStorePageThatDownloadsTheApp() {
+    public void adClickOpensStorePageThatDownloadsTheApp() throws Exception {
         // The system creates the manifest's providers at start; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
-        MirecTestSupport.initSdk();
+        Application app = MirecTestSupport.initSdk();
+        // The device's storage: OkDownload checks the free space before it writes.
+        ShadowStatFs.registerStats(app.getExternalCacheDir(), 100000, 100000, 100000);
         byte[] apk = new byte[50000];
         Arrays.fill(apk, (byte) 7);
         Map<String, Object> ad = MirecTestSupport.article("ad1", "an app to try");
@@ -86,5 +93,15 @@ public class AdDownloadTest extends AppTestBase {
         store.findViewById(R.id.tv_download).performClick();
         DownloadResult result = AppDownloadProxy.getInstance().getDownloadResult("com.example.tryapp");
         assertEquals(AppDownloadProxy.CODE_DOWNLOAD_START, result.code);
+
+        // The download lands in the app's external cache and the system's installer is asked to open it.
+        MirecTestSupport.await(() -> AppDownloadProxy.getInstance().getDownloadResult("com.example.tryapp").code
+                == AppDownloadProxy.CODE_DOWNLOAD_SUCCESS);
+        File file = new File(AppDownloadProxy.getInstance().getDownloadResult("com.example.tryapp").filePath);
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(file.getName(), install.getData().getLastPathSegment());
     }
 }
