@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
 public class AnyChatCameraHelper implements SurfaceHolder.Callback {
+    public static final int CAMERA_FACING_FRONT = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private Context mContext;
     private int mSelected;
 

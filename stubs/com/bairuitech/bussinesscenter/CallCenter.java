@@ -1,10 +1,12 @@
 // Stand-in for AnyChat's business-centre CallCenter (vendor demo code, not served): the signed-in
-// user, the known users and the video call requests sent to the AnyChat server (kept in order;
-// the engine stand-in has no staff to answer them).
+// user, the known users and the video call requests sent to the AnyChat server (kept in order and
+// handed to the engine, whose queue model's agent answers them).
 package com.bairuitech.bussinesscenter;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import com.bairuitech.anychat.AnyChatCoreSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,7 @@ public class CallCenter {
     /** Sends a video call control (1 request, 2 reply, 3 start, 4 finish) to a user. */
     public static synchronized void sendRequest(int eventType, int userId, int errorCode, int flags, String param) {
         sSentRequests.add(new int[]{eventType, userId, errorCode, flags});
+        AnyChatCoreSDK.getInstance(context).VideoCallControl(eventType, userId, errorCode, flags, 0, param);
     }
 
     public static synchronized List<int[]> getSentRequests() {

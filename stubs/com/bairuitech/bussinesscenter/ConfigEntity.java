@@ -6,6 +6,8 @@ public class ConfigEntity {
     public int videoBitrate;
     public int videoQuality = 3;
     public int videoFps = 15;
+    public int resolutionWidth = 320;
+    public int resolutionHeight = 240;
     public int videoPreset = 3;
     public int enableP2P = 1;
     public int videoOverlay;

@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Hands a native page's outcome back to the H5 page that opened it: the result intent carries
- * {"code", "msg", "action"} as JSON under "result", and the page closes. Codes: 10001 closed by
- * the customer, 10002 closed by the staff, 10003 failed.
+ * {"code", "msg", "action"} as JSON under "result"; the caller closes the page where it ends.
+ * Codes: 10001 closed by the customer, 10002 closed by the staff, 10003 failed, 10004 in the
+ * room.
  */
 public class H5Utils {
     public static final String EXTRA_RESULT = "result";
@@ -24,6 +25,5 @@ public class H5Utils {
             throw new IllegalStateException(e);
         }
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_RESULT, json.toString()));
-        activity.finish();
     }
 }

@@ -8,9 +8,9 @@ import com.bairuitech.anychat.AnyChatBaseEvent;
 import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.bairuitech.anychat.AnyChatUserInfoEvent;
 import com.bairuitech.anychat.AnyChatVideoCallEvent;
-import com.bairuitech.bussinesscenter.BussinessCenter;
+import com.bairuitech.bussinesscenter.CallCenter;
 import com.bairuitech.bussinesscenter.ConfigEntity;
-import com.bairuitech.bussinesscenter.ConfigService;
+import com.bairuitech.bussinesscenter.ConfigProvider;
 
 /**
  * 配置SDK初始化
@@ -51,12 +51,12 @@ public class AnychatInit {
     }
 
     private void intParams() {
-        BussinessCenter.getBussinessCenter().getOnlineFriendDatas();
+        CallCenter.getInstance().loadUsers();
     }
 
     // 按本地配置设置SDK选项，第一个参数为SDK选项编号
     private void ApplyVideoConfig(Context context) {
-        ConfigEntity configEntity = ConfigService.LoadConfig(context);
+        ConfigEntity configEntity = ConfigProvider.getConfig(context);
         // Only configMode 1 applies the custom video options below; configMode itself is still
         // passed to option 35 in every mode.
         if (configEntity.configMode == 1) {
@@ -82,7 +82,7 @@ public class AnychatInit {
         AnyChatCoreSDK.SetSDKOptionInt(35,
                 configEntity.configMode);
         AnyChatCoreSDK.SetSDKOptionInt(40,
-                configEntity.disenableP2P);
+                configEntity.enableP2P);
         AnyChatCoreSDK.SetSDKOptionInt(92,
                 configEntity.videoOverlay);
         AnyChatCoreSDK.SetSDKOptionInt(3,
@@ -90,11 +90,11 @@ public class AnychatInit {
         AnyChatCoreSDK.SetSDKOptionInt(18,
                 configEntity.useHWCodec);
         AnyChatCoreSDK.SetSDKOptionInt(94,
-                configEntity.videorotatemode);
+                configEntity.videoRotateMode);
         AnyChatCoreSDK.SetSDKOptionInt(95,
                 configEntity.videoCapDriver);
         AnyChatCoreSDK.SetSDKOptionInt(96,
-                configEntity.fixcolordeviation);
+                configEntity.fixColorDeformation);
         AnyChatCoreSDK.SetSDKOptionInt(83,
                 configEntity.videoShowDriver);
         AnyChatCoreSDK.SetSDKOptionInt(70,

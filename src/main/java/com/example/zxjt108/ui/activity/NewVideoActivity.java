@@ -30,7 +30,10 @@ import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.bairuitech.anychat.AnyChatObjectEvent;
 import com.bairuitech.anychat.AnyChatTransDataEvent;
 import com.bairuitech.anychat.AnyChatVideoCallEvent;
-import com.bairuitech.bussinesscenter.d;
+import com.bairuitech.bussinesscenter.CallCenter;
+import com.bairuitech.bussinesscenter.ConfigEntity;
+import com.bairuitech.bussinesscenter.ConfigProvider;
+import com.bairuitech.bussinesscenter.DialogFactory;
 import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.engine.customer.CustomerInformation;
 import com.example.zxjt108.engine.customer.LocalCameraPreview;
@@ -54,7 +57,7 @@ import org.json.JSONObject;
 /**
  * 视频界面
  */
-public class NewVideoActivity extends BaseActivity implements View.OnClickListener,
+public class NewVideoActivity extends KH_BaseActivity implements View.OnClickListener,
         AnyChatBaseEvent, AnyChatObjectEvent, AnyChatTransDataEvent, AnyChatVideoCallEvent,
         ISelfEndVideo,VolumeChangeObserver.Listener{
 
@@ -76,7 +79,7 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
     private SurfaceView remoteSurface;                  //远端摄像头
     private int videoIndex = 0;                         //通过远端视频绑定得到索引
 
-    private com.bairuitech.bussinesscenter.c_2 roomInfo;
+    private ConfigEntity roomInfo;
 
     private int remoteUserId;                             //远端ID
     private Button endVideoButton;                      //挂断按钮
@@ -176,7 +179,7 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
         };
 
         // 进入指定视频房间
-        anyChatSdk.EnterRoom(com.bairuitech.bussinesscenter.b_2.c.c , "");
+        anyChatSdk.EnterRoom(CallCenter.request.roomId , "");
 
         //定时检查视频是否可以显示
         if(timer == null){
@@ -221,7 +224,7 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
             // This step only raises the volume. A level above 30 percent is left as it is.
             if (percent<=  30){
                 mVoice = (int) (0.8 * mMaxVolume);
-                volumeHelper.setVolume(mVoice);
+                volumeHelper.setVolumeLevel(mVoice);
             }
         }
 
@@ -253,7 +256,7 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
                 //对于视频页面logo的显示
                 JSONObject logoInfoJson = paramJson.optJSONObject("logoInfo");
                 if (logoInfoJson != null && logoInfoJson.optBoolean("isShowLogo")) {
-                    Bitmap bitmap = BitmapUtils2.stringToBitmap(logoInfoJson.optString("imageData"));
+                    Bitmap bitmap = BitmapUtils2.decodeBase64Image(logoInfoJson.optString("imageData"));
                     ImageView ivLogo = (ImageView) findViewById(R.id.iv_video_logo);
                     ivLogo.setImageBitmap(bitmap);
 
@@ -407,13 +410,13 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
         endVideoButton.setOnClickListener(this);
 
 
-        // remoteid takes whichever of the two ids in b_2.c is not equal to b_2.g. It stays 0 if
+        // remoteid takes whichever of the call's two ids is not the current user's. It stays 0 if
         // neither matches.
         int remoteid = 0;
-        if (com.bairuitech.bussinesscenter.b_2.c.a == com.bairuitech.bussinesscenter.b_2.g) {
-            remoteid = com.bairuitech.bussinesscenter.b_2.c.b;
-        } else if (com.bairuitech.bussinesscenter.b_2.c.b == com.bairuitech.bussinesscenter.b_2.g) {
-            remoteid = com.bairuitech.bussinesscenter.b_2.c.a;
+        if (CallCenter.request.selfUserId == CallCenter.currentUserId) {
+            remoteid = CallCenter.request.targetUserId;
+        } else if (CallCenter.request.targetUserId == CallCenter.currentUserId) {
+            remoteid = CallCenter.request.selfUserId;
         }
         remoteUserId = remoteid;
         remoteSurface.setTag(remoteUserId);
@@ -425,8 +428,8 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
      * 视频界面布局
      */
     private void setupVideo() {
-        roomInfo = d.a(this);
-        if (roomInfo.m != 0) {
+        roomInfo = ConfigProvider.getConfig(this);
+        if (roomInfo.videoOverlay != 0) {
             localSurface.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         if (AnyChatCoreSDK.GetSDKOptionInt(95) == 3) {
@@ -530,8 +533,8 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_endvideo) {
-            com.bairuitech.bussinesscenter.e.a();
-            endDialog = com.bairuitech.bussinesscenter.e.a(5, remoteUserId, this, true);
+            DialogFactory.init();
+            endDialog = DialogFactory.create(5, remoteUserId, this, true);
             endDialog.show();
         }
 
@@ -566,16 +569,16 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
 
-        com.bairuitech.bussinesscenter.b_2.d = this;
+        CallCenter.context = this;
 
         // The volume listener is registered only while in the foreground. onPause unregisters it
         // before super.onPause.
-        volumeHelper.register();
+        volumeHelper.registerVolumeReceiver();
     }
 
     @Override
     protected void onPause() {
-        volumeHelper.unregister();
+        volumeHelper.unregisterVolumeReceiver();
         super.onPause();
     }
 
@@ -686,8 +689,7 @@ public class NewVideoActivity extends BaseActivity implements View.OnClickListen
         // hung up, 10002 if staff did. Only the staff case sends the old-version refresh
         // broadcast.
         if (dwEventType == 4) {
-            com.bairuitech.bussinesscenter.b_2.a();
-            com.bairuitech.bussinesscenter.b_2.c();
+            CallCenter.getInstance().release();
             if (endedBySelf){
                 //自己挂断
                 H5Utils.setJson("10001", this, getResources().getString(R.string.zxjt_close_self), "videoQueue");

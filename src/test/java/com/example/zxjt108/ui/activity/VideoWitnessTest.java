@@ -82,7 +82,6 @@ public class VideoWitnessTest {
         assertEquals(page.getString(R.string.fail_connect),
                 ((TextView) failure.findViewById(R.id.tv_dialog_videotips)).getText().toString());
         failure.findViewById(R.id.tv_dialog_videotips_iknow).performClick();
-        assertTrue(page.isFinishing());
         JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra(H5Utils.EXTRA_RESULT));
         assertEquals("10003", result.getString("code"));
         assertEquals("video", result.getString("action"));

@@ -10,10 +10,10 @@ import com.bairuitech.anychat.AnyChatBaseEvent;
 import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.bairuitech.anychat.AnyChatObjectEvent;
 import com.bairuitech.anychat.AnyChatVideoCallEvent;
-import com.bairuitech.bussinesscenter.b_2;
-import com.bairuitech.bussinesscenter.c_2;
-import com.bairuitech.bussinesscenter.d;
-import com.bairuitech.bussinesscenter.f;
+import com.bairuitech.bussinesscenter.CallCenter;
+import com.bairuitech.bussinesscenter.CallRequest;
+import com.bairuitech.bussinesscenter.ConfigEntity;
+import com.bairuitech.bussinesscenter.ConfigProvider;
 import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.engine.SDK;
 import com.example.zxjt108.engine.customer.CustomerInformation;
@@ -122,7 +122,8 @@ public class AnychatQueueEntry implements AnyChatBaseEvent, AnyChatObjectEvent, 
         anychat.SetVideoCallEvent(this);
         anychat.SetObjectEvent(this);
         anychat.InitSDK(Build.VERSION.SDK_INT, 0);
-       // initVideoConfig runs next and sets option 98 again from conf.r, replacing this value.
+       // initVideoConfig runs next and sets option 98 again from conf.videoAutoRotation, replacing
+       // this value.
        AnyChatCoreSDK.SetSDKOptionInt(98, 1);
     }
 
@@ -270,19 +271,19 @@ public class AnychatQueueEntry implements AnyChatBaseEvent, AnyChatObjectEvent, 
             // value.
             if (!getIsPause()) {
                  accountName = anychat.GetUserName(dwUserId);
-                 b_2.a().a(2,dwUserId, 0, 0, "");
+                 CallCenter.sendRequest(2,dwUserId, 0, 0, "");
             }
                 break;
             case 2: //呼叫取消或挂断
-                b_2.a().a(dwUserId, dwErrorCode, "videoQueue",null);
+                CallCenter.getInstance().onSessionResult(dwUserId, dwErrorCode, "videoQueue",null);
                 //对方未上线后也要退出排队
                 anychat.Logout();
                 break;
             case 3: //呼叫回复，打开视频页面
-                b_2 center = b_2.a();
-                center.b();
-                b_2.c = new f(dwFlags, b_2.g, dwUserId);
-                b_2.c.c = dwParam;
+                CallCenter center = CallCenter.getInstance();
+                center.release();
+                CallCenter.request = new CallRequest(dwFlags, dwUserId, CallCenter.currentUserId);
+                CallCenter.request.roomId = dwParam;
                 Intent intent = new Intent();
                 // Both extras come from earlier steps. accountName is null if case 1 never ran,
                 // and showJson comes from startAnychat.
@@ -348,39 +349,39 @@ public class AnychatQueueEntry implements AnyChatBaseEvent, AnyChatObjectEvent, 
     }
 
     private void initVideoConfig() {
-        c_2 conf = d.a(mContext);
-        // When conf.f is 1, the detailed options are applied. Option 32 is four times conf.j, so
-        // j=15 gives 60.
-        if (conf.f == 1) {
-            AnyChatCoreSDK.SetSDKOptionInt(30, conf.i);
-            if (conf.i == 0) {
+        ConfigEntity conf = ConfigProvider.getConfig(mContext);
+        // When configMode is 1, the detailed options are applied. Option 32 is four times the
+        // frame rate, so 15 gives 60.
+        if (conf.configMode == 1) {
+            AnyChatCoreSDK.SetSDKOptionInt(30, conf.videoBitrate);
+            if (conf.videoBitrate == 0) {
                 AnyChatCoreSDK.SetSDKOptionInt(
-                        31, conf.k);
+                        31, conf.videoQuality);
             }
 
             AnyChatCoreSDK.SetSDKOptionInt(
-                    33, conf.j);
+                    33, conf.videoFps);
             AnyChatCoreSDK.SetSDKOptionInt(
-                    32, conf.j * 4);
+                    32, conf.videoFps * 4);
             AnyChatCoreSDK.SetSDKOptionInt(
-                    38, conf.g);
+                    38, conf.resolutionWidth);
             AnyChatCoreSDK.SetSDKOptionInt(
-                    39, conf.h);
+                    39, conf.resolutionHeight);
             AnyChatCoreSDK.SetSDKOptionInt(
-                    34, conf.l);
+                    34, conf.videoPreset);
         }
 
         // Written whether or not the block above ran, as are all the options below.
-        AnyChatCoreSDK.SetSDKOptionInt(35, conf.f);
+        AnyChatCoreSDK.SetSDKOptionInt(35, conf.configMode);
 
-        AnyChatCoreSDK.SetSDKOptionInt(40, conf.s);
-        AnyChatCoreSDK.SetSDKOptionInt(92, conf.m);
-        AnyChatCoreSDK.SetSDKOptionInt(3, conf.u);
-        AnyChatCoreSDK.SetSDKOptionInt(18, conf.v);
-        AnyChatCoreSDK.SetSDKOptionInt(94, conf.n);
-        AnyChatCoreSDK.SetSDKOptionInt(96, conf.p);
-        AnyChatCoreSDK.SetSDKOptionInt(84, conf.q);
-        AnyChatCoreSDK.SetSDKOptionInt(98, conf.r);
+        AnyChatCoreSDK.SetSDKOptionInt(40, conf.enableP2P);
+        AnyChatCoreSDK.SetSDKOptionInt(92, conf.videoOverlay);
+        AnyChatCoreSDK.SetSDKOptionInt(3, conf.enableAEC);
+        AnyChatCoreSDK.SetSDKOptionInt(18, conf.useHWCodec);
+        AnyChatCoreSDK.SetSDKOptionInt(94, conf.videoRotateMode);
+        AnyChatCoreSDK.SetSDKOptionInt(96, conf.fixColorDeformation);
+        AnyChatCoreSDK.SetSDKOptionInt(84, conf.videoShowGPURender);
+        AnyChatCoreSDK.SetSDKOptionInt(98, conf.videoAutoRotation);
     }
 
 }
