@@ -19,6 +19,7 @@ import com.xiaomi.jr.http.NetworkStatusReceiver;
 import com.xiaomi.jr.scaffold.ActivityStack;
 import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.scaffold.configuration.ConfigurationManager;
+import com.xiaomi.jr.scaffold.developer.tool.ToolConfigLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,6 +103,13 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
 
     @Override
     public void onAttachBaseContext(Context base) {
+        // The developer tool, a companion app with the trusted signature, sets logging and the
+        // server environment and sends its commands (MiFiAppToolReceiver); without it nothing changes.
+        try {
+            ToolConfigLoader.initialize(mApplication);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ToolConfigLoader {
                     MifiLog.enabled = MifiLog.enabled
                             || TextUtils.equals(cursor.getString(cursor.getColumnIndex("mifi_log_enabled")), "true");
                     boolean faceAuthDebugEnabled = TextUtils.equals(cursor.getString(cursor.getColumnIndex("liveness_debug_enabled")), "true");
-                    LivenessManager.debugModelEnabled = faceAuthDebugEnabled;
+                    LivenessManager.enabled = faceAuthDebugEnabled;
                     boolean staticResourceDisabled = TextUtils.equals(cursor.getString(cursor.getColumnIndex("static_resource_disabled")), "true");
                     boolean certPinningDisabled = TextUtils.equals(cursor.getString(cursor.getColumnIndex("cert_pinning_disabled")), "true");
                     XMPassportSettings.ensureApplicationContext((Application) context);
