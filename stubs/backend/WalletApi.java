@@ -56,7 +56,8 @@ public final class WalletApi {
             return nxFail(400, "processType is required");
         }
         Map<String, Object> process = newProcess(request.user(), type);
-        Map<String, Object> answer = nx("processId", process.get("processId"), "processType", type);
+        Map<String, Object> answer = nx("processId", process.get("processId"), "processType", type,
+                "isPassSet", Backend.user(request.user()).containsKey("payPassword"));
         answer.putAll(PasswordApi.encryption());
         return answer;
     }

@@ -63,7 +63,7 @@ public class PayPasswordTest extends WalletJobTest {
     }
 
     /** Taps each digit's key on the page's keyboard, where the keyboard shows it. */
-    private static void type(Activity page, String digits) {
+    public static void type(Activity page, String digits) {
         SafeKeyboardView keyboard = page.findViewById(R.id.skv_pwd);
         for (char digit : digits.toCharArray()) {
             int index = 0;
