@@ -71,4 +71,41 @@ public class NewsDetailTest extends AppTestBase {
         org.junit.Assert.assertEquals(com.xiaomi.mirec.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
         org.junit.Assert.assertEquals("markets", search.getStringExtra(com.xiaomi.mirec.activity.SearchActivity.SEARCH_KEY));
     }
+
+    @Test
+    public void likingTheArticleCountsItAndReportsItToTheServer() {
+        Application app = MirecTestSupport.initSdk();
+        // The like and dislike row is shown when the host turns on the share icons.
+        com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(true);
+        try {
+            MirecApi.publish("news", MirecTestSupport.article("a1", "the article"));
+            Router.invokeUrl(app, "mirec://goto/newsDetail?docId=a1&channelId=news&pageType=2").blockingFirst();
+            NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            com.xiaomi.mirec.view.news_detail.NewsDetailLayout layout = activity.findViewById(R.id.news_detail_layout);
+            int[] at = {-1};
+            MirecTestSupport.await(() -> {
+                List<Object> data = layout.getAdapter().getDataList();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i) instanceof com.xiaomi.mirec.model.NewsFeedBackModel) {
+                        at[0] = i;
+                    }
+                }
+                return at[0] >= 0;
+            });
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = layout.getAdapter().createViewHolder(
+                    new android.widget.FrameLayout(activity), layout.getAdapter().getItemViewType(at[0]));
+            layout.getAdapter().bindViewHolder(holder, at[0]);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+            holder.itemView.findViewById(R.id.ll_like_wrapper).performClick();
+            MirecTestSupport.await(() -> Backend.records("mirec-device:").stream().anyMatch(record ->
+                    "mirec.user_action/add".equals(record.get("type"))
+                            && String.valueOf(record.get("data")).contains("\"item_id\":\"a1\"")
+                            && String.valueOf(record.get("data")).contains("\"is_revoke\":false")));
+            org.junit.Assert.assertEquals("1", ((android.widget.TextView) holder.itemView.findViewById(R.id.tv_like_count))
+                    .getText().toString());
+        } finally {
+            com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(false);
+        }
+    }
 }
