@@ -23,6 +23,15 @@ final class MirecTestSupport {
 
     /** Initializes the feed SDK as a host app does at start. */
     static Application initSdk() {
+        // A new run has made no click yet; an earlier test's last click, on its own clock, would
+        // filter this test's clicks as too quick.
+        try {
+            java.lang.reflect.Field lastClick = com.xiaomi.mirec.utils.QuickClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         NewsFeedsUISDK.init(app, app, "test-key", "test-secret", "test-app");
         return app;
