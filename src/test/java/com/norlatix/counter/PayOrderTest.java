@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -20,7 +18,6 @@ import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.counter.ui.CounterEntryActivity;
 import com.norlatix.counter.ui.ResultFragment;
 import com.norlatix.money.WalletJobTest;
-import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import java.util.Map;
 import org.junit.Test;
@@ -90,30 +87,6 @@ public class PayOrderTest extends WalletJobTest {
         shadowOf(entry).callOnActivityResult(createOrder.requestCode, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         waitFor(entry::isFinishing);
         return resultPage;
-    }
-
-    /** Taps each digit's key on the page's secure keyboard, where the keyboard shows it. */
-    private static void type(Activity page, String digits) {
-        SafeKeyboardView keyboard = page.findViewById(com.norlatix.wallet.platform.R.id.skv_pwd);
-        for (char digit : digits.toCharArray()) {
-            int index = 0;
-            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
-                index++;
-            }
-            float[] point = null;
-            for (int y = 1; point == null && y < keyboard.getHeight(); y += 8) {
-                for (int x = 1; point == null && x < keyboard.getWidth(); x += 8) {
-                    if (keyboard.getKeyIndexAt(x, y) == index) {
-                        point = new float[] {x + 4, y + 4};
-                    }
-                }
-            }
-            assertNotNull("key " + digit + " on screen", point);
-            long now = SystemClock.uptimeMillis();
-            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -53,7 +53,8 @@ public class TradeRecordTest extends WalletJobTest {
         Intent page = openEntry("id=norlatix.tradeRecord&tradeType=withdraw", TradeRecordActivity.class);
         Activity records = Robolectric.buildActivity(TradeRecordActivity.class, page).setup().visible().get();
         ViewPager pager = records.findViewById(R.id.viewpager);
-        waitFor(() -> shownList(pager) != null && shownList(pager).getAdapter() != null);
+        waitFor(() -> shownList(pager) != null && shownList(pager).getAdapter() != null
+                && shownList(pager).getAdapter().getCount() > 0);
         // The tab of the deeplink's type is shown, listing only that type's trades, newest first.
         ListView list = shownList(pager);
         assertEquals(2, list.getAdapter().getCount());

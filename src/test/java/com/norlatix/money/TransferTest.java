@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -16,11 +17,14 @@ import android.widget.ListView;
 
 import backend.Backend;
 import com.norlatix.common.entry.EntryManager;
+import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.common.ui.pub.CommonPadActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
+import com.norlatix.counter.ui.CounterWrapperFragment;
 import com.norlatix.transfer.R;
 import com.norlatix.transfer.data.TransferUserItem;
 import com.norlatix.transfer.ui.TransferAmountFragment;
+import com.norlatix.wallet.ui.BottomSheetActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Transfer to a user (norlatix.transfer, from its wallet deeplink): the recent payees, a new payee
  * typed and verified on the server, the amount, the identity check and the transfer order created
- * on the server before it goes to the cashier.
+ * on the server before it goes to the cashier wrapper (norlatix.counterWraper), which pays it.
  */
 public class TransferTest extends WalletJobTest {
     private static final String PAYEE = "10000777";
@@ -82,10 +86,12 @@ public class TransferTest extends WalletJobTest {
     }
 
     @Test
-    public void transferToANewPayeeCreatesTheOrder() throws InterruptedException {
+    public void transferToANewPayeeIsCreatedAndPaidThroughTheCashier() throws InterruptedException {
         verifyIdentity("42", "Li Lei", "110101199001011234");
         verifyIdentity(PAYEE, "Han Meimei", "110101199202021234");
         trade("42", "charge", "Recharge", 10000, "IN");
+        payPassword("42", "135790");
+        Backend.setPaid(true);
 
         CommonPadActivity amountPage = verifyPayee(openRecentPayees(), PAYEE);
         View button = amountPage.findViewById(R.id.button_transfer);
@@ -96,6 +102,28 @@ public class TransferTest extends WalletJobTest {
         Map<String, Object> created = records("transfer_created").get(0);
         assertEquals(1250L, ((Number) created.get("amount")).longValue());
         assertEquals(PAYEE, created.get("payee"));
+
+        // The order goes to the cashier wrapper (norlatix.counterWraper), whose cashier page pays
+        // it with the pay password: both users' records show it.
+        waitFor(() -> shadowOf(amountPage).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult wrapper = shadowOf(amountPage).getNextStartedActivityForResult();
+        assertNotNull(wrapper);
+        assertEquals(CounterWrapperFragment.class.getName(), wrapper.intent.getStringExtra("fragment"));
+        Activity wrapperPage = Robolectric.buildActivity(TranslucentActivity.class, wrapper.intent).setup().get();
+        ShadowActivity.IntentForResult counter = shadowOf(wrapperPage).getNextStartedActivityForResult();
+        assertNotNull(counter);
+        Activity counterPage = Robolectric.buildActivity(CommonActivity.class, counter.intent).setup().visible().get();
+        waitFor(() -> counterPage.findViewById(com.norlatix.counter.R.id.btn_next) != null
+                && counterPage.findViewById(com.norlatix.counter.R.id.btn_next).isShown());
+        counterPage.findViewById(com.norlatix.counter.R.id.btn_next).performClick();
+        waitFor(() -> shadowOf(counterPage).peekNextStartedActivityForResult() != null);
+        Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class,
+                shadowOf(counterPage).getNextStartedActivityForResult().intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(sheet, "135790");
+        waitFor(() -> !records("transfer").isEmpty());
+        assertEquals(PAYEE, records("transfer").get(0).get("to"));
+        assertEquals(1250L, ((Number) records("transfer").get(0).get("amount")).longValue());
     }
 
     private static String text(int id) {

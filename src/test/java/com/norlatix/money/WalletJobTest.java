@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
@@ -66,5 +69,29 @@ public abstract class WalletJobTest extends AppTestBase {
         assertNotNull(started);
         assertEquals(page.getName(), started.intent.getComponent().getClassName());
         return started.intent;
+    }
+
+    /** Taps each digit's key on the page's secure keyboard, where the keyboard shows it. */
+    public static void type(Activity page, String digits) {
+        SafeKeyboardView keyboard = page.findViewById(com.norlatix.wallet.platform.R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            float[] point = null;
+            for (int y = 1; point == null && y < keyboard.getHeight(); y += 8) {
+                for (int x = 1; point == null && x < keyboard.getWidth(); x += 8) {
+                    if (keyboard.getKeyIndexAt(x, y) == index) {
+                        point = new float[] {x + 4, y + 4};
+                    }
+                }
+            }
+            assertNotNull("key " + digit + " on screen", point);
+            long now = SystemClock.uptimeMillis();
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.norlatix.transfer.data;
 
+import com.google.gson.annotations.SerializedName;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.exception.ResultException;
 import com.norlatix.common.http.NorlatixResponse;
@@ -12,8 +13,12 @@ import org.json.JSONObject;
  * Reply of api/transfer/create: the transfer order that the cashier then pays.
  */
 public class CreateOrderData extends NorlatixResponse {
+    // createOrder has no JSONConverter: Gson fills the fields by these names.
+    @SerializedName("transferId")
     public String mTransferId;
+    @SerializedName("announcement")
     public String mAnnouncement;
+    @SerializedName("discountInfo")
     public DiscountInfo mDiscountInfo;
 
     @Override
