@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -19,12 +17,13 @@ import com.dorvoro.channel.base.CHANNEL;
 import com.dorvoro.channel.base.ChannelManager;
 import com.dorvoro.channel.ums.AlipayMiniProgramCallbackActivity;
 import com.dorvoro.common.utils.Client;
+import com.dorvoro.ucashier.CashierTestBase;
+import com.dorvoro.ucashier.ui.CounterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +37,14 @@ import com.unionpay.UPPayStandInActivity;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.AppTestBase;
+import backend.Backend;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import umspay.AccessibilityUtils2;
 
 /** Pay channels, loaded as the cashier loads them, from the pay info to the result they report. */
-public class PayChannelsTest extends AppTestBase {
+public class PayChannelsTest extends CashierTestBase {
     private final List<String> results = new ArrayList<>();
     private Fragment host;
     private final PayContracts contracts = new PayContracts() {
@@ -83,15 +82,6 @@ public class PayChannelsTest extends AppTestBase {
             action = null;
         }
     };
-
-    private void installApp(String packageName) {
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
-    }
 
     /** Pays tn through the UnionPay app and hands the app's answer back as the cashier does. */
     private void payByUnionPay(IChannel channel, String tn) {
@@ -150,6 +140,19 @@ public class PayChannelsTest extends AppTestBase {
     }
 
     @Test
+    public void alipayPaysTheOrderThroughTheCashier() {
+        Backend.setPaid(true);
+        PayTask.setPaid(true);
+        try {
+            CounterActivity cashier = enterCashier("orderId=A-1&totalFee=1999&subject=Lamp", null, "ALIPAY").get();
+            pay(cashier);
+            assertReturned(cashier, Activity.RESULT_OK, -1);
+        } finally {
+            PayTask.setPaid(false);
+        }
+    }
+
+    @Test
     public void weChatPayWithoutWeChatIsCanceled() {
         IChannel channel = ChannelManager.Companion.get().getChannel(CHANNEL.WEIXINPAY);
         assertNotNull(channel);
@@ -163,12 +166,7 @@ public class PayChannelsTest extends AppTestBase {
 
     @Test
     public void alipayMiniProgramResultReturnsToTheCashier() throws Exception {
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Main");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(alipay);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(alipay, launcher);
+        installApp("com.eg.android.AlipayGphone");
         IChannel channel = ChannelManager.Companion.get().getChannel(CHANNEL.UMS_ALIPAY_MINIPRO);
         assertTrue(channel.isAvailable(RuntimeEnvironment.getApplication()));
         channel.setPayContracts(contracts);

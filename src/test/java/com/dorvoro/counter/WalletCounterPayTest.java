@@ -6,24 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountProviderManager;
 
-import com.dorvoro.common.utils.Client;
 import com.dorvoro.counter.ui.CounterEntryActivity;
 import com.dorvoro.counter.ui.ResultFragment;
+import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.ChooseWalletPayTypeFragment;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.norlatix.common.entry.EntryManager;
-import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.account.IAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
@@ -40,38 +34,27 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import backend.AppTestBase;
 import backend.Backend;
-import extension.ExtensionManager;
 
 /**
  * Paying a unified-cashier order with the wallet: the cashier hands the wallet's pre-order to its
  * counter (CounterEntryActivity), where the user types the pay password; the counter pays, polls
  * the charge and returns, and the cashier reports the trade's outcome to the page.
  */
-public class WalletCounterPayTest extends AppTestBase {
+public class WalletCounterPayTest extends CashierTestBase {
     private static final String USER = "20001";
     private IAccountProvider previousProvider;
-    private FragmentActivity page;
 
     @Before
-    public void setUp() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Client.INSTANCE.init(app);
-        WalletApp.get(app).onCreate();
-        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
-            Thread.sleep(50);
-        }
+    public void setUp() {
         signIn(USER);
         // The app's own account provider, as its start hands it to the account layer.
-        IAccountProvider provider = new MiFiAccountProviderImpl(app);
+        IAccountProvider provider = new MiFiAccountProviderImpl(RuntimeEnvironment.getApplication());
         previousProvider = AccountProviderManager.getProvider();
         XiaomiAccountManager.setAccountProvider(provider);
         AccountProviderManager.setProvider(provider);
         payPassword(USER, "135790");
-        page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
@@ -81,43 +64,20 @@ public class WalletCounterPayTest extends AppTestBase {
         XiaomiAccountManager.getInstance().onLogout();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Enters the cashier for an order, pays with the wallet and opens the counter it starts. */
     private ActivityController<CounterEntryActivity> payWithWallet(ActivityController<CounterActivity>[] cashierOut) {
-        return pay(enterCashier(cashierOut).get());
+        return payInCounter(enterCashier(cashierOut).get());
     }
 
     /** A page enters the cashier for an order that the wallet may pay. */
     private ActivityController<CounterActivity> enterCashier(ActivityController<CounterActivity>[] cashierOut) {
-        Fragment host = new Fragment();
-        page.getSupportFragmentManager().beginTransaction().add(host, "page").commitNow();
-        Bundle params = new Bundle();
-        params.putString("order", "orderId=O-91&totalFee=1800&subject=Museum ticket");
-        params.putString("userId", USER);
-        params.putString("supportPayTypes", "NORLATIX");
-        assertTrue(EntryManager.getInstance().enterByIdFromFragment("norlatix.ucashier", host, params, 9));
-        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
-        ActivityController<CounterActivity> cashier = Robolectric.buildActivity(CounterActivity.class, started).setup();
-        cashierOut[0] = cashier;
-        ViewGroup payTypes = cashier.get().findViewById(com.dorvoro.ucashier.R.id.ferv_list_top_xmp_cashier_main);
-        waitFor(() -> payTypes.getChildCount() == 1);
-        return cashier;
+        cashierOut[0] = enterCashier("orderId=O-91&totalFee=1800&subject=Museum ticket", USER, "NORLATIX");
+        return cashierOut[0];
     }
 
     /** Pays in the cashier with the pay type it has checked and opens the counter it starts. */
-    private static ActivityController<CounterEntryActivity> pay(CounterActivity cashier) {
-        cashier.findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
+    private static ActivityController<CounterEntryActivity> payInCounter(CounterActivity cashier) {
+        CashierTestBase.pay(cashier);
         ShadowActivity shadow = shadowOf(cashier);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent counter = shadow.peekNextStartedActivityForResult().intent;
@@ -174,7 +134,7 @@ public class WalletCounterPayTest extends AppTestBase {
     }
 
     private static void payAndCheckItWasCharged(ActivityController<CounterActivity> cashier, Object bindId) {
-        ActivityController<CounterEntryActivity> counter = pay(cashier.get());
+        ActivityController<CounterEntryActivity> counter = payInCounter(cashier.get());
         type(counter.get(), "135790");
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());

@@ -81,7 +81,7 @@ class PosPayPresenter : SessionPresenter<PosPayContract.View>(PosPayContract.Vie
                 if ("SUCCESS" == `object`.chargeStatus) {
                     XmpLog.d(TAG, "pos pay success")
                     val bundle = Bundle()
-                    bundle.putDouble("splitPaymentPaidFee", `object`.chargeFee)
+                    bundle.putLong("splitPaymentPaidFee", `object`.chargeFee.toLong())
                     view.returnResult(-1, "", bundle)
                 } else {
                     // The status dialog shows only on a user refresh with a non-empty description,
