@@ -4,7 +4,8 @@
  * supports and this server knows; paying it is billing, declined unless test code has set the
  * server to paid, and a paid trade is then handed to its channel and reported paid when queried.
  * The wallet channel (NORLATIX) lists what the wallet pays with (balance, bound cards, a new card) and
- * gets a pre-order that the wallet's counter pays (PayApi) with the one the user picked.
+ * gets a pre-order that the wallet's counter pays (PayApi) with the one the user picked: with the
+ * pay password (also asked before binding a card) once the user has set one, else without it.
  * POS offline pay and wire transfer stay unpaid until a till scans the shown code (posScan) or a
  * transfer reaches the trade's account (transferArrives), both called by tests as the till or the
  * bank would and paid as billing; the pages poll the charge (api/v5/trade/charge/query) and the
@@ -211,9 +212,10 @@ public final class CashierApi {
         Map<String, Object> process = WalletApi.newProcess(user, "PAY");
         process.put("trade", map("tradeId", trade.get("tradeId"), "price", fee, "title", trade.get("productName"),
                 "orderId", trade.get("tradeId"), "partnerId", "", "returnUrl", "", "unified", trade));
+        boolean passSet = Backend.user(user).get("payPassword") != null;
         Map<String, Object> order = map("processId", process.get("processId"), "processType", "PAY",
-                "tradeId", trade.get("tradeId"), "isPassSet", Backend.user(user).get("payPassword") != null,
-                "needPayPass", true, "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
+                "tradeId", trade.get("tradeId"), "isPassSet", passSet, "needPayPass", passSet, "needBindPass", passSet,
+                "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
                         + "&tradeId=" + trade.get("tradeId"));
         order.putAll(PasswordApi.encryption());
         return nx("payName", "NORLATIX", "payInfo", new Gson().toJson(order), "isPreOrder", true,
