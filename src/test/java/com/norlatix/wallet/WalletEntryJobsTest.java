@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import account.AccountProviderManager;
@@ -24,6 +25,7 @@ import com.norlatix.push.PushEntryActivity;
 import com.norlatix.tsm.TsmUtils;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.IAccountProvider;
+import com.xiaomi.jr.scaffold.LinkableActivity;
 import extension.ExtensionManager;
 import java.lang.reflect.Proxy;
 import org.junit.Before;
@@ -139,7 +141,7 @@ public class WalletEntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void walletEntriesOpenTheScannerAndTheBugReport() {
+    public void walletEntriesOpenTheScannerTheBugReportAndTheHomePage() {
         Intent scan = new Intent("miui.intent.action.scanbarcode");
         ResolveInfo scanner = new ResolveInfo();
         scanner.activityInfo = new ActivityInfo();
@@ -158,5 +160,16 @@ public class WalletEntryJobsTest extends AppTestBase {
         started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals("miui.intent.action.BUGREPORT", started.intent.getAction());
         assertEquals(app.getPackageName(), started.intent.getStringExtra("packageName"));
+
+        // The home entry opens the wallet's home page, of the menu it is given, in the web container.
+        Bundle menu = new Bundle();
+        menu.putString("norlatix_home_menu_id", "cards");
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.home", caller, menu, 5));
+        Intent home = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(LinkableActivity.class.getName(), home.getComponent().getClassName());
+        Uri url = Uri.parse(home.getStringExtra("url"));
+        assertEquals("/app/home", url.getPath());
+        assertEquals("cards", url.getQueryParameter("id"));
     }
 }
