@@ -124,6 +124,7 @@ public final class CardsApi {
         answer.put("identityVisible", identity == null);
         answer.put("identityEditable", identity == null);
         answer.put("isPassSet", user.containsKey("payPassword"));
+        answer.put("certTypeList", List.of(map("type", "IC", "name", "ID card")));
         if (identity != null) {
             answer.put("realName", mask((String) identity.get("realName"), 1));
             answer.put("idCard", mask((String) identity.get("idCard"), 4));

@@ -9,12 +9,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norlatix.bindcard.data.CheckBankCardNumResult;
 import com.norlatix.bindcard.ui.BindCardActivity;
+import com.norlatix.bankcard.api.OldCardListApi;
+import com.norlatix.bankcard.data.BoundBankCardInfo;
 import com.norlatix.bindcard.ui.BindCardCheckInfoFragment;
+import com.norlatix.bindcard.ui.CheckSmsFragment;
+import com.norlatix.bindcard.view.InputNumberView;
+import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.bindcard.view.NewInputNumberView;
 import com.norlatix.common.ui.pub.FullScreenActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
@@ -24,8 +33,10 @@ import com.norlatix.money.WalletJobTest;
 import extension.ExtensionManager;
 import org.junit.Before;
 import org.junit.Test;
+import backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -97,5 +108,69 @@ public class BindCardTest extends WalletJobTest {
         assertNotNull(scanner);
         assertEquals(FullScreenActivity.class.getName(), scanner.intent.getComponent().getClassName());
         assertEquals(OCRFragment.class.getName(), scanner.intent.getStringExtra("fragment"));
+    }
+
+    /** Types the code into the page's boxes, one digit a box. */
+    private static void typeCode(Activity sms, String code) {
+        ViewGroup boxes = sms.findViewById(R.id.scet_check_sms);
+        for (int i = boxes.getChildCount() - 1; i >= 0; i--) {
+            ((EditText) boxes.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+    }
+
+    @Test
+    public void theHolderDetailsAndTheSmsCodeBindTheCardWhichTheCardListThenShows() throws Exception {
+        noPayPassword("42");
+        Activity page = openCardNumberPage();
+        check(page, "6222021234567894");
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent detailsIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity details = Robolectric.buildActivity(BindCardActivity.class, detailsIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((InputNumberView) details.findViewById(R.id.inv_name_check_info)).setInputText("Li Lei");
+        ((InputNumberView) details.findViewById(R.id.inv_id_check_info)).setInputText("11010519491231002X");
+        ((InputNumberView) details.findViewById(R.id.inv_phone_check_info)).setInputText("13812345678");
+        Thread.sleep(600);
+        details.findViewById(R.id.tv_next_check_info).performClick();
+
+        // A user without a pay password leaves ID and phone with the server, then sets one (request 23).
+        waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        Intent password = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(password, Activity.RESULT_OK, new Intent());
+
+        // The check sends the SMS code and tells so; confirming goes on to the code page.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.norlatix.common.ui.pub.AlertDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(com.norlatix.common.R.id.button2).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        Intent smsIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(CheckSmsFragment.class.getName(), smsIntent.getStringExtra("fragment"));
+        Activity sms = Robolectric.buildActivity(BindCardActivity.class, smsIntent).setup().visible().get();
+        String code = lastSmsCode("42");
+        assertNotNull(code);
+
+        // A wrong code is refused on the page and binds nothing.
+        View error = sms.findViewById(R.id.tv_err_msg_check_sms);
+        assertEquals(View.INVISIBLE, error.getVisibility());
+        typeCode(sms, code.equals("000000") ? "111111" : "000000");
+        Thread.sleep(600);
+        sms.findViewById(R.id.tv_done_check_sms).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
+
+        typeCode(sms, code);
+        Thread.sleep(600);
+        sms.findViewById(R.id.tv_done_check_sms).performClick();
+        waitFor(sms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+
+        BoundBankCardInfo list = ServiceFactory.get(OldCardListApi.class).fetchBoundBankCard("").execute().body();
+        assertEquals(1, list.mBankCards.size());
+        assertEquals("7894", list.mBankCards.get(0).mCardTailNum.substring(list.mBankCards.get(0).mCardTailNum.length() - 4));
     }
 }
