@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.preference.SwitchPreferenceCompat;
@@ -21,19 +22,28 @@ import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.app.accounts.AccountModule;
 import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.app.settings.function.FunctionSettingsFragment;
+import com.xiaomi.jr.base.FunctionConfig;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import app.http2.GlobalHolder;
 import backend.AppTestBase;
 import backend.Backend;
+import backend.StartApi;
 
 /** Jobs: the settings sub-screens, each opened as its row opens it (fragment_name, fragment_title). */
 public class SettingsSubScreensTest extends AppTestBase {
@@ -98,6 +108,28 @@ public class SettingsSubScreensTest extends AppTestBase {
         SwitchPreferenceCompat sms = fragment(again).findPreference("benefits_notification_sms");
         await(sms::isChecked);
         assertTrue("read back from the server", sms.isChecked());
+    }
+
+    @Test
+    public void aSwitchedOffFeatureIsKeptWhenTheScreenPauses() throws Exception {
+        FunctionConfig.getInstance().setConfig(new HashMap<>());
+        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
+        GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        StartApi.publishFunctions("All features", Arrays.asList(StartApi.functionGroup("pay", "Pay", "scan:Scan", "code:Pay code")));
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(app, SettingsActivity.class).putExtra("fragment_name", FunctionSettingsFragment.class.getName())
+                        .putExtra("fragment_title", "Features")).setup();
+        BasePreferenceFragment screen = fragment(controller.get());
+        await(() -> screen.findPreference("pay:scan") != null);
+        SwitchPreferenceCompat all = screen.findPreference("function_all");
+        assertTrue("all on and locked while nothing is off", all.isChecked() && !all.isEnabled());
+
+        tap(screen, "pay:scan");
+        assertFalse(all.isChecked());
+        assertTrue(all.isEnabled());
+        controller.pause();
+        assertEquals(Collections.singletonList("scan"), FunctionConfig.getInstance().getConfig().get("pay"));
     }
 
     /** The notification setting the server last kept for user, or null. */

@@ -26,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cta.CtaStore;
+import app.misc.ExportFiles;
 import backend.AppTestBase;
 
 /**
  * Job: the developer tool. The start hands the tool app to ToolConfigLoader, which trusts it only
- * with the expected signature; the tool's commands reach MiFiAppToolReceiver.
+ * with the expected signature; the tool's commands reach MiFiAppToolReceiver. The developer screen
+ * sends the app log.
  */
 public class DeveloperToolTest extends AppTestBase {
     static int queries;
@@ -106,5 +108,25 @@ public class DeveloperToolTest extends AppTestBase {
         new MiFiAppToolReceiver().onReceive(app, new Intent("com.xiaomi.jr.TOOL_COMMAND").putExtra("command", "config_changed"));
 
         assertTrue(page.isFinishing());
+    }
+    @Test
+    public void developerScreenSendsTheAppLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CtaStore.markPassed(app);
+        MifiLog.w("DeveloperToolTest", "a line for the developer");
+        Activity page = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+
+        page.findViewById(com.xiaomi.jr.scaffold.R.id.send_log).performClick();
+        Intent sent = null;
+        for (long deadline = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
+            sent = shadowOf(page).getNextStartedActivity();
+        }
+
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        Uri log = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(log), log.toString().endsWith("app_log.txt"));
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                ExportFiles.getExportPath(app, "app_log.txt"))), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("a line for the developer"));
     }
 }
