@@ -32,7 +32,6 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorvoro.channel.union.UnionPayActivity;
-import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPPayStandInActivity;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -103,11 +102,9 @@ public class PayChannelsTest extends CashierTestBase {
         installApp("com.unionpay");
         IChannel union = ChannelManager.Companion.get().getChannel(CHANNEL.UNION_PAY);
         union.setPayContracts(contracts);
+        // Left unpaid in the UnionPay app (paying through the cashier: UnionPayChannelsTest).
         payByUnionPay(union, "tn-1");
-        UPPayAssistEx.setPaid(true);
-        payByUnionPay(union, "tn-2");
-        UPPayAssistEx.setPaid(false);
-        assertEquals(List.of("0:user canceled", "-1:success"), results);
+        assertEquals(List.of("0:user canceled"), results);
 
         results.clear();
         IChannel alipay = ChannelManager.Companion.get().getChannel(CHANNEL.ALIPAY);
