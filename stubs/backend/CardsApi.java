@@ -124,6 +124,7 @@ public final class CardsApi {
         answer.put("identityVisible", identity == null);
         answer.put("identityEditable", identity == null);
         answer.put("isPassSet", user.containsKey("payPassword"));
+        answer.put("certTypeList", List.of(map("type", "IC", "name", "ID card")));
         if (identity != null) {
             answer.put("realName", mask((String) identity.get("realName"), 1));
             answer.put("idCard", mask((String) identity.get("idCard"), 4));
@@ -200,7 +201,9 @@ public final class CardsApi {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         if (request.param("smsCaptcha", "").isEmpty()) {
-            return nxFail(PayApi.SMS_NEEDED, "the SMS code is needed");
+            Map<String, Object> answer = nxFail(PayApi.SMS_NEEDED, "the SMS code is needed");
+            answer.put("tailNo", mask((String) process.get("mobile"), 4).replace("*", ""));
+            return answer;
         }
         if (!process.get("smsCode").equals(request.param("smsCaptcha"))) {
             return nxFail(SMS_CAPTCHA_ERROR, "wrong SMS code");

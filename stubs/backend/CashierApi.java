@@ -142,6 +142,7 @@ public final class CashierApi {
         }
         String user = request.user();
         Map<String, Object> process = WalletApi.newProcess(user, "PAY");
+        process.put("bindsCard", true);
         process.put("trade", map("tradeId", trade.get("tradeId"), "price", fee, "title", trade.get("productName"),
                 "orderId", trade.get("tradeId"), "partnerId", "", "returnUrl", "", "unified", trade));
         boolean passSet = Backend.user(user).get("payPassword") != null;

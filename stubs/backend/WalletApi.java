@@ -96,10 +96,15 @@ public final class WalletApi {
     /** The user's verified identity, covered; a user who has none must verify first. */
     @SuppressWarnings("unchecked")
     private static Object checkIdentity(Backend.Request request) {
-        if (process(request) == null) {
+        Map<String, Object> process = process(request);
+        if (process == null) {
             return nxFail(PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
+        if (identity == null && Boolean.TRUE.equals(process.get("bindsCard"))) {
+            // The user gives name and ID number while binding the card that the process may bind.
+            return nx("realName", "", "idCard", "");
+        }
         if (identity == null) {
             return nxFail(IDENTITY_NOT_VERIFIED, "identity not verified");
         }

@@ -1,0 +1,254 @@
+package com.dorvoro.bindcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.AccountProviderManager;
+
+import com.dorvoro.bindcard.component.BindCardCleanableInput;
+import com.dorvoro.bindcard.ui.BindCardActivity;
+import com.dorvoro.common.utils.Client;
+import com.dorvoro.counter.ui.CounterEntryActivity;
+import com.dorvoro.platform.ui.BottomSheetActivity;
+import com.dorvoro.platform.ui.InputPasswordFragment;
+import com.dorvoro.ucashier.ui.CounterActivity;
+import com.norlatix.common.entry.EntryManager;
+import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
+import com.xiaomi.jr.account.IAccountProvider;
+import com.xiaomi.jr.account.XiaomiAccountManager;
+import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.AppTestBase;
+import backend.Backend;
+import extension.ExtensionManager;
+
+/**
+ * Binding a bank card through the cashier SDK: in the cashier the user picks "Add a bank card",
+ * the counter enters norlatix.bindCard in the SDK's router, and the bind card pages take the card
+ * number, the holder's details, the pay password (set here, or checked when the user has one) and
+ * the SMS code.
+ */
+public class CashierBindCardTest extends AppTestBase {
+    private static final String USER = "20031";
+    private IAccountProvider previousProvider;
+    private FragmentActivity page;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Client.INSTANCE.init(app);
+        WalletApp.get(app).onCreate();
+        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
+            Thread.sleep(50);
+        }
+        signIn(USER);
+        IAccountProvider provider = new MiFiAccountProviderImpl(app);
+        previousProvider = AccountProviderManager.getProvider();
+        XiaomiAccountManager.setAccountProvider(provider);
+        AccountProviderManager.setProvider(provider);
+        page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void restoreProvider() {
+        AccountProviderManager.setProvider(previousProvider);
+        XiaomiAccountManager.setAccountProvider(null);
+        XiaomiAccountManager.getInstance().onLogout();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The activity that from started for a result, opened as the system opens it. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult intent = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), intent.intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, intent.intent).setup().visible().get();
+        requestCodes.put(started, intent.requestCode);
+        return started;
+    }
+
+    /** Waits for child to finish and hands its result to the activity that started it, under its request code. */
+    private void answer(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
+                ClassParameter.from(int.class, requestCodes.get(child)),
+                ClassParameter.from(int.class, shadowOf(child).getResultCode()),
+                ClassParameter.from(Intent.class, shadowOf(child).getResultIntent()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A page enters the cashier, picks adding a card in the wallet row and pays: the counter opens the bind card pages. */
+    private BindCardActivity bindFromTheCashier() {
+        Fragment host = new Fragment();
+        page.getSupportFragmentManager().beginTransaction().add(host, "page").commitNow();
+        Bundle params = new Bundle();
+        params.putString("order", "orderId=O-77&totalFee=900&subject=Bus ticket");
+        params.putString("userId", USER);
+        params.putString("supportPayTypes", "NORLATIX");
+        assertTrue(EntryManager.getInstance().enterByIdFromFragment("norlatix.ucashier", host, params, 9));
+        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
+        ShadowLooper.idleMainLooper();
+        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started).setup().get();
+        ViewGroup payTypes = cashier.findViewById(com.dorvoro.ucashier.R.id.ferv_list_top_xmp_cashier_main);
+        waitFor(() -> payTypes.getChildCount() == 1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView row = cashier.getWindow().getDecorView().findViewById(com.dorvoro.ucashier.R.id.rv_list_paytype_item);
+        waitFor(() -> row != null && row.getChildCount() > 0);
+        View addCard = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            addCard = shows(row.getChildAt(i), "Add a bank card") ? row.getChildAt(i) : addCard;
+        }
+        assertNotNull(addCard);
+        addCard.performClick();
+        ShadowLooper.idleMainLooper();
+        cashier.findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
+        counter = next(cashier, CounterEntryActivity.class);
+        BindCardActivity numberPage = next(counter, BindCardActivity.class);
+        ((TextView) numberPage.findViewById(R.id.icn_input)).setText("6222021234567894");
+        View confirm = numberPage.findViewById(R.id.icn_confirm_button);
+        waitFor(confirm::isEnabled);
+        confirm.performClick();
+        return numberPage;
+    }
+
+    private CounterEntryActivity counter;
+    private final Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+
+    private static void type(Activity activity, String digits) {
+        SafeKeyboardView keyboard = activity.findViewById(com.dorvoro.platform.R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            ShadowLooper.idleMainLooper();
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            keyboard.clickKey(index);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((BindCardCleanableInput) activity.findViewById(id)).setInputText(text);
+    }
+
+    private static List<Map<String, Object>> records(String type) {
+        List<Map<String, Object>> list = Backend.records(USER);
+        list.removeIf(record -> !type.equals(record.get("type")));
+        return list;
+    }
+
+    @Test
+    public void aNewUserBindsACardFromTheCashierAndSetsThePayPassword() {
+        BindCardActivity numberPage = bindFromTheCashier();
+        BindCardActivity infoPage = next(numberPage, BindCardActivity.class);
+        fill(infoPage, R.id.ibi_name_input, "Li Lei");
+        fill(infoPage, R.id.ibi_identity_input, "11010519491231002X");
+        fill(infoPage, R.id.ibi_phone_input, "13800001234");
+        infoPage.findViewById(R.id.ibi_confirm_button).performClick();
+
+        // A user without a pay password sets one, typed twice, before the card is checked.
+        BottomSheetActivity password = next(infoPage, BottomSheetActivity.class);
+        type(password, "246810");
+        type(password, "246810");
+        answer(infoPage, password);
+        assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        assertEquals(1, records("passwordSet").size());
+
+        // The bank asks for the SMS code it sent to the holder's mobile.
+        BottomSheetActivity sms = next(infoPage, BottomSheetActivity.class);
+        ((TextView) sms.findViewById(com.dorvoro.platform.R.id.sms_input)).setText(lastSmsCode(USER));
+        sms.findViewById(com.dorvoro.platform.R.id.sms_confirm).performClick();
+        answer(infoPage, sms);
+        answer(numberPage, infoPage);
+        answer(counter, numberPage);
+
+        waitFor(counter::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+        Intent result = shadowOf(counter).getResultIntent();
+        assertTrue(result.getBooleanExtra("isBindCard", false));
+        Map<String, Object> bound = records("bind_card").get(0);
+        assertEquals(bound.get("bindId"), result.getStringExtra("bindId"));
+        assertEquals("7894", bound.get("tailNo"));
+    }
+
+    @Test
+    public void aUserWithAPayPasswordTypesItBeforeBindingAndAWrongOneIsRefused() {
+        payPassword(USER, "135790");
+        verifyIdentity(USER, "Li Lei", "11010519491231002X");
+        BindCardActivity numberPage = bindFromTheCashier();
+        BindCardActivity infoPage = next(numberPage, BindCardActivity.class);
+        fill(infoPage, R.id.ibi_phone_input, "13800001234");
+        infoPage.findViewById(R.id.ibi_confirm_button).performClick();
+
+        BottomSheetActivity password = next(infoPage, BottomSheetActivity.class);
+        type(password, "111111");
+        Fragment form = password.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InputPasswordFragment).findFirst().get();
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("passErr") != null);
+        assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
+
+        // Typing it again, right this time, lets the binding go on.
+        DialogFragment refusal = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("passErr");
+        refusal.getDialog().findViewById(com.dorvoro.common.R.id.btn_positive_xmp_dialog).performClick();
+        type(password, "135790");
+        waitFor(password::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        assertEquals(Boolean.TRUE, records("passwordCheck").get(1).get("passed"));
+        assertTrue(records("bind_card").isEmpty());
+    }
+}
