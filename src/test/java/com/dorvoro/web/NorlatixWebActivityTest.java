@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,22 @@ public class NorlatixWebActivityTest extends AppTestBase {
         assertEquals(0, new JSONObject(result.getStringExtra("fullResult")).getInt("code"));
         assertTrue(shadowOf(activity.getWebView()).getLastEvaluatedJavascript() != null
                 || shadowOf(activity.getWebView()).getLastLoadedUrl().startsWith("javascript:onResult("));
+    }
+
+    @Test
+    public void aSecurityPageSecuresItsWindowAndChecksPermissions() throws Exception {
+        NorlatixWebActivity activity = open("https://m.pay.example/security/idCardVerifyPageApi?processId=p2");
+        assertEquals(0, new JSONObject(bridge(activity).invoke("UI", "setPageSecure", "true", null)).getInt("code"));
+        ShadowLooper.idleMainLooper();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        String camera = "[\"android.permission.CAMERA\"]";
+        JSONObject denied = new JSONObject(bridge(activity).invoke("Permission", "checkPermission", camera, null)).getJSONObject("content");
+        assertFalse(denied.getBoolean("grantAll"));
+        assertEquals("android.permission.CAMERA", denied.getJSONArray("denied").getString(0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        JSONObject granted = new JSONObject(bridge(activity).invoke("Permission", "checkPermission", camera, null)).getJSONObject("content");
+        assertTrue(granted.getBoolean("grantAll"));
     }
 
     @Test

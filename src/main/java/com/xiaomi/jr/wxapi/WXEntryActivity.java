@@ -1,6 +1,8 @@
 package com.xiaomi.jr.wxapi;
 
+import com.dorvoro.wxentry.WxEntryCallbackRegistry;
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xiaomi.jr.weixin.WXEntryActivityImpl;
 
 /**
@@ -13,6 +15,16 @@ public class WXEntryActivity extends WXEntryActivityImpl {
      * Only the class name and the wxapi package matter here; intent dispatch is inherited from
      * WXEntryActivityImpl.
      */
+    /**
+     * WeChat answers only this activity of the app, so its answers go to the app's callbacks and
+     * to the cashier SDK's registry, where the SDK's mini program pays wait for theirs.
+     */
+    @Override
+    public void onResp(BaseResp baseResp) {
+        super.onResp(baseResp);
+        WxEntryCallbackRegistry.INSTANCE.dispatchResponse(baseResp);
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
