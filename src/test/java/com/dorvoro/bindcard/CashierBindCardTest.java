@@ -81,6 +81,8 @@ public class CashierBindCardTest extends AppTestBase {
 
     @After
     public void restoreProvider() {
+        // The bind card entry registers the session tracker of the SDK's pages: later tests open pages without it.
+        ((List<?>) ReflectionHelpers.getStaticField(com.dorvoro.web.hybrid.UrlInterceptor.class, "interceptors")).clear();
         AccountProviderManager.setProvider(previousProvider);
         XiaomiAccountManager.setAccountProvider(null);
         XiaomiAccountManager.getInstance().onLogout();
