@@ -29,6 +29,7 @@ import com.xiaomi.jr.weixin.WXApiManager;
 import com.xiaomi.jr.agreement.AgreementCallback;
 import com.xiaomi.jr.scaffold.app.MiFiAppController;
 import com.xiaomi.jr.scaffold.app.MiFiAppDelegate;
+import com.xiaomi.jr.verificationWeBank.WeBankVerificationProvider;
 
 import app.agreement.AgreementUpdateManager;
 import app.antifraud.AntiFraudSdk;
@@ -79,12 +80,14 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         SidebarConfig.appName = AppInstallChecker.getAppName(mApplication).toString();
         SidebarConfig.appVersion = AppInstallChecker.getVersionName(mApplication);
         ScannerManager.setUrlChecker(UrlChecker::isTrustedUrl);
-        // Face verification: the loan system check by default, the generic check for the
-        // wallet's pages, and the Face++ detector (route id 2) when a route names none known.
+        // Face verification: the loan system check by default (the Tencent cloud face
+        // detector, route id 9), the generic check for the wallet's pages, and the Face++ detector
+        // (route id 2) when a route names none known.
         AntiFraudSdk.init(mApplication);
         LivenessManager.setDefaultAdapter(new LoanVerificationAdapter(mApplication));
         LivenessManager.setAltAdapter(new GenericVerificationAdapter());
         LivenessManager.registerProvider(2, FaceVerificationProvider.getInstance());
+        LivenessManager.registerProvider(9, WeBankVerificationProvider.getInstance());
         LivenessManager.setFallbackDetectorId(2);
         WXApiManager.setAppId(mApplication.getString(R.string.wechat_app_id));
         // A PDF that a page downloads opens in the document viewer.
