@@ -113,7 +113,7 @@ public class FeatureCallsTest {
 
     @Test
     public void verificationListsTheFaceCheckProvidersTheStartRegistered() {
-        assertEquals("{\"code\":0,\"content\":\"2\"}", bridge.invoke("Verification", "getSupportedProviders", null, null));
+        assertEquals("{\"code\":0,\"content\":\"2,9\"}", bridge.invoke("Verification", "getSupportedProviders", null, null));
     }
 
     @Test
