@@ -15,21 +15,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountProviderManager;
 
 import com.dorvoro.bindcard.component.BindCardCleanableInput;
 import com.dorvoro.bindcard.ui.BindCardActivity;
-import com.dorvoro.common.utils.Client;
 import com.dorvoro.counter.ui.CounterEntryActivity;
 import com.dorvoro.platform.ui.BottomSheetActivity;
 import com.dorvoro.platform.ui.InputPasswordFragment;
+import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.norlatix.common.entry.EntryManager;
-import com.norlatix.wallet.WalletApp;
-import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.account.IAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
@@ -46,11 +43,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import backend.AppTestBase;
 import backend.Backend;
-import extension.ExtensionManager;
 
 /**
  * Binding a bank card through the cashier SDK: in the cashier the user picks "Add a bank card",
@@ -58,25 +52,18 @@ import extension.ExtensionManager;
  * number, the holder's details, the pay password (set here, or checked when the user has one) and
  * the SMS code.
  */
-public class CashierBindCardTest extends AppTestBase {
+public class CashierBindCardTest extends CashierTestBase {
     private static final String USER = "20031";
     private IAccountProvider previousProvider;
-    private FragmentActivity page;
 
     @Before
     public void setUp() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Client.INSTANCE.init(app);
-        WalletApp.get(app).onCreate();
-        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
-            Thread.sleep(50);
-        }
         signIn(USER);
         IAccountProvider provider = new MiFiAccountProviderImpl(app);
         previousProvider = AccountProviderManager.getProvider();
         XiaomiAccountManager.setAccountProvider(provider);
         AccountProviderManager.setProvider(provider);
-        page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
@@ -86,18 +73,6 @@ public class CashierBindCardTest extends AppTestBase {
         AccountProviderManager.setProvider(previousProvider);
         XiaomiAccountManager.setAccountProvider(null);
         XiaomiAccountManager.getInstance().onLogout();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The activity that from started for a result, opened as the system opens it. */
@@ -170,19 +145,6 @@ public class CashierBindCardTest extends AppTestBase {
 
     private CounterEntryActivity counter;
     private final Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
-
-    private static void type(Activity activity, String digits) {
-        SafeKeyboardView keyboard = activity.findViewById(com.dorvoro.platform.R.id.skv_pwd);
-        for (char digit : digits.toCharArray()) {
-            ShadowLooper.idleMainLooper();
-            int index = 0;
-            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
-                index++;
-            }
-            keyboard.clickKey(index);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void fill(Activity activity, int id, String text) {
         ((BindCardCleanableInput) activity.findViewById(id)).setInputText(text);

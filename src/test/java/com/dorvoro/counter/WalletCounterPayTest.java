@@ -23,7 +23,6 @@ import com.dorvoro.counter.ui.ResultFragment;
 import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.ChooseWalletPayTypeFragment;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.account.IAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
@@ -92,19 +91,6 @@ public class WalletCounterPayTest extends CashierTestBase {
     }
 
     /** Presses each digit's key on the counter's password keyboard. */
-    private static void type(Activity activity, String digits) {
-        SafeKeyboardView keyboard = activity.findViewById(com.dorvoro.platform.R.id.skv_pwd);
-        for (char digit : digits.toCharArray()) {
-            ShadowLooper.idleMainLooper();
-            int index = 0;
-            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
-                index++;
-            }
-            keyboard.clickKey(index);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static List<Map<String, Object>> records(String type) {
         List<Map<String, Object>> list = Backend.records(USER);
         list.removeIf(record -> !type.equals(record.get("type")));

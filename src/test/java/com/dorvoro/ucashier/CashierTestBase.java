@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import account.AccountProviderManager;
 import com.dorvoro.common.utils.Client;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.norlatix.common.entry.EntryManager;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.account.IAccountProvider;
 
@@ -101,6 +103,20 @@ public abstract class CashierTestBase extends AppTestBase {
         waitFor(cashier::isFinishing);
         assertEquals(resultCode, shadowOf(cashier).getResultCode());
         assertEquals(code, shadowOf(cashier).getResultIntent().getIntExtra("code", 99));
+    }
+
+    /** Taps the digits on the counter's pay password keyboard. */
+    protected static void type(Activity activity, String digits) {
+        SafeKeyboardView keyboard = activity.findViewById(com.dorvoro.platform.R.id.skv_pwd);
+        for (char digit : digits.toCharArray()) {
+            ShadowLooper.idleMainLooper();
+            int index = 0;
+            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
+                index++;
+            }
+            keyboard.clickKey(index);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads), at most 8 s. */

@@ -14,7 +14,6 @@ import app.util.MiuiUtils;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.fingerprint.ui.BindFingerprintConfirmFragment;
 import com.norlatix.fingerprint.ui.BindFingerprintFragment;
-import com.norlatix.password.PayPasswordTest;
 import com.norlatix.password.ui.InputPasswordFragment;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 
@@ -70,7 +69,7 @@ public class BindFingerprintTest extends FingerprintJobTest {
         // The device is registered in the bind process, then the pay password is asked for.
         ShadowActivity.IntentForResult passwordStep = nextPage(bind, BottomSheetActivity.class, InputPasswordFragment.class);
         Activity password = Robolectric.buildActivity(BottomSheetActivity.class, passwordStep.intent).setup().visible().get();
-        PayPasswordTest.type(password, "135790");
+        type(password, "135790");
         waitFor(password::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
         shadowOf(bind).receiveResult(passwordStep.intent, Activity.RESULT_OK, shadowOf(password).getResultIntent());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import backend.Backend;
 import com.norlatix.common.data.SessionManager;
@@ -17,7 +15,6 @@ import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.password.ui.InputPasswordFragment;
 import com.norlatix.wallet.api.PlatformApiUtil;
-import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.BottomSheetActivity;
@@ -60,30 +57,6 @@ public class PayPasswordTest extends WalletJobTest {
         BottomSheetActivity page = Robolectric.buildActivity(BottomSheetActivity.class, intent).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return page;
-    }
-
-    /** Taps each digit's key on the page's keyboard, where the keyboard shows it. */
-    public static void type(Activity page, String digits) {
-        SafeKeyboardView keyboard = page.findViewById(R.id.skv_pwd);
-        for (char digit : digits.toCharArray()) {
-            int index = 0;
-            while (!String.valueOf(digit).equals(keyboard.getKeyLabel(index))) {
-                index++;
-            }
-            float[] point = null;
-            for (int y = 1; point == null && y < keyboard.getHeight(); y += 8) {
-                for (int x = 1; point == null && x < keyboard.getWidth(); x += 8) {
-                    if (keyboard.getKeyIndexAt(x, y) == index) {
-                        point = new float[] {x + 4, y + 4};
-                    }
-                }
-            }
-            assertNotNull("key " + digit + " on screen", point);
-            long now = SystemClock.uptimeMillis();
-            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-            keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static List<Map<String, Object>> records(String type) {
