@@ -3,11 +3,15 @@ package com.dorvoro.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dorvoro.ucashier.CashierTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.WindowManager;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +36,13 @@ public class NorlatixWebActivityTest extends AppTestBase {
 
     private NativeInterface bridge(NorlatixWebActivity activity) {
         return (NativeInterface) shadowOf(activity.getWebView()).getJavascriptInterface(NativeInterface.JS_NAME);
+    }
+
+    /** The menu the action bar shows for the page now. */
+    private static Menu optionsMenu(NorlatixWebActivity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
     }
 
     @Test
@@ -88,5 +99,24 @@ public class NorlatixWebActivityTest extends AppTestBase {
                 + ",\"signature\":\"x\",\"features\":[{\"name\":\"Navigator\"}],\"permissions\":[\"*.other.example\"]}";
         assertEquals(202, new JSONObject(bridge(own).config(unsigned)).getInt("code"));
         assertEquals(201, new JSONObject(bridge(own).config("not json")).getInt("code"));
+    }
+
+    @Test
+    public void aPageMenuItemAnswersThePageUntilItIsRemoved() throws Exception {
+        NorlatixWebActivity activity = open("https://m.pay.example/security/accountPageApi");
+        String menu = "{\"type\":\"1\",\"menuList\":[{\"itemId\":7,\"title\":\"Help\"}]}";
+        bridge(activity).invoke("ImmersionMenu", "set", menu, "onMenu");
+        // The bridge runs a feature with a callback on its own thread.
+        waitFor(() -> optionsMenu(activity).size() == 1);
+        Menu options = optionsMenu(activity);
+        assertEquals("Help", options.getItem(0).getTitle().toString());
+
+        assertTrue(activity.onOptionsItemSelected(options.getItem(0)));
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> shadowOf(activity.getWebView()).getLastLoadedUrl().startsWith("javascript:onMenu("));
+        assertTrue(shadowOf(activity.getWebView()).getLastLoadedUrl().contains("\"itemId\":7"));
+
+        assertEquals(0, new JSONObject(bridge(activity).invoke("ImmersionMenu", "remove", null, null)).getInt("code"));
+        assertEquals(0, optionsMenu(activity).size());
     }
 }

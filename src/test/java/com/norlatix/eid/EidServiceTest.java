@@ -22,7 +22,6 @@ import backend.AppTestBase;
 import backend.EidServiceApi;
 import cn.telvotec.service.IeIDServiceEngine;
 import cn.telvotec.service.ui.EidOnlineAuthActivity;
-import com.norlatix.common.data.SessionManager;
 import com.rongcard.eidapi.EidManager;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job: another app binds the eID signing service (the manifest routes its action) and calls it
@@ -56,8 +54,6 @@ public class EidServiceTest extends AppTestBase {
     public void bindService() {
         Application app = RuntimeEnvironment.getApplication();
         CtaStore.markPassed(app);
-        // The wallet's session of an earlier test holds that test's context, whose eID is another.
-        ReflectionHelpers.setStaticField(SessionManager.class, "sCurrent", null);
         TestAccountProvider accounts = new TestAccountProvider();
         XiaomiAccountManager.setAccountProvider(accounts);
         AccountProviderManager.setProvider(accounts);

@@ -7,7 +7,6 @@ import android.os.Build;
 import com.norlatix.fingerprint.sdk.FingerprintManagerCreator;
 import com.norlatix.fingerprint.sdk.common.FPDataCallback;
 import com.norlatix.fingerprint.sdk.common.IFingerprintManager;
-import com.norlatix.common.data.SessionManager;
 import com.norlatix.money.WalletJobTest;
 
 import fingerprint.FingerprintHelper;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The fingerprint jobs' start: the wallet of user "42" on a device with one enrolled finger. */
 public abstract class FingerprintJobTest extends WalletJobTest {
@@ -28,8 +26,6 @@ public abstract class FingerprintJobTest extends WalletJobTest {
 
     @Before
     public void enrollFinger() {
-        // A fresh process has no current session; one left by an earlier test holds its context.
-        ReflectionHelpers.setStaticField(SessionManager.class, "sCurrent", null);
         sensor = (ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
