@@ -31,7 +31,6 @@ import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import extension.ExtensionManager;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,14 +70,6 @@ public class EidJobsTest extends AppTestBase {
     public void signOut() {
         XiaomiAccountManager.setAccountProvider(null);
         XiaomiAccountManager.getInstance().onLogout();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean recorded(String type) {

@@ -89,13 +89,13 @@ public class EidServiceTest extends AppTestBase {
     }
 
     private static Object[] await(Future<Object[]> answer) throws Exception {
-        EidJobsTest.waitFor(answer::isDone);
+        waitFor(answer::isDone);
         return answer.get();
     }
 
     private EidOnlineAuthActivity authPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        EidJobsTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(EidOnlineAuthActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(EidOnlineAuthActivity.class, started).setup().get();

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Looper;
 
 import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
@@ -22,7 +21,6 @@ import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,14 +49,6 @@ public class LoanFaceVerifyTest extends AppTestBase {
                 .putExtra("url", "https://m.portal.example/loan/face.html");
         LinkableActivity activity = Robolectric.buildActivity(LinkableActivity.class, intent).setup().get();
         bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the check from the page and hands the camera's frame to it. */
