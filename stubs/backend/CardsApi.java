@@ -386,7 +386,7 @@ public final class CardsApi {
     /**
      * Signs a one-click bind at a bank and keeps its bind key on the process. The bank, which no
      * run reaches, confirms at once: the page to open is the wallet's callback path with the
-     * bank's outcome, which the web container hands back to the bind screen.
+     * bank's outcome on the wallet's web host, which the web container hands back to the bind screen.
      */
     private static Object sign(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
@@ -400,7 +400,7 @@ public final class CardsApi {
         }
         String bindKey = Backend.newId("K");
         process.put("oneClick", map("bankId", bankId, "cardType", cardType, "bindKey", bindKey));
-        return nx("data", map("callBankUrl", Backend.url() + "intercept/bindcard/oneClickBind/callback?processId="
+        return nx("data", map("callBankUrl", "https://m.pay.example/intercept/bindcard/oneClickBind/callback?processId="
                 + process.get("processId") + "&bindKey=" + bindKey + "&respCode=00", "urlType", 1));
     }
 
@@ -413,7 +413,7 @@ public final class CardsApi {
         }
         Map<String, Object> oneClick = (Map<String, Object>) process.get("oneClick");
         if (!oneClick.get("bindKey").equals(request.param("bindKey")) || !"00".equals(request.param("respCode"))) {
-            return nx("data", map("respCode", request.param("respCode", "99"), "respDesc", "the bank did not bind the card"));
+            return nxFail(CARD_INFO_ERROR, "the bank did not bind the card");
         }
         String bankId = (String) oneClick.get("bankId");
         String number = bankId + String.format("%09d", RANDOM.nextInt(1000000000));
@@ -431,7 +431,10 @@ public final class CardsApi {
                 "tailNo", card.get("tailNo"), "oneClick", true);
         List<Object> payTypes = new ArrayList<>();
         for (Map<String, Object> each : cards(request.user())) {
-            payTypes.add(shown(each));
+            Map<String, Object> payType = shown(each);
+            payType.put("payTypeId", each.get("bindId"));
+            payType.put("isAvailable", true);
+            payTypes.add(payType);
         }
         return nx("data", map("respCode", "00", "respDesc", "bound", "cardInfo", shown(card), "payTypeList", payTypes));
     }

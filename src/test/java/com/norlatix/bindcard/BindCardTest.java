@@ -1,6 +1,7 @@
 package com.norlatix.bindcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlatix.bindcard.data.CheckBankCardNumResult;
@@ -21,6 +23,7 @@ import com.norlatix.bindcard.ui.BindCardActivity;
 import com.norlatix.bankcard.api.OldCardListApi;
 import com.norlatix.bankcard.data.BoundBankCardInfo;
 import com.norlatix.bindcard.ui.BindCardCheckInfoFragment;
+import com.norlatix.bindcard.ui.BindCardSelectCardTypeFragment;
 import com.norlatix.bindcard.ui.CheckSmsFragment;
 import com.norlatix.bindcard.view.InputNumberView;
 import com.norlatix.common.http.ServiceFactory;
@@ -28,6 +31,8 @@ import com.norlatix.bindcard.view.NewInputNumberView;
 import com.norlatix.common.ui.pub.FullScreenActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.ocr.OCRFragment;
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
+import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.norlatix.money.WalletJobTest;
 import extension.ExtensionManager;
@@ -37,6 +42,7 @@ import backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -172,5 +178,70 @@ public class BindCardTest extends WalletJobTest {
         BoundBankCardInfo list = ServiceFactory.get(OldCardListApi.class).fetchBoundBankCard("").execute().body();
         assertEquals(1, list.mBankCards.size());
         assertEquals("7894", list.mBankCards.get(0).mCardTailNum.substring(list.mBankCards.get(0).mCardTailNum.length() - 4));
+    }
+
+    /**
+     * One-click bind (job 2): the card number page lists the banks that bind in one click
+     * (api/oneClick/bind/querySupportBanks); a tapped bank opens the card type page, whose holder
+     * details and pay password (request 16) lead to the bank's page (api/oneClick/bind/sign,
+     * request 17), the card type page's next started activity.
+     */
+    private static Activity openOneClickBankPage() throws InterruptedException {
+        noPayPassword("42");
+        Activity page = openCardNumberPage();
+        ListView banks = page.findViewById(R.id.ll_recommend_list_bind_card);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        Intent cardType = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(BindCardSelectCardTypeFragment.class.getName(), cardType.getStringExtra("fragment"));
+        Activity select = Robolectric.buildActivity(BindCardActivity.class, cardType).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((InputNumberView) select.findViewById(R.id.inv_name_select_card_type)).setInputText("Li Lei");
+        ((InputNumberView) select.findViewById(R.id.inv_id_select_card_type)).setInputText("11010519491231002X");
+        Thread.sleep(600);
+        select.findViewById(R.id.tv_next_select_card_type).performClick();
+        waitFor(() -> shadowOf(select).peekNextStartedActivityForResult() != null);
+        Intent password = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(select).receiveResult(password, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shadowOf(select).peekNextStartedActivityForResult() != null);
+        return select;
+    }
+
+    /**
+     * The bank's page ends on the wallet's callback address with its outcome; the web container
+     * closes on it and the card type page gets the page's result. The page opened on the port that
+     * stands in for the wallet's web host; the bank sends it to that host's own address.
+     */
+    private static void bankAnswers(Activity select, String respCode) {
+        Intent bank = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(LinkableActivity.class.getName(), bank.getComponent().getClassName());
+        LinkableActivity web = Robolectric.buildActivity(LinkableActivity.class, bank).setup().get();
+        String callback = ServiceMappingUtils.toNormalUrl(bank.getStringExtra("url")).replace("respCode=00", "respCode=" + respCode);
+        assertTrue(web.getWebFragment().overrideUrlLoading(callback));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+        shadowOf(select).receiveResult(bank, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+    }
+
+    @Test
+    public void aBankOfTheOneClickListBindsTheCardThroughItsPage() throws Exception {
+        Activity select = openOneClickBankPage();
+        bankAnswers(select, "00");
+        waitFor(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        BoundBankCardInfo list = ServiceFactory.get(OldCardListApi.class).fetchBoundBankCard("").execute().body();
+        assertEquals(1, list.mBankCards.size());
+        assertEquals("ICBC", list.mBankCards.get(0).mBankName);
+        assertEquals(list.mBankCards.get(0).mBindId, shadowOf(select).getResultIntent().getStringExtra("bindId"));
+    }
+
+    @Test
+    public void aBindTheBankRefusesIsToldOnTheCardTypePageAndBindsNothing() throws Exception {
+        Activity select = openOneClickBankPage();
+        bankAnswers(select, "01");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("the bank did not bind the card", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+        assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
     }
 }
