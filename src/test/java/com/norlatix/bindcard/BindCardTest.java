@@ -49,7 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Bind a bank card (job 1) from its deeplink norlatix://walletapp?id=norlatix.bindCard: the entry
  * starts a bind-card process and opens the card number page; a number that fails the check is
  * refused there with the page's message, a valid one is typed by the server and leads on to the
- * holder's details with the card's bank.
+ * holder's details with the card's bank. A bank of the page's one-click list binds through the
+ * bank's page (job 2).
  */
 public class BindCardTest extends WalletJobTest {
 
