@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import account.AccountProviderManager;
+import app.crypto.Session2;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import backend.Backend;
@@ -121,8 +122,8 @@ public class EidJobsTest extends AppTestBase {
         Intent intent = openEntry("id=norlatix.idNfc&carrierSn=CSN1&processId=N0", NfcIDActivity.class);
         ActivityController<NfcIDActivity> controller = Robolectric.buildActivity(NfcIDActivity.class, intent).setup();
         NfcIDActivity page = controller.get();
-        // The page opens a read process before it takes a card.
-        waitFor(() -> recorded("idCardReadOpened"));
+        // The page opens a read process and holds the server's process id (not the entry's) before it takes a card.
+        waitFor(() -> recorded("idCardReadOpened") && !"N0".equals(Session2.getInstance().getAccountId()));
 
         // The user holds the ID card (an ISO-DEP tag) against the phone.
         Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
