@@ -3,12 +3,15 @@ package com.norlatix.bindcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.money.WalletJobTest;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Add a card (job 4) from its deeplink norlatix://walletapp?id=norlatix.bindAllCard: the page
  * offers an NFC card (norlatix.bindNfcCard: the card service app's issue page) and a quick-pay
  * card (norlatix.bindCard); a cancelled bind leaves it open, a finished one closes it with OK.
+ * The one-click entry for a known card (norlatix.oneClickBindCard) is registered but says it is
+ * unavailable, so it opens nothing.
  */
 public class AddCardTest extends WalletJobTest {
 
@@ -48,5 +53,14 @@ public class AddCardTest extends WalletJobTest {
         shadowOf(page).receiveResult(quick.intent, Activity.RESULT_OK, new Intent());
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void oneClickEntryIsUnavailableAndOpensNothing() throws InterruptedException {
+        waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.oneClickBindCard") != null);
+        assertNotNull("the entry is registered", ExtensionManager.getInstance().getModule("norlatix.oneClickBindCard"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(EntryManager.getInstance().enterByIdFromActivity("norlatix.oneClickBindCard", caller, new Bundle(), 7));
+        assertNull(shadowOf(caller).getNextStartedActivityForResult());
     }
 }
