@@ -240,8 +240,9 @@ public class BindCardTest extends WalletJobTest {
     public void aBindTheBankRefusesIsToldOnTheCardTypePageAndBindsNothing() throws Exception {
         Activity select = openOneClickBankPage();
         bankAnswers(select, "01");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("the bank did not bind the card", ShadowToast.getTextOfLatestToast());
+        String refused = "the bank did not bind the card";
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
         assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
     }
