@@ -35,10 +35,10 @@ public class RechargeWithdrawTest extends WalletJobTest {
     /** The amount page, once its process and pay types are loaded. */
     private static CommonActivity openAmountPage(Intent page) throws InterruptedException {
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, page).setup().visible().get();
-        waitFor(() -> Backend.records("42").stream().anyMatch(record -> "pay_types".equals(record.get("type"))));
-        // The answer reaches the page a moment after the server has sent it.
-        long until = System.nanoTime() + 300_000_000L;
-        waitFor(() -> System.nanoTime() > until);
+        // The server's answer reaches the page after it is recorded; the page then shows its form.
+        View form = activity.findViewById(R.id.normal_layout);
+        waitFor(() -> Backend.records("42").stream().anyMatch(record -> "pay_types".equals(record.get("type")))
+                && form.getVisibility() == View.VISIBLE);
         return activity;
     }
 
