@@ -47,9 +47,10 @@ public class InstallmentTest extends WalletJobTest {
         waitFor(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(entry).getNextStartedActivityForResult().intent;
         InstallmentActivity activity = Robolectric.buildActivity(InstallmentActivity.class, page).setup().visible().get();
-        waitFor(() -> !records("installment_order").isEmpty());
-        long until = System.nanoTime() + 300_000_000L;
-        waitFor(() -> System.nanoTime() > until);
+        // The page shows the server's answer: the cards that take installments, or a dialog when none does.
+        waitFor(() -> !records("installment_order").isEmpty() && (ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                || activity.findViewById(R.id.bind_card_list) != null));
         return activity;
     }
 
