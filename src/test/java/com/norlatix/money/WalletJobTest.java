@@ -20,7 +20,6 @@ import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -49,15 +48,6 @@ public abstract class WalletJobTest extends AppTestBase {
     public void signOut() {
         XiaomiAccountManager.setAccountProvider(null);
         XiaomiAccountManager.getInstance().onLogout();
-    }
-
-    /** Runs the main looper until done holds (the server answers on other threads), at most 5 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the deeplink and returns the intent of the page that the entry starts. */
