@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -33,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.TestContentProvider;
 import umspay.AccessibilityUtils2;
 
 /**
@@ -79,38 +78,13 @@ public class WeChatChannelsTest extends CashierTestBase {
     }
 
     /** WeChat's provider, as far as the SDK asks it: it keeps each request's arguments. */
-    public static class WeChatProvider extends ContentProvider {
+    public static class WeChatProvider extends TestContentProvider {
         static final List<String> asked = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             asked.add(uri.getLastPathSegment() + " " + (args == null ? "" : String.join(" ", args)));
             return new MatrixCursor(new String[] {"value"});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -119,16 +119,9 @@ public abstract class CashierTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads), at most 8 s. */
+    /** AppTestBase's wait, failing the test when the condition does not come to hold. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppTestBase.waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 }

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import backend.AppTestBase;
 import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.engine.SDK;
@@ -47,11 +47,8 @@ public class QueuedVideoWitnessTest {
         SDK.mOnListener = null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitFor(BooleanSupplier done) {
+        AppTestBase.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 

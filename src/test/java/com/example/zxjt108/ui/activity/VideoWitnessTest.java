@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import static backend.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.bairuitech.bussinesscenter.CallCenter;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoWitnessTest {
@@ -37,13 +36,6 @@ public class VideoWitnessTest {
                         .put(new JSONObject().put("id", "question").put("value", "Are you opening this account yourself?")))));
         return new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class)
                 .putExtra("videoInfos", new JSONObject().put("param", param).toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,18 +1,19 @@
 package com.xiaomi.jr.app.features;
 
+import static backend.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CalendarContract;
+
+import backend.TestContentProvider;
 
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
@@ -35,14 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SystemRemindersTest {
     /** The device's calendar: one calendar, and the events and reminders added to it. */
-    public static class CalendarProvider extends ContentProvider {
+    public static class CalendarProvider extends TestContentProvider {
         static final List<ContentValues> events = new ArrayList<>();
         static final List<ContentValues> reminders = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -64,16 +60,6 @@ public class SystemRemindersTest {
             events.removeIf(event -> args[0].equals(event.getAsString(CalendarContract.Events.ORGANIZER)));
             return before - events.size();
         }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     private FeatureInvoker bridge;
@@ -88,13 +74,6 @@ public class SystemRemindersTest {
                 .putExtra("url", "https://m.portal.example/loan/repay.html");
         LinkableActivity activity = Robolectric.buildActivity(LinkableActivity.class, intent).setup().get();
         bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     @Test

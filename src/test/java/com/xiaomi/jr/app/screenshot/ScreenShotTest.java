@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -32,11 +30,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.AppTestBase;
+import backend.TestContentProvider;
 
 /** Job: a screenshot taken while the app is open brings up the screenshot overlay. */
 public class ScreenShotTest extends AppTestBase {
     /** The device's media store, holding the newest image. */
-    public static class MediaProvider extends ContentProvider {
+    public static class MediaProvider extends TestContentProvider {
         static String newest;
 
         @Override
@@ -45,31 +44,6 @@ public class ScreenShotTest extends AppTestBase {
                     MediaStore.Images.ImageColumns.DATE_ADDED});
             cursor.addRow(new Object[]{newest, System.currentTimeMillis() / 1000});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
-            return 0;
         }
     }
 

@@ -9,10 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.norlatix.wallet.WalletApp;
@@ -28,11 +24,12 @@ import java.util.List;
 
 import app.theme2.FollowSystemDarkModeStore;
 import backend.AppTestBase;
+import backend.TestContentProvider;
 
 /** Job: the settings screen, opened by its link, with its own rows. */
 public class SettingsScreenTest extends AppTestBase {
     /** The launcher's app-hide provider of the device: the app's icon is hidden until restored. */
-    public static class HomeHideProvider extends ContentProvider {
+    public static class HomeHideProvider extends TestContentProvider {
         static final List<String> calls = new ArrayList<>();
         static boolean hidden = true;
 
@@ -45,36 +42,6 @@ public class SettingsScreenTest extends AppTestBase {
             Bundle result = new Bundle();
             result.putString("result", String.valueOf(hidden));
             return result;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
-            return 0;
         }
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.cta.CtaStore;
 import app.misc.ExportFiles;
 import backend.AppTestBase;
+import backend.TestContentProvider;
 
 /**
  * Job: the developer tool. The start hands the tool app to ToolConfigLoader, which trusts it only
@@ -38,38 +37,13 @@ public class DeveloperToolTest extends AppTestBase {
     static int queries;
 
     /** The tool app's configuration, asking for the app log to be on. */
-    public static class ToolProvider extends ContentProvider {
+    public static class ToolProvider extends TestContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
             queries++;
             MatrixCursor cursor = new MatrixCursor(new String[]{"account_env", "service_mapping", "mifi_log_enabled"});
             cursor.addRow(new Object[]{0, "", "true"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
-            return 0;
         }
     }
 
