@@ -15,6 +15,12 @@ public class WXEntryActivity extends WXEntryActivityImpl {
      * Only the class name and the wxapi package matter here; intent dispatch is inherited from
      * WXEntryActivityImpl.
      */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.n(this, hasFocus);
+    }
+
     /**
      * WeChat answers only this activity of the app, so its answers go to the app's callbacks and
      * to the cashier SDK's registry, where the SDK's mini program pays wait for theirs.
@@ -23,11 +29,5 @@ public class WXEntryActivity extends WXEntryActivityImpl {
     public void onResp(BaseResp baseResp) {
         super.onResp(baseResp);
         WxEntryCallbackRegistry.INSTANCE.dispatchResponse(baseResp);
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-        AppMethodBeat.n(this, hasFocus);
     }
 }
