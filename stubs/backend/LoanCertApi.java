@@ -7,7 +7,6 @@
  */
 package backend;
 
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,7 +65,7 @@ public final class LoanCertApi {
         boolean passed = token != null && user.equals(token.get("user")) && !Boolean.TRUE.equals(token.get("used"))
                 && String.valueOf(TENCENT_DETECTOR).equals(request.param("provider"))
                 && token.get("bizId").equals(request.param("tencentBizId")) && images != null && !images.isEmpty()
-                && sha256(request.param("bizToken") + "|" + token.get("bizId") + "|" + sha256(images.get(0)) + "|" + token.get("sign"))
+                && sha256(request.param("bizToken") + "|" + token.get("bizId") + "|" + Backend.sha256(images.get(0)) + "|" + token.get("sign"))
                         .equals(request.param("data"));
         if (token != null && user.equals(token.get("user"))) {
             token.put("used", true);
@@ -78,15 +77,7 @@ public final class LoanCertApi {
         return ok(map("certId", Backend.newId("C"), "status", CERT_PASSED));
     }
 
-    private static String sha256(String text) throws Exception {
-        return sha256(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    private static String sha256(byte[] bytes) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+    private static String sha256(String text) {
+        return Backend.sha256(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -8,7 +8,6 @@
  */
 package backend;
 
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,12 +25,9 @@ public final class OpenAccountApi {
         if (files.isEmpty() || files.get(0).length == 0 || !(side.equals("idfrontimg") || side.equals("idbackimg"))) {
             return Backend.map("error_no", "-1", "error_info", "上传照片失败");
         }
-        StringBuilder sha = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(files.get(0))) {
-            sha.append(String.format("%02x", b));
-        }
+        String sha = Backend.sha256(files.get(0));
         String path = "openaccount/" + request.user() + "/" + Backend.newId("IMG") + ".jpg";
-        Backend.record(request.user(), "idPhoto", "side", side, "path", path, "sha256", sha.toString());
+        Backend.record(request.user(), "idPhoto", "side", side, "path", path, "sha256", sha);
         if (!"0".equals(request.param("is_ocr"))) {
             return Backend.map("error_no", "-2", "error_info", "身份证识别失败,请重新拍摄");
         }
