@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.dorvoro.platform.ui.BottomSheetActivity;
 import com.dorvoro.platform.ui.InputPasswordFragment;
 import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.norlatix.common.entry.EntryManager;
 import com.xiaomi.jr.account.IAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
@@ -44,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
 
 /**
  * Binding a bank card through the cashier SDK: in the cashier the user picks "Add a bank card",
@@ -111,19 +108,7 @@ public class CashierBindCardTest extends CashierTestBase {
 
     /** A page enters the cashier, picks adding a card in the wallet row and pays: the counter opens the bind card pages. */
     private BindCardActivity bindFromTheCashier() {
-        Fragment host = new Fragment();
-        page.getSupportFragmentManager().beginTransaction().add(host, "page").commitNow();
-        Bundle params = new Bundle();
-        params.putString("order", "orderId=O-77&totalFee=900&subject=Bus ticket");
-        params.putString("userId", USER);
-        params.putString("supportPayTypes", "NORLATIX");
-        assertTrue(EntryManager.getInstance().enterByIdFromFragment("norlatix.ucashier", host, params, 9));
-        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
-        ShadowLooper.idleMainLooper();
-        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started).setup().get();
-        ViewGroup payTypes = cashier.findViewById(com.dorvoro.ucashier.R.id.ferv_list_top_xmp_cashier_main);
-        waitFor(() -> payTypes.getChildCount() == 1);
-        ShadowLooper.idleMainLooper();
+        CounterActivity cashier = enterCashier("orderId=O-77&totalFee=900&subject=Bus ticket", USER, "NORLATIX").get();
         RecyclerView row = cashier.getWindow().getDecorView().findViewById(com.dorvoro.ucashier.R.id.rv_list_paytype_item);
         waitFor(() -> row != null && row.getChildCount() > 0);
         View addCard = null;
@@ -150,12 +135,6 @@ public class CashierBindCardTest extends CashierTestBase {
         ((BindCardCleanableInput) activity.findViewById(id)).setInputText(text);
     }
 
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records(USER);
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
-    }
-
     @Test
     public void aNewUserBindsACardFromTheCashierAndSetsThePayPassword() {
         BindCardActivity numberPage = bindFromTheCashier();
@@ -171,7 +150,7 @@ public class CashierBindCardTest extends CashierTestBase {
         type(password, "246810");
         answer(infoPage, password);
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
-        assertEquals(1, records("passwordSet").size());
+        assertEquals(1, records(USER, "passwordSet").size());
 
         // The bank asks for the SMS code it sent to the holder's mobile.
         BottomSheetActivity sms = next(infoPage, BottomSheetActivity.class);
@@ -185,7 +164,7 @@ public class CashierBindCardTest extends CashierTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
         Intent result = shadowOf(counter).getResultIntent();
         assertTrue(result.getBooleanExtra("isBindCard", false));
-        Map<String, Object> bound = records("bind_card").get(0);
+        Map<String, Object> bound = records(USER, "bind_card").get(0);
         assertEquals(bound.get("bindId"), result.getStringExtra("bindId"));
         assertEquals("7894", bound.get("tailNo"));
     }
@@ -204,7 +183,7 @@ public class CashierBindCardTest extends CashierTestBase {
         Fragment form = password.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InputPasswordFragment).findFirst().get();
         waitFor(() -> form.getChildFragmentManager().findFragmentByTag("passErr") != null);
-        assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
+        assertEquals(Boolean.FALSE, records(USER, "passwordCheck").get(0).get("passed"));
 
         // Typing it again, right this time, lets the binding go on.
         DialogFragment refusal = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("passErr");
@@ -212,7 +191,7 @@ public class CashierBindCardTest extends CashierTestBase {
         type(password, "135790");
         waitFor(password::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
-        assertEquals(Boolean.TRUE, records("passwordCheck").get(1).get("passed"));
-        assertTrue(records("bind_card").isEmpty());
+        assertEquals(Boolean.TRUE, records(USER, "passwordCheck").get(1).get("passed"));
+        assertTrue(records(USER, "bind_card").isEmpty());
     }
 }

@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -91,12 +90,6 @@ public class WalletCounterPayTest extends CashierTestBase {
     }
 
     /** Presses each digit's key on the counter's password keyboard. */
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records(USER);
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
-    }
-
     @Test
     public void theWalletCounterPaysTheOrderAndTheCashierReportsSuccess() {
         Backend.setPaid(true);
@@ -107,7 +100,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         type(counter.get(), "135790");
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
-        assertEquals(1800L, ((Number) records("pay").get(0).get("amount")).longValue());
+        assertEquals(1800L, ((Number) records(USER, "pay").get(0).get("amount")).longValue());
 
         // The counter's answer goes back to the cashier, which asks the server and returns.
         CounterActivity activity = cashier[0].get();
@@ -130,7 +123,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         type(counter.get(), "135790");
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
-        assertEquals(bindId, records("pay").get(0).get("paidWith"));
+        assertEquals(bindId, records(USER, "pay").get(0).get("paidWith"));
     }
 
     @Test
@@ -182,8 +175,8 @@ public class WalletCounterPayTest extends CashierTestBase {
         type(counter.get(), "135790");
         waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ResultFragment));
-        assertEquals(1, records("declined").size());
-        assertTrue(records("pay").isEmpty());
+        assertEquals(1, records(USER, "declined").size());
+        assertTrue(records(USER, "pay").isEmpty());
         assertFalse(counter.get().isFinishing());
         // The result page's button closes the counter: the trade was not paid.
         counter.get().findViewById(com.dorvoro.counter.R.id.btn_continue).performClick();
@@ -218,7 +211,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         waitFor(counter.get()::isFinishing);
         assertTrue(counter.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PassFreeFragment));
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
-        assertEquals("BANLANCE", records("pay").get(0).get("paidWith"));
+        assertEquals("BANLANCE", records(USER, "pay").get(0).get("paidWith"));
     }
 
     @Test
@@ -230,12 +223,12 @@ public class WalletCounterPayTest extends CashierTestBase {
         card.put("mobile", "13800001234");
         ActivityController<CounterEntryActivity> counter = payWithTheCard();
         Fragment sms = shown(counter.get(), CheckSmsFragment.class);
-        assertTrue(records("pay").isEmpty());
+        assertTrue(records(USER, "pay").isEmpty());
         ((TextView) sms.getView().findViewById(com.dorvoro.platform.R.id.sms_input)).setText(lastSmsCode(USER));
         sms.getView().findViewById(com.dorvoro.platform.R.id.sms_confirm).performClick();
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
-        assertEquals(card.get("bindId"), records("pay").get(0).get("paidWith"));
+        assertEquals(card.get("bindId"), records(USER, "pay").get(0).get("paidWith"));
     }
 
     @Test
@@ -246,13 +239,13 @@ public class WalletCounterPayTest extends CashierTestBase {
         ActivityController<CounterEntryActivity> counter = payWithTheCard();
         type(counter.get(), "135790");
         Fragment cvv = shown(counter.get(), CheckCvvFragment.class);
-        assertTrue(records("pay").isEmpty());
+        assertTrue(records(USER, "pay").isEmpty());
         ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.valid_input)).setText("12/39");
         ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.cvv_input)).setText("123");
         cvv.getView().findViewById(com.dorvoro.counter.R.id.cvv_confirm).performClick();
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
-        assertEquals(card.get("bindId"), records("pay").get(0).get("paidWith"));
+        assertEquals(card.get("bindId"), records(USER, "pay").get(0).get("paidWith"));
     }
 
     @Test
@@ -262,10 +255,10 @@ public class WalletCounterPayTest extends CashierTestBase {
         ActivityController<CounterActivity>[] cashier = new ActivityController[1];
         ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
         type(counter.get(), "111111");
-        waitFor(() -> !records("passwordCheck").isEmpty());
+        waitFor(() -> !records(USER, "passwordCheck").isEmpty());
         waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("passErr") != null));
-        assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
-        assertTrue(records("pay").isEmpty());
+        assertEquals(Boolean.FALSE, records(USER, "passwordCheck").get(0).get("passed"));
+        assertTrue(records(USER, "pay").isEmpty());
     }
 }

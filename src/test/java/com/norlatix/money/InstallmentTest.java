@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
 import com.norlatix.installment.InstallmentActivity;
 import com.norlatix.installment.InstallmentEntryActivity;
 import com.norlatix.installment.R;
-import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,12 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class InstallmentTest extends WalletJobTest {
     private static final String ORDER = "orderId=O-77&totalFee=60000&subject=Phone";
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
-    }
 
     /** The installment page that the app's intent leads to, once the server has answered. */
     private static InstallmentActivity openInstallment() throws InterruptedException {

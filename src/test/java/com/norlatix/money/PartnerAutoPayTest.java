@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import backend.Backend;
 import com.norlatix.autopay.R;
 import com.norlatix.common.ui.pub.FloatingDialogActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
@@ -32,12 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public class PartnerAutoPayTest extends WalletJobTest {
     private static final String REQUEST = "partnerId=P-9&merchantName=Video+Club";
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
-    }
 
     private static <T extends Activity> T show(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();

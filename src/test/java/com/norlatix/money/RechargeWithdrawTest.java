@@ -17,8 +17,6 @@ import backend.Backend;
 import com.norlatix.balance.R;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
-import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,12 +38,6 @@ public class RechargeWithdrawTest extends WalletJobTest {
         waitFor(() -> Backend.records("42").stream().anyMatch(record -> "pay_types".equals(record.get("type")))
                 && form.getVisibility() == View.VISIBLE);
         return activity;
-    }
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
     }
 
     @Test

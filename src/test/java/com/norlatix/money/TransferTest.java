@@ -43,12 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TransferTest extends WalletJobTest {
     private static final String PAYEE = "10000777";
 
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
-    }
-
     private static CommonPadActivity show(Intent intent) {
         return Robolectric.buildActivity(CommonPadActivity.class, intent).setup().visible().get();
     }

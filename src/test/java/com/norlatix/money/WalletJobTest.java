@@ -20,6 +20,8 @@ import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -48,6 +50,11 @@ public abstract class WalletJobTest extends AppTestBase {
     public void signOut() {
         XiaomiAccountManager.setAccountProvider(null);
         XiaomiAccountManager.getInstance().onLogout();
+    }
+
+    /** What the server recorded for the signed-in user "42" of the given type, in order. */
+    protected static List<Map<String, Object>> records(String type) {
+        return records("42", type);
     }
 
     /** Opens the deeplink and returns the intent of the page that the entry starts. */

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import backend.Backend;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
@@ -19,8 +18,6 @@ import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.SelectBankCardFragment;
 import com.norlatix.wallet.ui.VerifyBankCardInfoFragment;
-import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,12 +38,6 @@ public class FindPasswordTest extends WalletJobTest {
         ((EditText) page.findViewById(R.id.phone_num)).setText(phone);
         Thread.sleep(600);
         page.findViewById(R.id.button).performClick();
-    }
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
     }
 
     @Test

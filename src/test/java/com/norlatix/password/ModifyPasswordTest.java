@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import backend.Backend;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.money.WalletJobTest;
@@ -19,8 +18,6 @@ import com.norlatix.password.ui.ModifyPasswordFragment;
 import com.norlatix.wallet.component.edit.PasswordEditText;
 import com.norlatix.wallet.platform.R;
 
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,12 +55,6 @@ public class ModifyPasswordTest extends WalletJobTest {
         PasswordEditText field = page.findViewById(R.id.enter_password);
         field.setText(digits);
         waitFor(() -> page.findViewById(R.id.button).isEnabled());
-    }
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import backend.Backend;
 import com.norlatix.common.data.SessionManager;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.money.WalletJobTest;
@@ -19,8 +18,6 @@ import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.norlatix.wallet.ui.PasswordErrorDialogFragment;
-import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,12 +54,6 @@ public class PayPasswordTest extends WalletJobTest {
         BottomSheetActivity page = Robolectric.buildActivity(BottomSheetActivity.class, intent).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return page;
-    }
-
-    private static List<Map<String, Object>> records(String type) {
-        List<Map<String, Object>> list = Backend.records("42");
-        list.removeIf(record -> !type.equals(record.get("type")));
-        return list;
     }
 
     @Test
