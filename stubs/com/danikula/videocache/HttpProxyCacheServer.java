@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served).
+ * No local proxy runs: a video already complete in the cache folder ("video-cache" in the app's
+ * cache, one file a URL, named by the URL's MD5) is played from its file, any other straight from
+ * its URL.
+ */
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/**
- * Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served).
- * No local proxy runs: a video already complete in the cache folder ("video-cache" in the app's
- * cache, one file a URL, named by the URL's MD5) is played from its file, any other straight from
- * its URL.
- */
 public class HttpProxyCacheServer {
     private final File cacheRoot;
     private final int maxCacheFilesCount;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the secure-keyboard SDK's native file log (library cfcaMLog), which no registry
+ * serves: lines are appended to one file, which starts over once it passes its size limit.
+ */
 package com.lorvatix.mobile.log;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/**
- * Stand-in for the secure-keyboard SDK's native file log (library cfcaMLog), which no registry
- * serves: lines are appended to one file, which starts over once it passes its size limit.
- */
 public class FileLog {
     private static File file;
     private static long maxSize;

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Hands a push message's content (JSON) to the handlers that read it: an "entry" object is
- * tracked and opened, a "content" field goes to the wallet handler, and type "tradeRecord" opens
- * the trade records.
+ * tracked and opened, a "content" field goes to the wallet handler, and type "tradeRecord" hands
+ * the trade records' deeplink to the wallet app's package.
  */
 public class MessageDispatcher {
     private static final String TAG = "MessageDispatcher";

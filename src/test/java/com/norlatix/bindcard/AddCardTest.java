@@ -3,20 +3,19 @@ package com.norlatix.bindcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 
-import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.bankcard.AddBankCardEntryFragment;
+import com.xiaomi.jr.scaffold.LinkableActivity;
 import extension.ExtensionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
  * offers an NFC card (norlatix.bindNfcCard: the card service app's issue page) and a quick-pay
  * card (norlatix.bindCard); a cancelled bind leaves it open, a finished one closes it with OK.
  * The one-click entry for a known card (norlatix.oneClickBindCard) is registered but says it is
- * unavailable, so it opens nothing.
+ * unavailable, so its deeplink opens the wallet's web entry for the id in the web container.
  */
 public class AddCardTest extends WalletJobTest {
 
@@ -56,11 +55,10 @@ public class AddCardTest extends WalletJobTest {
     }
 
     @Test
-    public void oneClickEntryIsUnavailableAndOpensNothing() throws InterruptedException {
+    public void oneClickEntryOpensTheWalletsWebEntry() throws InterruptedException {
         waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.oneClickBindCard") != null);
-        assertNotNull("the entry is registered", ExtensionManager.getInstance().getModule("norlatix.oneClickBindCard"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(EntryManager.getInstance().enterByIdFromActivity("norlatix.oneClickBindCard", caller, new Bundle(), 7));
-        assertNull(shadowOf(caller).getNextStartedActivityForResult());
+        Uri url = Uri.parse(openEntry("id=norlatix.oneClickBindCard", LinkableActivity.class).getStringExtra("url"));
+        assertEquals("norlatix.oneClickBindCard", url.getQueryParameter("id"));
+        assertEquals("webEntry", url.getQueryParameter("from"));
     }
 }

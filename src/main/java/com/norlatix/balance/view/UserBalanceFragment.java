@@ -124,7 +124,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
                 args.putString("miref", "userBalance");
                 // The source tag "userBalance" goes to the bind-card entry. Recharge uses request
                 // code 1, withdraw 2 and bind card 3.
-                EntryManager.getInstance().enter("norlatix.bindCard", UserBalanceFragment.this, args, 3);
+                EntryManager.getInstance().enterByIdFromFragment("norlatix.bindCard", UserBalanceFragment.this, args, 3);
             }
         }, bindCardStart, bindCardEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
@@ -137,7 +137,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntryManager.getInstance().enter("norlatix.balanceRecharge", UserBalanceFragment.this, null, 1);
+                EntryManager.getInstance().enterByIdFromFragment("norlatix.balanceRecharge", UserBalanceFragment.this, null, 1);
             }
         });
 
@@ -150,7 +150,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
                 if (balance > 0) {
                     Bundle args = new Bundle();
                     args.putLong("myBalance", balance);
-                    EntryManager.getInstance().enter("norlatix.balanceWithdraw", UserBalanceFragment.this, args, 2);
+                    EntryManager.getInstance().enterByIdFromFragment("norlatix.balanceWithdraw", UserBalanceFragment.this, args, 2);
                 } else {
                     showToast(R.string.norlatix_user_balance_not_enough);
                 }
@@ -160,7 +160,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
         balanceRecordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntryManager.getInstance().enter("norlatix.tradeRecord", UserBalanceFragment.this, null, -1);
+                EntryManager.getInstance().enterByIdFromFragment("norlatix.tradeRecord", UserBalanceFragment.this, null, -1);
             }
         });
 
@@ -177,7 +177,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
                 AmountFormatter.setDotFlag(getHostActivity(), function.title, false);
                 ((ListItemView) view).setDotVisibility(View.GONE);
 
-                EntryManager.getInstance().enterWithData(UserBalanceFragment.this, function.entryData, null, -1);
+                EntryManager.getInstance().enterFromFragment(UserBalanceFragment.this, function.entryData, null, -1);
             }
         });
 
@@ -219,7 +219,7 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
     @Override
     public boolean doOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.faq_item) {
-            EntryManager.getInstance().enterWithUrl("norlatix.faq.userBalance", this,
+            EntryManager.getInstance().openUrlFromFragment("norlatix.faq.userBalance", this,
                     "https://app.wallet.example?id=norlatix.faq.userBalance&hybrid_up_mode=back",
                     null, -1);
             return true;

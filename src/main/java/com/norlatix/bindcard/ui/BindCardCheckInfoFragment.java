@@ -360,7 +360,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         bundle.putString("processId", getProcessId());
         bundle.putBoolean("canUseFinger", getSession().getData().getBoolean(getProcessId(), "canUseFinger"));
         bundle.putString("tradeId", getSession().getData().getString(getProcessId(), "tradeId"));
-        EntryManager.getInstance().enter("norlatix.authority", this, bundle, REQUEST_CODE_PASSWORD);
+        EntryManager.getInstance().enterByIdFromFragment("norlatix.authority", this, bundle, REQUEST_CODE_PASSWORD);
         getActivity().overridePendingTransition(0, 0); // Disable screen transition.
         AppMethodBeat.B(68036);
     }
@@ -401,7 +401,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         }
         // A null bundle is replaced so processId is always passed to the entry.
         data.putString("processId", getProcessId());
-        EntryManager.getInstance().enterEntry(this, info, data, 33);
+        EntryManager.getInstance().enterFromFragment(this, info, data, 33);
         AppMethodBeat.B(68118);
     }
 
@@ -445,7 +445,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
     public void navigateAfterBindSuccess(EntryData entry) {
         AppMethodBeat.x(68092);
         WalletLog.debugWithTag(TAG, "bind card success, go to web");
-        EntryManager.getInstance().enterFromActivity(entry.mId, getActivity(), entry.mUrl, null, -1);
+        EntryManager.getInstance().openUrlFromActivity(entry.mId, getActivity(), entry.mUrl, null, -1);
         AppMethodBeat.B(68092);
     }
 
@@ -1017,7 +1017,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         bundle.putString("title", title);
         bundle.putString("url", url);
         //绑卡 协议
-        EntryManager.getInstance().enterWithUrl("norlatix.bindCardAgreement", this, url, bundle, -1);
+        EntryManager.getInstance().openUrlFromFragment("norlatix.bindCardAgreement", this, url, bundle, -1);
         AppMethodBeat.B(68230);
     }
 

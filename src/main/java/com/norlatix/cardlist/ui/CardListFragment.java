@@ -108,7 +108,7 @@ public class CardListFragment extends BaseFragment implements CardListConstract.
     public boolean doOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.add) {
-            EntryManager.getInstance().enterById("norlatix.bindCard", this, null, TAKE_ACTION_ADD_CARD);
+            EntryManager.getInstance().enterByIdFromFragment("norlatix.bindCard", this, null, TAKE_ACTION_ADD_CARD);
             return true;
         }
         return super.doOptionsItemSelected(item);
@@ -181,7 +181,7 @@ public class CardListFragment extends BaseFragment implements CardListConstract.
         WalletLog.debugWithTag(TAG, "entry clicked entry id : " + entryData.mId);
         // Opening the card detail entry also returns this screen to the list, so coming back from
         // that page shows the list, not the inline detail.
-        EntryManager.getInstance().enter(this, entryData, null, getEntryRequestCode(entryData));
+        EntryManager.getInstance().enterFromFragment(this, entryData, null, getEntryRequestCode(entryData));
 
         if (TextUtils.equals(entryData.mId, "norlatix.cardDetail")) {
             switchToList();

@@ -434,48 +434,6 @@ public class EntryManager {
         return enterWeb;
     }
 
-    /* The same ways in, under the names and argument orders that callers use. */
-
-    public boolean enter(Fragment fragment, EntryData entryData, Bundle extras, int requestCode) {
-        return enterFromFragment(fragment, entryData, extras, requestCode);
-    }
-
-    public boolean enter(String id, Fragment fragment, Bundle extras, int requestCode) {
-        return enterByIdFromFragment(id, fragment, extras, requestCode);
-    }
-
-    public boolean enter(String id, Activity activity, String url, Bundle extras, int requestCode) {
-        return openUrlFromActivity(id, activity, url, extras, requestCode);
-    }
-
-    public boolean enterFromActivity(String id, Activity activity, String url, Bundle extras, int requestCode) {
-        return openUrlFromActivity(id, activity, url, extras, requestCode);
-    }
-
-    public boolean enterWithUrl(String id, Fragment fragment, String url, Bundle extras, int requestCode) {
-        return openUrlFromFragment(id, fragment, url, extras, requestCode);
-    }
-
-    public boolean enterWithData(Fragment fragment, EntryData entryData, Bundle extras, int requestCode) {
-        return enterFromFragment(fragment, entryData, extras, requestCode);
-    }
-
-    public boolean enterEntry(Fragment fragment, EntryData entryData, Bundle extras, int requestCode) {
-        return enterFromFragment(fragment, entryData, extras, requestCode);
-    }
-
-    public boolean enterById(String id, Fragment fragment, Bundle extras, int requestCode) {
-        return enterByIdFromFragment(id, fragment, extras, requestCode);
-    }
-
-    public boolean startEntry(String id, Fragment fragment, Bundle extras, int requestCode) {
-        return enterByIdFromFragment(id, fragment, extras, requestCode);
-    }
-
-    public boolean enterForResult(String id, Fragment fragment, Bundle extras, int requestCode) {
-        return enterByIdFromFragment(id, fragment, extras, requestCode);
-    }
-
     /**
      * Unknown ids, modules without a value, and a null instance all return the shared EmptyEntry.
      * It is not cached, so the lookup is retried on the next call. A creation exception returns

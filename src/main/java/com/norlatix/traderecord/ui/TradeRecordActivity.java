@@ -143,7 +143,7 @@ public class TradeRecordActivity extends BaseActivity {
         int id = item.getItemId();
 
         if (id == R.id.faq_item) {
-            EntryManager.getInstance().enter("norlatix.faq.tradeRecord", this, "https://app.wallet.example?id=norlatix.faq.tradeRecord&hybrid_up_mode=back", null, -1);
+            EntryManager.getInstance().openUrlFromActivity("norlatix.faq.tradeRecord", this, "https://app.wallet.example?id=norlatix.faq.tradeRecord&hybrid_up_mode=back", null, -1);
             AppMethodBeat.B(78464);
             return true;
         }

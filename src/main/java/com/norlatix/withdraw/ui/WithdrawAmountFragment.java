@@ -257,7 +257,7 @@ public class WithdrawAmountFragment extends BasePaymentFragment implements Withd
         AppMethodBeat.x(2347);
         markNormal();
         // Request code 4 identifies the counter result for this fragment.
-        EntryManager.getInstance().enterForResult("norlatix.counterWraper", this, arguments, 4);
+        EntryManager.getInstance().enterByIdFromFragment("norlatix.counterWraper", this, arguments, 4);
         getActivity().overridePendingTransition(-1, -1);
         AppMethodBeat.B(2347);
     }

@@ -19,7 +19,7 @@ public class CommonMenuListItemTest {
     @Test
     public void bindsTitleAndMergesExtraStates() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("Mi Finance", context.getString(com.xiaomi.jr.R.string.app_name));
+        assertEquals("Finance and Wallet", context.getString(com.xiaomi.jr.R.string.app_name));
         CommonMenuListItem item = new CommonMenuListItem(context);
         TextView title = new TextView(context);
         title.setId(R.id.title);
