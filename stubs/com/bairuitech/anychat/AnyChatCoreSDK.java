@@ -4,9 +4,10 @@
 // derived from the login name. Room entry answers once logged in. The server's business objects
 // are a small queue model: entering an area answers 402, joining a queue 501, and the queue tells
 // its length and how many wait ahead; an agent (driven from outside, agentCallsNext) calls the
-// first user waiting, and a reply starts the call in a new room (3). No media flows: cameras
-// report closed and videos have no size. Events arrive on the main thread, as the engine delivers
-// them.
+// first user waiting, and a reply starts the call in a new room (3). A user may also call an agent
+// directly, whose answer (agentAnswers, driven from outside) starts the call in a new room. Either
+// side may hang up (agentHangsUp, or the finish control). No media flows: cameras report closed
+// and videos have no size. Events arrive on the main thread, as the engine delivers them.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -43,6 +44,8 @@ public class AnyChatCoreSDK {
     private AnyChatUserInfoEvent mUserInfoEvent;
     private AnyChatObjectEvent mObjectEvent;
     private int mCallPeer;
+    /** Whether this user called mCallPeer, who has not answered yet. */
+    private boolean mCalling;
     private volatile Socket mSocket;
     private volatile boolean mConnecting;
     private String mPendingLoginName;
@@ -167,6 +170,7 @@ public class AnyChatCoreSDK {
             }
         }
         mCallPeer = 0;
+        mCalling = false;
         mLoginName = null;
         mUserId = 0;
         closeSocket();
@@ -250,21 +254,44 @@ public class AnyChatCoreSDK {
         return userId;
     }
 
+    /** The agent this user called answers: the call starts in a new room, returned (0: no such call). */
+    public static int agentAnswers(int agentUserId) {
+        final AnyChatCoreSDK sdk = sInstance;
+        if (sdk == null || !sdk.mCalling || sdk.mCallPeer != agentUserId) {
+            return 0;
+        }
+        sdk.mCalling = false;
+        int roomId = nextRoomId();
+        sdk.postCallEvent(2, agentUserId, 0, 0, 0);
+        sdk.postCallEvent(3, agentUserId, 0, 0, roomId);
+        return roomId;
+    }
+
     /** The agent in a call with this user hangs up. */
     public static void agentHangsUp() {
         final AnyChatCoreSDK sdk = sInstance;
         if (sdk != null && sdk.mCallPeer != 0) {
             int agent = sdk.mCallPeer;
             sdk.mCallPeer = 0;
+            sdk.mCalling = false;
             sdk.postCallEvent(4, agent, 0, 0, 0);
         }
     }
 
-    /** Call controls to the agent calling this user: 2 replies (0 accepts: the call starts), 4 ends it. */
+    /**
+     * Call controls: 1 calls an agent (who answers through agentAnswers), 2 replies to the agent
+     * calling this user (0 accepts: the call starts), 4 ends the call.
+     */
     public void VideoCallControl(int eventType, int userId, int errorCode, int flags, int param, String userStr) {
+        if (eventType == 1 && userId != 0) {
+            mCallPeer = userId;
+            mCalling = true;
+            return;
+        }
         if (userId == 0 || userId != mCallPeer) {
             return;
         }
+        mCalling = false;
         if (eventType == 2 && errorCode == 0) {
             postCallEvent(3, userId, 0, flags, nextRoomId());
         } else if (eventType == 2 || eventType == 4) {

@@ -1,13 +1,15 @@
 // Stand-in for the MiPush SDK's bridge to third-party push channels (kept under the SDK's name
 // FeatureFlags; the maker's push service is not served). A channel's token is kept as uploaded
-// (synced) in the app's preferences; pass-through messages handed over are kept in memory for the
-// push receiver; errors are counted.
+// (synced) in the app's preferences, and is synced while it is the app's current HMS token;
+// pass-through messages handed over are kept in memory for the push receiver; errors are counted.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import com.huawei.hms.push.HmsMessageService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,15 +27,17 @@ public class FeatureFlags {
     }
 
     public static void uploadToken(Context context, String token) {
-        prefs(context).edit().putString("hms_token", token).putBoolean("token_synced", true).apply();
+        prefs(context).edit().putString("hms_token", token).apply();
     }
 
     public static String getUploadedToken(Context context) {
         return prefs(context).getString("hms_token", null);
     }
 
+    /** Whether the token uploaded is the app's current HMS token: a refreshed token is not synced yet. */
     public static boolean isTokenSynced(Context context) {
-        return prefs(context).getBoolean("token_synced", false);
+        String uploaded = getUploadedToken(context);
+        return uploaded != null && uploaded.equals(HmsMessageService.getCurrentToken(context));
     }
 
     public static synchronized void handleMessageData(Context context, String data) {

@@ -1,42 +1,66 @@
 package com.xiaomi.mirec;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaomi.mirec.Router.Router;
+import com.xiaomi.mirec.activity.AtlasActivity;
 import com.xiaomi.mirec.activity.CollectActivity;
+import com.xiaomi.mirec.callback.NewsFeedsUISDK;
 import com.xiaomi.mirec.model.NormalNewsItem;
-import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.db.dbhelper.CollectItemDBHelper;
-import com.xiaomi.mirec.utils.net.CollectUtil;
+import com.xiaomi.mirec.view.ActionBarView;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.AppTestBase;
+import backend.MirecApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: an article the user collects is kept on the device and listed on the favourites screen
- * (route mirec://goto/collectDetail); one no longer collected leaves the list.
+ * Job 8: an article or a gallery the user collects from its menu is kept on the device and listed
+ * on the favourites screen (route mirec://goto/collectDetail); one no longer collected leaves the
+ * list.
  */
 public class CollectTest extends AppTestBase {
 
-    private static NormalNewsItem item(String docId, boolean favourite) {
-        NormalNewsItem item = GsonUtil.fromJson(GsonUtil.toJson(MirecTestSupport.article(docId, "title " + docId)), NormalNewsItem.class);
-        item.setFavourite(favourite);
-        return item;
-    }
-
-    /** Collects (or un-collects) an item and waits until the device keeps count favourites. */
-    private static void collect(NormalNewsItem item, int count) {
-        CollectUtil.handleCollectInfo(item, null, null);
+    /** Opens the menu, taps its collect entry and waits until the device keeps count favourites. */
+    private static void tapCollect(View menu, int count) {
+        menu.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView entries = dialog.findViewById(R.id.switcher_list);
+        List<String> collect = Arrays.asList(dialog.getContext().getString(R.string.dialog_action_favourite),
+                dialog.getContext().getString(R.string.dialog_action_has_favourite));
+        View[] entry = {null};
+        View root = dialog.getWindow().getDecorView();
+        MirecTestSupport.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                TextView name = entries.getChildAt(i).findViewById(R.id.tv_item_share_name);
+                if (collect.contains(name.getText().toString())) {
+                    entry[0] = entries.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        entry[0].performClick();
         MirecTestSupport.await(() -> {
             try {
                 // Room answers off the main thread only.
@@ -46,31 +70,50 @@ public class CollectTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+        dialog.dismiss();
     }
 
     @Test
-    public void collectedArticlesAreListedOnTheFavouritesScreen() {
+    public void articlesAndGalleriesCollectedFromTheirMenusAreListed() {
         Application app = MirecTestSupport.initSdk();
-        collect(item("c1", true), 1);
-        collect(item("c2", true), 2);
-        collect(item("c1", false), 1);
-        collect(item("c3", true), 2);
+        // The article's menu icon shows when the host turns on the share icons.
+        NewsFeedsUISDK.getInstance().setShowShareIcon(true);
+        try {
+            MirecApi.publish("news", MirecTestSupport.article("c1", "an article"));
+            Map<String, Object> gallery = MirecTestSupport.article("g1", "a gallery");
+            gallery.put("atlasPages", List.of(Map.of("url", "https://h5.mirec.example/img/g1.png", "desc", "a picture")));
+            MirecApi.publish("pictures", gallery);
 
-        Router.invokeUrl(app, "mirec://goto/collectDetail").blockingFirst();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
-        CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
-        List<String> docIds = new ArrayList<>();
-        MirecTestSupport.await(() -> {
-            docIds.clear();
-            for (Object data : list.getAdapter().getDataList()) {
-                if (data instanceof NormalNewsItem) {
-                    docIds.add(((NormalNewsItem) data).getDocId());
+            ActionBarView bar = MirecTestSupport.readArticle(app, "c1").findViewById(R.id.toolbar);
+            View articleMenu = bar.getChildAt(3);
+            assertEquals(View.VISIBLE, articleMenu.getVisibility());
+            tapCollect(articleMenu, 1);
+
+            Router.invokeUrl(app, "mirec://goto/atlasDetail?docId=g1").blockingFirst();
+            AtlasActivity atlas = Robolectric.buildActivity(AtlasActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            View atlasMenu = atlas.findViewById(R.id.iv_atlas_menu);
+            MirecTestSupport.await(atlasMenu::hasOnClickListeners);
+            tapCollect(atlasMenu, 2);
+            // Tapped again, the article is no longer collected.
+            tapCollect(articleMenu, 1);
+
+            Router.invokeUrl(app, "mirec://goto/collectDetail").blockingFirst();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
+            CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
+            List<String> docIds = new ArrayList<>();
+            MirecTestSupport.await(() -> {
+                docIds.clear();
+                for (Object data : list.getAdapter().getDataList()) {
+                    if (data instanceof NormalNewsItem) {
+                        docIds.add(((NormalNewsItem) data).getDocId());
+                    }
                 }
-            }
-            return docIds.size() == 2;
-        });
-        assertEquals(2, docIds.size());
-        assertEquals(true, docIds.containsAll(List.of("c2", "c3")));
+                return !docIds.isEmpty();
+            });
+            assertEquals(List.of("g1"), docIds);
+        } finally {
+            NewsFeedsUISDK.getInstance().setShowShareIcon(false);
+        }
     }
 }

@@ -15,7 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the news-feed tests share: the host's SDK init, a wait that runs the main looper while
- * background work finishes, and a feed article as the server keeps it.
+ * background work finishes, reading an article on its detail page, and a feed article as the
+ * server keeps it.
  */
 final class MirecTestSupport {
     private MirecTestSupport() {
@@ -51,6 +52,16 @@ final class MirecTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a published article through its route, as a host does, and waits until it has been reported read. */
+    static com.xiaomi.mirec.activity.NewsDetailActivity readArticle(Application app, String docId) {
+        int read = backend.MirecApi.historySize("");
+        com.xiaomi.mirec.Router.Router.invokeUrl(app, "mirec://goto/newsDetail?docId=" + docId + "&channelId=news&pageType=2").blockingFirst();
+        com.xiaomi.mirec.activity.NewsDetailActivity activity = org.robolectric.Robolectric.buildActivity(
+                com.xiaomi.mirec.activity.NewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> backend.MirecApi.historySize("") > read);
+        return activity;
     }
 
     static Map<String, Object> article(String docId, String title) {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.ReadHistoryActivity;
 import com.xiaomi.mirec.model.NormalNewsItem;
-import com.xiaomi.mirec.utils.GsonUtil;
-import com.xiaomi.mirec.utils.net.ReadHistoryUtil;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 
 import org.junit.Test;
@@ -18,25 +16,24 @@ import java.util.List;
 
 import backend.AppTestBase;
 import backend.Backend;
+import backend.MirecApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: articles read are listed, newest first, on the read history screen.
+ * Job 8: articles read on their detail page are listed, newest first, on the read history screen.
  */
 public class ReadHistoryTest extends AppTestBase {
 
     @Test
     public void readArticlesAreListedNewestFirst() {
         Application app = MirecTestSupport.initSdk();
-        String[] read = {"r1", "r2"};
-        for (int i = 0; i < read.length; i++) {
-            NormalNewsItem item = GsonUtil.fromJson(GsonUtil.toJson(MirecTestSupport.article(read[i], "title " + read[i])), NormalNewsItem.class);
-            ReadHistoryUtil.addReadHistory(item);
-            int count = i + 1;
-            MirecTestSupport.await(() -> backend.MirecApi.historySize("") == count);
+        for (String docId : new String[]{"r1", "r2"}) {
+            MirecApi.publish("news", MirecTestSupport.article(docId, "title " + docId));
         }
+        MirecTestSupport.readArticle(app, "r1");
+        MirecTestSupport.readArticle(app, "r2");
         Router.invokeUrl(app, "mirec://goto/readHistoryDetail").blockingFirst();
         Intent intent = shadowOf(app).getNextStartedActivity();
         ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class, intent).setup().get();

@@ -12,6 +12,7 @@ public class AtlasDocumentModel implements MenuModelInterface {
     private String traceid;
     private String eid;
     private String title;
+    private String item_style; // item样式，转成信息流数据后列表按它选布局
     private String summary;
     private String url;
     private String source;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.xiaomi.mirec.utils.DisplayUtil;
 
 /**
- * Title bar: a back button (finishing the activity), the title, a text menu and a menu icon.
- * The text menu and the icon show once they get a click listener.
+ * Title bar: a back button (finishing the activity), the title, a text menu, a menu icon and a
+ * right-hand icon. The text menu and the icons show once they get a click listener.
  */
 public class ActionBarView extends LinearLayout {
 
@@ -21,6 +21,7 @@ public class ActionBarView extends LinearLayout {
     private final TextView titleView;
     private final TextView textMenuView;
     private final ImageView menuView;
+    private final ImageView rightIconView;
 
     public ActionBarView(Context context) {
         this(context, null);
@@ -57,6 +58,10 @@ public class ActionBarView extends LinearLayout {
         menuView.setImageResource(com.xiaomi.mirec.R.drawable.icon_action_bar_share);
         menuView.setVisibility(GONE);
         addView(menuView, new LayoutParams(DisplayUtil.dip2px(24), DisplayUtil.dip2px(24)));
+
+        rightIconView = new ImageView(context);
+        rightIconView.setVisibility(GONE);
+        addView(rightIconView, new LayoutParams(DisplayUtil.dip2px(24), DisplayUtil.dip2px(24)));
     }
 
     public void setTitle(String title) {
@@ -82,9 +87,10 @@ public class ActionBarView extends LinearLayout {
     }
 
     /**
-     * The right-hand icon is the menu icon; a null listener hides it.
+     * The right-hand icon, beside the menu icon; a null listener hides it.
      */
     public void setRightIconClickListener(View.OnClickListener listener) {
-        setMenuClickListener(listener);
+        rightIconView.setOnClickListener(listener);
+        rightIconView.setVisibility(listener == null ? GONE : VISIBLE);
     }
 }

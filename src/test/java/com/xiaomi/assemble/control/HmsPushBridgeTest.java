@@ -28,9 +28,9 @@ public class HmsPushBridgeTest {
         HmsPushService service = Robolectric.setupService(HmsPushService.class);
         service.onNewToken("hms-token-1");
         assertEquals("hms-token-1", FeatureFlags.getUploadedToken(service));
-        // Once synced, a later token is not uploaded again.
+        // A refreshed token is uploaded in place of the synced one.
         service.onNewToken("hms-token-2");
-        assertEquals("hms-token-1", FeatureFlags.getUploadedToken(service));
+        assertEquals("hms-token-2", FeatureFlags.getUploadedToken(service));
 
         int before = FeatureFlags.getHandledMessages().size();
         service.onMessageReceived(message("m1", "{\"k\":1}"));

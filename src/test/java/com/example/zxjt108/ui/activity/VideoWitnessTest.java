@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.bairuitech.bussinesscenter.CallCenter;
 import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.util.H5Utils;
@@ -38,25 +39,59 @@ public class VideoWitnessTest {
                 .putExtra("videoInfos", new JSONObject().put("param", param).toString());
     }
 
-    @Test
-    public void connectsToTheVideoServerAndCallsTheAgent() throws Exception {
+    private static String resultCode(Activity page) throws Exception {
+        return new JSONObject(shadowOf(page).getResultIntent().getStringExtra(H5Utils.EXTRA_RESULT)).getString("code");
+    }
+
+    /** Opens the witness screen on a reachable server and waits while it calls the agent. */
+    private static Activity callTheAgent(ServerSocket server) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        Activity page;
+        try {
+            page = Robolectric.buildActivity(VideosActivity.class, witness(server.getLocalPort())).setup().get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> CallCenter.request != null && ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return page;
+    }
+
+    @Test
+    public void callsTheAgentWhoAnswersInARoomAndHangsUp() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
-            Activity page = Robolectric.buildActivity(VideosActivity.class, witness(server.getLocalPort())).setup().get();
+            Activity page = callTheAgent(server);
             assertTrue(((TextView) page.findViewById(R.id.tv_staffName)).getText().toString().endsWith("Agent Li"));
             android.view.ViewGroup questions = page.findViewById(R.id.question_one);
             assertEquals("Are you opening this account yourself?",
                     ((TextView) questions.getChildAt(0).findViewById(R.id.question_value)).getText().toString());
-
-            waitFor(() -> CallCenter.request != null);
             assertEquals(1001, CallCenter.request.targetUserId);
             assertEquals(CallCenter.currentUserId, CallCenter.request.selfUserId);
             int[] call = CallCenter.getSentRequests().get(CallCenter.getSentRequests().size() - 1);
             assertEquals(1, call[0]);
             assertEquals(1001, call[1]);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(AnyChatCoreSDK.agentAnswers(1001) != 0);
+            AnyChatCoreSDK engine = AnyChatCoreSDK.getInstance(page);
+            waitFor(() -> engine.getCameraControl(-1) == 1);
+            assertEquals(1, engine.getCameraControl(-1));
+            assertTrue(!waiting.isShowing());
+            AnyChatCoreSDK.agentHangsUp();
+            waitFor(page::isFinishing);
+            assertEquals("10002", resultCode(page));
+        }
+    }
+
+    @Test
+    public void cancellingTheWaitingCallEndsItAsClosedByTheUser() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Activity page = callTheAgent(server);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+            waitFor(page::isFinishing);
+            assertEquals("10001", resultCode(page));
         }
     }
 
