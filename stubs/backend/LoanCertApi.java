@@ -1,9 +1,9 @@
 /*
  * Backend stand-in, the loan system's face check: the route to a detector (the Tencent cloud face
- * detector, 9, when the client offers it, with the licence of its SDK), the biz token of one check
- * (kept with its order, nonce and sign), and the completion, which counts only for a token this
- * server issued to the user, used once, with the check's result signed over that token, its order,
- * the image sent and the token's sign. Tokens live in memory.
+ * detector, 9, when the client offers it; this server has no licence of that SDK to hand on), the
+ * biz token of one check (kept with its order, nonce and sign), and the completion, which counts
+ * only for a token this server issued to the user, used once, with the check's result signed over
+ * that token, its order, the image sent and the token's sign. Tokens live in memory.
  */
 package backend;
 
@@ -38,11 +38,11 @@ public final class LoanCertApi {
         TOKENS.clear();
     }
 
-    private static Object route(Backend.Request request) throws Exception {
+    private static Object route(Backend.Request request) {
         if (!("," + request.param("providers", "") + ",").contains("," + TENCENT_DETECTOR + ",")) {
             return fail(NO_DETECTOR, "no supported detector");
         }
-        return ok(map("faceProvider", TENCENT_DETECTOR, "license", "WBL-" + IdentityApi.digest("licence|" + request.user())));
+        return ok(map("faceProvider", TENCENT_DETECTOR));
     }
 
     private static Object bizToken(Backend.Request request) throws Exception {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Megvii ID-card quality assessor (vendor SDK with a native engine, not
- * served). It grades the card window of an NV21 preview frame by its light alone: a window too
- * dark or too bright is not clear, a window without contrast holds no card, anything else passes
- * and is cropped out of the frame.
+ * served). Its engine loads only while a licence is held, which the licence server never grants
+ * (see IDCardQualityLicenseManager). It grades the card window of an NV21 preview frame by its
+ * light alone: a window too dark or too bright is not clear, a window without contrast holds no
+ * card, anything else passes and is cropped out of the frame.
  */
 package com.megvii.idcardquality;
 
@@ -40,8 +41,9 @@ public class IDCardQualityAssessment {
         }
     }
 
+    /** Loads the engine, which runs only under a licence that the licence manager holds. */
     public boolean init(Context context, byte[] model) {
-        return true;
+        return new IDCardQualityLicenseManager(context).checkCachedLicense() > 0;
     }
 
     public IDCardQualityResult getQuality(byte[] nv21, int width, int height, IDCardAttr.IDCardSide side, Rect rect) {

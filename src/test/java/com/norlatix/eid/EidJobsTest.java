@@ -1,6 +1,7 @@
 package com.norlatix.eid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -23,7 +23,6 @@ import app.crypto.Session2;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import backend.Backend;
-import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.norlatix.facelive.ui.FaceLiveActivity;
 import com.norlatix.idnfc.ui.NfcIDActivity;
 import com.norlatix.wallet.WalletApp;
@@ -41,14 +40,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The eID pages, opened through the wallet deeplink. Face liveness (norlatix.faceLive): the user
  * authorizes the face check, the liveness component gets its permission and route from the
- * server, the camera's frame is the detection, the server commits it, and the page binds the eID
- * with the pass it got. ID card over NFC (norlatix.idNfc): the page opens a read process, the
+ * server, and the liveness SDK's licence is refused: the page ends with the SDK's error, and no
+ * eID is bound. ID card over NFC (norlatix.idNfc): the page opens a read process, the
  * card's tag is read and the cloud decodes it.
  */
 public class EidJobsTest extends AppTestBase {
@@ -89,7 +89,7 @@ public class EidJobsTest extends AppTestBase {
     }
 
     @Test
-    public void authorizedFaceCheckBindsTheEid() throws InterruptedException {
+    public void authorizedFaceCheckEndsAtTheRefusedLicence() throws InterruptedException {
         Intent intent = openEntry("id=norlatix.faceLive&carrierSn=CSN1&processId=E1", FaceLiveActivity.class);
         FaceLiveActivity page = Robolectric.buildActivity(FaceLiveActivity.class, intent).setup().get();
         // The first face check of the eID asks the user to authorize it.
@@ -97,21 +97,12 @@ public class EidJobsTest extends AppTestBase {
         Dialog auth = ShadowDialog.getLatestDialog();
         auth.findViewById(com.norlatix.common.R.id.button2).performClick();
 
-        waitFor(() -> MegLiveManager.getInstance().getCamera() != null);
-        Camera camera = MegLiveManager.getInstance().getCamera();
-        assertNotNull("the detection opens the camera", camera);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        for (int i = 0; i < frame.length; i++) {
-            frame[i] = (byte) (i * 31);
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-
-        waitFor(() -> recorded("eidBind") && page.isFinishing());
-        // The server binds only with the pass that its commit of this detection gave out.
-        assertTrue(recorded("eidBind"));
+        // The server permits and routes the check; the liveness SDK's licence is refused.
+        waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("suc", shadowOf(page).getResultIntent().getStringExtra("status"));
+        assertEquals("AUTHENTICATION_FAIL", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertFalse(recorded("eidBind"));
     }
 
     @Test

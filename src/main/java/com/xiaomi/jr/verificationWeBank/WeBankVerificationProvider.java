@@ -22,8 +22,8 @@ import java.util.Map;
 
 /**
  * The Tencent cloud face detector (route id 9): the route gives its licence, the adapter the biz
- * token the server signed for the check; the SDK checks the face and the adapter has the server
- * complete the verification with the signed result.
+ * token the server signed for the check; the SDK checks the licence, then the face, and the adapter
+ * has the server complete the verification with the signed result.
  */
 public class WeBankVerificationProvider implements IVerificationProvider {
     private static final WeBankVerificationProvider instance = new WeBankVerificationProvider();
@@ -37,10 +37,11 @@ public class WeBankVerificationProvider implements IVerificationProvider {
         return instance;
     }
 
+    /** Keeps the route's licence, as it is, for the SDK's own licence check. */
     @Override
     public boolean config(Map<String, Object> map) {
         license = map == null ? null : (String) map.get("license");
-        return !TextUtils.isEmpty(license);
+        return map != null;
     }
 
     @Override

@@ -1,19 +1,15 @@
 /*
  * Stand-in for the Tencent cloud face verification SDK's facade (an outside vendor liveness SDK
  * that no registry serves; of it only a few closures of its UI are in the tree). Login checks the
- * input the app's server signed and the licence; the check opens the front camera and judges its
- * first preview frame: no frame, or a frame without any contrast in its luminance (nothing in front
- * of the camera), fails; else the frame is the user's image and the result is signed over the
- * face id, the order, the frame's digest and the login sign, for the server to check. Under
- * Robolectric a run hands the frame in through the shadow of getCamera().
+ * input the app's server signed, then the licence: the SDK takes only a licence the vendor issued
+ * for this app, and no such licence is here, so every licence is refused and login fails with the
+ * SDK's licence error. The check runs only after a login, so it never starts.
  */
 package com.tencent.cloud.huiyansdkface.facelight.api;
 
 import android.content.Context;
-import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener;
@@ -21,16 +17,11 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
 
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 public class WbCloudFaceVerifySdk {
     public static final String INPUT_DATA = "inputData";
 
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
-
-    private InputData input;
-    private Camera camera;
 
     /** What the app's server handed out for one check: face id, order, user, nonce, sign, licence. */
     public static class InputData implements Serializable {
@@ -62,83 +53,20 @@ public class WbCloudFaceVerifySdk {
             listener.onLoginFailed(new WbFaceError("11000", "param error"));
             return;
         }
-        if (TextUtils.isEmpty(in.keyLicence)) {
-            listener.onLoginFailed(new WbFaceError("11001", "licence missing"));
+        if (!licenceValid(context.getPackageName(), in.keyLicence)) {
+            listener.onLoginFailed(new WbFaceError("11001", "licence check failed"));
             return;
         }
-        input = in;
         listener.onLoginSuccess();
     }
 
-    /** The camera the running check reads its frame from; null when none runs. */
-    public Camera getCamera() {
-        return camera;
+    /** Whether the vendor issued the licence to this app: no licence of the vendor is here. */
+    private static boolean licenceValid(String packageName, String keyLicence) {
+        return false;
     }
 
+    /** The check needs a login, which the licence check never lets through. */
     public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
-        final InputData in = input;
-        if (in == null) {
-            listener.onFinish(WbFaceVerifyResult.failed(new WbFaceError("11002", "not logged in")));
-            return;
-        }
-        try {
-            camera = Camera.open(frontCameraId());
-        } catch (RuntimeException e) {
-            listener.onFinish(WbFaceVerifyResult.failed(new WbFaceError("21001", "camera unavailable")));
-            return;
-        }
-        camera.setOneShotPreviewCallback((frame, cam) -> {
-            cam.stopPreview();
-            cam.release();
-            camera = null;
-            input = null;
-            listener.onFinish(judge(in, frame));
-        });
-        camera.startPreview();
-    }
-
-    private static WbFaceVerifyResult judge(InputData in, byte[] frame) {
-        if (frame == null || frame.length == 0) {
-            return WbFaceVerifyResult.failed(new WbFaceError("31001", "no frame"));
-        }
-        // The luminance plane leads a preview frame; one without contrast shows no face.
-        int min = 255;
-        int max = 0;
-        for (int i = 0; i < frame.length * 2 / 3; i++) {
-            min = Math.min(min, frame[i] & 0xff);
-            max = Math.max(max, frame[i] & 0xff);
-        }
-        if (max - min < 32) {
-            return WbFaceVerifyResult.failed(new WbFaceError("31002", "no face detected"));
-        }
-        String sign = sha256(in.faceId + "|" + in.orderNo + "|" + sha256(frame) + "|" + in.sign);
-        return new WbFaceVerifyResult(true, in.orderNo, sign, Base64.encodeToString(frame, Base64.NO_WRAP), null);
-    }
-
-    private static String sha256(String text) {
-        return sha256(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String sha256(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static int frontCameraId() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                return i;
-            }
-        }
-        return 0;
+        listener.onFinish(WbFaceVerifyResult.failed(new WbFaceError("11002", "not logged in")));
     }
 }

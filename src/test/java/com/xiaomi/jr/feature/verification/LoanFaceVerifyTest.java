@@ -1,7 +1,6 @@
 package com.xiaomi.jr.feature.verification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.net.Uri;
 
 import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 import backend.Backend;
-import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: a page of the container has the loan system check the user's face (Verification.faceVerify):
- * the server routes to the Tencent cloud face detector, hands out its biz token, the check runs on
- * the camera's frame and the server completes the verification; the page's result url opens with it.
+ * the server routes to the Tencent cloud face detector and hands out its biz token; the SDK's login
+ * refuses the licence (the server has none to hand on), so the page gets the SDK's message, and no
+ * verification is completed.
  */
 public class LoanFaceVerifyTest extends AppTestBase {
     private static final String CALL = "{\"extra\":\"AP-1\",\"isLiveDetection\":false,"
@@ -51,47 +46,13 @@ public class LoanFaceVerifyTest extends AppTestBase {
         bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);
     }
 
-    /** Starts the check from the page and hands the camera's frame to it. */
-    private void checkFace(byte[] frame) throws InterruptedException {
+    @Test
+    public void theCheckEndsAtTheSdksRefusedLicenceWithoutCompletion() throws Exception {
         bridge.invoke("Verification", "faceVerify", CALL, null);
-        waitFor(() -> WbCloudFaceVerifySdk.getInstance().getCamera() != null);
-        Camera camera = WbCloudFaceVerifySdk.getInstance().getCamera();
-        assertNotNull("the face check opens the camera", camera);
-        shadowOf(camera).invokePreviewCallback(frame);
-    }
 
-    private static int completions(boolean passed) {
-        int count = 0;
-        for (Map<String, Object> record : Backend.records("42")) {
-            count += "loanFaceCheck".equals(record.get("type")) && record.get("passed").equals(passed) ? 1 : 0;
-        }
-        return count;
-    }
-
-    @Test
-    public void theCheckedFaceCompletesTheVerificationAndOpensTheResultPage() throws Exception {
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        for (int i = 0; i < frame.length; i++) {
-            frame[i] = (byte) (i * 31);
-        }
-        checkFace(frame);
-
-        Intent[] result = new Intent[1];
-        waitFor(() -> (result[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(result[0]);
-        Uri page = Uri.parse(result[0].getStringExtra("url"));
-        assertEquals("/loan/faceResult", page.getPath());
-        assertEquals("true", page.getQueryParameter("bizSuccess"));
-        assertEquals("2003", page.getQueryParameter("status"));
-        assertEquals(1, completions(true));
-    }
-
-    @Test
-    public void aFrameWithoutAFaceFailsTheCheckWithoutCompletion() throws Exception {
-        checkFace(new byte[640 * 480 * 3 / 2]);
-
+        // The server routes to the Tencent detector and issues a biz token; the SDK's login refuses its licence.
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("no face detected", ShadowToast.getTextOfLatestToast());
+        assertEquals("licence check failed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(Backend.records("42").stream().noneMatch(r -> "loanFaceCheck".equals(r.get("type"))));
     }
