@@ -2,6 +2,7 @@ package com.norlatix.identity;
 
 import org.robolectric.annotation.Config;
 import android.app.Application;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,19 @@ public class SdkIdentityProviderTest extends AppTestBase {
         int[] row = query();
         assertEquals(5, row[0]);
         assertEquals(-1, row[1]);
+    }
+
+    /** The server holds the user's identity as verified: so is the answer. */
+    @Test
+    public void answersAVerifiedUserVerified() throws Exception {
+        CtaStore.markPassed(RuntimeEnvironment.getApplication());
+        verifyIdentity("42", "Li Lei", "11010519491231002X");
+        assertArrayEquals(new int[] {0, 1}, query());
+    }
+
+    @Test
+    public void answersAUserTheServerHoldsUnverifiedNotVerified() throws Exception {
+        CtaStore.markPassed(RuntimeEnvironment.getApplication());
+        assertArrayEquals(new int[] {0, 0}, query());
     }
 }
