@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BankCardScannerTest extends AppTestBase {
     @Test
     public void scannerStopsAtTheEngineLicenceCheckAndCloses() throws Exception {
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TkBankScannerActivity.class)
                 .putExtra(TkBankScannerBaseActivity.EXTRA_KEY_APP_KEY, "key-of-the-app");
         TkBankScannerActivity scanner = Robolectric.buildActivity(TkBankScannerActivity.class, intent).setup().get();

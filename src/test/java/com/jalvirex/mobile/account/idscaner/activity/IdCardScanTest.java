@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class IdCardScanTest extends AppTestBase {
@@ -41,9 +39,6 @@ public class IdCardScanTest extends AppTestBase {
     public void photoPickedInTheScannerIsShownAndSentToTheServerToBeRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
         Intent intent = new Intent(app, TKIDScannerMainActivity.class).putExtra("imgType", "4")
