@@ -33,6 +33,14 @@ public abstract class FingerprintJobTest extends WalletJobTest {
 
     /** Binds user's TEE key as the bind screen does: the server keeps it, the app its bind id. */
     protected String bind(String user) throws InterruptedException {
+        String bindId = boundFingerprint(user, newTeeKey(user));
+        FingerprintHelper.saveFingerBindId(app, user, bindId);
+        FingerprintHelper.saveFingerprintEnabled(app, user, true);
+        return bindId;
+    }
+
+    /** Registers the device and makes user's TEE key anew; returns the key's attestation text. */
+    protected String newTeeKey(String user) throws InterruptedException {
         List<String> data = new ArrayList<>();
         IFingerprintManager manager = FingerprintManagerCreator.create(app, Build.PRODUCT);
         manager.registerDataCallback(new FPDataCallback() {
@@ -50,9 +58,6 @@ public abstract class FingerprintJobTest extends WalletJobTest {
         manager.startBind(user);
         waitFor(() -> data.size() == 2);
         manager.release();
-        String bindId = boundFingerprint(user, data.get(1));
-        FingerprintHelper.saveFingerBindId(app, user, bindId);
-        FingerprintHelper.saveFingerprintEnabled(app, user, true);
-        return bindId;
+        return data.get(1);
     }
 }

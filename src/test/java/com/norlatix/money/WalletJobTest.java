@@ -14,8 +14,12 @@ import android.view.MotionEvent;
 import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
+import com.norlatix.common.data.SessionManager;
+import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.wallet.WalletApp;
+import com.norlatix.wallet.api.PlatformApiUtil;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
+import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.account.TestAccountProvider;
 import com.xiaomi.jr.account.XiaomiAccountManager;
@@ -55,6 +59,21 @@ public abstract class WalletJobTest extends AppTestBase {
     /** What the server recorded for the signed-in user "42" of the given type, in order. */
     protected static List<Map<String, Object>> records(String type) {
         return records("42", type);
+    }
+
+    /** Starts a wallet process of the type through the app's process start; returns its id. */
+    protected static String startProcess(String type) throws InterruptedException {
+        String[] id = new String[1];
+        PlatformApiUtil.startProcess(SessionManager.getSession(RuntimeEnvironment.getApplication()), type, "",
+                new NorlatixCallback<ProcessInfo>(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    protected void handleSuccess(ProcessInfo info) {
+                        id[0] = info.mProcessId;
+                    }
+                });
+        waitFor(() -> id[0] != null);
+        assertNotNull(id[0]);
+        return id[0];
     }
 
     /** Opens the deeplink and returns the intent of the page that the entry starts. */

@@ -1,7 +1,6 @@
 package com.norlatix.password;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.norlatix.common.data.SessionManager;
-import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.password.ui.InputPasswordFragment;
-import com.norlatix.wallet.api.PlatformApiUtil;
-import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.norlatix.wallet.ui.PasswordErrorDialogFragment;
@@ -29,20 +24,6 @@ import org.robolectric.RuntimeEnvironment;
  * a wrong one is refused with the server's error dialog.
  */
 public class PayPasswordTest extends WalletJobTest {
-
-    private static String startProcess(String type) throws InterruptedException {
-        String[] id = new String[1];
-        PlatformApiUtil.startProcess(SessionManager.getSession(RuntimeEnvironment.getApplication()), type, "",
-                new NorlatixCallback<ProcessInfo>(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    protected void handleSuccess(ProcessInfo info) {
-                        id[0] = info.mProcessId;
-                    }
-                });
-        waitFor(() -> id[0] != null);
-        assertNotNull(id[0]);
-        return id[0];
-    }
 
     private static BottomSheetActivity openPasswordPage(String processId, boolean passSet) {
         Bundle args = new Bundle();
