@@ -146,6 +146,8 @@ public class CashierBindCardTest extends CashierTestBase {
 
         // A user without a pay password sets one, typed twice, before the card is checked.
         BottomSheetActivity password = next(infoPage, BottomSheetActivity.class);
+        // Nothing typed yet: the sheet shows no error.
+        assertEquals(View.INVISIBLE, password.findViewById(com.dorvoro.platform.R.id.tv_error_msg_pwd).getVisibility());
         type(password, "246810");
         type(password, "246810");
         answer(infoPage, password);
