@@ -14,6 +14,7 @@ import com.xiaomi.jr.scaffold.app.MiFiAppLifecycle;
 public class TestProductApp extends ProductApp {
     @Override
     protected void attachBaseContext(Context base) {
+        backend.AppTestBase.retrofitAsOnADevice();
         SharedPrefsUtils.putBoolean(base, "user_settings", "pass_cta_v2", true);
         super.attachBaseContext(base);
     }

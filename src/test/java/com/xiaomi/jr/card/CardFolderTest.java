@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import app.http2.GlobalHolder;
 import cardapi.CardService;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,17 +48,12 @@ import json.JsonUtil;
  */
 public class CardFolderTest extends AppTestBase {
     private Application app;
-    private retrofit2.Retrofit deviceRetrofit;
     private org.robolectric.android.controller.ActivityController<CardFolderListActivity> listController;
 
     @Before
     public void signInUser() {
         app = RuntimeEnvironment.getApplication();
         new MiFiAppLifecycleImpl(app).onCreate();
-        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
-        Handler main = new Handler(Looper.getMainLooper());
-        deviceRetrofit = GlobalHolder.getInstance().getRetrofit();
-        GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder().callbackExecutor(main::post).build());
         ReflectionHelpers.setStaticField(CardService.class, "instance", null);
         signIn("10086");
         XiaomiAccountManager.setUserId("10086");
@@ -75,7 +69,6 @@ public class CardFolderTest extends AppTestBase {
         await(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         XiaomiAccountManager.setUserId(null);
-        GlobalHolder.getInstance().setRetrofit(deviceRetrofit);
         ReflectionHelpers.setStaticField(CardService.class, "instance", null);
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import retrofit2.Retrofit;
 
-import app.http2.GlobalHolder;
 
 import backend.AppTestBase;
 import backend.Backend;
@@ -40,10 +37,6 @@ public class VideoPlayerTest extends AppTestBase {
     @Before
     public void startApp() {
         new MiFiAppLifecycleImpl(app).onCreate();
-        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
-        Retrofit retrofit = GlobalHolder.getInstance().getRetrofit();
-        Handler main = new Handler(Looper.getMainLooper());
-        GlobalHolder.getInstance().setRetrofit(retrofit.newBuilder().callbackExecutor(main::post).build());
     }
 
     @Test

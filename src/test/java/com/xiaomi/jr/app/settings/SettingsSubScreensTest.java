@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.preference.SwitchPreferenceCompat;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import app.http2.GlobalHolder;
 import backend.AppTestBase;
 import backend.Backend;
 import backend.StartApi;
@@ -113,9 +111,6 @@ public class SettingsSubScreensTest extends AppTestBase {
     @Test
     public void aSwitchedOffFeatureIsKeptWhenTheScreenPauses() throws Exception {
         FunctionConfig.getInstance().setConfig(new HashMap<>());
-        // On a device Retrofit answers on the main thread; on this JVM it would answer on OkHttp's.
-        GlobalHolder.getInstance().setRetrofit(GlobalHolder.getInstance().getRetrofit().newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
         StartApi.publishFunctions("All features", Arrays.asList(StartApi.functionGroup("pay", "Pay", "scan:Scan", "code:Pay code")));
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(app, SettingsActivity.class).putExtra("fragment_name", FunctionSettingsFragment.class.getName())
