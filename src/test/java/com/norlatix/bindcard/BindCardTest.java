@@ -210,13 +210,14 @@ public class BindCardTest extends WalletJobTest {
 
     /**
      * The bank's page ends on the wallet's callback address with its outcome; the web container
-     * closes on it and the card type page gets the page's result. The page opened on the port that
-     * stands in for the wallet's web host; the bank sends it to that host's own address.
+     * closes on it and the card type page gets the page's result. The page opened (and loaded) on the
+     * port that stands in for the wallet's web host; the bank sends it to that host's own address.
      */
     private static void bankAnswers(Activity select, String respCode) {
         Intent bank = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(LinkableActivity.class.getName(), bank.getComponent().getClassName());
         LinkableActivity web = Robolectric.buildActivity(LinkableActivity.class, bank).setup().get();
+        assertEquals(bank.getStringExtra("url"), shadowOf(web.getWebFragment().getWebView()).getLastLoadedUrl());
         String callback = ServiceMappingUtils.toNormalUrl(bank.getStringExtra("url")).replace("respCode=00", "respCode=" + respCode);
         assertTrue(web.getWebFragment().overrideUrlLoading(callback));
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.webkit.DownloadListener;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 import com.xiaomi.jr.common.utils.UrlUtils2;
 import com.xiaomi.jr.web.staticresource.StaticResourceApi;
 import com.xiaomi.jr.web.webkit.WebViewConfig;
@@ -83,8 +84,8 @@ public class WebManager {
     }
 
     /**
-     * A url passes only if UrlUtils2.isSafeHttpUrl accepts it and its host matches a trusted
-     * domain; a missing host or an empty list gives false.
+     * A url passes only if UrlUtils2.isSafeHttpUrl accepts it and its host (of its normal form,
+     * see ServiceMappingUtils) matches a trusted domain; a missing host or an empty list gives false.
      */
     public static boolean isSafeUrl(String url) {
         try {
@@ -106,7 +107,8 @@ public class WebManager {
                 return false;
             }
 
-            String host = Uri.parse(url).getHost();
+            // A page of a host that the service mapping points elsewhere counts as that host.
+            String host = Uri.parse(ServiceMappingUtils.toNormalUrl(url)).getHost();
             if (host != null) {
                 for (String trustedDomain : trustedDomains) {
                     if (matchesDomain(host, trustedDomain)) {
