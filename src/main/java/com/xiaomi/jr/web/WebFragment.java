@@ -83,6 +83,11 @@ public class WebFragment extends BaseFragment {
         if (WebManager.getDownloadListener() != null) {
             mWebView.setDownloadListener(WebManager.getDownloadListener());
         }
+        // A fragment made to hold pages later (delay_create_view, the Flutter web-view plugin's)
+        // stays hidden until a page is launched in it.
+        if (getArguments() != null && getArguments().getBoolean("delay_create_view")) {
+            mWebContainer.setVisibility(View.GONE);
+        }
         if (!TextUtils.isEmpty(mTitle)) {
             setTitle(mTitle, null);
         }
