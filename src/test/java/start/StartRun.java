@@ -54,12 +54,13 @@ public class StartRun extends AppTestBase {
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         Activity top = controller.get();
         Intent next;
-        // Follow what the screen hands on to (a trampoline, a splash), as far as a few steps.
-        for (int i = 0; i < 5 && top.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null
-                && next.getComponent() != null; i++) {
+        // Follow what the screen opened (a trampoline, a splash), as far as a few steps.
+        for (int i = 0; i < 5 && (next = opened(app)) != null; i++) {
             System.out.println("[start] handed on to " + next);
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            top = Robolectric.buildActivity(type, next).setup().get();
+            controller = Robolectric.buildActivity(type, next).setup();
+            controller.windowFocusChanged(true);
+            top = controller.get();
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         }
         System.out.println("[start] screen: " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
@@ -91,6 +92,28 @@ public class StartRun extends AppTestBase {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(app.getPackageName());
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
         return info == null ? view : view.setClassName(app, info.activityInfo.name);
+    }
+
+    /**
+     * Of the screens started since the last look, the one on top: the last started that is this
+     * app's (an implicit intent as the manifest routes it); null when there is none.
+     */
+    private static Intent opened(Application app) {
+        Intent found = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (found == null) {
+                found = routed(app, started);
+            }
+        }
+        return found;
+    }
+
+    private static Intent routed(Application app, Intent intent) {
+        if (intent.getComponent() != null) {
+            return app.getPackageName().equals(intent.getComponent().getPackageName()) ? intent : null;
+        }
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(intent).setPackage(app.getPackageName()), 0);
+        return info == null ? null : new Intent(intent).setClassName(app, info.activityInfo.name);
     }
 
     private static void print(View view, String indent) {

@@ -3,6 +3,7 @@ package com.xiaomi.jr.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.CheckBox;
 import com.xiaomi.jr.app.flutter.MiFiFlutterFragment;
 import com.xiaomi.jr.app.splash.SplashActivity;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
+import com.xiaomi.jr.deeplink.CustomDeeplinkProxyActivity;
+import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.scaffold.R;
 
 import java.util.concurrent.TimeUnit;
@@ -33,7 +36,7 @@ import backend.AppTestBase;
 /**
  * The first run, as the launcher starts it under the app's Application: the splash shows the
  * consent dialog; agreeing stores the consent and leads to the Flutter home. Before the consent,
- * another screen is replaced by the consent splash.
+ * another screen (here a link's) is replaced by the consent splash, and goes ahead once after it.
  */
 @Config(application = ProductApp.class)
 public class LauncherTest extends AppTestBase {
@@ -67,15 +70,34 @@ public class LauncherTest extends AppTestBase {
     }
 
     @Test
-    public void aScreenBeforeConsentIsReplacedByTheConsentSplash() {
+    public void aLinkBeforeConsentWaitsForTheConsentSplashAndGoesAheadOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent page = new Intent(app, NewEngineFlutterActivity.class).putExtra("url", "/bills");
-        NewEngineFlutterActivity screen = Robolectric.buildActivity(NewEngineFlutterActivity.class, page).create().get();
+        String url = "norlatix://walletapp?id=norlatix.info";
+        assertTrue(DeeplinkUtils.openDeeplink(app, null, url));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        CustomDeeplinkProxyActivity proxy = Robolectric.buildActivity(CustomDeeplinkProxyActivity.class, link).create().get();
 
-        assertTrue(screen.isFinishing());
+        assertTrue(proxy.isFinishing());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("by_cta_intercept", false));
-        assertEquals(page, AppCTAManager.currentIntent);
+        assertEquals(link, AppCTAManager.currentIntent);
+        assertNull("the link waits for the consent", shadowOf(app).getNextStartedActivity());
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        ((CheckBox) consent.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        consent.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomDeeplinkProxyActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(CustomDeeplinkProxyActivity.class, again).create();
+        Intent wallet = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wallet.getAction());
+        assertEquals(url, wallet.getDataString());
+        assertNull("the link goes ahead once", shadowOf(app).getNextStartedActivity());
     }
 }
