@@ -20,9 +20,11 @@ public class CustomDeeplinkProxyActivity extends Activity {
         super.onCreate(savedInstanceState);
         // An activity check that sent the launch elsewhere (the consent splash, which opens this
         // intent again once it may) has finished this proxy: the link then waits for it.
-        if (!isFinishing()) {
-            CustomDeeplinkHandler.handleIntent(this, getIntent());
+        if (isFinishing()) {
+            AppMethodBeat.B(82894);
+            return;
         }
+        CustomDeeplinkHandler.handleIntent(this, getIntent());
         // Finishing right after handling keeps this proxy off the back stack.
         finish();
         AppMethodBeat.B(82894);
