@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, start and configuration area: the splash ad, the app configuration, the
  * update check, agreement updates, the login-device check that the program's start calls and
- * the links of NFC tags (a tag's link answers with a redirect to the page written to the tag).
+ * the links of NFC tags (a tag's link answers with a redirect to the page written to the tag) and
+ * the app's quality reports.
  * Ads, releases, agreements and tags are what the running program (or a test) published through the
  * methods below; answers are computed from them and from the request.
  */
@@ -39,6 +40,7 @@ public final class StartApi {
         Backend.on("GET", "jr/api/device/queryLoginDevice", StartApi::queryLoginDevice);
         Backend.on("GET", "jr/api/device/syncLoginDevice", StartApi::syncLoginDevice);
         Backend.on("GET", "nfc", StartApi::nfcTag);
+        Backend.on("POST", "credit/api/monitor/log", StartApi::qualityReport);
         Backend.on("GET", "jr/api/userSetting/get", StartApi::getUserSetting);
         Backend.on("GET", "jr/api/userSetting/set", StartApi::setUserSetting);
         // The agreement client passes the product code (query) and the agreement id (confirm) as
@@ -202,6 +204,13 @@ public final class StartApi {
             device = request.header("User-Agent");
         }
         return device == null ? "unknown" : device;
+    }
+
+    /** A quality report of the app (QualityMonitor: an event or a log), kept in the sender's records. */
+    private static Object qualityReport(Backend.Request request) {
+        Backend.record(request.user(), "quality", "category", request.param("category"), "event", request.param("event"),
+                "data", request.param("data"), "count", request.param("count"));
+        return ok(null);
     }
 
     /** Records this device as the account's latest login. */

@@ -3,6 +3,7 @@ package com.xiaomi.jr.app.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.xiaomi.jr.QualityMonitor;
 import com.xiaomi.jr.app.AppCTAManager;
 import com.xiaomi.jr.app.CustomizedSnippetRegistry;
 import com.xiaomi.jr.app.MiFiDeeplinkConfig;
@@ -36,6 +37,7 @@ import app.antifraud.AntiFraudSdk;
 import app.cta.CtaStore;
 import app.device.FaceVerificationProvider;
 import app.distinfo.ApkDistHelper;
+import app.http2.SimpleHttpRequest2;
 import app.httpdns.HttpDnsResolver;
 import app.misc.UrlChecker;
 import app.share.logging.ShareManager;
@@ -131,6 +133,7 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         super.doPostCTA();
         MiPushManager.init(mApplication);
         OneTrackStat.init(mApplication, mApplication.getString(R.string.onetrack_app_id), ApkDistHelper.getChannel(mApplication));
+        QualityMonitor.init(true, mApplication, SimpleHttpRequest2.getInstance());
         ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
     }
 

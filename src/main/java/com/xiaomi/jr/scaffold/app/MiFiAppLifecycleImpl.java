@@ -27,16 +27,17 @@ import java.util.ArrayList;
 import app.http.CookieInterceptor;
 import app.http2.ClientConfigurer;
 import app.http2.GlobalHolder;
+import app.http2.SimpleHttpRequest2;
 import app.http2.WebHttpManager;
 import app.lifecycle.AppForegroundMonitor;
 import app.misc.AppConstants;
 import app.session.SessionTracker;
 
 /**
- * The app's start: the shared HTTP clients (GlobalHolder, WebHttpManager), the activity stack,
- * the lifecycle interceptors of every activity, the network status listeners, and the server
- * configuration once the user has agreed to the terms. The configuration's general settings are
- * the cloud values (snippet 7).
+ * The app's start: the shared HTTP clients (GlobalHolder, WebHttpManager, SimpleHttpRequest2), the
+ * activity stack, the lifecycle interceptors of every activity, the network status listeners, and
+ * the server configuration once the user has agreed to the terms. The configuration's general
+ * settings are the cloud values (snippet 7).
  */
 public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
     /** The snippet that answers the cloud configuration map (see CloudValues). */
@@ -125,6 +126,7 @@ public class MiFiAppLifecycleImpl extends MiFiAppLifecycle {
                 .addNetworkInterceptor(new CookieInterceptor())
                 .build());
         WebHttpManager.setInstance(new WebHttpManager.WebHttpManagerBuilder(mApplication).build());
+        SimpleHttpRequest2.init(null);
         ConfigurationManager.getInstance().loadSaved(mApplication);
         // The home's function settings (which features it shows), kept on the device.
         FunctionConfig.init(mApplication);

@@ -25,7 +25,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 /**
  * The handlers behind the Flutter pages' "mifi_method_channel" (as the Flutter home sets them up):
  * http_request answers with the server's code and data, or with the error of a wrong call; log
- * writes; a method without handler is refused.
+ * writes; quality_log and quality_alert report to the server; a method without handler is refused.
  */
 public class FlutterBridgeTest extends AppTestBase {
     private static final String CHANNEL = "mifi_method_channel";
@@ -63,6 +63,21 @@ public class FlutterBridgeTest extends AppTestBase {
         assertEquals("-2", dart.call(CHANNEL, "http_request",
                 new ArrayList<>(Arrays.asList(AppConstants.HOST_URL + "x", "PUT", new HashMap<String, Object>(), false))).errorCode);
         assertEquals("-1", dart.call(CHANNEL, "http_request", new ArrayList<>(Arrays.asList("x", "GET"))).errorCode);
+    }
+
+    @Test
+    public void qualityLogAndAlertReachTheServer() {
+        dart.call(CHANNEL, "quality_log", new ArrayList<>(Arrays.asList("home", "slow_render", "frame took 900 ms")));
+        dart.call(CHANNEL, "quality_alert", new ArrayList<>(Arrays.asList("home", "render_failed",
+                new ArrayList<>(Arrays.asList("code", "3")))));
+        waitFor(() -> records("anonymous", "quality").size() == 2);
+        Map<String, Object> reports = new HashMap<>();
+        for (Map<String, Object> report : records("anonymous", "quality")) {
+            assertEquals("home", report.get("category"));
+            reports.put((String) report.get("event"), report.get("data"));
+        }
+        assertEquals("{\"log\":\"frame took 900 ms\"}", reports.get("slow_render"));
+        assertEquals("{\"code\":\"3\"}", reports.get("render_failed"));
     }
 
     @Test
