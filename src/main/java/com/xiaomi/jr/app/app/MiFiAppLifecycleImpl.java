@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.xiaomi.jr.QualityMonitor;
+import com.xiaomi.jr.app.AopSupportConfig;
 import com.xiaomi.jr.app.AppCTAManager;
 import com.xiaomi.jr.app.CustomizedSnippetRegistry;
 import com.xiaomi.jr.app.MiFiDeeplinkConfig;
@@ -98,7 +99,10 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
                 DocumentViewerActivity.launch(mApplication, url, mimeType, contentDisposition);
             }
         });
-        // The pages' Share feature reads the sharers' keys from here.
+        // The pages' Share feature reads the sharers' keys from here, the app's build settings.
+        AopSupportConfig.settingsUrl = mApplication.getString(R.string.wechat_app_id);
+        AopSupportConfig.privacyUrl = mApplication.getString(R.string.weibo_app_key);
+        AopSupportConfig.helpUrl = mApplication.getString(R.string.qq_app_id);
         ShareController.setConfigListener(ShareManager::getShareConfig);
         // Changed agreements are asked for by the splash (retryUpdate); refusing them ends the app.
         AgreementUpdateManager.getInstance().init(mApplication, MiFiAppDelegate.get(),
