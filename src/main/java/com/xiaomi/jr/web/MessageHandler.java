@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.norlatix.safekeyboard.SafeKeyboardManager;
 import com.xiaomi.jr.web.audit.NativePerformanceAudit;
 
 import java.util.Map;
@@ -192,6 +193,17 @@ class MessageHandler extends Handler {
                 break;
             case 12:
                 webFragment.reload();
+                break;
+            case 20:
+                // The keyboard messages are ignored while there is no safe keyboard host.
+                if (webFragment.mSafeKeyboardHost != null) {
+                    SafeKeyboardManager.initAndShow(webFragment.mSafeKeyboardHost, webFragment.mWebContainer, (String) msg.obj);
+                }
+                break;
+            case 21:
+                if (webFragment.mSafeKeyboardHost != null) {
+                    SafeKeyboardManager.hideKeyboard(webFragment.mSafeKeyboardHost);
+                }
                 break;
             case 22:
                 // This case and the app-level ones for 23, 26 and 28 do nothing without a page

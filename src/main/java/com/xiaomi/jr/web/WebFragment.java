@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.base.BaseFragment;
 import com.xiaomi.jr.base.pulltorefresh.PullToRefreshBase;
 import com.xiaomi.jr.base.view.LoadingView;
@@ -47,6 +48,8 @@ public class WebFragment extends BaseFragment {
 
     public WebView mWebView;
     public FrameLayout mWebContainer;
+    /** The page's safe keyboard (host messages 20 and 21); null while the page has none. */
+    public SafeKeyboardView mSafeKeyboardHost;
     public NativePerformanceAudit mPerformanceAudit;
     public boolean mH5Loading;
     public boolean mReloadingHomePage;

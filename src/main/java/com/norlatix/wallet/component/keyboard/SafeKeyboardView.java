@@ -24,6 +24,7 @@ import com.norlatix.common.component.MiuiDigitFontManager;
 import com.norlatix.common.data.AccessibilityUtils2;
 import app.util.WalletLog;
 import com.xiaomi.jr.common.utils.ScreenUtils;
+import com.xiaomi.jr.norlatix.safekeyboard.SafeKeyboard2;
 
 import java.util.Random;
 
@@ -93,6 +94,9 @@ public class SafeKeyboardView extends View {
     private long lastClickTime;
 
     private SafeKeyAccessibilityDelegate accessibilityDelegate;
+
+    /** The keyboard that SafeKeyboardManager bound to this view, when it placed the view. */
+    private SafeKeyboard2 keyboard;
 
     public SafeKeyboardView(Context context) {
         this(context, null);
@@ -558,6 +562,26 @@ public class SafeKeyboardView extends View {
             }
             invalidate();
         }
+    }
+
+    public SafeKeyboard2 getKeyboard() {
+        return keyboard;
+    }
+
+    public void setKeyboard(SafeKeyboard2 keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    /** Shows the keyboard (its parent's layout transition slides it in), then runs onShown if given. */
+    public void requestShow(Runnable onShown) {
+        setVisibility(VISIBLE);
+        if (onShown != null) {
+            onShown.run();
+        }
+    }
+
+    public void hide() {
+        setVisibility(GONE);
     }
 
     public void setExtendKeyClickListener(OnExtendKeyClickListener listener) {

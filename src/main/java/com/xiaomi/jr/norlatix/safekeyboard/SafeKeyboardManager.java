@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class SafeKeyboardManager {
      */
     public static SafeKeyboardView obtainKeyboardView(Activity activity, String type) {
         AppMethodBeat.x(40923);
-        SafeKeyboardView safeKeyboardView = (SafeKeyboardView) activity.findViewById(R$id.jr_norlatix_safe_keyboard);
+        SafeKeyboardView safeKeyboardView = (SafeKeyboardView) activity.findViewById(R.id.jr_norlatix_safe_keyboard);
         if (safeKeyboardView == null) {
             safeKeyboardView = new KeyboardContainer(activity, getSoftInputMode(activity)).attachKeyboard(activity, type);
         }
@@ -186,7 +187,7 @@ public class SafeKeyboardManager {
             } else {
                 this.keyboardParams = new RelativeLayout.LayoutParams(-1, -1);
                 // Rule 2 is ABOVE, which keeps the content frame above the keyboard view.
-                this.keyboardParams.addRule(2, R$id.jr_norlatix_safe_keyboard);
+                this.keyboardParams.addRule(2, R.id.jr_norlatix_safe_keyboard);
             }
             AppMethodBeat.B(40816);
         }
@@ -194,7 +195,7 @@ public class SafeKeyboardManager {
         private SafeKeyboardView createKeyboardView(Activity activity, String type) {
             AppMethodBeat.x(40890);
             SafeKeyboardView safeKeyboardView = new SafeKeyboardView(activity);
-            safeKeyboardView.setId(R$id.jr_norlatix_safe_keyboard);
+            safeKeyboardView.setId(R.id.jr_norlatix_safe_keyboard);
             // The view must be in the layout before setupKeyboard, because bindKeyboard casts its
             // parent to set the transition.
             this.layout.addView(safeKeyboardView, this.containerParams);
@@ -271,7 +272,7 @@ public class SafeKeyboardManager {
                 // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. A back press while the keyboard is
                 // VISIBLE hides it and is consumed; the up event passes through.
                 if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
-                    SafeKeyboardView safeKeyboardView = (SafeKeyboardView) findViewById(R$id.jr_norlatix_safe_keyboard);
+                    SafeKeyboardView safeKeyboardView = (SafeKeyboardView) findViewById(R.id.jr_norlatix_safe_keyboard);
                     if (safeKeyboardView != null && safeKeyboardView.getVisibility() == 0) {
                         SafeKeyboardManager.hideKeyboard(safeKeyboardView);
                         AppMethodBeat.B(40784);
