@@ -18,6 +18,12 @@ public class CustomDeeplinkProxyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         AppMethodBeat.x(82894);
         super.onCreate(savedInstanceState);
+        // An activity check that sent the launch elsewhere (the consent splash, which opens this
+        // intent again once it may) has finished this proxy: the link then waits for it.
+        if (isFinishing()) {
+            AppMethodBeat.B(82894);
+            return;
+        }
         CustomDeeplinkHandler.handleIntent(this, getIntent());
         // Finishing right after handling keeps this proxy off the back stack.
         finish();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.xiaomi.jr.base.BaseFragment;
 import com.xiaomi.jr.base.pulltorefresh.PullToRefreshBase;
 import com.xiaomi.jr.base.view.LoadingView;
@@ -47,6 +48,8 @@ public class WebFragment extends BaseFragment {
 
     public WebView mWebView;
     public FrameLayout mWebContainer;
+    /** The page's safe keyboard (host messages 20 and 21); null while the page has none. */
+    public SafeKeyboardView mSafeKeyboardHost;
     public NativePerformanceAudit mPerformanceAudit;
     public boolean mH5Loading;
     public boolean mReloadingHomePage;
@@ -82,6 +85,11 @@ public class WebFragment extends BaseFragment {
         mWebView.setWebChromeClient(new WebViewChromeClient(this));
         if (WebManager.getDownloadListener() != null) {
             mWebView.setDownloadListener(WebManager.getDownloadListener());
+        }
+        // A fragment made to hold pages later (delay_create_view, the Flutter web-view plugin's)
+        // stays hidden until a page is launched in it.
+        if (getArguments() != null && getArguments().getBoolean("delay_create_view")) {
+            mWebContainer.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(mTitle)) {
             setTitle(mTitle, null);

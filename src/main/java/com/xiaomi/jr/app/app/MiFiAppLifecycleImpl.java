@@ -3,6 +3,8 @@ package com.xiaomi.jr.app.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.xiaomi.jr.QualityMonitor;
+import com.xiaomi.jr.app.AopSupportConfig;
 import com.xiaomi.jr.app.AppCTAManager;
 import com.xiaomi.jr.app.CustomizedSnippetRegistry;
 import com.xiaomi.jr.app.MiFiDeeplinkConfig;
@@ -36,6 +38,7 @@ import app.antifraud.AntiFraudSdk;
 import app.cta.CtaStore;
 import app.device.FaceVerificationProvider;
 import app.distinfo.ApkDistHelper;
+import app.http2.SimpleHttpRequest2;
 import app.httpdns.HttpDnsResolver;
 import app.misc.UrlChecker;
 import app.share.logging.ShareManager;
@@ -96,7 +99,10 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
                 DocumentViewerActivity.launch(mApplication, url, mimeType, contentDisposition);
             }
         });
-        // The pages' Share feature reads the sharers' keys from here.
+        // The pages' Share feature reads the sharers' keys from here, the app's build settings.
+        AopSupportConfig.settingsUrl = mApplication.getString(R.string.wechat_app_id);
+        AopSupportConfig.privacyUrl = mApplication.getString(R.string.weibo_app_key);
+        AopSupportConfig.helpUrl = mApplication.getString(R.string.qq_app_id);
         ShareController.setConfigListener(ShareManager::getShareConfig);
         // Changed agreements are asked for by the splash (retryUpdate); refusing them ends the app.
         AgreementUpdateManager.getInstance().init(mApplication, MiFiAppDelegate.get(),
@@ -131,6 +137,7 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         super.doPostCTA();
         MiPushManager.init(mApplication);
         OneTrackStat.init(mApplication, mApplication.getString(R.string.onetrack_app_id), ApkDistHelper.getChannel(mApplication));
+        QualityMonitor.init(true, mApplication, SimpleHttpRequest2.getInstance());
         ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
     }
 
