@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.cta.CtaStore;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
+import com.xiaomi.jr.scaffold.app.MiFiAppLifecycle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +43,14 @@ public class StartRun extends AppTestBase {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
+        String user = System.getProperty("start.user");
+        if (!TextUtils.isEmpty(user)) {
+            // -Dstart.user=ID: a returning user, who agreed to the terms on an earlier run, signed in as the app's sign-in does.
+            signIn(user);
+            CtaStore.markPassed(app);
+            MiFiAppLifecycle.get().onPostCTA();
+            System.out.println("[start] signed in: " + user);
+        }
         Intent intent = startIntent(app);
         if (intent == null || intent.getComponent() == null) {
             System.out.println("[start] nothing to open for " + intent);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountProviderManager;
-
 import com.dorvoro.bindcard.component.BindCardCleanableInput;
 import com.dorvoro.bindcard.ui.BindCardActivity;
 import com.dorvoro.counter.ui.CounterEntryActivity;
@@ -25,15 +22,11 @@ import com.dorvoro.platform.ui.BottomSheetActivity;
 import com.dorvoro.platform.ui.InputPasswordFragment;
 import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.xiaomi.jr.account.IAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
-import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,25 +44,16 @@ import java.util.Map;
  */
 public class CashierBindCardTest extends CashierTestBase {
     private static final String USER = "20031";
-    private IAccountProvider previousProvider;
 
     @Before
-    public void setUp() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    public void setUp() {
         signIn(USER);
-        IAccountProvider provider = new MiFiAccountProviderImpl(app);
-        previousProvider = AccountProviderManager.getProvider();
-        XiaomiAccountManager.setAccountProvider(provider);
-        AccountProviderManager.setProvider(provider);
     }
 
     @After
-    public void restoreProvider() {
+    public void dropPageInterceptors() {
         // The bind card entry registers the session tracker of the SDK's pages: later tests open pages without it.
         ((List<?>) ReflectionHelpers.getStaticField(com.dorvoro.web.hybrid.UrlInterceptor.class, "interceptors")).clear();
-        AccountProviderManager.setProvider(previousProvider);
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** The activity that from started for a result, opened as the system opens it. */

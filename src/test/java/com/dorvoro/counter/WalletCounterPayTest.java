@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountProviderManager;
-
 import com.dorvoro.counter.ui.CheckCvvFragment;
 import com.dorvoro.counter.ui.CheckSmsFragment;
 import com.dorvoro.counter.ui.CounterEntryActivity;
@@ -23,15 +21,10 @@ import com.dorvoro.counter.ui.ResultFragment;
 import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.ChooseWalletPayTypeFragment;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.xiaomi.jr.account.IAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
-import com.xiaomi.jr.app.accounts.MiFiAccountProviderImpl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,24 +41,11 @@ import backend.Backend;
  */
 public class WalletCounterPayTest extends CashierTestBase {
     private static final String USER = "20001";
-    private IAccountProvider previousProvider;
 
     @Before
     public void setUp() {
         signIn(USER);
-        // The app's own account provider, as its start hands it to the account layer.
-        IAccountProvider provider = new MiFiAccountProviderImpl(RuntimeEnvironment.getApplication());
-        previousProvider = AccountProviderManager.getProvider();
-        XiaomiAccountManager.setAccountProvider(provider);
-        AccountProviderManager.setProvider(provider);
         payPassword(USER, "135790");
-    }
-
-    @After
-    public void restoreProvider() {
-        AccountProviderManager.setProvider(previousProvider);
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** Enters the cashier for an order, pays with the wallet and opens the counter it starts. */

@@ -15,14 +15,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import account.AccountProviderManager;
-
 import com.dorvoro.common.utils.Client;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.IAccountProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -31,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import backend.AppTestBase;
@@ -39,8 +35,8 @@ import extension.ExtensionManager;
 
 /**
  * The unified cashier as a page enters it: the wallet started as the Application starts it (which
- * registers norlatix.ucashier), no account signed in unless a test gives the account layer another
- * provider, and a page whose fragment enters the cashier with an order.
+ * registers norlatix.ucashier), no account signed in unless a test signs one in, and a page whose
+ * fragment enters the cashier with an order.
  */
 public abstract class CashierTestBase extends AppTestBase {
     protected FragmentActivity page;
@@ -53,11 +49,6 @@ public abstract class CashierTestBase extends AppTestBase {
         for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
             Thread.sleep(50);
         }
-        // The app's start gives the account layer its provider: here one with no account signed
-        // in, so the cashier uses its endpoints for guests.
-        AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {IAccountProvider.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? Boolean.FALSE : null));
         page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import account.AccountProviderManager;
 import app.counter.filter.FilterItem;
 import backend.AppTestBase;
 import com.norlatix.common.data.SessionManager;
 import com.norlatix.counter.model.BriefBankCard;
 import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.extension.IBankCardServiceProvider;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
 import java.util.ArrayList;
 import java.util.Map;
@@ -65,9 +62,6 @@ public class BankServiceProviderTest extends AppTestBase {
         for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("entry.bankServiceProvider") == null; i++) {
             Thread.sleep(50);
         }
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
         boundCard("42", "6222021234567890");
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountProviderManager;
 import backend.AppTestBase;
-import com.xiaomi.jr.account.IAccountProvider;
-import java.lang.reflect.Proxy;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.counter.model.PayType;
 import com.norlatix.wallet.WalletApp;
@@ -27,7 +23,6 @@ import com.norlatix.wallet.ui.BottomSheetActivity;
 import extension.ExtensionManager;
 import java.util.ArrayList;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
  * process; the bottom sheet lists them and hands the one the user taps back to that page.
  */
 public class ChoosePayMethodTest extends AppTestBase {
-    private IAccountProvider previousProvider;
-
-    /** The provider is process-wide: the next tests get back the one they had. */
-    @After
-    public void restoreProvider() {
-        AccountProviderManager.setProvider(previousProvider);
-    }
-
     private static PayType payType(String json, int index) throws Exception {
         return PayType.parseFromJson(new JSONObject(json), index);
     }
@@ -57,20 +44,8 @@ public class ChoosePayMethodTest extends AppTestBase {
         for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.counterChoosePayMethod") == null; i++) {
             Thread.sleep(50);
         }
-        // The app's start gives the account layer its provider (not in the build yet): here one
-        // with the user signed in, as the wallet's pages need.
-        Account account = signIn("10001");
-        previousProvider = AccountProviderManager.getProvider();
-        AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {IAccountProvider.class}, (proxy, method, a) -> {
-                    switch (method.getName()) {
-                        case "hasLogin": return Boolean.TRUE;
-                        case "getAccount": return account;
-                        case "getContext": return app;
-                        case "getCUserId": return "c10001";
-                        default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    }
-                }));
+        // The wallet's pages need the user signed in.
+        signIn("10001");
         ArrayList<PayType> payTypes = new ArrayList<>();
         payTypes.add(payType("{\"payTypeId\":\"balance\",\"payType\":\"BANLANCE\",\"isAvailable\":true,\"balance\":5000}", 0));
         payTypes.add(payType("{\"payTypeId\":\"card-1\",\"payType\":\"BANKCARD\",\"isAvailable\":true,"

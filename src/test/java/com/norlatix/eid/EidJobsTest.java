@@ -18,7 +18,6 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Looper;
 
-import account.AccountProviderManager;
 import app.crypto.Session2;
 import app.cta.CtaStore;
 import backend.AppTestBase;
@@ -28,11 +27,8 @@ import com.norlatix.facelive.ui.FaceLiveActivity;
 import com.norlatix.idnfc.ui.NfcIDActivity;
 import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.ui.AppEntryActivity;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
 import extension.ExtensionManager;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,19 +54,10 @@ public class EidJobsTest extends AppTestBase {
         WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.faceLive") != null);
         CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // The user agreed to the face check's privacy terms before.
         SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "user_profile", "face_verify_privacy_v3", true);
-    }
-
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     private static boolean recorded(String type) {

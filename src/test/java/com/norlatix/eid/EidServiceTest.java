@@ -16,15 +16,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
-import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import backend.EidServiceApi;
 import cn.telvotec.service.IeIDServiceEngine;
 import cn.telvotec.service.ui.EidOnlineAuthActivity;
 import com.rongcard.eidapi.EidManager;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,9 +51,6 @@ public class EidServiceTest extends AppTestBase {
     public void bindService() {
         Application app = RuntimeEnvironment.getApplication();
         CtaStore.markPassed(app);
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
         Intent intent = new Intent("cn.telvotec.service.IeIDSignEngine").setPackage(app.getPackageName());
         ResolveInfo routed = app.getPackageManager().resolveService(intent, 0);
@@ -66,10 +60,8 @@ public class EidServiceTest extends AppTestBase {
     }
 
     @After
-    public void signOut() {
+    public void stopBinderThread() {
         binderThread.shutdownNow();
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** Calls the service as a client does; returns status and detail of its answer. */

@@ -9,12 +9,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import org.junit.Before;
@@ -34,9 +31,6 @@ public class SdkIdentityProviderTest extends AppTestBase {
         // The app's start: the wallet set up, the stored consent read.
         WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         CtaStore.loadPassState(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
     }
 

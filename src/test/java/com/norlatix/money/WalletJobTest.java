@@ -11,18 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.ui.AppEntryActivity;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +35,7 @@ public abstract class WalletJobTest extends AppTestBase {
         WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.tradeRecord") != null);
         CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
-    }
-
-    /** Signs the provider out, so that no cached service token outlives the test. */
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** What the server recorded for the signed-in user "42" of the given type, in order. */

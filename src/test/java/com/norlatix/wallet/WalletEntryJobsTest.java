@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.common.entry.EntryManager;
@@ -24,10 +23,8 @@ import com.norlatix.push.MessageDispatcher;
 import com.norlatix.push.PushEntryActivity;
 import com.norlatix.tsm.TsmUtils;
 import com.norlatix.wallet.ui.AppEntryActivity;
-import com.xiaomi.jr.account.IAccountProvider;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import extension.ExtensionManager;
-import java.lang.reflect.Proxy;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,11 +46,6 @@ public class WalletEntryJobsTest extends AppTestBase {
             Thread.sleep(50);
         }
         CtaStore.markPassed(app);
-        // The app's start gives the account layer its provider (not in the build yet): here one
-        // with no account signed in.
-        AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {IAccountProvider.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? Boolean.FALSE : null));
     }
 
     /** Installs the card service app with an activity that takes the given intents. */

@@ -11,15 +11,11 @@ import android.os.Looper;
 
 import com.dorvoro.common.data.XmpSettings;
 import com.dorvoro.ucashier.ui.CounterActivity;
-import com.xiaomi.jr.account.IAccountProvider;
 import com.norlatix.wallet.WalletApp;
 import com.xiaomi.jr.hybrid.FeatureInvoker;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
 
-import java.lang.reflect.Proxy;
-
-import account.AccountProviderManager;
 import extension.ExtensionManager;
 
 import org.junit.Before;
@@ -47,11 +43,6 @@ public class WalletPageFeaturesTest {
         for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.ucashier") == null; i++) {
             Thread.sleep(50);
         }
-        // No account is signed in (the app's start gives the account layer its provider): the
-        // cashier takes its guest endpoints.
-        AccountProviderManager.setProvider((IAccountProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {IAccountProvider.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? Boolean.FALSE : null));
         Intent intent = new Intent(app, LinkableActivity.class).putExtra("url", "https://m.checkout.example/pay");
         activity = Robolectric.buildActivity(LinkableActivity.class, intent).setup().get();
         bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);

@@ -1,44 +1,43 @@
 package com.xiaomi.jr.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 
-import org.junit.After;
+import com.xiaomi.passport.ui.internal.ConfirmCredentialActivity;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.AppTestBase;
+
 /**
- * Re-confirming the account password (guard fallback, wallet password reset): the provider's
- * answer becomes PASS, REJECT or CANCEL.
+ * Re-confirming the account password (guard fallback, wallet password reset): for the signed-in
+ * account the app's provider opens the account's password page for a result under the options'
+ * request code; without an account the answer is REJECT.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ConfirmCredentialsTest {
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-    }
-
-    private static ConfirmCredentials.ConfirmResult confirmWith(Boolean answer) {
-        TestAccountProvider provider = new TestAccountProvider();
-        provider.confirmAnswer = answer;
-        XiaomiAccountManager.setAccountProvider(provider);
-        List<ConfirmCredentials.ConfirmResult> results = new ArrayList<>();
-        ConfirmCredentials.confirm(Robolectric.buildActivity(Activity.class).get(), null, results::add);
-        assertEquals(1, results.size());
-        return results.get(0);
-    }
-
+public class ConfirmCredentialsTest extends AppTestBase {
     @Test
-    public void mapsTheProvidersAnswer() {
-        assertEquals(ConfirmCredentials.ConfirmResult.PASS, confirmWith(true));
-        assertEquals(ConfirmCredentials.ConfirmResult.REJECT, confirmWith(false));
-        assertEquals(ConfirmCredentials.ConfirmResult.CANCEL, confirmWith(null));
+    public void opensTheAccountsPasswordPageForAResult() {
+        signIn("42");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle options = new Bundle();
+        options.putInt("KEY_REQUEST_CODE", 7);
+        List<ConfirmCredentials.ConfirmResult> results = new ArrayList<>();
+        ConfirmCredentials.confirm(caller, options, results::add);
+        waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(ConfirmCredentialActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(7, started.requestCode);
+        assertTrue("the answer comes as the page's result", results.isEmpty());
     }
 
     @Test

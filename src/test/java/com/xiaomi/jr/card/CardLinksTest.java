@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 import backend.CardFolderApi;
 import cardapi.CardRequestFactory;
@@ -56,7 +55,6 @@ public class CardLinksTest extends AppTestBase {
         app = RuntimeEnvironment.getApplication();
         signIn("10086");
         XiaomiAccountManager.setUserId("10086");
-        AccountNotifierHolder.getNotifier().dispatchLoginResult(app, Activity.RESULT_OK);
         page = Robolectric.buildActivity(LinkableActivity.class, new Intent(app, LinkableActivity.class)
                 .putExtra("url", "https://m.portal.example/index.html")).setup().get();
     }

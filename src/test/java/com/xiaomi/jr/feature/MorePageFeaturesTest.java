@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 
 /**
@@ -45,7 +43,6 @@ public class MorePageFeaturesTest extends AppTestBase {
     public void openPage() {
         app = RuntimeEnvironment.getApplication();
         signIn("10086");
-        AccountNotifierHolder.getNotifier().dispatchLoginResult(app, Activity.RESULT_OK);
         Intent intent = new Intent(app, LinkableActivity.class).putExtra("url", "https://m.portal.example/index.html");
         activity = Robolectric.buildActivity(LinkableActivity.class, intent).setup().get();
         bridge = (FeatureInvoker) shadowOf(activity.getWebFragment().getWebView()).getJavascriptInterface(FeatureInvoker.JS_NAME);

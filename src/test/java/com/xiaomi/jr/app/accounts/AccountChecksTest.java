@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +21,6 @@ import com.xiaomi.passport.ui.page.UserInfoActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.distinfo.ApiUrls;
-import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 
 /**
@@ -39,24 +36,11 @@ import backend.AppTestBase;
  * profile link opens the account page of a signed-in user (UserInfoNavigator).
  */
 public class AccountChecksTest extends AppTestBase {
-    private Application app;
-    private Account account;
-
-    @Before
-    public void signInUser() {
-        app = RuntimeEnvironment.getApplication();
-        account = signIn("10086");
-    }
-
-    /** The end of a sign-in: the account manager reports it, and the provider keeps the state. */
-    private void signedIn() {
-        AccountNotifierHolder.getNotifier().dispatchLoginResult(app, Activity.RESULT_OK);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void childAccountIsWarnedOnTheHomeAndExitLeavesTheApp() {
-        AccountManager.get(app).setUserData(account, "is_child_account", "1");
-        signedIn();
+        AccountManager.get(app).setUserData(signIn("10086"), "is_child_account", "1");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MiFinanceActivity home = Robolectric.buildActivity(MiFinanceActivity.class, launch).setup().get();
@@ -73,7 +57,7 @@ public class AccountChecksTest extends AppTestBase {
 
     @Test
     public void aLinkOfAnotherAccountOffersToChangeAccounts() {
-        signedIn();
+        signIn("10086");
         Intent page = new Intent(app, LinkableActivity.class)
                 .putExtra("url", "https://m.portal.example/index.html?accountName=10010");
         Robolectric.buildActivity(LinkableActivity.class, page).setup();
@@ -104,7 +88,7 @@ public class AccountChecksTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        signedIn();
+        signIn("10086");
         DeeplinkUtils.openDeeplink(page, null, ApiUrls.PASSPORT_PROFILE_URL);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(UserInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycle;
 import com.xiaomi.jr.scaffold.app.MiFiAppLifecycleImpl;
@@ -34,8 +32,6 @@ import backend.AppTestBase;
 public class PushPopupTest extends AppTestBase {
     @After
     public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
         MiFiAppLifecycle.setImpl(null);
     }
 
@@ -46,7 +42,7 @@ public class PushPopupTest extends AppTestBase {
         MiFiAppLifecycle.setImpl(lifecycle);
         lifecycle.onCreate();
         WalletApp.get(app).onCreate();
-        XiaomiAccountManager.setAccountProvider(new TestAccountProvider());
+        signIn("42");
         MiPushMessage message = new MiPushMessage();
         message.setContent("{\"type\":\"ol_top\",\"title\":\"Coupon ready\",\"subtitle\":\"5 off your next bill\","
                 + "\"duration\":3000,\"url\":\"https://app.example/coupons\"}");

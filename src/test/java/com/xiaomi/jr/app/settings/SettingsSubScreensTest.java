@@ -19,9 +19,6 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.miui.supportlite.app.AlertDialog;
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.app.accounts.AccountModule;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.settings.function.FunctionSettingsFragment;
 import com.xiaomi.jr.base.FunctionConfig;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
@@ -33,7 +30,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,12 +49,6 @@ public class SettingsSubScreensTest extends AppTestBase {
     public void startApp() {
         new MiFiAppLifecycleImpl(app).onCreate();
         WalletApp.get(app).onCreate();
-    }
-
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     @Test
@@ -82,7 +72,7 @@ public class SettingsSubScreensTest extends AppTestBase {
 
     @Test
     public void turningTheGestureLockOnForAScenePicksAPatternFirst() {
-        XiaomiAccountManager.setAccountProvider(new TestAccountProvider());
+        signIn("10010");
         SettingsActivity activity = open(LockPatternSettingFragment.class.getName(), "Gesture password");
         BasePreferenceFragment screen = fragment(activity);
 
@@ -98,7 +88,6 @@ public class SettingsSubScreensTest extends AppTestBase {
     @Test
     public void benefitsNotificationsAreTheSignedInUsersOwn() throws Exception {
         signIn("10010");
-        AccountModule.init(app); // the account setup of a start with the user signed in
         SettingsActivity activity = open(BenefitsNotificationSettingsFragment.class.getName(), "Benefits notifications");
         tap(fragment(activity), "benefits_notification_sms");
         await(() -> saved("10010") != null);

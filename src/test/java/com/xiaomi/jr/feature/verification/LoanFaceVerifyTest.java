@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 
-import app.support.AccountNotifierHolder;
 import backend.AppTestBase;
 import backend.Backend;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
@@ -41,7 +39,6 @@ public class LoanFaceVerifyTest extends AppTestBase {
     @Before
     public void openPage() {
         signIn("42");
-        AccountNotifierHolder.getNotifier().dispatchLoginResult(RuntimeEnvironment.getApplication(), Activity.RESULT_OK);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // The user agreed to the Tencent face check's privacy terms before.
         SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "user_profile", "face_verify_privacy_tencent", true);
