@@ -16,6 +16,7 @@ import com.xiaomi.jr.common.CustomizedSnippets;
 import com.xiaomi.jr.common.lifecycle.Interceptor;
 import com.xiaomi.jr.common.lifecycle.InterceptorManager;
 import com.xiaomi.jr.common.utils.AppInstallChecker;
+import com.xiaomi.jr.common.utils.ThreadUtils;
 import com.xiaomi.jr.feature.share.ShareController;
 import com.xiaomi.jr.genericverification.GenericVerificationAdapter;
 import com.xiaomi.jr.hybrid.Platform;
@@ -27,6 +28,7 @@ import com.xiaomi.jr.scaffold.configuration.Configuration;
 import com.xiaomi.jr.web.WebManager;
 import com.xiaomi.jr.weixin.WXApiManager;
 import com.xiaomi.jr.agreement.AgreementCallback;
+import com.norlatix.common.data.DeviceManager;
 import com.xiaomi.jr.scaffold.app.MiFiAppController;
 import com.xiaomi.jr.scaffold.app.MiFiAppDelegate;
 import com.xiaomi.jr.verificationWeBank.WeBankVerificationProvider;
@@ -132,6 +134,9 @@ public class MiFiAppLifecycleImpl extends com.xiaomi.jr.scaffold.app.MiFiAppLife
         MiPushManager.init(mApplication);
         OneTrackStat.init(mApplication, mApplication.getString(R.string.onetrack_app_id), ApkDistHelper.getChannel(mApplication));
         ScanPayWhiteListDownloader.getInstance().fetchWhiteList(mApplication);
+        // The wallet registers the device (it may wait for a registration on its way), so that
+        // its requests find the server's device id.
+        ThreadUtils.execute(() -> DeviceManager.getInstance().waitForDeviceId());
     }
 
     private Object submitInfo(String name, Object[] args) {
