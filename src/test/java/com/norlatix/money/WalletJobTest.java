@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import account.AccountProviderManager;
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.common.data.SessionManager;
@@ -21,12 +20,9 @@ import com.norlatix.wallet.api.PlatformApiUtil;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.ui.AppEntryActivity;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import extension.ExtensionManager;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,17 +39,7 @@ public abstract class WalletJobTest extends AppTestBase {
         WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
         waitFor(() -> ExtensionManager.getInstance().getModule("norlatix.tradeRecord") != null);
         CtaStore.markPassed(RuntimeEnvironment.getApplication());
-        TestAccountProvider accounts = new TestAccountProvider();
-        XiaomiAccountManager.setAccountProvider(accounts);
-        AccountProviderManager.setProvider(accounts);
         signIn("42");
-    }
-
-    /** Signs the provider out, so that no cached service token outlives the test. */
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     /** What the server recorded for the signed-in user "42" of the given type, in order. */

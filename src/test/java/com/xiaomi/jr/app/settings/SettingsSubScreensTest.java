@@ -18,9 +18,6 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.miui.supportlite.app.AlertDialog;
 import com.norlatix.wallet.WalletApp;
-import com.xiaomi.jr.account.TestAccountProvider;
-import com.xiaomi.jr.app.accounts.AccountModule;
-import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.app.settings.function.FunctionSettingsFragment;
 import com.xiaomi.jr.base.FunctionConfig;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
@@ -32,7 +29,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,12 +47,6 @@ public class SettingsSubScreensTest extends AppTestBase {
     public void startApp() {
         new MiFiAppLifecycleImpl(app).onCreate();
         WalletApp.get(app).onCreate();
-    }
-
-    @After
-    public void signOut() {
-        XiaomiAccountManager.setAccountProvider(null);
-        XiaomiAccountManager.getInstance().onLogout();
     }
 
     @Test
@@ -80,7 +70,7 @@ public class SettingsSubScreensTest extends AppTestBase {
 
     @Test
     public void turningTheGestureLockOnForAScenePicksAPatternFirst() {
-        XiaomiAccountManager.setAccountProvider(new TestAccountProvider());
+        signIn("10010");
         SettingsActivity activity = open(LockPatternSettingFragment.class.getName(), "Gesture password");
         BasePreferenceFragment screen = fragment(activity);
 
@@ -96,7 +86,6 @@ public class SettingsSubScreensTest extends AppTestBase {
     @Test
     public void benefitsNotificationsAreTheSignedInUsersOwn() throws Exception {
         signIn("10010");
-        AccountModule.init(app); // the account setup of a start with the user signed in
         SettingsActivity activity = open(BenefitsNotificationSettingsFragment.class.getName(), "Benefits notifications");
         tap(fragment(activity), "benefits_notification_sms");
         await(() -> saved("10010") != null);
