@@ -12,7 +12,6 @@ import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.AtlasActivity;
 import com.xiaomi.mirec.activity.CollectActivity;
 import com.xiaomi.mirec.callback.NewsFeedsUISDK;
-import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.db.dbhelper.CollectItemDBHelper;
 import com.xiaomi.mirec.view.ActionBarView;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -101,17 +99,8 @@ public class CollectTest extends AppTestBase {
             Intent intent = shadowOf(app).getNextStartedActivity();
             CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
             CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
-            List<String> docIds = new ArrayList<>();
-            MirecTestSupport.await(() -> {
-                docIds.clear();
-                for (Object data : list.getAdapter().getDataList()) {
-                    if (data instanceof NormalNewsItem) {
-                        docIds.add(((NormalNewsItem) data).getDocId());
-                    }
-                }
-                return !docIds.isEmpty();
-            });
-            assertEquals(List.of("g1"), docIds);
+            MirecTestSupport.await(() -> !MirecTestSupport.docIds(list).isEmpty());
+            assertEquals(List.of("g1"), MirecTestSupport.docIds(list));
         } finally {
             NewsFeedsUISDK.getInstance().setShowShareIcon(false);
         }

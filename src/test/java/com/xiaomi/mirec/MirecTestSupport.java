@@ -64,6 +64,17 @@ final class MirecTestSupport {
         return activity;
     }
 
+    /** The doc ids of the news items that the list shows. */
+    static java.util.List<String> docIds(com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout list) {
+        java.util.List<String> docIds = new java.util.ArrayList<>();
+        for (Object data : list.getAdapter().getDataList()) {
+            if (data instanceof com.xiaomi.mirec.model.NormalNewsItem) {
+                docIds.add(((com.xiaomi.mirec.model.NormalNewsItem) data).getDocId());
+            }
+        }
+        return docIds;
+    }
+
     static Map<String, Object> article(String docId, String title) {
         Map<String, Object> doc = new HashMap<>();
         doc.put("docid", docId);

@@ -5,13 +5,11 @@ import android.content.Intent;
 
 import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.ReadHistoryActivity;
-import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.AppTestBase;
@@ -38,17 +36,8 @@ public class ReadHistoryTest extends AppTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class, intent).setup().get();
         CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
-        List<String> docIds = new ArrayList<>();
-        MirecTestSupport.await(() -> {
-            docIds.clear();
-            for (Object data : list.getAdapter().getDataList()) {
-                if (data instanceof NormalNewsItem) {
-                    docIds.add(((NormalNewsItem) data).getDocId());
-                }
-            }
-            return docIds.size() == 2;
-        });
-        assertEquals(List.of("r2", "r1"), docIds);
+        MirecTestSupport.await(() -> MirecTestSupport.docIds(list).size() == 2);
+        assertEquals(List.of("r2", "r1"), MirecTestSupport.docIds(list));
         assertEquals(List.of(), Backend.unanswered());
     }
 }
