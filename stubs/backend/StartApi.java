@@ -2,7 +2,8 @@
  * Backend stand-in, start and configuration area: the splash ad, the app configuration, the
  * update check, agreement updates, the login-device check that the program's start calls and
  * the links of NFC tags (a tag's link answers with a redirect to the page written to the tag) and
- * the app's quality reports.
+ * the app's quality reports. The app configuration's web_features name the operator's own web
+ * hosts (the wallet's pages, the payment site's, the code pay's and the wallet home's).
  * Ads, releases, agreements and tags are what the running program (or a test) published through the
  * methods below; answers are computed from them and from the request.
  */
@@ -25,12 +26,14 @@ public final class StartApi {
     private static final Map<String, Map<String, Object>> GENERAL_CONFIGS = new ConcurrentHashMap<>();
     private static final Map<String, Object> FUNCTIONS = new ConcurrentHashMap<>();
     private static final Map<String, String> NFC_TAGS = new ConcurrentHashMap<>();
+    private static final Map<String, Object> WEB_FEATURES = new ConcurrentHashMap<>();
     private static final String[] STATIC_RESOURCE_VERSION = {"1"};
 
     private StartApi() {
     }
 
     static void register() {
+        ownWebFeatures();
         Backend.on("GET", "jr/api/splashScreen", StartApi::splashAds);
         Backend.on("GET", "img/{name}", StartApi::image);
         Backend.on("GET", "v1/appConfig", StartApi::appConfig);
@@ -106,6 +109,15 @@ public final class StartApi {
         RELEASE.clear();
         GENERAL_CONFIGS.clear();
         NFC_TAGS.clear();
+        ownWebFeatures();
+    }
+
+    /** The operator's own web hosts, whose pages may call every feature, as the built-in pay hosts may. */
+    private static void ownWebFeatures() {
+        WEB_FEATURES.clear();
+        for (String host : new String[] {".wallet.example", ".payment.example", ".payments.example", ".payhub.example"}) {
+            WEB_FEATURES.put(host, java.util.Collections.singletonList("*:*"));
+        }
     }
 
     private static Object nfcTag(Backend.Request request) {
@@ -170,7 +182,7 @@ public final class StartApi {
         Map<String, Object> general = GENERAL_CONFIGS.getOrDefault(packageName, new ConcurrentHashMap<>());
         return ok(map("xiaomi_services", new ArrayList<>(), "insecure_domains", new ArrayList<>(),
                 "enable_http_dns", false, "http_dns_domains", new ArrayList<>(),
-                "general_configs", general, "web_features", new ConcurrentHashMap<>()));
+                "general_configs", general, "web_features", WEB_FEATURES));
     }
 
     private static Object functionConfig(Backend.Request request) {

@@ -36,8 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
  * saves a screenshot to target/start/screen.png. Run: mvn -B test -Dtest=StartRun [-Dstart.url=...]
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = com.xiaomi.jr.app.ProductApp.class)
+@org.robolectric.annotation.Config(application = StartRun.App.class)
 public class StartRun extends AppTestBase {
+
+    /** ProductApp; with start.user it starts with the configuration that the user's earlier run saved. */
+    public static class App extends com.xiaomi.jr.app.ProductApp {
+        @Override
+        protected void attachBaseContext(android.content.Context base) {
+            if (!TextUtils.isEmpty(System.getProperty("start.user"))) {
+                savedConfiguration(base);
+            }
+            super.attachBaseContext(base);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -130,7 +141,8 @@ public class StartRun extends AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof android.webkit.WebView ? " page " + ((android.webkit.WebView) view).getUrl() : "";
         String id = view.getId() != View.NO_ID && view.getId() > 0 ? " #" + idName(view) : "";
         System.out.println("[start]" + indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {

@@ -31,7 +31,6 @@ import com.norlatix.bindcard.view.NewInputNumberView;
 import com.norlatix.common.ui.pub.FullScreenActivity;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.ocr.OCRFragment;
-import com.xiaomi.jr.common.utils.ServiceMappingUtils;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.norlatix.money.WalletJobTest;
@@ -209,17 +208,15 @@ public class BindCardTest extends WalletJobTest {
     }
 
     /**
-     * The bank's page ends on the wallet's callback address with its outcome; the web container
-     * closes on it and the card type page gets the page's result. The page opened (and loaded) on the
-     * port that stands in for the wallet's web host; the bank sends it to that host's own address.
+     * The bank's page ends on the wallet's callback address with its outcome (the bank, which no run
+     * reaches, sends the page there at once); the web container, opened on the port that stands in
+     * for the wallet's web host, closes on it and the card type page gets the page's result.
      */
     private static void bankAnswers(Activity select, String respCode) {
         Intent bank = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(LinkableActivity.class.getName(), bank.getComponent().getClassName());
+        bank.putExtra("url", bank.getStringExtra("url").replace("respCode=00", "respCode=" + respCode));
         LinkableActivity web = Robolectric.buildActivity(LinkableActivity.class, bank).setup().get();
-        assertEquals(bank.getStringExtra("url"), shadowOf(web.getWebFragment().getWebView()).getLastLoadedUrl());
-        String callback = ServiceMappingUtils.toNormalUrl(bank.getStringExtra("url")).replace("respCode=00", "respCode=" + respCode);
-        assertTrue(web.getWebFragment().overrideUrlLoading(callback));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
         shadowOf(select).receiveResult(bank, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The card list page (job 5): both entry ids, opened by their wallet deeplink, open the wallet's
- * card web page (home/card, marked as a web entry) in the app's web container.
+ * card web page (home/card, marked as a web entry) in the app's web container, where it loads.
  */
 public class CardListEntryTest extends AppTestBase {
 
@@ -42,6 +42,8 @@ public class CardListEntryTest extends AppTestBase {
             Uri url = Uri.parse(page.getStringExtra("url"));
             assertEquals("/home/card", url.getPath());
             assertEquals("webEntry", url.getQueryParameter("from"));
+            LinkableActivity web = Robolectric.buildActivity(LinkableActivity.class, page).setup().get();
+            assertEquals(id, url.toString(), shadowOf(web.getWebFragment().getWebView()).getLastLoadedUrl());
         }
     }
 }

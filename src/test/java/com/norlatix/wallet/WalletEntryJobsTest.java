@@ -153,7 +153,7 @@ public class WalletEntryJobsTest extends AppTestBase {
         assertEquals("miui.intent.action.BUGREPORT", started.intent.getAction());
         assertEquals(app.getPackageName(), started.intent.getStringExtra("packageName"));
 
-        // The home entry opens the wallet's home page, of the menu it is given, in the web container.
+        // The home entry opens the wallet's home page, of the menu it is given, in the web container, where it loads.
         Bundle menu = new Bundle();
         menu.putString("norlatix_home_menu_id", "cards");
         assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.home", caller, menu, 5));
@@ -163,5 +163,7 @@ public class WalletEntryJobsTest extends AppTestBase {
         Uri url = Uri.parse(home.getStringExtra("url"));
         assertEquals("/app/home", url.getPath());
         assertEquals("cards", url.getQueryParameter("id"));
+        LinkableActivity page = Robolectric.buildActivity(LinkableActivity.class, home).setup().get();
+        assertEquals(url.toString(), shadowOf(page.getWebFragment().getWebView()).getLastLoadedUrl());
     }
 }

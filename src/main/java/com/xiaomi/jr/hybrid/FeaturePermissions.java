@@ -3,13 +3,15 @@ package com.xiaomi.jr.hybrid;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.xiaomi.jr.common.utils.ServiceMappingUtils;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Which pages may call which features: host (or ".suffix") to "Feature:action" entries, where
- * either side may be "*".
+ * either side may be "*". A page's host is that of its normal form (ServiceMappingUtils).
  */
 public class FeaturePermissions {
     private static Map<String, List<String>> sPermissions = new HashMap<>();
@@ -25,7 +27,8 @@ public class FeaturePermissions {
         if (url == null) {
             return true;
         }
-        String host = Uri.parse(url).getHost();
+        // A page of a host that the service mapping points elsewhere counts as that host.
+        String host = Uri.parse(ServiceMappingUtils.toNormalUrl(url)).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;
         }

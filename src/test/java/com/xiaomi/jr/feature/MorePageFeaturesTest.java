@@ -88,6 +88,8 @@ public class MorePageFeaturesTest extends AppTestBase {
         Intent started = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(LinkableActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url"), started.getStringExtra("url").endsWith("/app/codepay"));
+        LinkableActivity page = Robolectric.buildActivity(LinkableActivity.class, started).setup().get();
+        assertEquals(started.getStringExtra("url"), shadowOf(page.getWebFragment().getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class FeatureHostTest {
         assertEquals(204, FeatureResponder.getGson().fromJson(
                 host.invokeFeature("Nothing", "x", PAGE, null, null), HybridResponse.class).getCode());
         assertEquals(203, host.checkFeature("WebView", "isWebRTCSupported", "https://evil.test/"));
+        // A page of an allowed host that the service mapping points at this machine counts as that host.
+        com.xiaomi.jr.common.utils.ServiceMappingUtils.setServiceMapping("{\"https://m.portal.example\":\"http://127.0.0.1:8080\"}");
+        assertEquals(0, host.checkFeature("WebView", "isWebRTCSupported", "http://127.0.0.1:8080/index.html"));
+        com.xiaomi.jr.common.utils.ServiceMappingUtils.setServiceMapping(null);
         assertEquals(host, HybridRegistry.getHost(7));
     }
 
