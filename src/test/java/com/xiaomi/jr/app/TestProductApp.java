@@ -16,6 +16,8 @@ public class TestProductApp extends ProductApp {
     @Override
     protected void attachBaseContext(Context base) {
         backend.AppTestBase.retrofitAsOnADevice();
+        // A fresh process: no device registration left by an earlier test's app, whose answer never came
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.norlatix.common.data.DeviceManager.class, "instance", null);
         SharedPrefsUtils.putBoolean(base, "user_settings", "pass_cta_v2", true);
         backend.AppTestBase.savedConfiguration(base);
         super.attachBaseContext(base);
