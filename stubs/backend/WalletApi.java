@@ -63,8 +63,9 @@ public final class WalletApi {
     }
 
     /**
-     * What the process may pay with: the balance (not for a recharge, which fills it), each bound
-     * card, and a new card; a recharge also gets its limit of one top-up.
+     * What the process may pay with: the balance (not for a recharge, which fills it, nor a
+     * withdraw, which pays out of it to a card), each bound card, and a new card; a recharge also
+     * gets its limit of one top-up.
      */
     private static Object payTypes(Backend.Request request) {
         Map<String, Object> process = process(request);
@@ -74,7 +75,7 @@ public final class WalletApi {
         String user = request.user();
         boolean recharge = "RECHARGE".equals(process.get("processType"));
         List<Object> payTypes = new ArrayList<>();
-        if (!recharge) {
+        if (!recharge && !"WITHDRAW".equals(process.get("processType"))) {
             long balance = MoneyApi.balance(user);
             payTypes.add(map("payTypeId", "balance", "payType", "BANLANCE", "isAvailable", balance > 0, "balance", balance));
         }
