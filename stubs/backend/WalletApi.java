@@ -56,6 +56,7 @@ public final class WalletApi {
             return nxFail(400, "processType is required");
         }
         Map<String, Object> process = newProcess(request.user(), type);
+        process.put("bindsCard", "BINDCARD".equals(type));
         Map<String, Object> answer = nx("processId", process.get("processId"), "processType", type,
                 "isPassSet", Backend.user(request.user()).containsKey("payPassword"));
         answer.putAll(PasswordApi.encryption());

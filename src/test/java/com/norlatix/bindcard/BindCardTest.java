@@ -133,6 +133,10 @@ public class BindCardTest extends WalletJobTest {
         Activity page = openCardNumberPage();
         check(page, "6222021234567894");
         waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        // The user, whose identity is not verified yet, gives it on the holder page: no dialog
+        // stops the card number page.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
         Intent detailsIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         Activity details = Robolectric.buildActivity(BindCardActivity.class, detailsIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +171,7 @@ public class BindCardTest extends WalletJobTest {
         sms.findViewById(R.id.tv_done_check_sms).performClick();
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(sms.getString(R.string.norlatix_check_sms_captcha_code_error), ((TextView) error).getText().toString());
         assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
 
         typeCode(sms, code);
