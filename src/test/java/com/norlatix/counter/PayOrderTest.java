@@ -16,9 +16,9 @@ import android.widget.TextView;
 import backend.Backend;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.counter.ui.CounterEntryActivity;
-import com.norlatix.counter.ui.ResultFragment;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.ui.BottomSheetActivity;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,15 +69,10 @@ public class PayOrderTest extends WalletJobTest {
         Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class, checkPass.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(sheet, "135790");
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            for (Intent next; started[0] == null && (next = shadowOf(sheet).getNextStartedActivity()) != null; ) {
-                started[0] = ResultFragment.class.getName().equals(next.getStringExtra("fragment")) ? next : null;
-            }
-            return started[0] != null;
-        });
-        Intent result = started[0];
-        assertNotNull(result);
+        // One result page, whichever way the pay ends.
+        List<Intent> started = resultPages(sheet);
+        assertEquals(1, started.size());
+        Intent result = started.get(0);
         Activity resultPage = Robolectric.buildActivity(CommonActivity.class, result).setup().visible().get();
         waitFor(() -> ((TextView) resultPage.findViewById(R.id.status_summary)).getText().length() > 0);
         waitFor(sheet::isFinishing);

@@ -17,6 +17,8 @@ import backend.Backend;
 import com.norlatix.balance.R;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
  * Recharge (norlatix.balanceRecharge, from its deeplink) and withdraw (norlatix.balanceWithdraw,
  * entered by the balance page with the balance it shows):
  * the amount page starts its process, loads the pay types, refuses an empty or too large amount,
- * checks the identity and creates the order on the server before it hands it to the cashier.
+ * checks the identity and creates the order on the server before it hands it to the cashier,
+ * which pays it with a card after the pay password and shows one result page.
  */
 public class RechargeWithdrawTest extends WalletJobTest {
 
@@ -40,9 +43,22 @@ public class RechargeWithdrawTest extends WalletJobTest {
         return activity;
     }
 
+    /** Pays the page's order with the card at the cashier; returns the one result page's text. */
+    private static String paidWithCard(Activity page, Map<String, Object> card) throws InterruptedException {
+        List<Intent> started = resultPages(payAtCashier(page, (String) card.get("bankName")));
+        assertEquals(1, started.size());
+        Activity result = Robolectric.buildActivity(CommonActivity.class, started.get(0)).setup().visible().get();
+        TextView summary = result.findViewById(R.id.status_summary);
+        waitFor(() -> summary.getText().length() > 0);
+        return summary.getText().toString();
+    }
+
     @Test
-    public void rechargeRefusesBadAmountsAndCreatesTheCharge() throws InterruptedException {
+    public void rechargeRefusesBadAmountsAndCreatesTheChargeThatACardPays() throws InterruptedException {
         verifyIdentity("42", "Li Lei", "110101199001011234");
+        Map<String, Object> card = boundCard("42", "6222021234567890");
+        payPassword("42", "135790");
+        Backend.setPaid(true);
         CommonActivity activity = openAmountPage(openEntry("id=norlatix.balanceRecharge", CommonActivity.class));
         EditText amount = activity.findViewById(R.id.amount_edit);
         View confirm = activity.findViewById(R.id.confirm_btn);
@@ -64,11 +80,16 @@ public class RechargeWithdrawTest extends WalletJobTest {
         confirm.performClick();
         waitFor(() -> !records("charge_created").isEmpty());
         assertEquals(5000L, ((Number) records("charge_created").get(0).get("amount")).longValue());
+        assertEquals(activity.getString(R.string.norlatix_recharge_result_success), paidWithCard(activity, card));
+        assertEquals(card.get("bindId"), records("recharge").get(0).get("bindId"));
     }
 
     @Test
-    public void withdrawCreatesTheOrderWithinTheBalance() throws InterruptedException {
+    public void withdrawCreatesTheOrderWithinTheBalanceThatGoesToACard() throws InterruptedException {
         verifyIdentity("42", "Li Lei", "110101199001011234");
+        Map<String, Object> card = boundCard("42", "6222021234567890");
+        payPassword("42", "135790");
+        Backend.setPaid(true);
         trade("42", "charge", "Recharge", 3000, "IN");
         // The balance page enters the withdraw with the balance it shows.
         Activity balancePage = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,5 +108,7 @@ public class RechargeWithdrawTest extends WalletJobTest {
         confirm.performClick();
         waitFor(() -> !records("withdraw_created").isEmpty());
         assertEquals(1250L, ((Number) records("withdraw_created").get(0).get("amount")).longValue());
+        assertEquals(activity.getString(R.string.norlatix_withdraw_result_success), paidWithCard(activity, card));
+        assertEquals(card.get("bindId"), records("withdraw").get(0).get("bindId"));
     }
 }

@@ -10,17 +10,27 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cta.CtaStore;
 import backend.AppTestBase;
 import com.norlatix.common.data.SessionManager;
 import com.norlatix.common.http.NorlatixCallback;
+import com.norlatix.common.ui.pub.CommonActivity;
+import com.norlatix.common.ui.pub.TranslucentActivity;
+import com.norlatix.counter.R;
+import com.norlatix.counter.ui.ResultFragment;
 import com.norlatix.wallet.WalletApp;
 import com.norlatix.wallet.api.PlatformApiUtil;
 import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.data.ProcessInfo;
 import com.norlatix.wallet.ui.AppEntryActivity;
+import com.norlatix.wallet.ui.BottomSheetActivity;
 import extension.ExtensionManager;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -95,5 +105,53 @@ public abstract class WalletJobTest extends AppTestBase {
             keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pays the order that page handed to the cashier wrapper (norlatix.counterWraper): on the
+     * cashier page it taps the pay type whose title holds payWith, the pay button, then the pay
+     * password on the sheet; returns the sheet.
+     */
+    protected static Activity payAtCashier(Activity page, String payWith) throws InterruptedException {
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Activity wrapper = Robolectric.buildActivity(TranslucentActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        Activity cashier = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(wrapper).getNextStartedActivityForResult().intent).setup().visible().get();
+        View next = cashier.findViewById(R.id.btn_next);
+        waitFor(next::isShown);
+        RecyclerView list = cashier.findViewById(R.id.pay_type_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && title.getText().toString().contains(payWith)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        // Taps within half a second of another count as a double tap.
+        SystemClock.sleep(600);
+        Thread.sleep(600);
+        next.performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class,
+                shadowOf(cashier).getNextStartedActivityForResult().intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(sheet, "135790");
+        return sheet;
+    }
+
+    /** The result pages (ResultFragment) started so far, once there is one and a moment has passed. */
+    public static List<Intent> resultPages(Activity sheet) {
+        List<Intent> pages = new ArrayList<>();
+        int[] ticks = {0};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(sheet).getNextStartedActivity()) != null; ) {
+                if (ResultFragment.class.getName().equals(next.getStringExtra("fragment"))) {
+                    pages.add(next);
+                }
+            }
+            // A second page would follow the first at once: wait half a second more.
+            return !pages.isEmpty() && ++ticks[0] > 25;
+        });
+        return pages;
     }
 }

@@ -132,7 +132,7 @@ public class RechargeModel implements ITradeModel {
                 AppMethodBeat.B(72607);
                 return call;
             }
-        }, new TradeResponseCallback(session.getContext(), resultListener) {
+        }, new TradeResultCallback(session.getContext(), resultListener) {
 
             protected void onResponseSuccess(final TradeResponse response) {
                 AppMethodBeat.x(72615);

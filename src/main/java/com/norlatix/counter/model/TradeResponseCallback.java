@@ -12,8 +12,8 @@ public class TradeResponseCallback extends TradeResultCallback {
     }
 
     /**
-     * Runs the parent result handling first, then onResponseSuccess. Subclasses must override
-     * onResponseSuccess, because the default throws.
+     * Runs the parent result handling first, then onResponseSuccess, which does nothing unless a
+     * subclass overrides it.
      */
     public void onTradeResponse(TradeResponse response) {
         AppMethodBeat.i(72754);
@@ -37,6 +37,5 @@ public class TradeResponseCallback extends TradeResultCallback {
 
     protected void onResponseSuccess(TradeResponse response) {
         // 业务方实现
-        throw null;
     }
 }
