@@ -8,20 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
 import backend.Backend;
 import com.norlatix.balance.R;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
-import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.counter.viewholder.CounterPayTypeListAdapter;
-import com.norlatix.wallet.ui.BottomSheetActivity;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * Recharge (norlatix.balanceRecharge, from its deeplink) and withdraw (norlatix.balanceWithdraw,
  * entered by the balance page with the balance it shows):
  * the amount page starts its process, loads the pay types, refuses an empty or too large amount,
- * checks the identity and creates the order on the server before it hands it to the cashier;
- * a withdraw's cashier pays out to one of the user's cards.
+ * checks the identity and creates the order on the server before it hands it to the cashier,
+ * which pays it with a card after the pay password and shows one result page; a withdraw's cashier
+ * offers the user's cards only.
  */
 public class RechargeWithdrawTest extends WalletJobTest {
 
@@ -47,9 +47,22 @@ public class RechargeWithdrawTest extends WalletJobTest {
         return activity;
     }
 
+    /** Pays the page's order with the card at the cashier; returns the one result page's text. */
+    private static String paidWithCard(Activity cashier, Map<String, Object> card) throws InterruptedException {
+        List<Intent> started = resultPages(payAtCashier(cashier, (String) card.get("bankName")));
+        assertEquals(1, started.size());
+        Activity result = Robolectric.buildActivity(CommonActivity.class, started.get(0)).setup().visible().get();
+        TextView summary = result.findViewById(R.id.status_summary);
+        waitFor(() -> summary.getText().length() > 0);
+        return summary.getText().toString();
+    }
+
     @Test
-    public void rechargeRefusesBadAmountsAndCreatesTheCharge() throws InterruptedException {
+    public void rechargeRefusesBadAmountsAndCreatesTheChargeThatACardPays() throws InterruptedException {
         verifyIdentity("42", "Li Lei", "110101199001011234");
+        Map<String, Object> card = boundCard("42", "6222021234567890");
+        payPassword("42", "135790");
+        Backend.setPaid(true);
         CommonActivity activity = openAmountPage(openEntry("id=norlatix.balanceRecharge", CommonActivity.class));
         EditText amount = activity.findViewById(R.id.amount_edit);
         View confirm = activity.findViewById(R.id.confirm_btn);
@@ -71,15 +84,17 @@ public class RechargeWithdrawTest extends WalletJobTest {
         confirm.performClick();
         waitFor(() -> !records("charge_created").isEmpty());
         assertEquals(5000L, ((Number) records("charge_created").get(0).get("amount")).longValue());
+        assertEquals(activity.getString(R.string.norlatix_recharge_result_success), paidWithCard(cashierOf(activity), card));
+        assertEquals(card.get("bindId"), records("recharge").get(0).get("bindId"));
     }
 
     @Test
-    public void withdrawCreatesTheOrderWithinTheBalance() throws InterruptedException {
+    public void withdrawCreatesTheOrderWithinTheBalanceThatGoesToACard() throws InterruptedException {
         verifyIdentity("42", "Li Lei", "110101199001011234");
-        trade("42", "charge", "Recharge", 3000, "IN");
-        Map<String, Object> card = boundCard("42", "6222020200112233445");
+        Map<String, Object> card = boundCard("42", "6222021234567890");
         payPassword("42", "135790");
         Backend.setPaid(true);
+        trade("42", "charge", "Recharge", 3000, "IN");
         // The balance page enters the withdraw with the balance it shows.
         Activity balancePage = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
@@ -99,27 +114,15 @@ public class RechargeWithdrawTest extends WalletJobTest {
         assertEquals(1250L, ((Number) records("withdraw_created").get(0).get("amount")).longValue());
 
         // The cashier pays out to a card only: its "Withdraw to" row offers the user's cards, no balance.
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Activity wrapper = Robolectric.buildActivity(TranslucentActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        Activity counter = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(wrapper).getNextStartedActivityForResult().intent).setup().visible().get();
-        waitFor(() -> counter.findViewById(com.norlatix.counter.R.id.btn_next) != null
-                && counter.findViewById(com.norlatix.counter.R.id.btn_next).isShown());
-        assertEquals("Withdraw to", text(counter, com.norlatix.counter.R.id.pay_type_title));
-        assertTrue(text(counter, com.norlatix.counter.R.id.pay_type_description).contains("(" + card.get("tailNo") + ")"));
+        Activity cashier = cashierOf(activity);
+        assertEquals("Withdraw to", text(cashier, com.norlatix.counter.R.id.pay_type_title));
+        assertTrue(text(cashier, com.norlatix.counter.R.id.pay_type_description).contains("(" + card.get("tailNo") + ")"));
         CounterPayTypeListAdapter payTypes = (CounterPayTypeListAdapter) ((RecyclerView)
-                counter.findViewById(com.norlatix.counter.R.id.pay_type_list)).getAdapter();
+                cashier.findViewById(com.norlatix.counter.R.id.pay_type_list)).getAdapter();
         for (int i = 0; i < payTypes.getItemCount(); i++) {
             assertFalse(payTypes.getItemAt(i).isPayTypeBalance());
         }
-        counter.findViewById(com.norlatix.counter.R.id.btn_next).performClick();
-        waitFor(() -> shadowOf(counter).peekNextStartedActivityForResult() != null);
-        Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class,
-                shadowOf(counter).getNextStartedActivityForResult().intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(sheet, "135790");
-        waitFor(() -> !records("withdraw").isEmpty());
+        assertEquals(activity.getString(R.string.norlatix_withdraw_result_success), paidWithCard(cashier, card));
         assertEquals(card.get("bindId"), records("withdraw").get(0).get("bindId"));
         assertEquals(1750L, balance("42"));
     }
