@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, credit area: paying an app's order in installments with a credit card the
  * user bound (api/credit/installment/*). The banks offered are the banks of the user's credit
- * cards; a user without one is told so and sent to the ordinary cashier.
+ * cards; a user without one is told so and sent to the ordinary cashier. The order is kept as the
+ * process's trade, which the cashier's api/trade/pay charges to the card, in the term chosen.
  */
 package backend;
 
@@ -54,8 +55,7 @@ public final class CreditApi {
         long amount = Long.parseLong(fee);
         String title = PayApi.field(order, "subject", "title", "body");
         String tradeId = Backend.newId("IT");
-        process.put("amount", amount);
-        process.put("tradeId", tradeId);
+        process.put("trade", PayApi.trade(order, tradeId, amount));
         List<Object> banks = new ArrayList<>();
         for (Map<String, Object> card : CardsApi.cards(request.user())) {
             if ((Integer) card.get("cardType") == CardsApi.CREDIT) {
@@ -91,10 +91,11 @@ public final class CreditApi {
                 "leftButtonDesc", "Leave", "rightButtonDesc", "Keep paying");
     }
 
-    /** The user's choice of card and term, kept with the process for the cashier that pays it. */
+    /** The user's choice of card and term; the order's trade is paid in that term (api/trade/pay). */
+    @SuppressWarnings("unchecked")
     private static Object upload(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
-        if (process == null || !process.containsKey("amount")) {
+        if (process == null || !process.containsKey("trade")) {
             return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> card = CardsApi.card(request.user(), request.param("bindId", ""));
@@ -106,7 +107,7 @@ public final class CreditApi {
         if (card == null || (Integer) card.get("cardType") != CardsApi.CREDIT || !offered) {
             return nxFail(TERM_NOT_OFFERED, "this card or term is not offered");
         }
-        process.put("installment", map("bindId", card.get("bindId"), "term", term, "payType", request.param("payType", "")));
+        ((Map<String, Object>) process.get("trade")).put("term", term);
         Backend.record(request.user(), "installment_chosen", "bindId", card.get("bindId"), "term", term);
         return nx();
     }

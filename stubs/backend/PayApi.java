@@ -62,6 +62,15 @@ public final class PayApi {
         return null;
     }
 
+    /** The trade that an order becomes, kept with its process for api/trade/pay to charge. */
+    static Map<String, Object> trade(Map<String, Object> order, String tradeId, long price) {
+        String orderId = field(order, "orderId", "partnerOrderId");
+        return map("tradeId", tradeId, "price", price,
+                "title", field(order, "subject", "title", "body") == null ? "Order " + orderId : field(order, "subject", "title", "body"),
+                "orderId", orderId == null ? tradeId : orderId, "partnerId", field(order, "partnerId") == null ? "" : field(order, "partnerId"),
+                "returnUrl", field(order, "returnUrl") == null ? "" : field(order, "returnUrl"));
+    }
+
     private static Object createTrade(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
@@ -74,12 +83,7 @@ public final class PayApi {
         }
         long price = Long.parseLong(fee);
         String user = request.user();
-        String tradeId = Backend.newId("T");
-        String orderId = field(order, "orderId", "partnerOrderId");
-        process.put("trade", map("tradeId", tradeId, "price", price,
-                "title", field(order, "subject", "title", "body") == null ? "Order " + orderId : field(order, "subject", "title", "body"),
-                "orderId", orderId == null ? tradeId : orderId, "partnerId", field(order, "partnerId") == null ? "" : field(order, "partnerId"),
-                "returnUrl", field(order, "returnUrl") == null ? "" : field(order, "returnUrl")));
+        process.put("trade", trade(order, Backend.newId("T"), price));
         List<Object> payTypes = new ArrayList<>();
         long balance = MoneyApi.balance(user);
         payTypes.add(map("payTypeId", "balance", "payType", "BANLANCE", "isAvailable", balance >= price, "balance", balance));
@@ -116,8 +120,9 @@ public final class PayApi {
         }
         String user = request.user();
         long price = (Long) trade.get("price");
-        // A pay with the balance (as the cashier's wallet line for it asks) charges no card.
-        String bindId = "BANLANCE".equals(request.param("payType")) ? "" : request.param("bindId", "");
+        // A pay with the balance (as the cashier's wallet line for it asks) charges no card; one
+        // that only confirms (CVV2, SMS code) goes on with the card that it confirms.
+        String bindId = "BANLANCE".equals(request.param("payType")) ? "" : request.param("bindId", (String) process.getOrDefault("payBindId", ""));
         Map<String, Object> card = bindId.isEmpty() ? null : CardsApi.card(user, bindId);
         if (!bindId.isEmpty() && card == null) {
             return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
@@ -146,7 +151,7 @@ public final class PayApi {
         trade.put("status", "TRADE_SUCCESS");
         trade.put("paidWith", card == null ? "BANLANCE" : card.get("bindId"));
         Backend.record(user, "pay", "tradeId", trade.get("tradeId"), "orderId", trade.get("orderId"), "amount", price,
-                "paidWith", trade.get("paidWith"));
+                "paidWith", trade.get("paidWith"), "term", trade.get("term"));
         if (trade.get("unified") != null) {
             CashierApi.walletPaid((Map<String, Object>) trade.get("unified"), price);
         }
@@ -156,9 +161,10 @@ public final class PayApi {
     /**
      * What a card pay still lacks, or null: a credit card's CVV2 and expiry (3000003), and, for a
      * pay the pay password did not confirm in this process, the SMS code sent to the card's mobile
-     * (3000002 with its tail number; a wrong code is refused).
+     * (3000002 with its tail number; a wrong code is refused). The card is kept for the confirmation.
      */
     private static Object cardConfirmation(Backend.Request request, Map<String, Object> process, Map<String, Object> card) {
+        process.put("payBindId", card.get("bindId"));
         if (Integer.valueOf(CardsApi.CREDIT).equals(card.get("cardType")) && request.param("cvv2", "").isEmpty()) {
             return nxFail(CVV_NEEDED, "the card's CVV2 and expiry are needed");
         }
