@@ -92,6 +92,7 @@ public class StartRun extends AppTestBase {
             System.out.println("[start] dialog on top:");
             print(dialog.getWindow().getDecorView(), "  ");
         }
+        System.out.println("[start] not seen or reached: " + tools.ScreenCheck.hidden(top));
         save(root, new File("target/start/screen.png"));
     }
 
