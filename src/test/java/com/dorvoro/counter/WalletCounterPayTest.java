@@ -155,6 +155,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         type(counter.get(), "135790");
         waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ResultFragment));
+        assertAllShown(counter.get());
         assertEquals(1, records(USER, "declined").size());
         assertTrue(records(USER, "pay").isEmpty());
         assertFalse(counter.get().isFinishing());

@@ -75,6 +75,7 @@ public class PayOrderTest extends WalletJobTest {
         Intent result = started.get(0);
         Activity resultPage = Robolectric.buildActivity(CommonActivity.class, result).setup().visible().get();
         waitFor(() -> ((TextView) resultPage.findViewById(R.id.status_summary)).getText().length() > 0);
+        assertAllShown(resultPage);
         waitFor(sheet::isFinishing);
         shadowOf(page).receiveResult(checkPass.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         waitFor(page::isFinishing);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -120,5 +121,9 @@ public class InstallmentTest extends WalletJobTest {
         assertEquals(60000L, ((Number) paid.get("amount")).longValue());
         assertEquals(card.get("bindId"), paid.get("paidWith"));
         assertEquals(6L, ((Number) paid.get("term")).longValue());
+        // The result page shows its text, the amount and "Done".
+        Activity result = opened(CommonActivity.class, com.norlatix.counter.ui.ResultFragment.class);
+        waitFor(() -> ((TextView) result.findViewById(com.norlatix.counter.R.id.status_summary)).getText().length() > 0);
+        assertAllShown(result);
     }
 }

@@ -54,6 +54,7 @@ public class RechargeWithdrawTest extends WalletJobTest {
         Activity result = Robolectric.buildActivity(CommonActivity.class, started.get(0)).setup().visible().get();
         TextView summary = result.findViewById(R.id.status_summary);
         waitFor(() -> summary.getText().length() > 0);
+        assertAllShown(result);
         return summary.getText().toString();
     }
 
