@@ -52,6 +52,7 @@ public class CardDetailTest extends WalletJobTest {
         // The service group's title, its item and the footer with the remove button.
         waitFor(() -> services.getAdapter().getCount() > 2);
         assertEquals(3, services.getAdapter().getCount());
+        assertAllShown(detail);
 
         detail.findViewById(R.id.delete_fast).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
