@@ -68,6 +68,7 @@ public class PayOrderTest extends WalletJobTest {
         assertNotNull(checkPass);
         Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class, checkPass.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertAllShown(sheet);
         type(sheet, "135790");
         // One result page, whichever way the pay ends.
         List<Intent> started = resultPages(sheet);

@@ -48,6 +48,7 @@ public class AuthorityTest extends FingerprintJobTest {
         assertEquals("fingerprint pay pass invalid", ShadowToast.getTextOfLatestToast());
         assertEquals(InputPasswordFragment.class.getName(), ((BottomSheetActivity) sheet)
                 .getSupportFragmentManager().getFragments().get(0).getClass().getName());
+        assertAllShown(sheet);
         assertFalse(sheet.isFinishing());
         assertTrue(records("42", "fingerprintPass").isEmpty());
     }
@@ -66,6 +67,7 @@ public class AuthorityTest extends FingerprintJobTest {
         assertEquals(VerifyFpFragment.class.getName(), started.intent.getStringExtra("fragment"));
 
         Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class, started.intent).setup().visible().get();
+        assertAllShown(sheet);
         sensor.authenticationSucceeds();
         return sheet;
     }

@@ -69,6 +69,7 @@ public class BindFingerprintTest extends FingerprintJobTest {
         // The device is registered in the bind process, then the pay password is asked for.
         ShadowActivity.IntentForResult passwordStep = nextPage(bind, BottomSheetActivity.class, InputPasswordFragment.class);
         Activity password = Robolectric.buildActivity(BottomSheetActivity.class, passwordStep.intent).setup().visible().get();
+        assertAllShown(password);
         type(password, "135790");
         waitFor(password::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());

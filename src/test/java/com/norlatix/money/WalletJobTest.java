@@ -139,6 +139,7 @@ public abstract class WalletJobTest extends AppTestBase {
         Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class,
                 shadowOf(cashier).getNextStartedActivityForResult().intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertAllShown(sheet);
         type(sheet, "135790");
         return sheet;
     }

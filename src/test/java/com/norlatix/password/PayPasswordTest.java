@@ -34,6 +34,7 @@ public class PayPasswordTest extends WalletJobTest {
                 .putExtra("fragmentArguments", args);
         BottomSheetActivity page = Robolectric.buildActivity(BottomSheetActivity.class, intent).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertAllShown(page);
         return page;
     }
 
