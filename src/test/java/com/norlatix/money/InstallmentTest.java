@@ -101,6 +101,7 @@ public class InstallmentTest extends WalletJobTest {
         payPassword("42", "135790");
         Backend.setPaid(true);
         InstallmentActivity activity = openInstallment();
+        assertAllShown(activity);
         RecyclerView cards = activity.findViewById(R.id.bind_card_list);
         GridView terms = cards.getChildAt(0).findViewById(R.id.term_grid);
         // 6 months, the second term; the pay button sends the choice and opens the cashier with the card.
@@ -109,8 +110,11 @@ public class InstallmentTest extends WalletJobTest {
         // The cashier, opened with that card, asks for the pay password, then the card's CVV2 and expiry.
         opened(TranslucentActivity.class, CounterWrapperFragment.class);
         opened(TranslucentActivity.class, CounterFragment.class);
-        type(opened(BottomSheetActivity.class, CheckPasswordFragment.class), "135790");
+        Activity sheet = opened(BottomSheetActivity.class, CheckPasswordFragment.class);
+        assertAllShown(sheet);
+        type(sheet, "135790");
         Activity cvv = opened(CommonActivity.class, CounterCheckCvv2Fragment.class);
+        assertAllShown(cvv);
         ((EditText) cvv.findViewById(R.id.expired_edit)).setText("12/39");
         ((EditText) cvv.findViewById(R.id.cvv_edit)).setText("123");
         cvv.findViewById(R.id.button).performClick();

@@ -270,6 +270,8 @@ public class NorlatixCheckBox extends LinearLayout {
     public void showCheckButton(boolean show) {
         AppMethodBeat.x(79436);
         icon.setVisibility(show ? VISIBLE : GONE);
+        // The container is the icon's tap target: it goes with the icon.
+        iconContainer.setVisibility(show ? VISIBLE : GONE);
         AppMethodBeat.B(79436);
     }
 
