@@ -69,7 +69,12 @@ public class BindCardTest extends WalletJobTest {
         waitFor(() -> shadowOf(entryPage).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(entryPage).getNextStartedActivityForResult().intent;
         assertEquals(BindCardActivity.class.getName(), page.getComponent().getClassName());
-        return Robolectric.buildActivity(BindCardActivity.class, page).setup().visible().get();
+        Activity cardNumber = Robolectric.buildActivity(BindCardActivity.class, page).setup().visible().get();
+        // Loaded once the server's one-click banks are listed under the number field.
+        ListView banks = cardNumber.findViewById(R.id.ll_recommend_list_bind_card);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        assertAllShown(cardNumber);
+        return cardNumber;
     }
 
     private static void check(Activity page, String cardNumber) throws InterruptedException {
@@ -90,6 +95,7 @@ public class BindCardTest extends WalletJobTest {
         NewInputNumberView input = page.findViewById(R.id.inv_bind_card);
         TextView error = input.findViewById(R.id.tv_err_msg_input_number_item);
         assertEquals(page.getString(R.string.norlatix_bind_card_bank_card_number_err_msg), error.getText().toString());
+        assertAllShown(page);
         assertEquals(null, shadowOf(page).peekNextStartedActivityForResult());
 
         check(page, "6222021234567894");
@@ -140,6 +146,7 @@ public class BindCardTest extends WalletJobTest {
         Intent detailsIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         Activity details = Robolectric.buildActivity(BindCardActivity.class, detailsIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertAllShown(details);
 
         ((InputNumberView) details.findViewById(R.id.inv_name_check_info)).setInputText("Li Lei");
         ((InputNumberView) details.findViewById(R.id.inv_id_check_info)).setInputText("11010519491231002X");
@@ -160,6 +167,7 @@ public class BindCardTest extends WalletJobTest {
         Intent smsIntent = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(CheckSmsFragment.class.getName(), smsIntent.getStringExtra("fragment"));
         Activity sms = Robolectric.buildActivity(BindCardActivity.class, smsIntent).setup().visible().get();
+        assertAllShown(sms);
         String code = lastSmsCode("42");
         assertNotNull(code);
 
@@ -172,6 +180,7 @@ public class BindCardTest extends WalletJobTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(sms.getString(R.string.norlatix_check_sms_captcha_code_error), ((TextView) error).getText().toString());
+        assertAllShown(sms);
         assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
 
         typeCode(sms, code);
@@ -201,6 +210,7 @@ public class BindCardTest extends WalletJobTest {
         assertEquals(BindCardSelectCardTypeFragment.class.getName(), cardType.getStringExtra("fragment"));
         Activity select = Robolectric.buildActivity(BindCardActivity.class, cardType).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertAllShown(select);
         ((InputNumberView) select.findViewById(R.id.inv_name_select_card_type)).setInputText("Li Lei");
         ((InputNumberView) select.findViewById(R.id.inv_id_select_card_type)).setInputText("11010519491231002X");
         Thread.sleep(600);
