@@ -48,6 +48,7 @@ public class AtlasTest extends AppTestBase {
         assertTrue(String.valueOf(pager.getAdapter().getCount()), pager.getAdapter().getCount() >= 2);
         assertEquals("source-g1", ((TextView) activity.findViewById(R.id.tv_atlas_source)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_atlas_desc)).getText().toString().contains("first picture"));
+        assertAllShown(activity);
     }
 
     private static Map<String, Object> page(String url, String desc) {

@@ -78,6 +78,7 @@ public class ChannelEditTest extends AppTestBase {
 
         ChannelActivity page = Robolectric.buildActivity(ChannelActivity.class, opened.intent).setup().get();
         MirecTestSupport.await(() -> ((RecyclerView) page.findViewById(R.id.rv_channel_list)).getAdapter() != null);
+        assertAllShown(page);
         click(page, "+ 历史");
         layout(page);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));

@@ -37,8 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CollectTest extends AppTestBase {
 
-    /** Opens the menu, taps its collect entry and waits until the device keeps count favourites. */
-    private static void tapCollect(View menu, int count) {
+    /**
+     * Opens the menu, taps its collect entry and waits until the device keeps count favourites.
+     * With a screen, the screen with the menu over it, as laid out in the window, shows all.
+     */
+    private static void tapCollect(android.app.Activity screen, View menu, int count) {
         menu.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView entries = dialog.findViewById(R.id.switcher_list);
@@ -58,6 +61,10 @@ public class CollectTest extends AppTestBase {
             }
             return entry[0] != null;
         });
+        if (screen != null) {
+            root.requestLayout();
+            assertAllShown(screen);
+        }
         entry[0].performClick();
         MirecTestSupport.await(() -> {
             try {
@@ -85,15 +92,15 @@ public class CollectTest extends AppTestBase {
             ActionBarView bar = MirecTestSupport.readArticle(app, "c1").findViewById(R.id.toolbar);
             View articleMenu = bar.getChildAt(3);
             assertEquals(View.VISIBLE, articleMenu.getVisibility());
-            tapCollect(articleMenu, 1);
+            tapCollect(null, articleMenu, 1);
 
             Router.invokeUrl(app, "mirec://goto/atlasDetail?docId=g1").blockingFirst();
             AtlasActivity atlas = Robolectric.buildActivity(AtlasActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             View atlasMenu = atlas.findViewById(R.id.iv_atlas_menu);
             MirecTestSupport.await(atlasMenu::hasOnClickListeners);
-            tapCollect(atlasMenu, 2);
+            tapCollect(atlas, atlasMenu, 2);
             // Tapped again, the article is no longer collected.
-            tapCollect(articleMenu, 1);
+            tapCollect(null, articleMenu, 1);
 
             Router.invokeUrl(app, "mirec://goto/collectDetail").blockingFirst();
             Intent intent = shadowOf(app).getNextStartedActivity();
@@ -101,6 +108,7 @@ public class CollectTest extends AppTestBase {
             CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
             MirecTestSupport.await(() -> !MirecTestSupport.docIds(list).isEmpty());
             assertEquals(List.of("g1"), MirecTestSupport.docIds(list));
+            assertAllShown(activity);
         } finally {
             NewsFeedsUISDK.getInstance().setShowShareIcon(false);
         }

@@ -59,6 +59,9 @@ public class FeedScreenTest extends AppTestBase {
             return titles.contains("first article");
         });
         assertTrue(titles.toString(), titles.contains("second article"));
+        // The feed as laid out in the window, not in the size measured above.
+        activity.getWindow().getDecorView().requestLayout();
+        assertAllShown(activity);
         assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
     }
 }

@@ -51,6 +51,11 @@ public class NewsDetailTest extends AppTestBase {
             return docIds.contains("a2");
         });
         assertTrue(docIds.toString(), !docIds.contains("a1"));
+        // The list under the article, scrolled to as the reader reaches its end (the article fills
+        // the page; Robolectric's web view reports no height of its own).
+        android.view.View page = activity.findViewById(R.id.news_detail_view_group);
+        page.scrollTo(0, page.getHeight());
+        assertAllShown(activity);
         assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
 
         List<Object> data = layout.getAdapter().getDataList();
@@ -93,6 +98,11 @@ public class NewsDetailTest extends AppTestBase {
                 }
                 return at[0] >= 0;
             });
+            // The like, dislike and share row, scrolled to as the reader reaches the end of the article.
+            android.view.View page = activity.findViewById(R.id.news_detail_view_group);
+            page.scrollTo(0, page.getHeight());
+            layout.scrollToPositionWithOffset(at[0], 0);
+            assertAllShown(activity);
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = layout.getAdapter().createViewHolder(
                     new android.widget.FrameLayout(activity), layout.getAdapter().getItemViewType(at[0]));
             layout.getAdapter().bindViewHolder(holder, at[0]);

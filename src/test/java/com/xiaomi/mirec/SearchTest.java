@@ -49,6 +49,7 @@ public class SearchTest extends AppTestBase {
             assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
             return list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2;
         });
+        assertAllShown(activity);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -36,6 +36,7 @@ public class WebPageTest extends AppTestBase {
         WebViewContainer container = activity.findViewById(R.id.web_view_container);
         ShadowWebView web = shadowOf(container.getWebViewEx());
         assertEquals(Constants.getHost() + "/task.html", web.getLastLoadedUrl());
+        assertAllShown(activity);
 
         MiuiJsApiImpl miui = (MiuiJsApiImpl) web.getJavascriptInterface("miui");
         miui.openAtlasMode("1", "[\"https://h5.mirec.example/img/p1.png\",\"https://h5.mirec.example/img/p2.png\"]");
