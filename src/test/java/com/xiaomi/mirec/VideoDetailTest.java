@@ -51,6 +51,25 @@ public class VideoDetailTest extends AppTestBase {
             return docIds.contains("v2");
         });
         assertEquals("[v1, v2]", docIds.toString());
+        // The related video played (on past the mobile-data tip), tapped to show the player's
+        // controls, and scrolled into full view.
+        List<Object> shown = layout.getAdapter().getDataList();
+        int related = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i) instanceof VideoItem && "v2".equals(((VideoItem) shown.get(i)).getDocId())) {
+                related = i;
+            }
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.View video = layout.getCommonRecyclerView().findViewHolderForAdapterPosition(related).itemView;
+        video.findViewById(R.id.video_item_play_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        video.findViewById(R.id.player_mobile_net_retry).performClick();
+        android.view.View player = (android.view.View) video.findViewById(R.id.player_video_view_root).getParent().getParent();
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 160, 90, 0));
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 160, 90, 0));
+        layout.getCommonRecyclerView().scrollToPosition(related);
+        assertAllShown(activity);
     }
 
     private static Map<String, Object> video(String docId, String title) {

@@ -50,6 +50,7 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals("Saving basics", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         TextView count = activity.findViewById(R.id.likeCount);
         assertEquals("9", count.getText().toString());
+        assertAllShown(activity);
 
         activity.findViewById(R.id.likeButton).performClick();
         await(() -> "10".contentEquals(count.getText()));
