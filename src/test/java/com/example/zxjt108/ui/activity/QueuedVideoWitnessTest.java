@@ -75,7 +75,8 @@ public class QueuedVideoWitnessTest {
                     .put("loginName", "customer-q").put("loginPwd", "pw")
                     .put("businessID", "7").put("queueID", String.valueOf(QUEUE_ID)).put("queuePriority", "")
                     .put("showInfo", new JSONObject().put("entry", new JSONObject().put("value", new JSONArray()
-                            .put(new JSONObject().put("id", "question").put("value", "Is this your own account?")))));
+                            .put(new JSONObject().put("id", "question").put("value", "Is this your own account?"))
+                            .put(new JSONObject().put("id", "customer").put("value", "Customer: customer-q")))));
             OpenWidgetUtils.openSDK(h5Page, new JSONObject().put("action", "videoQueue").put("param", param).toString(),
                     new AnychatQueueEntry());
             waitFor(() -> !toPage.isEmpty());
@@ -100,6 +101,7 @@ public class QueuedVideoWitnessTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_staffId)).getText().toString().endsWith("S-7"));
         TextView question = page.findViewById(R.id.question_one).findViewById(R.id.question_value);
         assertEquals("Is this your own account?", question.getText().toString());
+        AppTestBase.assertAllShown(page);
         waitFor(() -> shadowOf(page).getResultIntent() != null);
         assertEquals("10004", resultCode(page));
         assertTrue(!page.isFinishing());

@@ -34,7 +34,8 @@ public class VideoWitnessTest {
                 .put("anychatIp", "127.0.0.1").put("anychatPort", String.valueOf(port))
                 .put("loginName", "customer-1").put("loginPwd", "pw")
                 .put("showInfo", new JSONObject().put("entry", new JSONObject().put("value", new org.json.JSONArray()
-                        .put(new JSONObject().put("id", "question").put("value", "Are you opening this account yourself?")))));
+                        .put(new JSONObject().put("id", "question").put("value", "Are you opening this account yourself?"))
+                        .put(new JSONObject().put("id", "customer").put("value", "Customer: customer-1")))));
         return new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class)
                 .putExtra("videoInfos", new JSONObject().put("param", param).toString());
     }
@@ -79,6 +80,7 @@ public class VideoWitnessTest {
             waitFor(() -> engine.getCameraControl(-1) == 1);
             assertEquals(1, engine.getCameraControl(-1));
             assertTrue(!waiting.isShowing());
+            backend.AppTestBase.assertAllShown(page);
             AnyChatCoreSDK.agentHangsUp();
             waitFor(page::isFinishing);
             assertEquals("10002", resultCode(page));
