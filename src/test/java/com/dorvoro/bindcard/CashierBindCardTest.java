@@ -105,6 +105,7 @@ public class CashierBindCardTest extends CashierTestBase {
         cashier.findViewById(com.dorvoro.ucashier.R.id.btn_pay_xmp_cashier_main).performClick();
         counter = next(cashier, CounterEntryActivity.class);
         BindCardActivity numberPage = next(counter, BindCardActivity.class);
+        assertAllShown(numberPage);
         ((TextView) numberPage.findViewById(R.id.icn_input)).setText("6222021234567894");
         View confirm = numberPage.findViewById(R.id.icn_confirm_button);
         waitFor(confirm::isEnabled);
@@ -123,6 +124,7 @@ public class CashierBindCardTest extends CashierTestBase {
     public void aNewUserBindsACardFromTheCashierAndSetsThePayPassword() {
         BindCardActivity numberPage = bindFromTheCashier();
         BindCardActivity infoPage = next(numberPage, BindCardActivity.class);
+        assertAllShown(infoPage);
         fill(infoPage, R.id.ibi_name_input, "Li Lei");
         fill(infoPage, R.id.ibi_identity_input, "11010519491231002X");
         fill(infoPage, R.id.ibi_phone_input, "13800001234");
@@ -130,6 +132,7 @@ public class CashierBindCardTest extends CashierTestBase {
 
         // A user without a pay password sets one, typed twice, before the card is checked.
         BottomSheetActivity password = next(infoPage, BottomSheetActivity.class);
+        assertAllShown(password);
         // Nothing typed yet: the sheet shows no error.
         assertEquals(View.INVISIBLE, password.findViewById(com.dorvoro.platform.R.id.tv_error_msg_pwd).getVisibility());
         type(password, "246810");
@@ -140,6 +143,7 @@ public class CashierBindCardTest extends CashierTestBase {
 
         // The bank asks for the SMS code it sent to the holder's mobile.
         BottomSheetActivity sms = next(infoPage, BottomSheetActivity.class);
+        assertAllShown(sms);
         ((TextView) sms.findViewById(com.dorvoro.platform.R.id.sms_input)).setText(lastSmsCode(USER));
         sms.findViewById(com.dorvoro.platform.R.id.sms_confirm).performClick();
         answer(infoPage, sms);
@@ -169,6 +173,8 @@ public class CashierBindCardTest extends CashierTestBase {
         Fragment form = password.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InputPasswordFragment).findFirst().get();
         waitFor(() -> form.getChildFragmentManager().findFragmentByTag("passErr") != null);
+        // The refusal over the password sheet.
+        assertAllShown(password);
         assertEquals(Boolean.FALSE, records(USER, "passwordCheck").get(0).get("passed"));
 
         // Typing it again, right this time, lets the binding go on.

@@ -67,6 +67,7 @@ public class PollingChannelsTest extends CashierTestBase {
     public void theTillScansThePosCodeAndThePagePollsThePayment() throws Exception {
         CounterActivity cashier = enterCashier("orderId=P-1&totalFee=6600&subject=Sofa", null, "POS_OFFLINE_PAY").get();
         PosPayFragment posPage = open(cashier, PosPayFragment.class);
+        assertAllShown(cashier);
         // The code the page shows, as the till reads it.
         ImageView qr = posPage.requireView().findViewById(com.dorvoro.channel.pos.R.id.iv_qr_code_pos_pay);
         Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
@@ -90,6 +91,7 @@ public class PollingChannelsTest extends CashierTestBase {
         TextView account = transferPage.requireView().findViewById(com.dorvoro.channel.transfer.R.id.tiiv_bank_id_transfer_pay)
                 .findViewById(com.dorvoro.channel.transfer.R.id.tv_content_transfer_info_item);
         waitFor(() -> account.getText().length() > 0);
+        assertAllShown(cashier);
         assertFalse(cashier.isFinishing());
 
         assertTrue(CashierApi.transferArrives(account.getText().toString().replace(" ", "")));

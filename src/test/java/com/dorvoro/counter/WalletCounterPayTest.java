@@ -77,6 +77,8 @@ public class WalletCounterPayTest extends CashierTestBase {
         @SuppressWarnings("unchecked")
         ActivityController<CounterActivity>[] cashier = new ActivityController[1];
         ActivityController<CounterEntryActivity> counter = payWithWallet(cashier);
+        // The counter's pay password page.
+        assertAllShown(counter.get());
         type(counter.get(), "135790");
         waitFor(counter.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counter.get()).getResultCode());
@@ -142,6 +144,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         // Both cards, adding a card, and last the empty balance, which cannot pay.
         RecyclerView all = lines(page.getView(), com.dorvoro.ucashier.R.id.ferv_top_choose_wallet_paytype);
         assertEquals(4, all.getChildCount());
+        assertAllShown(cashier.get());
         all.getChildAt(1).performClick();
         waitFor(() -> page.isRemoving() || !page.isAdded());
         payAndCheckItWasCharged(cashier, second.get("bindId"));
@@ -204,6 +207,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         card.put("mobile", "13800001234");
         ActivityController<CounterEntryActivity> counter = payWithTheCard();
         Fragment sms = shown(counter.get(), CheckSmsFragment.class);
+        assertAllShown(counter.get());
         assertTrue(records(USER, "pay").isEmpty());
         ((TextView) sms.getView().findViewById(com.dorvoro.platform.R.id.sms_input)).setText(lastSmsCode(USER));
         sms.getView().findViewById(com.dorvoro.platform.R.id.sms_confirm).performClick();
@@ -220,6 +224,7 @@ public class WalletCounterPayTest extends CashierTestBase {
         ActivityController<CounterEntryActivity> counter = payWithTheCard();
         type(counter.get(), "135790");
         Fragment cvv = shown(counter.get(), CheckCvvFragment.class);
+        assertAllShown(counter.get());
         assertTrue(records(USER, "pay").isEmpty());
         ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.valid_input)).setText("12/39");
         ((TextView) cvv.getView().findViewById(com.dorvoro.counter.R.id.cvv_input)).setText("123");
@@ -239,6 +244,8 @@ public class WalletCounterPayTest extends CashierTestBase {
         waitFor(() -> !records(USER, "passwordCheck").isEmpty());
         waitFor(() -> counter.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("passErr") != null));
+        // The refusal over the password page.
+        assertAllShown(counter.get());
         assertEquals(Boolean.FALSE, records(USER, "passwordCheck").get(0).get("passed"));
         assertTrue(records(USER, "pay").isEmpty());
     }

@@ -64,7 +64,8 @@ public abstract class CashierTestBase extends AppTestBase {
 
     /**
      * The page enters norlatix.ucashier for the order (userId null for a guest), offering only the
-     * given pay channel; returns the cashier once it lists the trade's pay type.
+     * given pay channel; returns the cashier once it lists the trade's pay type, checking that it
+     * shows all it lists.
      */
     protected ActivityController<CounterActivity> enterCashier(String order, String userId, String payTypes) {
         Fragment host = new Fragment();
@@ -81,6 +82,7 @@ public abstract class CashierTestBase extends AppTestBase {
         ActivityController<CounterActivity> cashier = Robolectric.buildActivity(CounterActivity.class, started).setup();
         ViewGroup listed = cashier.get().findViewById(R.id.ferv_list_top_xmp_cashier_main);
         waitFor(() -> listed.getChildCount() == 1);
+        assertAllShown(cashier.get());
         return cashier;
     }
 

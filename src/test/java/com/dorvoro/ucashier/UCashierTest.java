@@ -59,6 +59,8 @@ public class UCashierTest extends CashierTestBase {
         int handedToUms = AccessibilityUtils2.getInstance(activity).getRequests().size();
         pay(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // The decline over the cashier.
+        assertAllShown(activity);
         assertTrue(activity.findViewById(R.id.btn_pay_xmp_cashier_main).isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(handedToUms, AccessibilityUtils2.getInstance(activity).getRequests().size());
