@@ -18,7 +18,6 @@ import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.counter.ui.CounterEntryActivity;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.ui.BottomSheetActivity;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,12 +70,7 @@ public class PayOrderTest extends WalletJobTest {
         assertAllShown(sheet);
         type(sheet, "135790");
         // One result page, whichever way the pay ends.
-        List<Intent> started = resultPages(sheet);
-        assertEquals(1, started.size());
-        Intent result = started.get(0);
-        Activity resultPage = Robolectric.buildActivity(CommonActivity.class, result).setup().visible().get();
-        waitFor(() -> ((TextView) resultPage.findViewById(R.id.status_summary)).getText().length() > 0);
-        assertAllShown(resultPage);
+        Activity resultPage = theResultPage(sheet);
         waitFor(sheet::isFinishing);
         shadowOf(page).receiveResult(checkPass.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         waitFor(page::isFinishing);

@@ -20,7 +20,6 @@ import com.norlatix.balance.R;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.counter.viewholder.CounterPayTypeListAdapter;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,13 +48,8 @@ public class RechargeWithdrawTest extends WalletJobTest {
 
     /** Pays the page's order with the card at the cashier; returns the one result page's text. */
     private static String paidWithCard(Activity cashier, Map<String, Object> card) throws InterruptedException {
-        List<Intent> started = resultPages(payAtCashier(cashier, (String) card.get("bankName")));
-        assertEquals(1, started.size());
-        Activity result = Robolectric.buildActivity(CommonActivity.class, started.get(0)).setup().visible().get();
-        TextView summary = result.findViewById(R.id.status_summary);
-        waitFor(() -> summary.getText().length() > 0);
-        assertAllShown(result);
-        return summary.getText().toString();
+        Activity result = theResultPage(payAtCashier(cashier, (String) card.get("bankName")));
+        return ((TextView) result.findViewById(R.id.status_summary)).getText().toString();
     }
 
     @Test

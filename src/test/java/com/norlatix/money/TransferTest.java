@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.Backend;
 import com.norlatix.common.entry.EntryManager;
@@ -120,11 +119,7 @@ public class TransferTest extends WalletJobTest {
         assertEquals(PAYEE, records("transfer").get(0).get("to"));
         assertEquals(1250L, ((Number) records("transfer").get(0).get("amount")).longValue());
         // One result page, which shows its text, the amount and "Done".
-        List<Intent> results = resultPages(sheet);
-        assertEquals(1, results.size());
-        Activity resultPage = Robolectric.buildActivity(CommonActivity.class, results.get(0)).setup().visible().get();
-        waitFor(() -> ((TextView) resultPage.findViewById(com.norlatix.counter.R.id.status_summary)).getText().length() > 0);
-        assertAllShown(resultPage);
+        theResultPage(sheet);
     }
 
     private static String text(int id) {

@@ -144,6 +144,20 @@ public abstract class WalletJobTest extends AppTestBase {
         return sheet;
     }
 
+    /**
+     * The one result page that the sheet's pay opened (no second one follows), once it shows its
+     * summary; fails when it hides a shown text or control.
+     */
+    public static Activity theResultPage(Activity sheet) {
+        List<Intent> started = resultPages(sheet);
+        org.junit.Assert.assertEquals(1, started.size());
+        Activity result = Robolectric.buildActivity(CommonActivity.class, started.get(0)).setup().visible().get();
+        TextView summary = result.findViewById(R.id.status_summary);
+        waitFor(() -> summary.getText().length() > 0);
+        assertAllShown(result);
+        return result;
+    }
+
     /** The result pages (ResultFragment) started so far, once there is one and a moment has passed. */
     public static List<Intent> resultPages(Activity sheet) {
         List<Intent> pages = new ArrayList<>();
