@@ -161,6 +161,10 @@ public class AgreementUpdateManager {
         // This is checked before counting, so an offline attempt uses no retry. The network
         // listener resumes it later with retry set to true.
         if (!NetworkUtils.isConnected(context)) {
+            if (!retry) {
+                updateRetryCount = 0;
+                updateRetryDelay = 2000;
+            }
             updatePending = true;
             return;
         }
@@ -261,6 +265,10 @@ public class AgreementUpdateManager {
         }
 
         if (!NetworkUtils.isConnected(context)) {
+            if (!retry) {
+                confirmRetryCount = 0;
+                confirmRetryDelay = 2000;
+            }
             confirmPending = true;
             return;
         }
