@@ -87,6 +87,7 @@ public class BundleImpl implements OSGiBundle {
             return;
         }
         ((BundleContextImpl) getBundleContext()).stop();
+        setState(OSGiBundle.STATE.RESOLVED);
         AppMethodBeat.B(52396);
     }
 
