@@ -67,8 +67,8 @@ public class CardFolderGuard {
      */
     public static void showGuardDialogWithListener(final Activity activity, final int requestCode,
                                                    DialogInterface.OnClickListener onNegativeClickListener) {
-        // The dialog below is built on the application context, not the activity.
-        Context context = activity.getApplicationContext();
+        // The dialog below is built on the activity, so it has a window to attach to.
+        Context context = activity;
         // With a lock pattern set, go straight to the guard; otherwise the uncancellable dialog
         // leaves only its two buttons.
         if (GuardUtils.isLockPatternEnabled(activity, "card_folder")) {
