@@ -76,8 +76,10 @@ public class SafeStore {
         if (TextUtils.isEmpty(key)) {
             String testKey = CipherUtil.generateKey();
             key = KeyStoreUtil.getInstance().encrypt(testKey);
-            SharedPrefsUtils.putString(context, prefsName, keyPrefName, key);
-            secretKey = testKey;
+            if (key != null) {
+                SharedPrefsUtils.putString(context, prefsName, keyPrefName, key);
+                secretKey = testKey;
+            }
         } else {
             // A failed unwrap yields null, which leaves the store uninitialized.
             secretKey = KeyStoreUtil.getInstance().decrypt(key);
