@@ -429,7 +429,7 @@ public class CounterPresenter extends BasePayPresenter<CounterContract.View>
     @Override
     public boolean handleBackPress() {
         AppMethodBeat.x(73843);
-        if (tradeInfo.isPay() && !tradeInfo.getCurPayType().isPayTypeTerm()
+        if (tradeInfo.isPay() && (tradeInfo.getCurPayType() == null || !tradeInfo.getCurPayType().isPayTypeTerm())
                 && tradeInfo.getUserRetentionInfo() != null) {
             getView().showUserRetentionDialog(tradeInfo.getUserRetentionInfo());
             AppMethodBeat.B(73843);
