@@ -265,7 +265,7 @@ public class CounterTermPresenter extends BasePayPresenter<CounterTermContract.V
         // The retention dialog appears only for pay trades whose current type is not a term type
         // and that carry retention info. Returning true consumes the back press.
         if (tradeInfo.isPay()) {
-            if (!tradeInfo.getCurPayType().isPayTypeTerm()
+            if (tradeInfo.getCurPayType() != null && !tradeInfo.getCurPayType().isPayTypeTerm()
                     && tradeInfo.getUserRetentionInfo() != null) {
                 getView().showUserRetentionDialog(tradeInfo.getUserRetentionInfo());
                 return true;
