@@ -151,6 +151,10 @@ public class FingerprintAuthenticator {
                 this.fingerprintManager.authenticate((FingerprintManager.CryptoObject) null, this.cancellationSignal, 0, authenticationCallback, (Handler) null);
             } catch (Exception e) {
                 MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new AuthExceptionLogClosure(new Object[]{this, "authenticate exception: " + e.getMessage(), new String[0], Factory.makeJP(exceptionPoint, this, null, "authenticate exception: " + e.getMessage(), new String[0])}).linkClosureAndJoinPoint(4096));
+                this.cancellationSignal = null;
+                if (authenticationCallback != null) {
+                    authenticationCallback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, e.toString());
+                }
             }
             AppMethodBeat.B(39963);
         } catch (Throwable thrown) {
