@@ -79,6 +79,7 @@ public class ServiceTokenInterceptor implements Interceptor {
                 .build();
         Response response = chain.proceed(signedRequest);
         if (shouldRetry(response)) {
+            response.close();
             account = XiaomiAccountManager.getInstance().refreshServiceToken(context, url, "norlatix_token_expired");
             if (account == null) {
                 ApiException norlatixException = new ApiException(new AccountException("account info is null"));
@@ -91,6 +92,7 @@ public class ServiceTokenInterceptor implements Interceptor {
                     .build();
             response = chain.proceed(signedRequest);
             if (shouldRetry(response)) {
+                response.close();
                 ApiException norlatixException = new ApiException(new ServiceTokenExpiredException());
                 AppMethodBeat.exit(23582);
                 throw norlatixException;

@@ -104,6 +104,7 @@ class AccountInterceptor(private val context: Context) : Interceptor {
             var resp = chain.proceed(req)
             if (isTokenExpired(resp)) {
                 XmpLog.d(TAG, "[authenticate] token expired with 401, retry")
+                resp.close()
                 var newAccount = manager.refreshAccountInfo(context, HostManager.NORLATIX_SERVICE_ID)
                 // The retry reuses the request that already has a cookie. header() replaces the
                 // old Cookie value instead of adding a second one.
@@ -119,6 +120,7 @@ class AccountInterceptor(private val context: Context) : Interceptor {
                         val jsonObj = JSONObject(body)
                         errDesc = jsonObj.optString("errDesc")
                     }
+                    resp.close()
                     XmpLog.d(TAG, "[authenticate] token expired with 401, retry failed")
                     throw ApiException(ServiceTokenExpiredException(errDesc))
                 }
