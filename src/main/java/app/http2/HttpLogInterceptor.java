@@ -105,7 +105,7 @@ public class HttpLogInterceptor implements Interceptor {
             int length = message.length();
 
             if (length > chunkSize) {
-                for (int i = 0; i <= length / chunkSize; i++) {
+                for (int i = 0; i * chunkSize < length; i++) {
                     int start = i * chunkSize;
                     int end = Math.min(start + chunkSize, length);
                     String sub = message.substring(start, end);
@@ -152,7 +152,7 @@ public class HttpLogInterceptor implements Interceptor {
         String delimiter = "--" + boundary;
         // Empty pieces and the closing "--" piece are dropped here. The rest are rejoined with the
         // delimiter, and the closing "--<boundary>--" is appended.
-        String[] parts = body.split(delimiter);
+        String[] parts = body.split(java.util.regex.Pattern.quote(delimiter));
         StringBuilder sb = new StringBuilder();
 
         for (String part : parts) {
