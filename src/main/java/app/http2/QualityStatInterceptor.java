@@ -69,7 +69,7 @@ public class QualityStatInterceptor implements Interceptor {
             int error = 0;
             if (response.isSuccessful() && response.body() != null) {
                 String body = readBody(response);
-                JSONObject json = new JSONObject(body);
+                JSONObject json = new JSONObject(body == null ? "{}" : body);
                 // The field named by jsonKey; it is 0 when absent. A non-zero value sets the
                 // header to "false".
                 error = json.optInt(jsonKey);
