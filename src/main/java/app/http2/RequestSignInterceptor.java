@@ -62,7 +62,7 @@ public class RequestSignInterceptor {
             return false;
         }
         // Only the subtype is compared, so any charset parameter is ignored.
-        boolean isForm = TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded");
+        boolean isForm = requestBody instanceof FormBody && TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded");
         AppMethodBeat.B(42516);
         return isForm;
     }
