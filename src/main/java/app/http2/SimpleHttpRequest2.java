@@ -104,7 +104,9 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 AppMethodBeat.x(44295);
-                dispatch(SimpleHttpRequest2.this.parseResponse(response));
+                CacheEntry entry = SimpleHttpRequest2.this.parseResponse(response);
+                Utils.closeSafely(response);
+                dispatch(entry);
                 AppMethodBeat.B(44295);
             }
         });
@@ -183,12 +185,12 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
         if (response == null || !response.isSuccessful() || response.body() == null) {
             entry.body = "okhttp response fail: " + (response != null ? response.message() : null);
         } else {
-            // success is set before the body is read, so if string() throws, the entry still
-            // reports success with no body from this response.
-            entry.success = true;
+            // success is set only after the body is read, so if string() throws, the entry
+            // reports failure.
             try {
                 // string() reads the whole body into memory and closes it.
                 entry.body = response.body().string();
+                entry.success = true;
             } catch (IOException e) {
                 // woven MifiLog.w call, routed through MifiLogAspect
                 String message = "get okhttp response body fail, " + e.getMessage();
