@@ -125,8 +125,8 @@ public class WebHttpManager {
     private static OkHttpClient createClient(Context context, Map<String, String[]> map) {
         AppMethodBeat.x(44667);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(str -> logWithAspect(str));
-        // BODY level logs full request and response bodies and headers for every call.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Redirects are not followed, so callers get 3xx responses themselves. As a network
         // interceptor, the logger sees the headers actually sent.
