@@ -62,14 +62,13 @@ public class HttpDnsStats {
 
     public static void reportIfSlow(int requestId, String event, String method, long threshold, String... params) {
         AppMethodBeat.x(45195);
-        Long startTime = startTimes.get(Integer.valueOf(requestId));
+        Long startTime = startTimes.remove(Integer.valueOf(requestId));
         // A missing start time means the id was never issued, or was already reported or removed.
         // A repeat report therefore does nothing.
         if (startTime == null) {
             AppMethodBeat.B(45195);
             return;
         }
-        startTimes.remove(Integer.valueOf(requestId));
         long cost = System.currentTimeMillis() - startTime.longValue();
         // Example: a start of 1000, now 1700 and a threshold of 500 give a cost of 700, which is
         // reported.
