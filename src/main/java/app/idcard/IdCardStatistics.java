@@ -63,7 +63,9 @@ public class IdCardStatistics {
             params.put("duration", String.format("%.1f", 1.0f * exposeTime / 1000.0f));
             // Common params are merged after "duration", so a "duration" key in them replaces the
             // measured value.
-            params.putAll(commonParams);
+            if (null != commonParams) {
+                params.putAll(commonParams);
+            }
 
             sendEvent("AppExpose", title, params);
 
