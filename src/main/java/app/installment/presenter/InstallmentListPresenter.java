@@ -71,6 +71,11 @@ public class InstallmentListPresenter
         orderString = bundle.getString("order");
         getView().showFaq(orderInfo.getFaqUrl());
 
+        List<InstallmentPayType> banksInfo = orderInfo.getBanksInfo();
+        int defaultPos = orderInfo.getDefaultPos();
+        if (banksInfo != null && defaultPos >= 0 && defaultPos < banksInfo.size()) {
+            payType = banksInfo.get(defaultPos);
+        }
         getView().update(orderInfo.getBanksInfo(), orderInfo.getCoupons(), orderInfo.getDefaultPos());
 
         refreshHeader();
@@ -103,12 +108,14 @@ public class InstallmentListPresenter
     public void updateData(String orderInfo) {
         WalletLog.debugWithTag(TAG, "data is empty : " + TextUtils.isEmpty(orderInfo));
         try {
-            // The field is replaced before parsing. A parse failure leaves this new, partly filled
-            // object in place, not the earlier order.
-            this.orderInfo = new InstallmentOrderInfo();
-            this.orderInfo.doParse(new JSONObject(orderInfo));
+            // The field is replaced only after parsing succeeds. A parse failure keeps the earlier
+            // order in place.
+            InstallmentOrderInfo parsedOrder = new InstallmentOrderInfo();
+            parsedOrder.doParse(new JSONObject(orderInfo));
             // The default position must index into the parsed banks list.
-            payType = this.orderInfo.getBanksInfo().get(this.orderInfo.getDefaultPos());
+            InstallmentPayType parsedPayType = parsedOrder.getBanksInfo().get(parsedOrder.getDefaultPos());
+            this.orderInfo = parsedOrder;
+            payType = parsedPayType;
             getView().update(this.orderInfo.getBanksInfo(), this.orderInfo.getCoupons(), this.orderInfo.getDefaultPos());
         } catch (Exception e) {
             WalletLog.debugWithTagAndThrowable(TAG, "parse intallment list failed", e);
