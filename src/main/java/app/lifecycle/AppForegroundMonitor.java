@@ -26,7 +26,7 @@ public class AppForegroundMonitor {
             public void onActivityStarted(Activity activity) {
                 AppMethodBeat.x(10907);
                 foregroundCount++;
-                if (foregroundCount > 0) {
+                if (foregroundCount == 1) {
                     MifiLog.d("AppRunningMonitor", "后台->前台");
                 }
                 AppMethodBeat.B(10907);
