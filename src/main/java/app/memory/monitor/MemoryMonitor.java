@@ -79,7 +79,10 @@ public class MemoryMonitor {
             } else {
                 // Each check posts a fresh task, so the loop runs until stop() clears the handler
                 // queue.
-                MemoryMonitor.getHandler(this.monitorRef.get()).postDelayed(new MemoryCheckTask(this.monitorRef.get()), MemoryMonitor.getCheckIntervalMillis());
+                Handler handler = MemoryMonitor.getHandler(this.monitorRef.get());
+                if (handler != null) {
+                    handler.postDelayed(new MemoryCheckTask(this.monitorRef.get()), MemoryMonitor.getCheckIntervalMillis());
+                }
             }
             AppMethodBeat.B(2451);
         }
@@ -133,8 +136,8 @@ public class MemoryMonitor {
         this.monitorThread = new HandlerThread("memory-monitor");
         this.monitorThread.start();
         this.handler = new Handler(this.monitorThread.getLooper());
-        this.handler.post(new MemoryCheckTask(this));
         this.running = true;
+        this.handler.post(new MemoryCheckTask(this));
         AppMethodBeat.B(2482);
     }
 
