@@ -101,6 +101,7 @@ public class NetworkTimeUtils {
                     aspect.aroundCallAutoTaggedMifiLog(new SyncSuccessLogClosure(state).linkClosureAndJoinPoint(0));
                     break;
                 } catch (Exception e) {
+                    client.close();
                     // MifiLog.e call routed through MifiLogAspect
                     String message = "Failed to sync network time: " + e;
                     String[] options = new String[0];
