@@ -49,6 +49,7 @@ public class WebTestUtils {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             int code = connection.getResponseCode();
@@ -81,8 +82,9 @@ public class WebTestUtils {
         HttpURLConnection connection = null;
         SSLContext defaultSslContext = null;
         InputStream is = null;
+        SSLSocketFactory factory = null;
         try {
-            SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+            factory = HttpsURLConnection.getDefaultSSLSocketFactory();
             if (factory == null) {
                 defaultSslContext = null;
             } else {
@@ -111,8 +113,10 @@ public class WebTestUtils {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // 使用不验证的sslContext进行请求
             sslContext.init(null, noCheckTrustManagers, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             connection = (HttpURLConnection) new URL(url).openConnection();
+            if (connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(sslContext.getSocketFactory());
+            }
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             result.put("code", String.valueOf(connection.getResponseCode()));
@@ -139,7 +143,7 @@ public class WebTestUtils {
             result.put("error", e.toString());
         } finally {
             if (defaultSslContext != null) {
-                HttpsURLConnection.setDefaultSSLSocketFactory(defaultSslContext.getSocketFactory());
+                HttpsURLConnection.setDefaultSSLSocketFactory(factory);
             }
             Utils.closeSafely(bufferedReader);
             Utils.closeSafely(is);
