@@ -68,7 +68,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
             return 2;
         }
         AppMethodBeat.B(45547);
-        return 1;
+        return z ? 1 : 0;
     }
 
     /**
