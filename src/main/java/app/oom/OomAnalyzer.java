@@ -180,6 +180,7 @@ public class OomAnalyzer implements Analyze {
         hprofFile = new File(dumpInfo.path);
         if(!hprofFile.exists()){
             DebugLog.logDebug("Analyze","hprof file not exist.");
+            analyzing = false;
             AppMethodBeat.B(1945);
             return;
         }
@@ -192,6 +193,11 @@ public class OomAnalyzer implements Analyze {
         ).a(hprofFile, heapGraph, new FilteringLeakingObjectFinder(
                 AndroidObjectInspectors.Companion.e()), AndroidReferenceMatchers.Companion_2.b(), false, AndroidObjectInspectors.Companion.d(),
                 MetadataExtractor.Companion.c());
+        try {
+            heapGraph.close();
+        } catch (Exception e) {
+            DebugLog.logDebug("Analyze","close heap graph failed: " + e);
+        }
         // Any result that is not a success is cast to HeapAnalysisFailure, so only these two
         // outcomes are expected.
         if (heapAnalysis instanceof HeapAnalysisSuccess) {
@@ -204,6 +210,7 @@ public class OomAnalyzer implements Analyze {
             listener.onFailed(buildFailureReport((HeapAnalysisFailure)heapAnalysis));
         }
 
+        analyzing = false;
         AppMethodBeat.B(1945);
     }
 
