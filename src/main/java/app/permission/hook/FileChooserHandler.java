@@ -168,7 +168,7 @@ public class FileChooserHandler {
         }
 
         Intent videoGalleryIntent = new Intent(Intent.ACTION_PICK);
-        videoGalleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        videoGalleryIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, type);
         Intent captureVideoIntent = createVideoIntent(cameraFacing);
         Intent galleryIntent = createGalleryIntent();
 
@@ -256,7 +256,12 @@ public class FileChooserHandler {
             cameraFacing = 1;
         }
 
-        return routeAcceptType(fragment, acceptType, fileChooserParams.isCaptureEnabled(), cameraFacing);
+        boolean handled = routeAcceptType(fragment, acceptType, fileChooserParams.isCaptureEnabled(), cameraFacing);
+        if (!handled) {
+            // The browser answers the callback itself when false is returned, so none is kept.
+            setFileCallback(null);
+        }
+        return handled;
     }
 
     public void onOpenFileChooser(WebFragment fragment, ValueCallback<Uri> filePathCallback, String acceptType, String capture) {

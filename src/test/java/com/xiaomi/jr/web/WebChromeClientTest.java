@@ -2,6 +2,7 @@ package com.xiaomi.jr.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,5 +132,60 @@ public class WebChromeClientTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new Uri[]{photo}, chosen[0]);
+    }
+
+    static class VideoInput extends ImageInput {
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"video/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+    }
+
+    @Test
+    public void pagesVideoInputOffersTheGallerysVideos() {
+        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
+        PermissionManager.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        WebView webView = activity.getWebFragment().getWebView();
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, new VideoInput()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent gallery = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+    }
+
+    static class DocumentInput extends ImageInput {
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"application/pdf"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+    }
+
+    @Test
+    public void anInputTheContainerLeavesToTheBrowserIsNotAnsweredAgainLater() {
+        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
+        PermissionManager.init(RuntimeEnvironment.getApplication());
+        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        WebView webView = activity.getWebFragment().getWebView();
+        WebChromeClient client = shadowOf(webView).getWebChromeClient();
+        boolean[] answered = {false};
+        assertFalse(client.onShowFileChooser(webView, uris -> answered[0] = true, new DocumentInput()));
+
+        // The browser answers that request itself; the next one must not answer it again.
+        client.onShowFileChooser(webView, uris -> { }, new ImageInput());
+        assertFalse(answered[0]);
     }
 }
