@@ -250,6 +250,7 @@ public class RechargeAmountPresenter extends Presenter<RechargeAmountContract.Vi
     private void createRecharge2() {
         WalletLog.debugWithTag(TAG, "start recharge");
 
+        getView().handleProgress(104, true);
         RechargeApi rechargeApi = ServiceFactory.get(RechargeApi.class);
         RxUtils.executeCall(rechargeApi.createRecharge(processId, rechargeAmount),
                 new NorlatixCallback<RechargeCreateDate>(getContext()) {
