@@ -56,11 +56,11 @@ public class NativeTida implements ITida {
     public KeyPair generateKeyPair(String alias, String p) {
         AppMethodBeat.x(74450);
         Log.i("Norlatix_Fingerprint", "NativeTida generateKeyPair");
-        int result = ((Integer) ReflectUtils.invoke(ReflectUtils.getMethod(managerClass, "generateKeyPair", String.class, String.class), manager, alias, p)).intValue();
+        Integer result = (Integer) ReflectUtils.invoke(ReflectUtils.getMethod(managerClass, "generateKeyPair", String.class, String.class), manager, alias, p);
         KeyPair keyPair;
         // Same contract as HidlTida: only 0 is success, and the private key carries just the
         // alias.
-        if (result == 0) {
+        if (result != null && result.intValue() == 0) {
             keyPair = new KeyPair(new TidaPublicKey(), new TidaPrivateKey(alias));
         } else {
             Log.d("Norlatix_Fingerprint", "NativeTida generateKeyPair result: " + result);
