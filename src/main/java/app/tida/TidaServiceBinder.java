@@ -66,11 +66,14 @@ public class TidaServiceBinder implements ITida {
     }
 
     /**
-     * The new lookup replaces the held proxy even when it is null.
+     * The new lookup replaces the held proxy only when it finds the service.
      */
     private void reconnect() {
         AppMethodBeat.x(74092);
-        service = bindService();
+        ITidaService newService = bindService();
+        if (newService != null) {
+            service = newService;
+        }
         AppMethodBeat.B(74092);
     }
 
