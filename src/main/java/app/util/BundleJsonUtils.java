@@ -80,8 +80,14 @@ public class BundleJsonUtils {
             return JSONObject.NULL;
         } else if (value instanceof Bundle) {
             return toJson((Bundle) value);
-        } else if (value.getClass().isArray() || value instanceof Iterable) {
+        } else if (value.getClass().isArray()) {
             return new JSONArray(value);
+        } else if (value instanceof Iterable) {
+            JSONArray array = new JSONArray();
+            for (Object item : (Iterable<?>) value) {
+                array.put(toJsonValue(item));
+            }
+            return array;
         } else if (value instanceof Boolean || value instanceof Number || value instanceof String) {
             return value;
         }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.os.Bundle;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,5 +62,14 @@ public class UrlUtilsTest {
         assertTrue(json.getBoolean("isCredit"));
         assertEquals("Test Bank", json.getJSONObject("bank").getString("name"));
         assertEquals(2, BundleJsonUtils.toMap(json).get("cardType"));
+    }
+
+    @Test
+    public void aListInABundleTravelsAsAJsonArray() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("tags", new ArrayList<>(Arrays.asList("new", "credit")));
+        JSONArray tags = BundleJsonUtils.toJson(bundle).getJSONArray("tags");
+        assertEquals(2, tags.length());
+        assertEquals("credit", tags.getString(1));
     }
 }
