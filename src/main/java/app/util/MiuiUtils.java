@@ -222,7 +222,7 @@ public class MiuiUtils {
     public static boolean isLargeScreen() {
         return (Resources.getSystem().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
-                == Configuration.SCREENLAYOUT_SIZE_NORMAL;
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     private static boolean isZizhanDevice() {
