@@ -52,9 +52,12 @@ public class RsaUtils {
   public static String encryptWithPublicKey(PublicKey publicKey, final String data) {
     String ret = null;
     try {
-      rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey);
-      // PKCS1 padding caps input at key bytes minus 11, so a 2048-bit key takes at most 245 bytes.
-      byte[] encryptByteArray = rsaCipher.doFinal(data.getBytes());
+      byte[] encryptByteArray;
+      synchronized (rsaCipher) {
+        rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey);
+        // PKCS1 padding caps input at key bytes minus 11, so a 2048-bit key takes at most 245 bytes.
+        encryptByteArray = rsaCipher.doFinal(data.getBytes());
+      }
       ret = CryptoUtils.base64EncodeBytes(encryptByteArray);
     } catch (Exception e) {
       Log.d("RSAUtils", "encrypt failed", e);
