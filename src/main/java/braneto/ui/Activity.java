@@ -71,11 +71,17 @@ public class Activity extends AppCompatActivity {
                 }
 
                 attrs.recycle();
+            } else {
+                attrs.recycle();
+            }
+            if (dialogAttrs != null) {
+                dialogAttrs.recycle();
             }
         } else {
             installFixedDialog();
 
             dialogAttrs.recycle();
+            attrs.recycle();
         }
         AppMethodBeat.B(42957);
     }
