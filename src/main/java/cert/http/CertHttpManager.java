@@ -76,9 +76,9 @@ public class CertHttpManager {
     private OkHttpClient buildClient(Context context) {
         AppMethodBeat.enter(21225);
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> logHttpMessage(message));
-        // BODY logs full headers and bodies. As a network interceptor it sees requests after
-        // SignInterceptor has added the signature fields.
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Requests carry cookies, service tokens and signature fields, so nothing is logged.
+        // As a network interceptor it sees requests after SignInterceptor has added them.
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .authenticator(new ServiceTokenAuthenticator(context))
