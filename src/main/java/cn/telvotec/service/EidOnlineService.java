@@ -55,10 +55,10 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
     private AuthResultReceiver signReceiver;
     private FutureTaskWrapper<Integer> eidFuture;
     private FutureTaskWrapper<Integer> signFuture;
+    private final Object signLock = new Object();
 
     private String qrCode = "";
     private String eidStatus = "";
-    private String resultData;
     private EidInstance eidInstance;
 
     public EidOnlineService(Context context) {
@@ -254,8 +254,12 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
             AppMethodBeat.B(8349);
             return retParams;
         }
-        requestOnlineData("1", appName);
-        if (!hasPermission) {
+        boolean permitted;
+        synchronized (this) {
+            requestOnlineData("1", appName);
+            permitted = hasPermission;
+        }
+        if (!permitted) {
             resultCode = -1;
             WalletLog.debugWithTag(tag, appName + "：App has no permissions");
             RespParams retParams = buildResult(resultCode, "App has no permissions");
@@ -263,6 +267,7 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
             return retParams;
         }
         JSONObject json = new JSONObject();
+        String resultData;
         try {
             int stat = eidInstance.geteIDState();
             if (EidUtils.checkEidSupport(appContext)) {
@@ -293,7 +298,7 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
         long resultCode = 0;
         WalletLog.debugWithTag(tag,"getVersion==");
         JSONObject json = new JSONObject();
-        resultData = "get version fail";
+        String resultData = "get version fail";
         PackageManager manager = appContext.getPackageManager();
         try {
             String packageName = appContext.getPackageName();
@@ -318,14 +323,18 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
         long resultCode = 0;
         WalletLog.debugWithTag(tag,"geteIDDigitalId==");
         eidInstance.geteIDcarrierSn();
-        requestOnlineData("2", "");
-        if (TextUtils.isEmpty(qrCode)) {
+        String digitalId;
+        synchronized (this) {
+            requestOnlineData("2", "");
+            digitalId = qrCode;
+        }
+        String resultData = "get eID Digital fail";
+        if (TextUtils.isEmpty(digitalId)) {
             resultCode = -1;
-            resultData = "get eID Digital fail";
         } else {
             JSONObject json = new JSONObject();
             try {
-                json.put("eid_digital_id", qrCode);
+                json.put("eid_digital_id", digitalId);
                 resultData = json.toString();
             } catch (JSONException e) {
                 resultCode = -1;
@@ -343,7 +352,7 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
         long resultCode = 0;
         WalletLog.debugWithTag(tag,"geteIDInfo==");
         JSONObject json = new JSONObject();
-        resultData = "get eID info fail";
+        String resultData = "get eID info fail";
         SeIDInfo info = eidInstance.geteIDInfo();
         if (info != null) {
             JSONObject infoJson = new JSONObject();
@@ -376,7 +385,7 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
         AppMethodBeat.x(8483);
         long resultCode = 0;
         WalletLog.debugWithTag(tag,"sign==");
-        resultData = "sign fail";
+        String resultData = "sign fail";
         SessionResult result = eidInstance.initSign(msg);
         if (result == null) {
             WalletLog.debugWithTag(tag,"result is null");
@@ -388,20 +397,24 @@ public class EidOnlineService extends IeIDSignEngine.Stub {
         long sess = result.getSession();
         String appProvider = result.getAppProvider();
         WalletLog.debugWithTag(tag,"appN==" + appName + "\nsess==" + sess + "\nappP==" + appProvider);
-        fingerprintPassed = false;
-        signReceiver = new AuthResultReceiver();
-        signFuture = new FutureTaskWrapper<>();
-        new Thread(() -> startFungerAuth(appName, appProvider)).start();
-        // Waits for the fingerprint result broadcast
-        try {
-            signFuture.get();
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
+        boolean passed;
+        synchronized (signLock) {
+            fingerprintPassed = false;
+            signReceiver = new AuthResultReceiver();
+            signFuture = new FutureTaskWrapper<>();
+            new Thread(() -> startFungerAuth(appName, appProvider)).start();
+            // Waits for the fingerprint result broadcast
+            try {
+                signFuture.get();
+            } catch (ExecutionException | InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            unregisterAuthReceiver(signReceiver);
+            passed = fingerprintPassed;
         }
 
-        unregisterAuthReceiver(signReceiver);
-
-        if (!fingerprintPassed) {
+        if (!passed) {
             RespParams retParams = buildResult(-1, "Fingerprint verification failed");
             AppMethodBeat.B(8483);
             return retParams;
