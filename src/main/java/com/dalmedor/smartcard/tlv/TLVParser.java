@@ -59,7 +59,7 @@ public final class TLVParser {
                     length = (length << 8) | (data[i++] & 0xFF);
                 }
             }
-            if (i + length > to) {
+            if (length < 0 || length > to - i) {
                 throw new InvalidTLVException("value runs past the data");
             }
             if (tag == wanted) {
