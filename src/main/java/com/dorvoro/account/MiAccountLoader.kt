@@ -82,7 +82,7 @@ class MiAccountLoader(private val account: Account?) : AccountLoader {
 
     override fun isAccountChanged(context: Context): Boolean {
         AppMethodBeat.x(78657)
-        val result = account?.name == AccountManager.Companion.accountProvider?.account?.name
+        val result = account?.name != AccountManager.Companion.accountProvider?.account?.name
         AppMethodBeat.B(78657)
         return result
     }
