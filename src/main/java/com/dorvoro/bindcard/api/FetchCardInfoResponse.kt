@@ -46,10 +46,14 @@ class FetchCardInfoResponse : BaseResponse(), IParsable {
                 // is parsed on its own, and an empty value leaves mCertType null.
                 val certType = json.optString("oneClickCertType")
                 if (certType.isNotEmpty()) {
-                    val certTypeJSON = JSONObject(certType)
-                    val type = certTypeJSON.getString("type")
-                    val name = certTypeJSON.getString("name")
-                    mCertType = IDCardInfo.create(type, name)
+                    try {
+                        val certTypeJSON = JSONObject(certType)
+                        val type = certTypeJSON.getString("type")
+                        val name = certTypeJSON.getString("name")
+                        mCertType = IDCardInfo.create(type, name)
+                    } catch (e: Exception) {
+                        XmpLog.d(TAG, "parse cert type failed", e)
+                    }
                 }
                 mBindKey = json.optString("bindKey")
                 mSign = json.optString("sign")
