@@ -85,7 +85,7 @@ class CheckSmsPresenter :
     }
 
     override fun verifySms(captcha: String) {
-        this.view.handleProgress(-1, true)
+        this.view.handleProgress(21, true)
         launch {
             ApiManager.callApi<BindCardApi, BaseResponse>(context, HostManager.getNorlatixBaseUrl()) {
                 val bindBankCardResponse = it.bindBankCard(processId, captcha)
