@@ -19,9 +19,11 @@ internal class BankListViewHolder(val view: View) : RecyclerView.ViewHolder(view
     val discountView: TextView = view.findViewById(R.id.bli_discount)
 
     fun bindBankInfo(bankInfo: OneClickBindBankInfo) {
-        // With no logo, the load is skipped and the icon view is left unchanged.
+        // With no logo, the load is skipped and the icon view is cleared.
         if (bankInfo.bankLogo != null) {
             Image.get(iconView.context).load(bankInfo.bankLogo!!).into(iconView)
+        } else {
+            iconView.setImageDrawable(null)
         }
         titleView.text = bankInfo.bankName
         subTitleView.run {
