@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -58,6 +59,8 @@ class CheckCardInfoFragment : BasePaymentFragment(), CheckCardInfoContract.View 
     lateinit var scrollView: ScrollView
 
     private var lastFocusedInput: BindCardCleanableInput? = null
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onLayoutChanged() }
 
     override fun doInflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.xmp_bind_card_check_info, container, false)
@@ -140,9 +143,14 @@ class CheckCardInfoFragment : BasePaymentFragment(), CheckCardInfoContract.View 
 
         // Fires on every layout pass of the whole window, so each resize re-checks whether the
         // focused input needs scrolling.
-        scrollView.rootView.viewTreeObserver.addOnGlobalLayoutListener {
-            onLayoutChanged()
-        }
+        scrollView.rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun doDestroyView() {
+        // The view has already left the window here, so the listener is removed from the
+        // window's observer, where it was added.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.doDestroyView()
     }
 
     override fun onCreatePresenter(): IPresenter {
