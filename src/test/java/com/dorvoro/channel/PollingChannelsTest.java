@@ -25,8 +25,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Backend;
 import backend.CashierApi;
@@ -94,6 +97,34 @@ public class PollingChannelsTest extends CashierTestBase {
         assertAllShown(cashier);
         assertFalse(cashier.isFinishing());
 
+        assertTrue(CashierApi.transferArrives(account.getText().toString().replace(" ", "")));
+        pollUntilClosed(cashier);
+        assertReturned(cashier, Activity.RESULT_OK, -1);
+    }
+
+    @Test
+    public void aFailedPollDoesNotEndThePagesPolling() throws Exception {
+        CounterActivity cashier = enterCashier("orderId=P-3&totalFee=150000&subject=Desk", null, "WIRE_TRANSFER").get();
+        TransferPayFragment transferPage = open(cashier, TransferPayFragment.class);
+        TextView account = transferPage.requireView().findViewById(com.dorvoro.channel.transfer.R.id.tiiv_bank_id_transfer_pay)
+                .findViewById(com.dorvoro.channel.transfer.R.id.tv_content_transfer_info_item);
+        TextView order = transferPage.requireView().findViewById(com.dorvoro.platform.cashier.R.id.tv_order_desc_first);
+        // The first poll has answered.
+        waitFor(() -> "Desk".contentEquals(order.getText()));
+
+        // For one poll the server does not find the trade, so that poll fails.
+        Map<String, Map<String, Object>> trades = ReflectionHelpers.getStaticField(CashierApi.class, "TRADES");
+        Map<String, Map<String, Object>> kept = new HashMap<>(trades);
+        trades.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        trades.putAll(kept);
+        assertFalse(cashier.isFinishing());
+
+        // The page polls on and sees the transfer.
         assertTrue(CashierApi.transferArrives(account.getText().toString().replace(" ", "")));
         pollUntilClosed(cashier);
         assertReturned(cashier, Activity.RESULT_OK, -1);

@@ -129,9 +129,11 @@ class TransferPayPresenter : SessionPresenter<TransferPayContract.View>(
                     } else {
                         XmpLog.d(TAG, "invalid result")
                         // Only a failed first query closes the page; failures during later polling
-                        // are logged and ignored.
+                        // are logged and polling continues.
                         if (mIsFirstQuery) {
                             view.returnResult(Activity.RESULT_CANCELED, it.errDesc, null)
+                        } else {
+                            startAutoQuery()
                         }
                         mIsFirstQuery = false
                     }
@@ -139,6 +141,8 @@ class TransferPayPresenter : SessionPresenter<TransferPayContract.View>(
                     XmpLog.d(TAG, "query failed code : $code, desc : $desc", throwable)
                     if (mIsFirstQuery) {
                         view.returnResult(Activity.RESULT_CANCELED, desc, null)
+                    } else {
+                        startAutoQuery()
                     }
                     mIsFirstQuery = false
                 }.onFinally { _, _ ->
