@@ -18,6 +18,8 @@ open class SimpleDialogFragment : DialogFragment() {
     private var mNegativeText: CharSequence? = null
     private var mNegativeListener: DialogInterface.OnClickListener? = null
     private var mCancelListener: DialogInterface.OnCancelListener? = null
+    private var mPositiveTextId = 0
+    private var mNegativeTextId = 0
 
     open class Builder(private val type: Int) {
         private var mTitle: CharSequence? = null
@@ -74,27 +76,35 @@ open class SimpleDialogFragment : DialogFragment() {
             .setCancelable(isCancelable)
         mTitle?.let { builder.setTitle(it) }
         mMessage?.let { builder.setMessage(it) }
-        mPositiveText?.let { builder.setPositiveButton(it, mPositiveListener) }
-        mNegativeText?.let { builder.setNegativeButton(it, mNegativeListener) }
+        mPositiveText?.let {
+            builder.setPositiveButton(if (mPositiveTextId != 0) getStringLater(mPositiveTextId) else it, mPositiveListener)
+        }
+        mNegativeText?.let {
+            builder.setNegativeButton(if (mNegativeTextId != 0) getStringLater(mNegativeTextId) else it, mNegativeListener)
+        }
         return builder.create()
     }
 
     fun setPositiveButton(text: CharSequence, listener: DialogInterface.OnClickListener?) {
         mPositiveText = text
         mPositiveListener = listener
+        mPositiveTextId = 0
     }
 
     fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener?) {
-        setPositiveButton(getStringLater(textId), listener)
+        setPositiveButton("", listener)
+        mPositiveTextId = textId
     }
 
     fun setNegativeButton(text: CharSequence, listener: DialogInterface.OnClickListener?) {
         mNegativeText = text
         mNegativeListener = listener
+        mNegativeTextId = 0
     }
 
     fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?) {
-        setNegativeButton(getStringLater(textId), listener)
+        setNegativeButton("", listener)
+        mNegativeTextId = textId
     }
 
     fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
