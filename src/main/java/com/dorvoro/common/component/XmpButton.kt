@@ -33,7 +33,7 @@ class XmpButton : AppCompatButton {
         info?.let {
             // The cast requires xmp_button_bg_n to be a shape drawable. A null info leaves the
             // current background as it is.
-            val drawable = resources.getDrawable(R.drawable.xmp_button_bg_n) as GradientDrawable
+            val drawable = resources.getDrawable(R.drawable.xmp_button_bg_n).mutate() as GradientDrawable
             drawable.setColor(info.btnBgColor)
             background = drawable
         }
