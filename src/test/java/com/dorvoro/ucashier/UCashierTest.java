@@ -2,12 +2,15 @@ package com.dorvoro.ucashier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 
+import com.dorvoro.common.component.XmpCheckBox;
 import com.dorvoro.ucashier.ui.CounterActivity;
 
 import org.junit.Before;
@@ -64,5 +67,16 @@ public class UCashierTest extends CashierTestBase {
         assertTrue(activity.findViewById(R.id.btn_pay_xmp_cashier_main).isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(handedToUms, AccessibilityUtils2.getInstance(activity).getRequests().size());
+    }
+
+    @Test
+    public void onlyTheCheckedPayTypeBoxIsFilled() {
+        XmpCheckBox picked = new XmpCheckBox(page);
+        XmpCheckBox other = new XmpCheckBox(page);
+        picked.setChecked(true);
+        other.setChecked(true);
+        other.setChecked(false);
+        assertNotEquals(((GradientDrawable) picked.getBackground()).getColor(),
+                ((GradientDrawable) other.getBackground()).getColor());
     }
 }

@@ -46,7 +46,7 @@ class XmpCheckBox : RelativeLayout {
     private fun refreshAppearance() {
         contentDescription = resources.getString(if (checked) R.string.xmp_cb_checked else R.string.xmp_cb_not_checked)
         // The same shape is used for both states; only its fill color differs.
-        val drawable = resources.getDrawable(R.drawable.xmp_cb_bg_checked) as GradientDrawable
+        val drawable = resources.getDrawable(R.drawable.xmp_cb_bg_checked).mutate() as GradientDrawable
         drawable.setColor(if (checked) checkedBgColor else normalBgColor)
         background = drawable
         icon.visibility = if (checked) VISIBLE else INVISIBLE
