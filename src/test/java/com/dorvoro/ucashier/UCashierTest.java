@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 
 import com.dorvoro.common.component.XmpCheckBox;
+import com.dorvoro.common.component.XmpDigitEditText;
 import com.dorvoro.ucashier.ui.CounterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import backend.Backend;
 import umspay.AccessibilityUtils2;
@@ -78,5 +81,18 @@ public class UCashierTest extends CashierTestBase {
         other.setChecked(false);
         assertNotEquals(((GradientDrawable) picked.getBackground()).getColor(),
                 ((GradientDrawable) other.getBackground()).getColor());
+    }
+
+    @Test
+    public void aSplitAmountTypedUnderAGermanLocaleKeepsItsValue() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            XmpDigitEditText input = new XmpDigitEditText(page);
+            input.setText("1234");
+            assertEquals(1234.0, input.getInputValue(), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

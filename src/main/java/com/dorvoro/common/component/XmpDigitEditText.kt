@@ -8,6 +8,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.dorvoro.common.data.XmpConfig
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 自定义 EditText，确保数字不会发生错位
@@ -71,7 +73,7 @@ class XmpDigitEditText : AppCompatEditText {
             // 超过最大金额时不更新格式化文本
             val inputValue = inputValue
             if (inputValue * 100 <= maxAmount) {
-                formattedText = buildFormat().format(inputValue)
+                formattedText = buildFormat().apply { decimalFormatSymbols = DecimalFormatSymbols(Locale.US) }.format(inputValue)
             } else {
                 inputChangeListener?.onExceedMax()
             }
