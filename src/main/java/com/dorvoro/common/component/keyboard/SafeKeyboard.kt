@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -32,8 +33,12 @@ object SafeKeyboard {
 
     /** The keyboard shows while the edit has the focus and hides when it loses it. */
     fun register(edit: EditText) {
+        edit.showSoftInputOnFocus = false
         edit.setOnFocusChangeListener { v, hasFocus ->
-            if (hasFocus) show(v as EditText) else hide(v as EditText)
+            if (hasFocus) {
+                v.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(v.windowToken, 0)
+                show(v as EditText)
+            } else hide(v as EditText)
         }
     }
 
