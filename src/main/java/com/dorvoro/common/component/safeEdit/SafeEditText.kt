@@ -97,9 +97,11 @@ class SafeEditText @JvmOverloads constructor(context: Context,
                 val downEvent = MotionEvent.obtain(0L, 0L,
                         MotionEvent.ACTION_DOWN, 0f, 0f, 0)
                 it.onTouch(this, downEvent)
+                downEvent.recycle()
                 val upEvent = MotionEvent.obtain(0L, 0L,
                         MotionEvent.ACTION_UP, 0f, 0f, 0)
                 it.onTouch(this, upEvent)
+                upEvent.recycle()
             }
         }
         val result = super.performClick()
