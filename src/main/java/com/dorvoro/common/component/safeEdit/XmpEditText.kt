@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
  */
 open class XmpEditText @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet? = null,
-                                                 defStyleAttr: Int = 0) : AppCompatEditText(context, attrs,
+                                                 defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle) : AppCompatEditText(context, attrs,
         defStyleAttr) {
     /**
      * When the field holds text and has a description, TalkBack reads the description instead of
