@@ -58,7 +58,8 @@ object PermissionUtils {
      * 如果要判断永久拒绝的权限，请配合getPermanentlyDeniedPermissions接口使用
      */
     fun isAllGranted(grantResults: IntArray): Boolean {
-        // An empty array, as from a cancelled request, counts as all granted.
+        // An empty array, as from a cancelled request, counts as not granted.
+        if (grantResults.isEmpty()) return false
         grantResults.forEach {
             if (it!=PackageManager.PERMISSION_GRANTED)return false
         }

@@ -198,7 +198,10 @@ public class PermissionUtil {
      * @return Boolean value indicating whether all of the results are granted.
      */
     public static boolean isAllGranted(int[] grantResults) {
-        // An empty array counts as all granted. A null array throws.
+        // An empty array, as from a cancelled request, counts as not granted. A null array throws.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 return false;
