@@ -146,7 +146,11 @@ object UrlUtils {
 		}
 		// The host is split on a literal dot. Trailing empty labels are dropped, so "a.example."
 		// compares like "a.example".
-		val urlDomainArr = Uri.parse(url).host!!
+		val urlHost = Uri.parse(url).host ?: run {
+			AppMethodBeat.B(80920)
+			return false
+		}
+		val urlDomainArr = urlHost
 			.split(URL_DOMAIN_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }
 			.toTypedArray()
 		val baseDomainArr = Uri.parse(baseUrlStr).host!!
