@@ -3,6 +3,7 @@ package com.dorvoro.common.utils
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 
 import com.selrerio.apm.trace.core.AppMethodBeat
@@ -60,9 +61,14 @@ object ViewUtils {
         }
         // 内容包含后缀
         if (content.indexOf(suffixText) != -1) {
-            // This runs on every global layout pass, so the text is recomputed when the width
-            // changes. Content without the suffix is left untouched.
-            textView.viewTreeObserver.addOnGlobalLayoutListener { ellipsizeToWidth(textView, content, suffixText) }
+            // This runs once, on the next global layout pass, when the width is known.
+            // Content without the suffix is left untouched.
+            textView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    ellipsizeToWidth(textView, content, suffixText)
+                }
+            })
         }
         AppMethodBeat.B(81592)
     }
