@@ -96,9 +96,9 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                 if (dialogInfoStr != null) {
                     val info = DialogInfo.parse(dialogInfoStr)
                     if (info != null) {
-                        // Uses request code 108, so this dialog's result is handled by
-                        // handleExtraValidateResult like extra validation.
-                        navigateDialog(108,
+                        // Uses request code 115, so this dialog's result is handled by
+                        // the dialog branch of handleResult.
+                        navigateDialog(115,
                             info,
                             object : DialogNavigator.IDialogListener {
                                 override fun onDismiss(dialog: DialogInterface?) {
@@ -135,7 +135,11 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
                     val data = EntryData.parseEntryData(entryDataStr)
                     // Success is reported back through handleResult with request code 108;
                     // navigateEntry handles only a failed launch.
-                    navigateEntry(108, data!!)
+                    if (data != null) {
+                        navigateEntry(108, data)
+                    } else {
+                        XmpLog.e(TAG, "parse extra valid entry data is null")
+                    }
                 } else {
                     XmpLog.e(TAG, "extra valid entry data is null")
                 }
@@ -236,7 +240,7 @@ abstract class PayPresenter<T : IPayView>(mViewInterface: Class<T>) : SessionPre
         val resultData = data ?: Bundle()
         XmpLog.d(TAG, "handle result, requestCode: $requestCode resultCode: $resultCode")
         // Request codes match the forward navigations: 104 CVV, 105 SMS, 108 extra validation and
-        // its dialog.
+        // 115 the dialog.
         when (requestCode) {
             // CVV / 短信验证返回
             104, 105 -> {
