@@ -154,12 +154,9 @@ object EntryManager {
         if (arguments != null) {
             intent.putExtras(arguments)
         }
-        // A null package is treated as empty so the check below needs no separate null test.
-        val intentPackage = intent.`package` ?: ""
-        // Overrides the intent's own package with packageName when the intent has no selector or
-        // no package of its own.
+        // Overrides the intent's own package with packageName when the intent has no selector.
         if (!TextUtils.isEmpty(packageName)
-            && (TextUtils.isEmpty(intentPackage) || intent.selector == null)) {
+            && intent.selector == null) {
             intent.setPackage(packageName)
         }
 

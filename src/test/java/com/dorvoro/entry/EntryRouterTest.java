@@ -74,6 +74,17 @@ public class EntryRouterTest extends AppTestBase {
         assertEquals("/bank", Uri.parse(ShadowStart.of(caller).intent.getStringExtra("url")).getPath());
     }
 
+    @Test
+    public void anAppIntentWithASelectorStillFallsBackToTheMarket() {
+        EntryData app = EntryData.Companion.parseEntryData(
+                "{\"type\":\"app\",\"id\":\"bank\",\"packageName\":\"com.bank.app\","
+                        + "\"intentUri\":\"intent://open#Intent;scheme=bankapp;SEL;action=android.intent.action.VIEW;end\"}");
+        assertTrue(EntryManager.INSTANCE.enter(caller, app, null, 10));
+        Uri market = ShadowStart.of(caller).intent.getData();
+        assertEquals("market", market.getScheme());
+        assertEquals("com.bank.app", market.getQueryParameter("id"));
+    }
+
     /** The next activity the caller started for a result. */
     private static final class ShadowStart {
         Intent intent;
