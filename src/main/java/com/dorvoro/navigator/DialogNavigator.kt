@@ -29,6 +29,7 @@ class DialogNavigator(var info: DialogInfo, var requestCode: Int = 0, var cancel
         // empty strings.
         val dialog = XmpAlertDialog.Builder(fragment.requireContext())
                 .setAlertDialogType(if (info.isCenter) 2 else 1)
+                .setCancelable(cancelable)
                 .setTitle(info.title)
                 .setMessage(info.desc)
                 .setNegativeButton(info.negative ?: "") { _, _ -> dispatchCancel() }
