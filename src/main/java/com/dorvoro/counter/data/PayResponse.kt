@@ -20,9 +20,9 @@ class PayResponse : BaseResponse(), IParsable {
         // optString returns "" rather than null for a missing key, so these string fields are
         // non-null once parsed.
         tailNum = json.optString("tailNo")
-        // optBoolean yields false when "passCanInput" is absent, so the true default only holds
-        // before parsing.
-        canInputPass = json.optBoolean("passCanInput")
+        // optBoolean falls back to the current value when "passCanInput" is absent, so the true
+        // default survives an absent field.
+        canInputPass = json.optBoolean("passCanInput", canInputPass)
         passErrorTitle = json.optString("passErrTitle")
         passErrorDesc = json.optString("passErrDesc")
 

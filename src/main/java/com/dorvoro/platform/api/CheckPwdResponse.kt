@@ -15,9 +15,9 @@ class CheckPwdResponse : BaseResponse(), IParsable {
     override fun doParse(json: JSONObject) {
         super<IParsable>.doParse(json)
         try {
-            // optBoolean returns false for a missing key, so the initial true does not survive an
-            // absent field.
-            canInputPass = json.optBoolean("passCanInput")
+            // optBoolean falls back to the current value for a missing key, so the initial true
+            // survives an absent field.
+            canInputPass = json.optBoolean("passCanInput", canInputPass)
             // optString gives "" rather than null when a key is missing.
             passErrTitle = json.optString("passErrTitle")
             passErrDesc = json.optString("passErrDesc")
