@@ -139,15 +139,15 @@ class FirstHeader : LinearLayout {
         mRealAmountView.setAmount(realAmount)
     }
 
-    private inner class CountCallback(uCashierHeader: FirstHeader) : Listener {
+    private class CountCallback(uCashierHeader: FirstHeader) : Listener {
         private val weakReference: WeakReference<FirstHeader>
         override fun onStart(millisUntilFinished: Long) {
 
         }
 
         override fun onFinish() {
-            if (weakReference.get() != null) {
-                val uCashierHeader = this@FirstHeader
+            val uCashierHeader = weakReference.get()
+            if (uCashierHeader != null) {
                 uCashierHeader.mCountTipView.visibility = GONE
                 uCashierHeader.mCountView.setText(R.string.xmp_cashier_order_count_complete)
                 if (uCashierHeader.mCountDownListener != null) {

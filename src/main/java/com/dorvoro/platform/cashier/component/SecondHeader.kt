@@ -129,15 +129,15 @@ class SecondHeader : ConstraintLayout {
         mPendingPaymentView.setAmount(amount)
     }
 
-    private inner class CountCallback(secondHeader: SecondHeader) : Listener {
+    private class CountCallback(secondHeader: SecondHeader) : Listener {
         private val weakReference: WeakReference<SecondHeader>
         override fun onStart(millisUntilFinished: Long) {
 
         }
 
         override fun onFinish() {
-            if (weakReference.get() != null) {
-                val uCashierOrderHeader = this@SecondHeader
+            val uCashierOrderHeader = weakReference.get()
+            if (uCashierOrderHeader != null) {
                 uCashierOrderHeader.mCountdownTipsView.setVisibility(GONE)
                 uCashierOrderHeader.mCountdownView.setText(R.string.xmp_cashier_order_count_complete)
                 if (uCashierOrderHeader.mCountdownListener != null) {
