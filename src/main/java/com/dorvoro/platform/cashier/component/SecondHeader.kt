@@ -91,6 +91,7 @@ class SecondHeader : ConstraintLayout {
             return
         }
         mCountdownListener = listener
+        mCountDownHelper?.cancel()
         // For zero or a negative expireTime, the completed text shows and the listener's onFinish
         // is called straight away.
         if (expireTime <= 0) {
@@ -99,6 +100,7 @@ class SecondHeader : ConstraintLayout {
             if (mCountdownListener != null) {
                 mCountdownListener!!.onFinish()
             }
+            return
         }
         val countDownHelper = CountDownHelper(expireTime * 1000, 1000, CountCallback(this))
         countDownHelper.start()
