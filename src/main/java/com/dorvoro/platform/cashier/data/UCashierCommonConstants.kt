@@ -4,7 +4,7 @@ import com.dorvoro.common.data.XmpSettings
 
 internal object UCashierCommonConstants {
     private const val URL_BASE_ONLINE = "https://api.payments.example/"
-    private const val URL_BASE_STAGING = "https://staging.api.payments.example"
+    private const val URL_BASE_STAGING = "https://staging.api.payments.example/"
 
     val host : String
         get() {
