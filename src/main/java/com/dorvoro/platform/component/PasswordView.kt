@@ -86,7 +86,7 @@ class PasswordView @JvmOverloads constructor(
         keyboardView.setKeyboardClickListener { eType, value ->
             onKeyClicked(eType, value)
         }
-        orientation = getOrientation()
+        orientation = resources.configuration.orientation
     }
 
     private fun updateSipKeyboardTheme() {
@@ -262,9 +262,10 @@ class PasswordView @JvmOverloads constructor(
         if (context is Activity) {
             val window = (context as Activity).window
             // Flags equal to those captured at construction mean FLAG_SECURE is left as it was;
-            // the method returns here, before the keyboard is hidden below.
+            // the keyboard is hidden before the method returns here.
             if (originalWindowFlags == window.attributes.flags) {
                 XmpLog.d("PasswordView", "detach do not clear flags")
+                sipEditText?.hideSecurityKeyboard()
                 return
             }
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -327,7 +328,7 @@ class PasswordView @JvmOverloads constructor(
 
                     // Lengths 0 to 5 report progress; exactly 6 reports the encrypted input and
                     // its random joined by ";". Lengths above 6 report nothing, and a
-                    // CodeException means no finish callback is made.
+                    // CodeException clears the input so the password can be entered again.
                     if (currentLength < 6) {
                         listener.onPasswordChanged(currentLength)
                     } else if (currentLength == 6) {
@@ -338,6 +339,7 @@ class PasswordView @JvmOverloads constructor(
                             )
                         } catch (e: CodeException) {
                           e.printStackTrace()
+                          clearPassword()
                         }
                     }
                 }
