@@ -50,7 +50,7 @@ class SafeKeyAccessibilityDelegate(private val mSafeKeyboardView: SafeKeyboardVi
         if (action == AccessibilityNodeInfo.ACTION_CLICK) {
             XmpLog.d("SafeKeyAccessibilityDelegate", "perform action for virtual view")
             //send accessibility event for the key
-            sendEventForVirtualView(virtualViewId, action)
+            sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_CLICKED)
             //perform real action
             mSafeKeyboardView.clickKey(virtualViewId)
             AppMethodBeat.B(54775)
