@@ -40,7 +40,7 @@ class SmsCountDownView @JvmOverloads constructor(
 
     private fun startCountDown(seconds: Int) {
         AppMethodBeat.x(54968)
-        setTextColor(if (countDownTextColor >= 0) countDownTextColor else resources.getColor(DEFAULT_COUNT_DOWN_TEXT_COLOR))
+        setTextColor(resources.getColor(if (countDownTextColor >= 0) countDownTextColor else DEFAULT_COUNT_DOWN_TEXT_COLOR))
         // The button stays dimmed while counting, and onFinish restores full opacity.
         alpha = 0.3f
         // 1000.toLong() makes the product a Long, so 60 seconds gives 60000 ms with a tick each
@@ -101,6 +101,7 @@ class SmsCountDownView @JvmOverloads constructor(
     fun cancelCountDown() {
         AppMethodBeat.x(55056)
         countDownTimer?.cancel()
+        countDownComplete = true
         AppMethodBeat.B(55056)
     }
 
