@@ -65,7 +65,7 @@ abstract class TextFormatter {
     }
 
     fun maskRange(s: Editable, start: Int, end: Int) {
-        if (start < 0 || start > end) {
+        if (start < 0 || start > min(end, s.length)) {
             return
         }
 
