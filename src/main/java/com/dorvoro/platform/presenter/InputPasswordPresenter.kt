@@ -247,6 +247,7 @@ class InputPasswordPresenter : Presenter<InputPasswordContact.View>(InputPasswor
                             if (code == 2000004) {
                                 Utils.showToast(context, desc)
                                 view.finish()
+                                return@handleError
                             }
 
                     // Any set failure goes back to the first entry, so the user must enter and
