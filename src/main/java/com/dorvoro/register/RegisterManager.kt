@@ -50,19 +50,21 @@ class RegisterManager private constructor() {
 
     companion object {
         /**
-         * Held weakly, so the manager lives only while some caller keeps it.
+         * Held weakly; [sManager] keeps the manager alive for the life of the process.
          */
         private var sManagerReference: WeakReference<RegisterManager>? = null
 
+        private var sManager: RegisterManager? = null
+
         /**
-         * Once the manager is collected, this returns a fresh instance with every registration
-         * empty.
+         * Returns the shared instance, creating it on first use.
          */
         fun get(): RegisterManager {
             val manager = sManagerReference?.get()
             return if (manager == null) {
                 RegisterManager().apply {
                     sManagerReference = WeakReference(this)
+                    sManager = this
                 }
             } else {
                 sManagerReference!!.get()!!
