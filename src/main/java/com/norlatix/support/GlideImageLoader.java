@@ -79,13 +79,17 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void load(Callback callback) {
 
-        // A weak reference keeps a pending request from holding the callback alive. Once it is
-        // collected, events are dropped silently.
+        // The target keeps the callback reachable until the load is cleared, after which events
+        // are dropped silently.
         final WeakReference<Callback> callbackRef = new WeakReference<Callback>(callback);
 
         mRequestBuilder.apply(mOptions)
                 .into(
                         new CustomTarget<Drawable>() {
+                            // Keeps the callback reachable for as long as the request holds this
+                            // target.
+                            private final Callback heldCallback = callback;
+
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 Callback cb = callbackRef.get();

@@ -166,8 +166,8 @@ class GlideImageLoader : ImageLoader() {
 
     override fun load(callback: Callback?) {
         AppMethodBeat.x(41041)
-        // Held weakly so a pending request does not keep the callback alive. If the callback has
-        // been collected, results are dropped silently.
+        // The target keeps the callback reachable until the load is cleared, after which results
+        // are dropped silently.
         val reference = WeakReference(callback)
         mRequestBuilder?.apply(mOptions)?.into(CallbackTarget(reference))
         AppMethodBeat.B(41041)
@@ -185,6 +185,9 @@ class GlideImageLoader : ImageLoader() {
      * Forwards start, success and failure to the callback while it is still reachable.
      */
     internal class CallbackTarget(private val reference: WeakReference<Callback?>) : CustomTarget<Drawable>() {
+
+        // Keeps the callback reachable for as long as the request holds this target.
+        private val heldCallback: Callback? = reference.get()
 
         fun showResource(resource: Drawable, transition: Transition<*>?) {
             AppMethodBeat.x(40893)
