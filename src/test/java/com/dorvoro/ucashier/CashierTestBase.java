@@ -68,6 +68,11 @@ public abstract class CashierTestBase extends AppTestBase {
      * shows all it lists.
      */
     protected ActivityController<CounterActivity> enterCashier(String order, String userId, String payTypes) {
+        return enterCashier(order, userId, payTypes, 1);
+    }
+
+    /** enterCashier for pay channels that the cashier lists in the given number of rows. */
+    protected ActivityController<CounterActivity> enterCashier(String order, String userId, String payTypes, int rows) {
         Fragment host = new Fragment();
         page.getSupportFragmentManager().beginTransaction().add(host, null).commitNow();
         Bundle params = new Bundle();
@@ -81,7 +86,7 @@ public abstract class CashierTestBase extends AppTestBase {
         assertEquals(CounterActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<CounterActivity> cashier = Robolectric.buildActivity(CounterActivity.class, started).setup();
         ViewGroup listed = cashier.get().findViewById(R.id.ferv_list_top_xmp_cashier_main);
-        waitFor(() -> listed.getChildCount() == 1);
+        waitFor(() -> listed.getChildCount() == rows);
         assertAllShown(cashier.get());
         return cashier;
     }

@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.FrameLayout;
 
+import com.alipay.sdk.app.PayTask;
 import com.dorvoro.common.component.XmpCheckBox;
 import com.dorvoro.common.component.XmpDigitEditText;
+import com.dorvoro.ucashier.adapter.PayTypeListAdapter;
+import com.dorvoro.ucashier.data.PayType;
 import com.dorvoro.ucashier.ui.CounterActivity;
+import com.unionpay.UPPayAssistEx;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Locale;
 
 import backend.Backend;
@@ -70,6 +77,53 @@ public class UCashierTest extends CashierTestBase {
         assertTrue(activity.findViewById(R.id.btn_pay_xmp_cashier_main).isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(handedToUms, AccessibilityUtils2.getInstance(activity).getRequests().size());
+    }
+
+    private static PayType payType(String payName) {
+        PayType payType = new PayType();
+        payType.setMPayName(payName);
+        return payType;
+    }
+
+    @Test
+    public void aNewPayTypeListDropsTheNfcRowTheOldListWaitedFor() {
+        UPPayAssistEx.setSecureElement("Mi Pay", "25");
+        try {
+            PayTypeListAdapter adapter = new PayTypeListAdapter(page, null);
+            // NFC among the rows shown at once: put back when its channel answers.
+            adapter.setPayTypes(List.of(payType("ALIPAY"), payType("UNION_PAY"), payType("NORLATIX_NFC")), null);
+            adapter.setPayTypes(List.of(payType("WEIXINPAY")), null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, adapter.getItemCount());
+
+            // NFC among the more pay types: added when its channel answers after "more" is tapped.
+            adapter.setPayTypes(List.of(payType("ALIPAY")), List.of(payType("UNION_PAY"), payType("NORLATIX_NFC")));
+            PayType more = new PayType();
+            more.setMorePayTypeButton(true);
+            new PayTypeListAdapter.ItemSelectListener(adapter.createItemViewHolder(new FrameLayout(page), 2), adapter)
+                    .onSelected(more);
+            adapter.setPayTypes(List.of(payType("WEIXINPAY")), null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, adapter.getItemCount());
+        } finally {
+            UPPayAssistEx.setSecureElement(null, null);
+        }
+    }
+
+    @Test
+    public void theNfcRowListedAboveTheCheckedPayTypeLeavesItChecked() {
+        Backend.setPaid(true);
+        PayTask.setPaid(true);
+        UPPayAssistEx.setSecureElement("Mi Pay", "25");
+        try {
+            // NFC is listed first, but shown only once its channel answers; Alipay stays the choice.
+            CounterActivity activity = enterCashier(ORDER, null, "NORLATIX_NFC,ALIPAY", 2).get();
+            pay(activity);
+            assertReturned(activity, Activity.RESULT_OK, -1);
+        } finally {
+            PayTask.setPaid(false);
+            UPPayAssistEx.setSecureElement(null, null);
+        }
     }
 
     @Test

@@ -94,11 +94,14 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
         private val adapter: PayTypeListAdapter, private val payType: PayType
     ) :
         IPrepareChannel.Callback {
+        private val generation = adapter.listGeneration
+
         override fun onComplete(success: Boolean) {
-            if (success) {
+            if (success && generation == adapter.listGeneration) {
                 // The insert relies on displayList still holding at least beforeSize + position
                 // items when the channel answers.
                 adapter.displayList.add(beforeSize + position, payType)
+                adapter.shiftCheckedFrom(beforeSize + position)
                 adapter.notifyItemInserted(beforeSize + position)
             }
             XmpLog.d(TAG, "norlatix_nfc prepare complete: $success, index: $position")
@@ -112,6 +115,7 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
     private val morePayTypes: MutableList<PayType> = mutableListOf()
     private val displayList: MutableList<PayType> = mutableListOf()
     private val checkedInfos: MutableMap<Int, CheckedInfo> = mutableMapOf()
+    private var listGeneration = 0
 
     //FAQ 点击监听
     private var faqListener: IFaqListener? = null
@@ -124,6 +128,19 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
 
     private fun indexOfNorlatixNfc(payTypes: List<PayType>?): Int {
         return if (payTypes == null) -1 else payTypes.indexOfFirst { it.isNorlatixNfc }
+    }
+
+    /**
+     * Called after a row was inserted at index. A checked row at or after it moves down one; a
+     * default checked position with no row yet (an empty list) stays on the new first row.
+     */
+    private fun shiftCheckedFrom(index: Int) {
+        if (checkedPosition >= index && checkedPosition < displayList.size - 1) {
+            checkedPosition++
+        }
+        val shifted = checkedInfos.mapKeys { if (it.key >= index) it.key + 1 else it.key }
+        checkedInfos.clear()
+        checkedInfos.putAll(shifted)
     }
 
     /**
@@ -170,12 +187,14 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
         val nfcIndex = indexOfNorlatixNfc(displayList)
         if (nfcIndex >= 0) {
             val nfcPayType = displayList.removeAt(nfcIndex)
+            val generation = listGeneration
             // Put the NFC pay type back only once its channel reports ready
             val channel = ChannelManager.get().getChannel(CHANNEL.NORLATIX_NFC) as IPrepareChannel
             channel.getStatus(appContext, object : IPrepareChannel.Callback {
                 override fun onComplete(success: Boolean) {
-                    if (success) {
+                    if (success && generation == listGeneration) {
                         displayList.add(nfcIndex, nfcPayType)
+                        shiftCheckedFrom(nfcIndex)
                         notifyItemInserted(nfcIndex)
                     }
                     XmpLog.d(TAG, "norlatix_nfc prepare complete: $success, index: $nfcIndex")
@@ -227,7 +246,7 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
 
         // Counted after NFC was removed, so only the rows appended here are included.
         val itemCount = morePayTypes.size
-        notifyItemRangeInserted(displayList.size - 1, itemCount)
+        notifyItemRangeInserted(displayList.size - itemCount, itemCount)
     }
 
     /**
@@ -299,8 +318,10 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
                     XmpLog.d(
                         TAG, "checked change, outer : $outerPosition ; innerPosition : $innerPosition"
                     )
-                    // The entry is keyed by the position this row had at bind time.
-                    checkedInfos[position] = CheckedInfo(outerPosition, innerPosition)
+                    // The entry is keyed by the row's current position, which an NFC row
+                    // inserted above it has moved since bind time.
+                    val current = holder.adapterPosition
+                    checkedInfos[if (current >= 0) current else position] = CheckedInfo(outerPosition, innerPosition)
                 }
             })
         }
@@ -336,6 +357,7 @@ class PayTypeListAdapter(context: Context, private val payTypeChangedListener: O
     }
 
     fun setPayTypes(payTypes: List<PayType>?, morePayTypes: List<PayType>?) {
+        listGeneration++
         this.payTypes.clear()
         if (payTypes != null) {
             this.payTypes.addAll(payTypes)
