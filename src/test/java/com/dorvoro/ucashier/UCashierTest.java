@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.dorvoro.common.component.XmpCheckBox;
 import com.dorvoro.common.component.XmpDigitEditText;
 import com.dorvoro.ucashier.adapter.PayTypeListAdapter;
+import com.dorvoro.ucashier.adapter.TermBanksAdapter;
+import com.dorvoro.ucashier.data.InstallmentBankInfo;
+import com.dorvoro.ucashier.data.InstallmentInfo;
 import com.dorvoro.ucashier.data.PayType;
 import com.dorvoro.ucashier.ui.CounterActivity;
 import com.unionpay.UPPayAssistEx;
@@ -25,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -77,6 +83,27 @@ public class UCashierTest extends CashierTestBase {
         assertTrue(activity.findViewById(R.id.btn_pay_xmp_cashier_main).isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(handedToUms, AccessibilityUtils2.getInstance(activity).getRequests().size());
+    }
+
+    /** A bank of the credit card installments whose terms are 3 and 6 months, the given one checked. */
+    private static InstallmentBankInfo bank(String payBank, int checkedTerm) {
+        return new InstallmentBankInfo(payBank, payBank, "", List.of(3, 6),
+                List.of(new InstallmentInfo(3, 0, 3400, 10200, "", checkedTerm == 0),
+                        new InstallmentInfo(6, 0, 1700, 10200, "", checkedTerm == 1)), new ArrayList<>());
+    }
+
+    @Test
+    public void aCollapsedBankKeepsItsTermToItself() {
+        List<String> picked = new ArrayList<>();
+        TermBanksAdapter banks = new TermBanksAdapter(page, null);
+        banks.setCheckedChangeListener((bank, term) -> picked.add(bank + ":" + term));
+        // The first bank is expanded; the second, collapsed, has its 6 months checked.
+        banks.setData(List.of(bank("ICBC", 0), bank("CMB", 1)));
+        for (int position = 0; position < 2; position++) {
+            RecyclerView.ViewHolder row = banks.onCreateViewHolder(new FrameLayout(page), 0);
+            banks.onBindViewHolder(row, position);
+        }
+        assertEquals(List.of("0:0"), picked);
     }
 
     private static PayType payType(String payName) {

@@ -126,7 +126,7 @@ class TermBanksAdapter(mContext: Context, data: List<InstallmentBankInfo>?) :
             override fun onCheckedChange(checkedPosition: Int) {
                 XmpLog.d("TermBanksAdapter", "checked position : $checkedPosition")
                 checkedPositions[position] = checkedPosition
-                if (checkedChangeListener != null) {
+                if (checkedChangeListener != null && position == currentPosition) {
                     checkedChangeListener!!.onCheckedChange(this@TermBanksAdapter.checkedPosition, checkedPosition)
                 }
                 val termInfo = bankInfo.installmentList[checkedPosition]
@@ -138,15 +138,14 @@ class TermBanksAdapter(mContext: Context, data: List<InstallmentBankInfo>?) :
                 )
             }
         })
-        // Rebinding the same list keeps the nested checked term. A new list clears it, and then
-        // the isChecked flags decide, leaving nothing checked when none is set.
+        // A term stored for this position is restored. Without one, the isChecked flags decide,
+        // leaving nothing checked when none is set.
         adapter.setData(bankInfo.installmentList)
-        if (!adapter.hasCheckedItem) {
+        if (checkedPositions[position] == null) {
             adapter.checkedPosition = indexOfChecked(bankInfo.installmentList)
         } else {
             val termIndex: Int? = checkedPositions[position]
-            // The term was checked through the nested setter, whose listener stored it for this
-            // position, so the entry is expected to exist.
+            // The entry was checked above to exist for this position.
             adapter.checkedPosition = termIndex!!
         }
     }
@@ -157,6 +156,10 @@ class TermBanksAdapter(mContext: Context, data: List<InstallmentBankInfo>?) :
 
     fun setData(data: List<InstallmentBankInfo>?) {
         val needReset = data != null && !data.isEmpty()
+        // Terms picked in an earlier list are dropped; rebinding the same list keeps them.
+        if (this.data !== data) {
+            checkedPositions.clear()
+        }
         this.data = data
         if (needReset) {
             // Non-empty data expands the first bank by setting currentPosition directly, bypassing
