@@ -22,8 +22,8 @@ class TermItemDecoration(columnCount: Int) :
         super.getItemOffsets(outRect, view, parent, state)
         val spacing: Int =
             view.context.resources.getDimensionPixelSize(R.dimen.xmp_cashier_paytype_term_term_item_margin)
-        // The column comes from the child's index in the parent, not its adapter position.
-        val index = parent.indexOfChild(view)
+        // The column comes from the child's position in the layout, not its index in the parent.
+        val index = parent.getChildLayoutPosition(view)
         val column = index % columnCount
         // Splits spacing across columns: with spacing 12 and 2 columns, column 0 gets left 0,
         // right 6 and column 1 left 6, right 0, a 12 gap. Rows after the first get top spacing.
