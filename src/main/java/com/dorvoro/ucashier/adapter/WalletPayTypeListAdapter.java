@@ -63,10 +63,11 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
                 onItemClicked(holder, payType);
             }
         });
-        // Only enabled rows get their checked state set; a disabled row keeps whatever checked
-        // state its holder already had.
+        // Only enabled rows can show as checked; a disabled row is always shown unchecked.
         if (enabled) {
             holder.setChecked(position == selectedPosition);
+        } else {
+            holder.setChecked(false);
         }
     }
 
