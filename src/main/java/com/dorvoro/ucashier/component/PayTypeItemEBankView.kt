@@ -206,12 +206,16 @@ class PayTypeItemEBankView @JvmOverloads constructor(
 
         // Server has banks but none are available locally: show the empty container instead of the list
         if (!type.isServerBanksEmpty && type.isLocalBanksEmpty) {
-            // Never cleared in this class, so later setCheck calls toggle the empty container
-            // instead of the list.
+            // Cleared on the next bind without this state; until then setCheck toggles the empty
+            // container instead of the list.
             emptyContainerShown = true
             emptyContainer.visibility = View.VISIBLE
             bankList.visibility = View.GONE
             emptyContainer.setOnClickListener(EBankFaqClickListener(type, this))
+        } else {
+            emptyContainerShown = false
+            emptyContainer.visibility = View.GONE
+            bankList.visibility = View.VISIBLE
         }
     }
 
