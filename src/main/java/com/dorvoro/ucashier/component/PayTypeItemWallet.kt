@@ -141,6 +141,7 @@ class PayTypeItemWallet @JvmOverloads constructor(context: Context, attrs: Attri
             visibility = GONE
             return
         }
+        visibility = VISIBLE
 
         Image.get(context).load(data.mPayIconUrl ?: "")
                 .error(R.drawable.xmp_cashier_pay_type_default)
@@ -188,15 +189,15 @@ class PayTypeItemWallet @JvmOverloads constructor(context: Context, attrs: Attri
         } else {
             subPayList.visibility = VISIBLE
             channelView.showCheckBox(false)
-            // The adapter is created only once. Its callback keeps the data and listener from the
-            // bind that created it.
+            // The adapter is created only once. Its callback reads the pay type and listener of the
+            // latest bind.
             if (adapter == null) {
                 adapter = WalletItemListAdapter(object : OnPayTypeSelectedListener<WalletSubPayType>() {
                     override fun onSelected(subType: WalletSubPayType) {
                         payType?.let {
-                            val walletPayType = data
+                            val walletPayType = it
                             val view = this@PayTypeItemWallet
-                            val listener = listener
+                            val listener = selectedListener
 
                             // This matches by identity and stops at the first hit. If nothing
                             // matches, selectedSubPosition is left as it was.
