@@ -20,6 +20,8 @@ class RetentionLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private val couponText: TextView
 
+    private var showToken = 0
+
     init {
         couponText = LayoutInflater.from(context).inflate(R.layout.xmp_cashier_retention_layout, this, true)
                 .findViewById(R.id.tv_coupon_text_xmp_retention)
@@ -46,11 +48,14 @@ class RetentionLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * at 0, and the next fadeIn starts from there.
      */
     fun hideRetentionView() {
+        val token = showToken
         fadeOut(this,
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        visibility = View.GONE
+                        if (token == showToken) {
+                            visibility = View.GONE
+                        }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -63,6 +68,7 @@ class RetentionLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * it at once, without a fade, and logs an error.
      */
     fun showRetentionView(couponInfo: CouponInfo?) {
+        showToken++
         if ((couponInfo?.couponMsg?.length ?: 0) > 0) {
             visibility = View.VISIBLE
             fadeIn(this)
