@@ -23,7 +23,7 @@ class SplitPayItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         val sb = java.lang.StringBuilder()
         // The spoken text uses the full price and the currency word. The visible text below uses
         // the symbol and the formatted price.
-        sb.append(title).append(Utils.getFullPrice(amount)).append(resources.getString(R.string.xmp_rmb_unit))
+        sb.append(title ?: "").append(Utils.getFullPrice(amount)).append(resources.getString(R.string.xmp_rmb_unit))
         contentDescription = sb.toString()
 
         amountView.text = context.getString(R.string.xmp_symbol_rmb) + " " + Utils.getFormattedPrice(amount)
