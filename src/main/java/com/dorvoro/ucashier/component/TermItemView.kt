@@ -85,6 +85,7 @@ class TermItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val themeInfos = themeInfo!!.getInfo(Utils.isNightMode(context))
             setColors(themeInfos)
         }
+        updateView()
         AppMethodBeat.B(30305)
     }
 
