@@ -16,8 +16,9 @@ class EBankPayType : PayType() {
     companion object {
 
         /**
-         * Returns null when no server bank matches a direct app. If the direct-app list is null or
-         * empty, the instance is returned with an empty mEBankList and isLocalBanksEmpty set.
+         * Returns null when the server's banks are listed but none matches a direct app. If the
+         * direct-app list is null or empty, the instance is returned with an empty mEBankList and
+         * isLocalBanksEmpty set; with no server banks, with isServerBanksEmpty set.
          */
         fun fromJson(json: JSONObject): EBankPayType? {
             AppMethodBeat.x(30943)
@@ -46,6 +47,8 @@ class EBankPayType : PayType() {
                 }
             } else {
                 payType.isServerBanksEmpty = true
+                AppMethodBeat.B(30943)
+                return payType
             }
             val result = if (payType.mEBankList.isEmpty()) null else payType
             AppMethodBeat.B(30943)
