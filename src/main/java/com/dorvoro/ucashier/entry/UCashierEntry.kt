@@ -24,7 +24,7 @@ class UCashierEntry : IEntry {
         extra.remove("order")
         val args = Bundle()
         args.putString("order", order)
-        args.putString("userId", param.getString("userId") ?: "")
+        args.putString("userId", param?.getString("userId") ?: "")
         args.putBundle("extra", extra)
         val intent = Intent(contextEnterInterface.context, CounterActivity::class.java)
         intent.putExtra(XmpSettings.KEY_FRAGMENT, UCashierFragment::class.java.name)
