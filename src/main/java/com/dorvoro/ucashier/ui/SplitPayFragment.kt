@@ -148,8 +148,8 @@ class SplitPayFragment : BaseFragment() {
                     return
                 }
                 val result = Bundle()
-                // The result is in cents, and toLong drops any fraction of a cent.
-                result.putLong("payFee", splitAmount.toLong())
+                // The result is in cents, rounded to the nearest whole cent.
+                result.putLong("payFee", Math.round(splitAmount))
                 setResult(Activity.RESULT_OK, result)
                 finish()
             }
