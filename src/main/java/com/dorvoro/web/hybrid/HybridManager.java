@@ -285,7 +285,7 @@ public class HybridManager {
 		this.mPageContext = pageContext;
 	}
 
-	// runs a feature in the background; in ASYNC mode the result is sent back to the current page
+	// runs a feature in the background; in ASYNC mode the result is sent back to the requesting page while it is shown
 	private class AsyncInvocation implements Runnable {
 		private HybridFeature mFeature;
 		private Request mRequest;
@@ -301,9 +301,9 @@ public class HybridManager {
 		public void run() {
 			Response r = mFeature.invoke(mRequest);
 			// The mode is asked again after invoking. Only ASYNC results are posted here, and the
-			// page context is read when the task finishes.
+			// page context is the one captured when the request was created.
 			if (mFeature.getInvocationMode(mRequest) == HybridFeature.Mode.ASYNC) {
-				HybridManager.this.callback(r, HybridManager.this.mPageContext, mJsCallback);
+				HybridManager.this.callback(r, mRequest.getPageContext(), mJsCallback);
 			}
 		}
 	}
