@@ -19,6 +19,7 @@ import com.dorvoro.channel.ums.AlipayMiniProgramCallbackActivity;
 import com.dorvoro.common.utils.Client;
 import com.dorvoro.ucashier.CashierTestBase;
 import com.dorvoro.ucashier.ui.CounterActivity;
+import com.dorvoro.web.sdk.app.WebConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,5 +180,18 @@ public class PayChannelsTest extends CashierTestBase {
         Robolectric.buildActivity(AlipayMiniProgramCallbackActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("upay://alipay?errStr=broken"))).setup();
         assertEquals(List.of("-1:paid", "0:back", "1:broken"), results);
+    }
+
+    @Test
+    public void h5InstallmentsOpenTheInstallmentPage() {
+        IChannel channel = ChannelManager.Companion.get().getChannel(CHANNEL.NORLATIX_CREDIT_CARD_FQ);
+        channel.setPayContracts(contracts);
+        Bundle extra = new Bundle();
+        extra.putBoolean("useNorlatixH5", true);
+        channel.pay("{\"orderId\":\"F-1\",\"totalFee\":\"3600\"}", extra);
+        Intent toPage = shadowOf(host.requireActivity()).getNextStartedActivityForResult().intent;
+        Uri url = Uri.parse(toPage.getStringExtra(WebConstants.KEY_URL));
+        assertEquals("/credit/installment", url.getEncodedPath());
+        assertEquals("F-1", url.getQueryParameter("orderId"));
     }
 }

@@ -64,7 +64,7 @@ class InstallmentWebImpl implements ICreditInstallment {
             builder.scheme(URL_SCHEME);
             XmpLog.INSTANCE.d(TAG, "environment is online");
         }
-        builder.appendPath(URL_NORLATIX_PAY_PATH);
+        builder.appendEncodedPath(URL_NORLATIX_PAY_PATH);
 
         // TreeMap iterates keys in ascending order, so the parameter order does not depend on the
         // JSON key order. For example, {"b":"2","a":"1"} gives "?a=1&b=2".
