@@ -92,7 +92,9 @@ public class RequestPermissionActivity extends Activity {
           showSettingDialog(finalDeniedPermanent);
         } else {
           final String[] deniedPermissions = PermissionUtil.getUngrantedPermissions(this, permissions);
-          callback.onDenied(deniedPermissions);
+          if (callback != null) {
+            callback.onDenied(deniedPermissions);
+          }
           finish();
         }
       }
