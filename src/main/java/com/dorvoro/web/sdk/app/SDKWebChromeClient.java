@@ -160,7 +160,11 @@ public class SDKWebChromeClient extends WebChromeClient {
         // Facing 1 is chosen for types such as "image/camera-front", which also matches the
         // "image/camera" branch in open().
         int facing = acceptType != null && acceptType.endsWith("-front") ? 1 : 0;
-        return open(acceptType, fileChooserParams.isCaptureEnabled(), facing);
+        boolean handled = open(acceptType, fileChooserParams.isCaptureEnabled(), facing);
+        if (!handled) {
+            mUploadCallbackAboveL = null;
+        }
+        return handled;
     }
 
     private void doWebankRecordVideo(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -283,7 +287,7 @@ public class SDKWebChromeClient extends WebChromeClient {
             @Override
             public void onGranted() {
                 Intent oldPickIntent = new Intent(Intent.ACTION_PICK);
-                oldPickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaType);
+                oldPickIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaType);
                 Intent takePhoto = createVideoCaptureIntent(cameraFacing);
                 Intent getOpenable = createOpenableIntent();
 
