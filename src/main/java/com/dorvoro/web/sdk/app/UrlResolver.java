@@ -16,7 +16,7 @@ public class UrlResolver {
     // 定义一个白名单包名列表
     private static final String[] WHITE_PACKAGE_LIST = {"com.norlatix.wallet", "com.miui.dalmedor"};
     // 定义一个白名单包名的正则表达式
-    private static final String WHITE_PACKAGE_LIST_REG = "^com.xiaomi(\\.{1}[a-z]{1,}){1,}$";
+    private static final String WHITE_PACKAGE_LIST_REG = "^com\\.xiaomi(\\.{1}[a-z]{1,}){1,}$";
     private static final String HTTP_SCHEME = "http";
     private static final String HTTPS_SCHEME = "https";
 
