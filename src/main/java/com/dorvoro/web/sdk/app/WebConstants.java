@@ -48,8 +48,8 @@ public class WebConstants {
             {"缺少相机权限，请前往“设置”开启。", "缺少相機權限，請前往“設置”開啟。", "Allow camera in Settings to use the features."},
             {"缺少存储权限，请前往“设置”开启", "缺少存儲權限，請前往“設置”開啟。", "Allow storage in Settings to use the features."},
             {"缺少相机和存储权限，请前往“设置”开启。", "缺少相機和存儲權限，請前往“設置”開啟。", "Allow camera and storage in Settings to use the features."},
-            {"无法启动相机，暂时不能使用人脸识别", "無法啟動相機，暫時不能使用人臉識別", "无法启动相机，暂时不能使用人脸识别"},
-            {"请到设置-应用-权限中开启相机权限，以正常使用人脸识别功能", "請到設置-應用-權限中開啟相機權限，以正常使用人臉識別功能", "请到设置-应用-权限中开启相机权限，以正常使用人脸识别功能"}
+            {"无法启动相机，暂时不能使用人脸识别", "無法啟動相機，暫時不能使用人臉識別", "Unable to start the camera. Face recognition is temporarily unavailable."},
+            {"请到设置-应用-权限中开启相机权限，以正常使用人脸识别功能", "請到設置-應用-權限中開啟相機權限，以正常使用人臉識別功能", "Allow camera in Settings > Apps > Permissions to use face recognition."}
     };
 
     static {
