@@ -40,8 +40,7 @@ public class NorlatixWebSdkUtils {
                 // catch skips that URL.
                 String[] hostSegments = uri.getHost().split("\\.");
                 if (hostSegments.length < 2) {
-                    AppMethodBeat.B(6613);
-                    return;
+                    continue;
                 }
 
                 StringBuilder builder = new StringBuilder();
