@@ -125,12 +125,14 @@ public class PermissionUtil {
                     PermissionInfo permin = pm.getPermissionInfo(permission, 0);
                     permissionLabel = permin.loadLabel(pm).toString();
 
-                    descriptionLabel = permin.loadDescription(pm).toString();
+                    CharSequence description = permin.loadDescription(pm);
+                    descriptionLabel = description == null ? "" : description.toString();
                 } else {
                     PermissionGroupInfo pmin = pm.getPermissionGroupInfo(permissionGroup, 0);
                     permissionLabel = pmin.loadLabel(pm).toString();
 
-                    descriptionLabel = pmin.loadDescription(pm).toString();
+                    CharSequence description = pmin.loadDescription(pm);
+                    descriptionLabel = description == null ? "" : description.toString();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // keep whatever labels were loaded
