@@ -34,7 +34,7 @@ public class GetBankCardInfo {
 
         /**
          * Starts with an empty list. A "banksList" key in the reply replaces it with the parsed
-         * array, and an explicit null there sets it to null.
+         * array, and the getter returns an empty list when the key is absent or null.
          */
         public UIPBankList() {
             super();
@@ -51,6 +51,9 @@ public class GetBankCardInfo {
         }
 
         public ArrayList<UIPBankItem> getBankInfoList() {
+            if (this.bankInfoList == null) {
+                this.bankInfoList = new ArrayList<UIPBankItem>();
+            }
             return this.bankInfoList;
         }
     }
