@@ -48,7 +48,7 @@ public class OpenResult {
 
         /**
          * Both lists start empty. A key present in the reply replaces the list with the parsed
-         * array, and an explicit JSON null sets it to null.
+         * array, and the getters return an empty list when the key is absent or null.
          */
         public OpeningResult() {
             super();
@@ -82,7 +82,7 @@ public class OpenResult {
         }
 
         public List<EnlightenFundList> getOpenEnlightenedFundList() {
-            return enlightenedFundList;
+            return enlightenedFundList != null ? enlightenedFundList : new ArrayList<EnlightenFundList>();
         }
 
         public String getFundid() {
@@ -90,7 +90,7 @@ public class OpenResult {
         }
 
         public List<ThreeParty> getThreePartyBankList() {
-            return threePartyBankList;
+            return threePartyBankList != null ? threePartyBankList : new ArrayList<ThreeParty>();
         }
 
         /**
