@@ -102,8 +102,7 @@ public class SM4Encryption implements Encryption {
      * 生成16位二进制字符串形式的随机密钥
      */
     private void getTimeStamp(byte[] randomData) {
-        long msel1 = System.currentTimeMillis();
-        int crlong = (int) msel1;
+        int crlong = 0;
 
         byte[] randomkey = new byte[2];
         if (randomData == null) {
