@@ -132,6 +132,9 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (handler == null) {
+                    return;
+                }
                 switch (msg.what){
                     case 1:{
                         // The remote video is bound at most once per remoteRendered flag. It waits
@@ -144,7 +147,7 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
 
                             } else {
                                 holder.setFormat(4);
-                                holder.setFixedSize(anyChatSdk.GetUserVideoWidth(-1), anyChatSdk.GetUserVideoHeight(-1));
+                                holder.setFixedSize(anyChatSdk.GetUserVideoWidth(remoteUserId), anyChatSdk.GetUserVideoHeight(remoteUserId));
                             }
                             Surface s = holder.getSurface();
                             if (AnyChatCoreSDK.GetSDKOptionInt(83) == 5) {
@@ -189,8 +192,9 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 // onDestroy sets handler to null, so ticks that run after it post nothing.
-                if(handler!=null){
-                    handler.sendEmptyMessage(1);
+                Handler h = handler;
+                if(h!=null){
+                    h.sendEmptyMessage(1);
                 }
             }
         };
