@@ -68,7 +68,7 @@ public class OpenWidgetUtils {
                 JSONObject jsonBody = new JSONObject(json);
                 // A missing or non-boolean "intoQueue" reads as false, so the request quits the
                 // queue.
-                Boolean intoQueue = jsonBody.optJSONObject("param").optBoolean("intoQueue");
+                Boolean intoQueue = jsonBody.getJSONObject("param").optBoolean("intoQueue");
                 if (intoQueue){
                     /*-------视频排队----------*/
                     anychatEntry.startAnychat(context, json);
