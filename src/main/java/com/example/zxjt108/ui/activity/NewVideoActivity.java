@@ -47,6 +47,7 @@ import com.example.zxjt108.util.VolumeChangeObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -221,8 +222,8 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
             try {
                 // If parsing fails, percent keeps its previous value, which is 0 on first
                 // creation, so the volume is raised.
-                percent = (int) Double.parseDouble(percentText);
-            } catch (NumberFormatException e) {
+                percent = format.parse(percentText).intValue();
+            } catch (ParseException e) {
                 e.printStackTrace();
             }
             // This step only raises the volume. A level above 30 percent is left as it is.
@@ -298,7 +299,7 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
 
                             SpannableString hintSpannable = new SpannableString(text);
                             JSONArray textRegulationJson = textJson.optJSONArray("textRegulation");
-                            for (int i = 0; i < textRegulationJson.length(); i++) {
+                            for (int i = 0; textRegulationJson != null && i < textRegulationJson.length(); i++) {
 
                                 JSONObject textRegulationObjectJson = textRegulationJson.optJSONObject(i);
                                 int iFontcolor = Color.parseColor(textRegulationObjectJson.optString("color"));
@@ -593,7 +594,7 @@ public class NewVideoActivity extends KH_BaseActivity implements View.OnClickLis
         // do not reach the released SDK.
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        anyChatSdk.mVideoHelper.UnBindVideo(0);
+        anyChatSdk.mVideoHelper.UnBindVideo(videoIndex);
         AnyChatCoreSDK.mCameraHelper.CloseCamera();
         anyChatSdk.UserCameraControl(-1, 0);
         anyChatSdk.UserSpeakControl(-1, 0);

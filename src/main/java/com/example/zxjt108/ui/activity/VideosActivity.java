@@ -60,6 +60,7 @@ import com.example.zxjt108.util.VolumeChangeObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -263,8 +264,8 @@ public class VideosActivity extends KH_BaseActivity implements View.OnClickListe
             // and the volume is raised.
             format = numberInstance.format((volume / (float) maxVolume) * 100);
             try {
-                volumePercent = (int) Double.parseDouble(format);
-            } catch (NumberFormatException e) {
+                volumePercent = numberInstance.parse(format).intValue();
+            } catch (ParseException e) {
                 e.printStackTrace();
             }
             if (volumePercent <= 30) {
@@ -312,7 +313,7 @@ public class VideosActivity extends KH_BaseActivity implements View.OnClickListe
         // checks run once the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
-        anychat.mVideoHelper.UnBindVideo(0);
+        anychat.mVideoHelper.UnBindVideo(videoIndex);
         AnyChatCoreSDK.mCameraHelper.CloseCamera();
         anychat.UserCameraControl(-1, 0);
         anychat.UserSpeakControl(-1, 0);
@@ -415,7 +416,7 @@ public class VideosActivity extends KH_BaseActivity implements View.OnClickListe
                             //来个具体内容文字进行重点标注
                             SpannableString span = new SpannableString(text);
                             JSONArray textRegulation = obj.optJSONArray("textRegulation");
-                            for (int j = 0; j < textRegulation.length(); j++) {
+                            for (int j = 0; textRegulation != null && j < textRegulation.length(); j++) {
                                 JSONObject regulationObj = textRegulation.optJSONObject(j);
                                 String bigFontColor = regulationObj.optString("color");
                                 int fontColor1 = Color.parseColor(bigFontColor);
@@ -635,7 +636,7 @@ public class VideosActivity extends KH_BaseActivity implements View.OnClickListe
                     SurfaceHolder holder = mSurfaceRemote.getHolder();
                     if (AnyChatCoreSDK.GetSDKOptionInt(83) != 5) {
                         holder.setFormat(PixelFormat.RGB_565);
-                        holder.setFixedSize(anychat.GetUserVideoWidth(-1), anychat.GetUserVideoHeight(-1));
+                        holder.setFixedSize(anychat.GetUserVideoWidth(dwTargetUserId), anychat.GetUserVideoHeight(dwTargetUserId));
                     }
                     Surface surface = holder.getSurface();
                     // In display mode 5 the remote video draws through the slot from bindVideo

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -114,5 +115,36 @@ public class VideoWitnessTest {
         JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra(H5Utils.EXTRA_RESULT));
         assertEquals("10003", result.getString("code"));
         assertEquals("video", result.getString("action"));
+    }
+
+    @Test
+    public void aRegulationTextWithoutHighlightsIsShownAsPlainText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        try (ServerSocket server = new ServerSocket(0)) {
+            Intent intent = witness(server.getLocalPort());
+            JSONObject request = new JSONObject(intent.getStringExtra("videoInfos"));
+            request.getJSONObject("param").put("showInfoRegulationParam", new JSONObject()
+                    .put("isShowRegulationText", true).put("backgroundColor", "#FFFFFF").put("alpha", "1")
+                    .put("texts", new org.json.JSONArray().put(new JSONObject()
+                            .put("text", "Please read the risk notice aloud.").put("color", "#333333").put("fontSize", "16"))));
+            Activity page = Robolectric.buildActivity(VideosActivity.class, intent.putExtra("videoInfos", request.toString())).setup().get();
+            android.view.ViewGroup questions = page.findViewById(R.id.question_one);
+            assertEquals("Please read the risk notice aloud.",
+                    ((TextView) questions.getChildAt(0).findViewById(R.id.question_value)).getText().toString());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aVolumeAboveThirtyPercentIsKeptWhereDecimalsTakeAComma() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE);
+        // 7 of 15 is 46,7 % in a German locale.
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 7, 0);
+        try (ServerSocket server = new ServerSocket(0)) {
+            Robolectric.buildActivity(VideosActivity.class, witness(server.getLocalPort())).setup();
+        }
+        assertEquals(7, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
     }
 }
