@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bairuitech.anychat.AnyChatBaseEvent;
 import com.bairuitech.anychat.AnyChatCoreSDK;
@@ -101,7 +102,8 @@ public class AnychatQueueEntry implements AnyChatBaseEvent, AnyChatObjectEvent, 
             AnyChatCoreSDK.ObjectControl(4, 0, 401, 0, 0, 0, 0, "");
 
         } catch (Exception e) {
-            new StringBuilder("parseData: ").append(e.getMessage());
+            Log.e(TAG, new StringBuilder("parseData: ").append(e.getMessage()).toString(), e);
+            H5Utils.setJson("10003",(Activity) mContext, mContext.getResources().getString(R.string.fail_call_video),"videoQueue");
         }
     }
 
