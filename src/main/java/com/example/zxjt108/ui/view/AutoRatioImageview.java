@@ -23,6 +23,7 @@ public class AutoRatioImageview extends ImageView {
 		if (attr != null) {// 未设置ratio则以图片比例为准
 			ratio = attr.getFloat(R.styleable.AutoRatioImageView_ratio, -1);
 			prefer = attr.getInt(R.styleable.AutoRatioImageView_prefer, 0);
+			attr.recycle();
 		}
 
 	}
@@ -50,6 +51,10 @@ public class AutoRatioImageview extends ImageView {
 			}
 			int dw = getDrawable().getIntrinsicWidth();
 			int dh = getDrawable().getIntrinsicHeight();
+			if (dw <= 0 || dh <= 0) {
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				return;
+			}
 			if (prefer == 0) {
 				// Example: a width of 300 and a 200x100 drawable give a height of 300*100/200 =
 				// 150. Integer division truncates.
