@@ -23,13 +23,16 @@ public class MeizuOaidProvider extends OaidProvider {
         try {
             Cursor cursor = this.context.getContentResolver().query(Uri.parse("content://com.meizu.flyme.openidsdk/"), null, null, new String[]{"oaid"}, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex("value");
-                // The value is read from the "value" column of the first row.
-                String string = columnIndex > 0 ? cursor.getString(columnIndex) : "";
-                cursor.close();
-                AppMethodBeat.B(64843);
-                return string;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex("value");
+                    // The value is read from the "value" column of the first row.
+                    String string = columnIndex >= 0 ? cursor.getString(columnIndex) : "";
+                    AppMethodBeat.B(64843);
+                    return string;
+                } finally {
+                    cursor.close();
+                }
             }
             AppMethodBeat.B(64843);
             return "";
