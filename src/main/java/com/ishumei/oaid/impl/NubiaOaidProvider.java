@@ -28,13 +28,16 @@ public class NubiaOaidProvider extends OaidProvider {
             ContentProviderClient acquireContentProviderClient = this.context.getContentResolver().acquireContentProviderClient(uri);
             BaseBundle call = null;
             if (acquireContentProviderClient != null) {
-                call = acquireContentProviderClient.call("getOAID", null, null);
-                // ContentProviderClient.close() exists only from API 24, so older releases free
-                // the client with release().
-                if (i >= 24) {
-                    acquireContentProviderClient.close();
-                } else {
-                    acquireContentProviderClient.release();
+                try {
+                    call = acquireContentProviderClient.call("getOAID", null, null);
+                } finally {
+                    // ContentProviderClient.close() exists only from API 24, so older releases free
+                    // the client with release().
+                    if (i >= 24) {
+                        acquireContentProviderClient.close();
+                    } else {
+                        acquireContentProviderClient.release();
+                    }
                 }
             }
             // A null bundle maps to code -1, so it cannot pass the check against 0.
