@@ -176,12 +176,15 @@ public class PreviewVideoActivity extends OpenAcBaseActivity {
             // Takes the sync frame closest to 1 microsecond, i.e. a frame at the start of the
             // video, as the thumbnail.
             Bitmap image = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try{ media.release(); }catch(Exception e2){ e2.printStackTrace(); }
             //将图片传递获得Bitmap对象
             mPreviewIV.setImageBitmap(image);
             mPreviewIV.setVisibility(View.VISIBLE);
             // Sizing is deferred to a layout listener because the view height is still zero before
             // the first layout.
-            reMeasuredImageSize(image);
+            if(image != null){
+                reMeasuredImageSize(image);
+            }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -260,6 +263,10 @@ public class PreviewVideoActivity extends OpenAcBaseActivity {
                 player.prepare();
             }catch(Exception e){
                 e.printStackTrace();
+                player.release();
+                player = null;
+                stopVideo();
+                return;
             }
             //播放完毕
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -274,6 +281,15 @@ public class PreviewVideoActivity extends OpenAcBaseActivity {
         }
         //开始播放
         player.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(player != null){
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalvirex.account.v4.mobile.account.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +105,20 @@ public class VideoRecordTest extends AppTestBase {
                 received.get(0).getContent().getString("videoBase64"));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void aVideoWithoutAFrameForTheThumbnailStillOpensThePreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getCacheDir(), "openAccount.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write("video-bytes".getBytes(StandardCharsets.UTF_8));
+        }
+        Intent intent = new Intent(app, PreviewVideoActivity.class).putExtra("fileName", video.getPath())
+                .putExtra("moduleName", "open").putExtra("start_time", "2024-05-01 10:00:00").putExtra("video_length", 12);
+        PreviewVideoActivity page = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(R.id.fxc_kh_single_video_upload).isShown());
     }
 }
