@@ -105,8 +105,8 @@ public class RecordVideoActivity extends OpenAcBaseActivity {
     //录音异常情况预先判断
     private void debarRecorder() {
         // This trial recording to a temporary file exercises the microphone before the real
-        // checks. Any failure here is swallowed. If stop() throws, the release and file deletion
-        // below are skipped.
+        // checks. Any failure here is swallowed. A failing stop() still lets the release and file
+        // deletion below run.
         String filePath = path + "/test.amr";
         try {
             MediaRecorder recorder = new MediaRecorder();
@@ -125,7 +125,11 @@ public class RecordVideoActivity extends OpenAcBaseActivity {
             }
 
 
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             recorder.release();
 
             File file = new File(filePath);
@@ -365,7 +369,7 @@ public class RecordVideoActivity extends OpenAcBaseActivity {
         } else {
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC); //设置声音编码的格式
         }
-        mMediaRecorder.setAudioEncodingBitRate(48); //设置音频编码比特率
+        mMediaRecorder.setAudioEncodingBitRate(48000); //设置音频编码比特率
         mMediaRecorder.setAudioSamplingRate(16000);//设置录制的声频采样率 16k
         // The listed models take the opposite rotation. This matches the swapped display
         // orientation set in openCamera.
@@ -395,6 +399,7 @@ public class RecordVideoActivity extends OpenAcBaseActivity {
 
         if (mRecordTimerTask != null) {
             mRecordTimerTask.cancel();
+            mRecordTimerTask = null;
         }
 
         if (null != mMediaRecorder) {
@@ -580,7 +585,7 @@ public class RecordVideoActivity extends OpenAcBaseActivity {
             // null.
             RecordVideoActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (mMediaRecorder == null) {
+                    if (mMediaRecorder == null || mRecordTimerTask != RecordTimerTask.this) {
                         return;
                     }
 
