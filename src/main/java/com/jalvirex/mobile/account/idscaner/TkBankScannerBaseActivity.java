@@ -225,6 +225,9 @@ public abstract class TkBankScannerBaseActivity extends Activity implements
 			if (mNeedInitCameraInResume) {
 				mPreview.surfaceCreated(mPreview.mHolder);
 				mPreview.surfaceChanged(mPreview.mHolder, 0, mPreview.mSurfaceView.getWidth(), mPreview.mSurfaceView.getHeight());
+			}
+			if (mDetectThread != null) {
+				mHandler.removeMessages(100);
 				mHandler.sendEmptyMessageDelayed(100, 100);
 			}
 			mNeedInitCameraInResume = true;
@@ -304,9 +307,10 @@ public abstract class TkBankScannerBaseActivity extends Activity implements
 		Camera.Size size = parameters.getPreviewSize();
 
 		// The first delivered frame starts the detect thread and the autofocus loop.
-		if (mDetectThread == null) {
+		if (mDetectThread == null || !mDetectThread.isAlive()) {
 			mDetectThread = new DetectThread();
 			mDetectThread.start();
+			mHandler.removeMessages(100);
 			mHandler.sendEmptyMessageDelayed(100, 100);
 		}
 		mDetectThread.addDetect(data, size.width, size.height);
@@ -468,8 +472,13 @@ public abstract class TkBankScannerBaseActivity extends Activity implements
 	 * 获得的只是数据.设置了通过setOneShotPreviewCallback(cb)得到的数据后需要再次调用这个方法设置返回
 	 */
 	private void resumePreviewCallback() {
-		if (mCamera != null && !isFinishing()) {
-			mCamera.setOneShotPreviewCallback(TkBankScannerBaseActivity.this);
+		Camera camera = mCamera;
+		if (camera != null && !isFinishing()) {
+			try {
+				camera.setOneShotPreviewCallback(TkBankScannerBaseActivity.this);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -522,7 +531,7 @@ public abstract class TkBankScannerBaseActivity extends Activity implements
 		try {
 			int left = Math.min(cardNumPos[0],cardNumPos[6]);
 			int right = Math.max(cardNumPos[2], cardNumPos[4]);
-			int top = Math.min(cardNumPos[1],cardNumPos[2]);
+			int top = Math.min(cardNumPos[1],cardNumPos[3]);
 			int bottom = Math.max(cardNumPos[5],cardNumPos[7]);
 			Rect r = new Rect(left, top, right, bottom);
 			bitmap = Bitmap.createBitmap(oriBitmap, Math.min(r.left, r.right),
