@@ -361,7 +361,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements View
 		resultData.isComplete();
 		// The scanned side must match orientation: "4" accepts only a front result and "5" only a
 		// back one. A mismatch shows a tip and returns a negative code without finishing.
-		if (resultData.isFront() && !orientation.equals("4")){
+		if (resultData.isFront() && !"4".equals(orientation)){
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -369,7 +369,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements View
 				}
 			});
 			return -1;
-		} else if (!resultData.isFront() && !orientation.equals("5")){
+		} else if (!resultData.isFront() && !"5".equals(orientation)){
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
