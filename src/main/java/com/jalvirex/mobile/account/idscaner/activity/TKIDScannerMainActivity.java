@@ -117,6 +117,20 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 				startScanner();
 			}
 		}
+		else {
+			isNeedOcrAffirmView = savedInstanceState.getBoolean("isNeedOcrAffirmView");
+			currentImageIndex = savedInstanceState.getInt("currentImageIndex", -1);
+			image_type = savedInstanceState.getString("image_type");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isNeedOcrAffirmView", isNeedOcrAffirmView);
+		outState.putInt("currentImageIndex", currentImageIndex);
+		outState.putString("image_type", image_type);
 	}
 
 	@Override
@@ -165,7 +179,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 	 */
 	private boolean nextImageType()
 	{
-		if (image_types.length < 1) {
+		if (image_types == null || image_types.length < 1) {
 			return false;
 		}
 		// -1 means no side has been chosen yet, so the first call picks index 0 and does not
@@ -431,7 +445,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 	/**
 	 * Server-side recognition result. Only the first element of "results" is used. Missing keys
-	 * throw JSONException, which is only logged.
+	 * throw JSONException, which closes the progress overlay and shows a tip.
 	 */
 	private void onOCRResult(String response)
 	{
@@ -478,6 +492,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissProgress();
+				tips("上传照片失败");
 			}
 		}
 		else if ("5".equals(image_type)) {
@@ -515,6 +531,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissProgress();
+				tips("上传照片失败");
 			}
 		}
 	}
@@ -547,6 +565,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissProgress();
+				tips("上传照片失败");
+				if (isAutoMode && !isNeedOcrAffirmView) {
+					finish();
+				}
 			}
 		}
 		else if ("5".equals(image_type)) {
@@ -572,6 +595,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissProgress();
+				tips("上传照片失败");
+				if (isAutoMode && !isNeedOcrAffirmView) {
+					finish();
+				}
 			}
 		}
 	}
@@ -639,6 +667,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 					this.isAutoMode = true;
 					String src_image_path = result.getOriImagePath();// 从SDK中获取图片路径
 					Log.e("asos", "src_image_path == " + src_image_path);
+					filePath = null;
+					base64Str = null;
 					if (!TextUtils.isEmpty(src_image_path)) {
 						Bitmap src_bitmap = PictureUtils.loadBitmapWithFile(src_image_path);
 
@@ -683,18 +713,18 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 
 						String validity = result.getValidity();
 						// Expects exactly one '-' between the begin and end dates. Without it,
-						// dates[1] throws ArrayIndexOutOfBoundsException. Dots inside each date
+						// the missing dates are left out. Dots inside each date
 						// become '-'.
-						String[] dates = validity.split("-");
-						Log.i("asos", validity);
+						String[] dates = validity == null ? new String[0] : validity.split("-");
+						Log.i("asos", String.valueOf(validity));
 						try {
 							idJsonObj.put("img_type", "5");
 							// 签发机关
 							idJsonObj.put("policeOrg", result.getIssueauthority());
 							// 生效日期
-							idJsonObj.put("idbeginDate", dates[0].replaceAll("\\.", "-"));
+							idJsonObj.put("idbeginDate", dates.length > 0 ? dates[0].replaceAll("\\.", "-") : null);
 							// 失效日期
-							idJsonObj.put("idendDate", dates[1].replaceAll("\\.", "-"));
+							idJsonObj.put("idendDate", dates.length > 1 ? dates[1].replaceAll("\\.", "-") : null);
 							// 反面照片数据
 							idJsonObj.put("backBase64", base64Str);
 						} catch (JSONException e) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalvirex.mobile.account.idscaner.R;
 import com.jalvirex.mobile.account.idscaner.TkIDScannerActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -27,10 +28,12 @@ import java.util.Map;
 
 import backend.AppTestBase;
 import backend.Backend;
+import com.jalvirex.mobile.account.idscaner.ImageState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -90,5 +93,35 @@ public class IdCardScanTest extends AppTestBase {
         }
         assertEquals("身份证识别失败,请重新拍摄", tips.getText().toString());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPageRecreatedWhileTheScannerIsOpenStillUploadsTheSideItAskedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent(app, TKIDScannerMainActivity.class).putExtra("imgType", "4")
+                .putExtra("userId", "u2").putExtra("moduleName", "open").putExtra("action", "phone")
+                .putExtra("url", server + "openaccount/upload_ocr");
+        ActivityController<TKIDScannerMainActivity> controller = Robolectric.buildActivity(TKIDScannerMainActivity.class, intent).setup();
+        assertEquals("4", shadowOf(controller.get()).getNextStartedActivity().getStringExtra(TkIDScannerActivity.ORIENTATION_ID));
+
+        // The page is recreated (e.g. rotated) while the scanner is open; then the photo comes back.
+        TKIDScannerMainActivity page = controller.recreate().get();
+        Bitmap card = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.rgb(40, 120, 200));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        card.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ImageState.getImageState().setImageBytes(jpeg.toByteArray());
+        page.onActivityResult(100, Activity.RESULT_OK, new Intent());
+        page.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
+        List<Map<String, Object>> records = Backend.records("u2");
+        for (int i = 0; i < 500 && records.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            records = Backend.records("u2");
+        }
+        assertEquals(1, records.size());
+        assertEquals("idfrontimg", records.get(0).get("side"));
     }
 }
