@@ -112,6 +112,8 @@ public class GridPasswordView extends SipEditTextCore {
     private void updateCellSize() {
         if (gridNumber < 5 || gridNumber > 10) {
             gridNumber = 6;
+            cellRects = new Rect[gridNumber];
+            super.setPasswordMaxLength(gridNumber);
         }
         cellWidth = (viewWidth - rimWidth) / gridNumber;
         cellHeight = viewHeight;
