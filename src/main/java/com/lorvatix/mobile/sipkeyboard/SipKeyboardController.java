@@ -432,7 +432,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
               // Each valid layout is rescaled to the current screen before wrapping. Invalid
               // layouts leave null slots, which every loop over keyRows skips. If the loader
               // returns null, the previous keyRows are kept.
-              double aspectRatio = customLayout.getKeyboardInfo().getWidth() / customLayout.getKeyboardInfo().getHeight();
+              double aspectRatio = (double)customLayout.getKeyboardInfo().getHeight() / customLayout.getKeyboardInfo().getWidth();
               int[] layoutSize = computeKeyboardSize(aspectRatio);
               customLayout.rescale(this.context, layoutSize[0], layoutSize[1]);
               KeyboardLayout newKey = new KeyboardLayout(customLayout, keyboardType, this.keyEventListener);
@@ -758,6 +758,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       case 4: 
         commitKeyInput(key);
         switchToKeyboardView(key);
+        break;
       case 5: 
         if (this.currentKeyboardView.getCurrentLayout().isFlagOne()) {
           commitText(" ", this.currentKeyboardView.getCurrentLayout().getSpaceCode());
@@ -1102,7 +1103,8 @@ public final class SipKeyboardController extends SipCryptorWrapper
       return;
     }
     this.keyboardContainer.removeAllViews();
-    this.keyboardContainer.setBackgroundColor(this.currentKeyboardView.getCurrentLayout().getTheme());
+    if (this.currentKeyboardView != null)
+      this.keyboardContainer.setBackgroundColor(this.currentKeyboardView.getCurrentLayout().getTheme());
     if (this.topBarView != null) {
       // The bar and view are added only when detached, so a view already attached elsewhere is not
       // added twice.
