@@ -50,10 +50,8 @@ public final class SipKeyboardOptions implements Parcelable {
     private DisplayMode displayMode;
     private int selectedIndex;
 
-    static {
-        // 初始化 Parcelable.Creator
-        new SipKeyboardOptionsCreator();
-    }
+    // 初始化 Parcelable.Creator
+    public static final Parcelable.Creator CREATOR = new SipKeyboardOptionsCreator();
 
     /**
      * Defaults for a new instance only; the Parcel constructor takes every written field from the
