@@ -148,6 +148,10 @@ public final class KeyIcons {
             }
             drawableCache.put(cacheKey(keyIdentifier, targetWidth, targetHeight, mode), drawable);
         }
+        if (drawable == null) {
+            AppMethodBeat.B(48198);
+            return null;
+        }
         // Bounds are reset on every call because a cached drawable is shared between calls. The
         // fractions truncate, so 60.9 becomes 60.
         drawable.setBounds(0, 0, (int)targetWidth, (int)targetHeight);
@@ -187,6 +191,7 @@ public final class KeyIcons {
             IconData.encodedIconB = logo;
             LogoImageStore.darkLogo = logo;
         }
+        drawableCache.clear();
         AppMethodBeat.B(48157);
     }
 

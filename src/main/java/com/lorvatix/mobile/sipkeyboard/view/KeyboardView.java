@@ -251,8 +251,12 @@ public final class KeyboardView extends View {
                 : key.getHighlightImage();
         // Scaled from a base of 42.0 on both axes.
         double scale = key.getOffsetX() / 42.0;
-        // Expects a drawable for the chosen image name, because its bounds are read straight away.
+        // No drawable comes back for an unknown image name or a key without size; nothing is drawn.
         drawable = KeyIcons.getKeyDrawable(this.getContext(), normalImage, scale, scale, displayMode);
+        if (drawable == null) {
+            AppMethodBeat.B(52299);
+            return;
+        }
         int imageWidth = drawable.getBounds().width();
         int imageHeight = drawable.getBounds().height();
         // Centres the image in the key. For example, left 10, width 60 and image width 40 give x =
