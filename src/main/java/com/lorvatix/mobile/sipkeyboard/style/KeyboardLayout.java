@@ -602,7 +602,7 @@ public final class KeyboardLayout {
         for (int i = 0; i < labelStyles.size(); i++) {
 
             KeyLabelStyle key = labelStyles.get(i);
-            if (key.getKeyCode() == keyCode && (keyCode != KeyState.MULTI_TARGET || key.getFontStyle() == 0)) {
+            if (key.getKeyCode() == keyCode && (keyCode != KeyState.MULTI_TARGET || key.getFontStyle() == fontStyle)) {
                 key.setLabel(label);
                 if (color != null) {
                     key.setGravity(color);
