@@ -81,15 +81,17 @@ public final class BubbleView extends View {
         }
         // Scales relative to a 31.5 by 42.0 base. For example, a height ratio of 63 gives
         // keyScaleX 2.0, and an offset of 84 gives keyScaleY 2.0.
-        keyScaleX = key.getHeightRatio() / 31.5;
-        keyScaleY = key.getOffsetX() / 42.0;
-        final Drawable drawable = KeyIcons.getKeyDrawable(this.getContext(), keyImage, keyScaleX, keyScaleY, mode);
+        final double scaleX = key.getHeightRatio() / 31.5;
+        final double scaleY = key.getOffsetX() / 42.0;
+        final Drawable drawable = KeyIcons.getKeyDrawable(this.getContext(), keyImage, scaleX, scaleY, mode);
         if (drawable == null) {
             AppMethodBeat.B(51953);
             return;
         }
         bubbleWidth = drawable.getBounds().width();
         bubbleHeight = drawable.getBounds().height();
+        keyScaleX = scaleX;
+        keyScaleY = scaleY;
         this.bubbleDrawable = drawable;
         this.text = text;
         this.key = key;
