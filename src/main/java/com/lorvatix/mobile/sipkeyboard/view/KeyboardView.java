@@ -394,11 +394,13 @@ public final class KeyboardView extends View {
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppMethodBeat.x(52333);
-        // The measure specs are ignored and the layout's size is used in both calls, so
-        // currentLayout must be set before measuring.
-        super.onMeasure((int) currentLayout.getWidth(), (int) currentLayout.getHeight());
+        // When a layout is set, the measure specs are ignored and the layout's size is used in
+        // both calls. Without a layout, the specs are measured as usual.
         if (currentLayout != null) {
+            super.onMeasure((int) currentLayout.getWidth(), (int) currentLayout.getHeight());
             setMeasuredDimension((int) currentLayout.getWidth(), (int) currentLayout.getHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
         AppMethodBeat.B(52333);
     }
