@@ -278,9 +278,23 @@ public class LivenessSdk {
     }
 
     public final void startInit(Context context, String token, String language, String appkey, String modelPath, PreCallback preCallback) {
-        // Stored before the checks below, so that every early exit can report through finishInit.
-        this.preCallback = preCallback;
         try {
+            //控制初始化频率和次数
+            synchronized (LivenessSdk.class) {
+                // Check and set under the class lock, so only one init runs at a time. A second
+                // caller gets REQUEST_FREQUENTLY on its own callback.
+                if (initing) {
+                    if (preCallback != null) {
+                        preCallback.onPreStart();
+                        preCallback.onPreFinish(this.bizToken, ErrorCode.REQUEST_FREQUENTLY.code, ErrorCode.REQUEST_FREQUENTLY.message);
+                    }
+                    return;
+                } else {
+                    initing = true;
+                }
+            }
+            // Stored once the flag is held, so that every early exit can report through finishInit.
+            this.preCallback = preCallback;
             if (this.preCallback != null) {
                 this.preCallback.onPreStart();
             }
@@ -301,19 +315,6 @@ public class LivenessSdk {
                 finishInit(errorCode.code, msg);
                 return;
             }
-            //控制初始化频率和次数
-            synchronized (LivenessSdk.class) {
-                // Check and set under the class lock, so only one init runs at a time. A second
-                // caller gets REQUEST_FREQUENTLY.
-                if (initing) {
-                    ErrorCode errorCode = ErrorCode.REQUEST_FREQUENTLY;
-                    finishWithError(errorCode);
-                    return;
-                } else {
-                    initing = true;
-                }
-            }
-
             //设置参数至全局
             detecting = false;
             this.bizToken = token;
@@ -490,6 +491,7 @@ public class LivenessSdk {
                     String msg = String.format(errorCode.message, "configData");
                     finishInit(errorCode.code, msg);
                     e.printStackTrace();
+                    return;
                 }
                 TraceReporter.setModule("liveness-sdk");
                 String msg = "start_get_license_and_config";
@@ -580,7 +582,7 @@ public class LivenessSdk {
 
 				// 资源包路径传入
                 String resourcePath = setOptions.containsKey("resource_path") ? (String) setOptions.get("resource_path") : "";
-                PrefsUtil.put(appContext, "resource_path", resourcePath);
+                PrefsUtil.put(context, "resource_path", resourcePath);
 
                 if (setOptions.containsKey("liveness_video_separate")) {
                     boolean videoSeparate = false;
@@ -590,7 +592,7 @@ public class LivenessSdk {
                     } catch (Throwable e) {
 
                     }
-                    SdkConfig.setVideoSeparate(appContext, videoSeparate);
+                    SdkConfig.setVideoSeparate(context, videoSeparate);
                 }
 
                 if (setOptions.containsKey("network_timeout")) {
