@@ -29,6 +29,10 @@ public final class BitmapBlur {
         blurScript.forEach(allOut);
         // The blurred pixels are written into blurImg, which is the bitmap returned.
         allOut.copyTo(blurImg);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         AppMethodBeat.B(67351);
         return blurImg;
     }
