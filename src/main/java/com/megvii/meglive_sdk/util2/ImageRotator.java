@@ -132,12 +132,11 @@ public final class ImageRotator {
 			rotation += 90;
 		}
 		Bitmap src = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-		if (rotation != 0) {
+		if (rotation != 0 || flipHorizontal) {
 			if (src != null) {
 				Matrix matrix = new Matrix();
 				matrix.setRotate(rotation, ((float) src.getWidth()) / 2.0f, ((float) src.getHeight()) / 2.0f);
-				// Mirroring happens only inside the non-zero rotation branch, so a net angle of 0
-				// leaves the image unmirrored.
+				// Mirroring is applied whenever requested, including when the net angle is 0.
 				if (flipHorizontal) {
 					matrix.postScale(-1.0f, 1.0f);
 					matrix.postTranslate((float) src.getWidth(), 0.0f);
