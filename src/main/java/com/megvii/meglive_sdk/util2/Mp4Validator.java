@@ -41,6 +41,7 @@ public final class Mp4Validator {
 			return false;
 		}
 		RandomAccessFile rdf = new RandomAccessFile(absPath, "r");
+		try {
 		boolean hasFtyp = false; // 是否有 ftyp Box
 		boolean hasMoov = false; // 是否有 moov Box
 		boolean hasTrak = false; // 是否有 trak Box
@@ -104,6 +105,10 @@ public final class Mp4Validator {
 			} else if (System.currentTimeMillis() - startCheckTime > 1000L) {
 				break;
 			}
+		}
+		} catch (IOException e) {
+			rdf.close();
+			throw e;
 		}
 		rdf.close();
 		AppMethodBeat.B(68572);
