@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -93,6 +94,7 @@ public class ScreenInfoActivity extends Activity implements JSInterface.JSCallba
             webUrl = encodeURL(webUrl, extra_info);
             screenLightness = ScreenHelper.getBrightness(this);
         }
+        this.savedInstanceState = savedInstanceState;
         initView();
     }
 
@@ -157,7 +159,8 @@ public class ScreenInfoActivity extends Activity implements JSInterface.JSCallba
         WebSettings webSettings = mWebview.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
 
         // 添加js和java的交互方式（WebView将JS映射到java的方法，然后再调用java的方法）
@@ -209,6 +212,16 @@ public class ScreenInfoActivity extends Activity implements JSInterface.JSCallba
                     return true;
                 }
 
+                Uri target = Uri.parse(url);
+                String host = Uri.parse(webUrl).getHost();
+                if (host == null || !host.equalsIgnoreCase(target.getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        Log.d(TAG, "no activity for " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -339,7 +352,16 @@ public class ScreenInfoActivity extends Activity implements JSInterface.JSCallba
     @Override
     public void highLight(final boolean isLight) {
         this.isLight = isLight;
-        ScreenHelper.applyLight(this);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isLight) {
+                    ScreenHelper.applyLight(ScreenInfoActivity.this);
+                } else {
+                    ScreenHelper.restoreLight(ScreenInfoActivity.this);
+                }
+            }
+        });
     }
 
     @Override
