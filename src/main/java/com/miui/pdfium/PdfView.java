@@ -177,10 +177,24 @@ public class PdfView extends SurfaceView {
         // Waits for any pending render of the previous document, up to 120 s.
         closeDocument();
 
+        mDrawingPageRects.clear();
+        mTempPageRects.clear();
+        mFirstDrawingPage = 0;
+        mFirstNonDrawingPage = -1;
+        mScaleFactor = 1f;
+        mScrollOffsetF[0] = 0f;
+        mScrollOffsetF[1] = 0f;
+        mBaseRatio = 0f;
+        mRatio = 0f;
+
         try {
             mExecutor = Executors.newSingleThreadExecutor();
             mDocument = new PdfRenderer(getContext()).openDocument(fd);
             mPageCount = mDocument.getPageCount();
+            if (mSurfaceHolder != null) {
+                mFirstNonDrawingPage = computeFirstNonDrawingPageCached(mFirstDrawingPage, null);
+                renderPages(false);
+            }
             // Page numbers given to the listener are 1-based.
             if (mOnPageChangedListener != null)
                 mOnPageChangedListener.onPageChanged(1, mPageCount);
