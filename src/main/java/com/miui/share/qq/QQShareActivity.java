@@ -24,9 +24,10 @@ public class QQShareActivity extends Activity {
             String appId = intent.getStringExtra("com.miui.share.extra.app_id");
             if (!TextUtils.isEmpty(appId)) {
                 mQQSdkShareUiListener = new QQSdkShare.QQSdkShareUiListener();
-                QQSdkShare.share(this, appId, intent, mQQSdkShareUiListener);
-                AppMethodBeat.B(77394);
-                return true;
+                if (QQSdkShare.share(this, appId, intent, mQQSdkShareUiListener)) {
+                    AppMethodBeat.B(77394);
+                    return true;
+                }
             }
         }
         AppMethodBeat.B(77394);
