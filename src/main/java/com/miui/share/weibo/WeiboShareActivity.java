@@ -29,7 +29,7 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
         // succeeds.
         final Intent intent = getIntent();
         mWeiboShare = initWeiboAuth();
-        // If the config is missing or incomplete, no auth starts and no result is reported.
+        // If the config is missing or incomplete, no auth starts and an error result is reported.
         if (mWeiboShare != null) {
             mWeiboShare.ssoAuth(this, new WeiboShare.WeiboAuthCallback() {
                 @Override
@@ -49,6 +49,9 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
                     finish();
                 }
             });
+        } else {
+            notifyShareResult(-1);
+            finish();
         }
     }
 
