@@ -49,6 +49,11 @@ public class AlertDialog extends DialogFragment implements DialogInterface {
         super.onCreate(savedInstanceState);
         // The builder's listeners cannot be saved, so the instance is kept across recreation.
         setRetainInstance(true);
+        if (params == null) {
+            // Restored after the process was killed: the builder is gone, so close the dialog.
+            params = new Builder(requireContext());
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

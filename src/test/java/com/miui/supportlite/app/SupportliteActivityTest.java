@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.miui.supportlite.R;
@@ -75,5 +76,20 @@ public class SupportliteActivityTest {
         agreeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(consent.getDialog());
+    }
+
+    @Test
+    public void aDialogOpenWhenTheAppWasKilledClosesWhenTheScreenComesBack() {
+        ActivityController<Screen> before = Robolectric.buildActivity(Screen.class).setup();
+        new AlertDialog.Builder(before.get()).setMessage("Delete?").setPositiveButton("OK", null).create()
+                .show(before.get().getSupportFragmentManager(), "plain");
+        ShadowLooper.idleMainLooper();
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved);
+
+        // A new process brings the screen back from its saved state alone.
+        Screen after = Robolectric.buildActivity(Screen.class).setup(saved).get();
+        ShadowLooper.idleMainLooper();
+        assertNull(after.getSupportFragmentManager().findFragmentByTag("plain"));
     }
 }
