@@ -94,7 +94,9 @@ public class ProgressDialog extends DialogFragment {
                         tmp.append((CharSequence) format);
                         // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                         tmp.setSpan(new ForegroundColorSpan(ProgressDialog.this.getActivity().getResources().getColor(R.color.miuisupport_progress_percent_color)), valueLen, format.length() + valueLen, 34);
-                        ProgressDialog.this.setMessage(tmp);
+                        if (ProgressDialog.this.messageView != null) {
+                            ProgressDialog.this.messageView.setText(tmp);
+                        }
                     }
                     AppMethodBeat.B(54888);
                 }
@@ -137,13 +139,17 @@ public class ProgressDialog extends DialogFragment {
         if (progressIncrement > 0) {
             incrementProgressBy(progressIncrement);
         }
+        this.pendingProgressIncrement = 0;
         int secondaryIncrement = this.pendingSecondaryProgressIncrement;
         if (secondaryIncrement > 0) {
             incrementSecondaryProgressBy(secondaryIncrement);
         }
-        // The progress drawable is always reloaded from this resource. This replaces any drawable
-        // given to setProgressDrawable before the view was created.
-        this.progressDrawable = getActivity().getResources().getDrawable(R.drawable.miuisupport_progressbar_horizontal);
+        this.pendingSecondaryProgressIncrement = 0;
+        // The progress drawable is loaded from this resource unless one was given to
+        // setProgressDrawable before the view was created.
+        if (this.progressDrawable == null) {
+            this.progressDrawable = getActivity().getResources().getDrawable(R.drawable.miuisupport_progressbar_horizontal);
+        }
         Drawable loadedDrawable = this.progressDrawable;
         if (loadedDrawable != null) {
             setProgressDrawable(loadedDrawable);
@@ -430,6 +436,12 @@ public class ProgressDialog extends DialogFragment {
             // The window content is passed only for layout params. Passing false leaves attaching
             // the view to the fragment.
             view = inflater.inflate(R.layout.miuisupport_progress_dialog_horizontal, (ViewGroup) window.findViewById(android.R.id.content), false);
+            if (this.progressBar != null) {
+                this.pendingMax = this.progressBar.getMax();
+                this.pendingProgress = this.progressBar.getProgress();
+                this.pendingSecondaryProgress = this.progressBar.getSecondaryProgress();
+                this.indeterminate = this.progressBar.isIndeterminate();
+            }
             this.progressBar = (ProgressBar) view.findViewById(android.R.id.progress);
             this.messageView = (TextView) view.findViewById(R.id.message);
             applyPendingState();
