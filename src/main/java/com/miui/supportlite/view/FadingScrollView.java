@@ -78,7 +78,7 @@ public class FadingScrollView extends ScrollView {
     }
 
     public FadingScrollView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, -1);
+        this(context, attributeSet, android.R.attr.scrollViewStyle);
     }
 
     /**
