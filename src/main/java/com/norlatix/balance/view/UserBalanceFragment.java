@@ -352,6 +352,8 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
             balanceNotice.setTextColor(getResources().getColor(R.color.norlatix_text_color_white_light_alpha_75));
             balanceNotice.setText(bindCardNotice);
             balanceNotice.setVisibility(View.VISIBLE);
+        } else {
+            balanceNotice.setVisibility(View.GONE);
         }
     }
 
