@@ -216,7 +216,7 @@ public class BankCardOptionsView extends FrameLayout {
     /**
      * Rejects a null card. Otherwise it shows progress and then either fills the list
      * synchronously from the cache or asks the provider. A missing provider module or a thrown
-     * exception shows the error view. If the provider instance is null, progress stays shown.
+     * exception shows the error view, as does a null provider instance.
      */
     public void loadExtraInfo(Session session, BriefBankCard bankCard) {
         if (bankCard == null) {
@@ -241,6 +241,8 @@ public class BankCardOptionsView extends FrameLayout {
             IBankCardServiceProvider serviceProvider = ExtensionManager.getInstance().createInstance(item.getValue(), IBankCardServiceProvider.class);
             if(serviceProvider != null) {
                 serviceProvider.load(session, this.bankCard, loadCallback);
+            } else {
+                loadCallback.onLoadError(bankCard);
             }
         } catch (Exception e) {
             loadCallback.onLoadError(bankCard);
