@@ -131,6 +131,7 @@ public class RecyclerBankCardListAdapter extends RecyclerView.Adapter implements
      */
     public void setCards(List<BriefBankCard> cards) {
         AppMethodBeat.x(21563);
+        List<BankCardItemViewHolder.BankCardFace> oldFaces = new ArrayList<>(cardFaces);
         cardFaces.clear();
         for (int i = 0; i < cards.size(); i++) {
             cardFaces.add(i % 2 == 0 ? BankCardItemViewHolder.BankCardFace.GOLD :
@@ -140,7 +141,9 @@ public class RecyclerBankCardListAdapter extends RecyclerView.Adapter implements
         orderManager.refreshOrder(cards, cardFaces);
         // The diff uses this.cards as the old list, so the diff is computed and dispatched before
         // this.cards is replaced below.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new BankCardDiffCallback(this.cards, cards));
+        BankCardDiffCallback callback = new BankCardDiffCallback(this.cards, cards);
+        callback.oldFaces = oldFaces;
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
         result.dispatchUpdatesTo(this);
         this.cards.clear();
         this.cards.addAll(cards);
@@ -172,6 +175,8 @@ public class RecyclerBankCardListAdapter extends RecyclerView.Adapter implements
     public void onItemDismiss(int position) {
         AppMethodBeat.x(21627);
         cards.remove(position);
+        cardFaces.remove(position);
+        positions.remove(position);
         this.notifyItemRemoved(position);
         AppMethodBeat.B(21627);
     }
@@ -245,14 +250,16 @@ public class RecyclerBankCardListAdapter extends RecyclerView.Adapter implements
 
         List<BriefBankCard> newCards;
 
+        List<BankCardItemViewHolder.BankCardFace> oldFaces = new ArrayList<>();
+
         BankCardDiffCallback(List<BriefBankCard> oldCards, List<BriefBankCard> newCards) {
             this.oldCards = oldCards;
             this.newCards = newCards;
         }
 
         /**
-         * Old and new positions are both looked up in the current cardFaces, which already holds
-         * the new faces. Positions past its end fall back to the same even GOLD, odd SILVER rule,
+         * Positions are looked up in the current cardFaces, which already holds the new faces.
+         * Positions past its end fall back to the same even GOLD, odd SILVER rule,
          * and negative positions give NULL.
          */
         private BankCardItemViewHolder.BankCardFace faceAt(int pos) {
@@ -342,7 +349,8 @@ public class RecyclerBankCardListAdapter extends RecyclerView.Adapter implements
                 flag |= 4;
             }
 
-            BankCardItemViewHolder.BankCardFace oldFace = faceAt(oldItemPosition);
+            BankCardItemViewHolder.BankCardFace oldFace = oldItemPosition >= 0 && oldItemPosition < oldFaces.size()
+                    ? oldFaces.get(oldItemPosition) : faceAt(oldItemPosition);
             BankCardItemViewHolder.BankCardFace newFace = faceAt(newItemPosition);
 
             // For example, a card moving from index 0 to index 1 compares GOLD with SILVER and
