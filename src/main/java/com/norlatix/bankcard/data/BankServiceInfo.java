@@ -61,7 +61,7 @@ public class BankServiceInfo extends NorlatixResponse {
                         JSONObject entryJson = serviceGroupItems.getJSONObject(j);
                         String primTitle = entryJson.getString("serviceItemPrimName");
                         String subTitle = entryJson.optString("serviceItemSubName");
-                        JSONObject entryTarget = entryJson.getJSONObject("entry");
+                        JSONObject entryTarget = entryJson.optJSONObject("entry");
                         EntryData entryData = null;
                         boolean serviceEntryEnabled = false;
                         if (entryTarget != null) {
