@@ -29,9 +29,10 @@ public class BankServiceProvider implements IBankCardServiceProvider {
     private void loadBankServices(Session session) {
         AppMethodBeat.x(22302);
         OldCardListApi cardListApi = ServiceFactory.get(OldCardListApi.class);
-        // The callbacks read callbackRef and bankCard when the result arrives, not when the
-        // request starts, so a later load() call redirects an earlier pending result to the newer
-        // callback and card.
+        // The callbacks use the callback and card captured when the request starts, so a later
+        // load() call does not redirect an earlier pending result to the newer callback and card.
+        final WeakReference<IBankCardServiceProvider.Callback> requestCallbackRef = callbackRef;
+        final BriefBankCard requestCard = bankCard;
         RxUtils.executeCall(cardListApi.loadBankService(bankCard.mCardType, bankCard.mBankName,
                 bankCard.mCardTailNum), new NorlatixCallback<BankServiceInfo>(session.getContext()) {
             @Override
@@ -39,8 +40,8 @@ public class BankServiceProvider implements IBankCardServiceProvider {
                 AppMethodBeat.x(22262);
                 super.handleSuccess(result);
                 IBankCardServiceProvider.Callback callback;
-                if ((callback = callbackRef.get()) != null) {
-                    callback.onLoadSuccess(bankCard, result.mBankServicesMap);
+                if ((callback = requestCallbackRef.get()) != null) {
+                    callback.onLoadSuccess(requestCard, result.mBankServicesMap);
                 } else {
                     WalletLog.debugWithTag("IBankCardServiceProvider", "handleSuccess callback is null");
                 }
@@ -52,8 +53,8 @@ public class BankServiceProvider implements IBankCardServiceProvider {
                 AppMethodBeat.x(22275);
                 super.handleError(status, message, throwable);
                 IBankCardServiceProvider.Callback callback;
-                if ((callback = callbackRef.get()) != null) {
-                    callback.onLoadError(bankCard);
+                if ((callback = requestCallbackRef.get()) != null) {
+                    callback.onLoadError(requestCard);
                 } else {
                     WalletLog.debugWithTag("IBankCardServiceProvider", "handleError callback is null");
                 }
