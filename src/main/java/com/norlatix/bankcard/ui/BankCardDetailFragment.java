@@ -323,8 +323,8 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                         Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         boolean hasStartSetting = false;
-                        // If no activity handles the NFC settings action, the exception is
-                        // swallowed and the tap has no visible effect beyond closing the dialog.
+                        // If no activity handles the NFC settings action, the wireless settings
+                        // screen is tried instead.
                         try {
                             getActivity().startActivity(intent);
                             hasStartSetting = true;
@@ -333,7 +333,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                         if (!hasStartSetting) {
                             try {
                                 Intent fallbackIntent = new Intent(
-                                        Settings.ACTION_NFC_SETTINGS);
+                                        Settings.ACTION_WIRELESS_SETTINGS);
                                 fallbackIntent
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 getActivity().startActivity(fallbackIntent);
@@ -359,6 +359,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
         // Without a registered "entry.bankServiceProvider" module no service list is loaded.
         if (filterItem == null) {
             WalletLog.debugWithTag(TAG, "loadBankService extension is null");
+            progressBar.setVisibility(View.GONE);
             AppMethodBeat.methodExit(22947);
             return;
         }
@@ -369,6 +370,7 @@ public class BankCardDetailFragment extends BasePaymentProcessFragment {
                 provider.load(session, card, callback);
             } else {
                 WalletLog.debugWithTag(TAG, "loadBankService provider is null");
+                progressBar.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
