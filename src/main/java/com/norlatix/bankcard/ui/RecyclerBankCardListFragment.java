@@ -366,6 +366,7 @@ public class RecyclerBankCardListFragment extends BasePaymentFragment
      */
     private void showFloatButtonContainer() {
         animatorSet.end();
+        animatorSet = new AnimatorSet();
         ObjectAnimator alpha = ObjectAnimator
                 .ofFloat(floatButtonContainer, "alpha", 0.0f, 1.0f);
         ObjectAnimator translate = ObjectAnimator
@@ -391,6 +392,7 @@ public class RecyclerBankCardListFragment extends BasePaymentFragment
      */
     private void hideFloatButtonContainer() {
         animatorSet.end();
+        animatorSet = new AnimatorSet();
         ObjectAnimator alpha = ObjectAnimator
                 .ofFloat(floatButtonContainer, "alpha", 1.0f, 0.0f);
         ObjectAnimator translate = ObjectAnimator
