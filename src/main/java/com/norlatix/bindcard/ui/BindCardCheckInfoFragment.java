@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -151,6 +152,8 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
     private BindCardAgreementCheckBox.OnAgreementClickedListener agreementClickListener = (title, url) -> {
         openAgreement(title, url);
     };
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::onLayoutChanged;
 
     private NorlatixCheckBox.OnCheckedChangeListener checkedChangeListener = checked -> {
         onAgreementCheckedChanged(checked);
@@ -434,6 +437,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         // Confirming this dialog starts the actual bind through onNotificationConfirmed.
         new AlertDialog.Builder(getActivity())
                 .setTitle(getActivity().getResources().getString(R.string.norlatix_honey_tip))
+                .setMessage(noticeContent)
                 .setPositiveButton(getString(R.string.norlatix_i_know),
                         (dialog, which) -> onNotificationConfirmed(dialog, which))
                 .create().show();
@@ -658,7 +662,8 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
     }
 
     private String maskIdCard(String idCard) {
-        // Keeps the first 6 and last 4 characters and stars the rest. For example, an 18-character
+        // For 10 or more characters, keeps the first 6 and last 4 and stars the rest; shorter IDs
+        // are starred in full. For example, an 18-character
         // ID becomes 6 characters, 8 stars and 4 characters. A 10-character ID gets no stars. Null
         // or empty input is returned unchanged.
         AppMethodBeat.x(68181);
@@ -667,12 +672,14 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
             return idCard;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(idCard.substring(0, 6));
-        int repeatCount = idCard.length() - 6 - 4;
+        int headLen = idCard.length() < 10 ? 0 : 6;
+        int tailLen = idCard.length() < 10 ? 0 : 4;
+        stringBuilder.append(idCard.substring(0, headLen));
+        int repeatCount = idCard.length() - headLen - tailLen;
         for (int i = 0; i < repeatCount; i++) {
             stringBuilder.append("*");
         }
-        stringBuilder.append(idCard.substring(idCard.length() - 4));
+        stringBuilder.append(idCard.substring(idCard.length() - tailLen));
         String masked = stringBuilder.toString();
         AppMethodBeat.B(68181);
         return masked;
@@ -786,7 +793,17 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         agreementCheckBox.setOnStateChangeListener(this::onLegalDescVisible);
         // The root view's global layout fires on every layout pass, including keyboard show and
         // hide. Each pass schedules a scroll to the focused input.
-        scrollView.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutChanged);
+        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
         AppMethodBeat.B(67673);
     }
 
