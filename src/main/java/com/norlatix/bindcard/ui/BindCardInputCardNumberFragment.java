@@ -379,7 +379,9 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
             supportBanksText = view.findViewById(R.id.tv_installment_support_banks_bind_card);
             //若ABTest，则隐藏输入提示
             if (supportBanksResult != null && "A".equals(supportBanksResult.mABTestGroup)) {
-                inputGuideView.setVisibility(View.GONE);
+                if (inputGuideView != null) {
+                    inputGuideView.setVisibility(View.GONE);
+                }
             } else {
                 // Posted to the view's queue, so it runs after this setup finishes rather than at
                 // once.
@@ -461,7 +463,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
                         inputGuideView.setVisibility(View.VISIBLE);
                     }
                     // Group A hides the input guide again right after it was shown above.
-                    if (supportBanksResult != null && "A".equals(supportBanksResult.mABTestGroup)) {
+                    if (inputGuideView != null && supportBanksResult != null && "A".equals(supportBanksResult.mABTestGroup)) {
                         inputGuideView.setVisibility(View.GONE);
                     }
                 } else {
