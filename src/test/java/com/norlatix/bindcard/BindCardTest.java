@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,6 +215,23 @@ public class BindCardTest extends WalletJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.norlatix.common.ui.pub.AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.norlatix.common.R.id.message);
         assertEquals("SMS code sent to *******5678", message.getText().toString());
+    }
+
+    @Test
+    public void theSmsCodeErrorHidesOnceTheUserTypesAgain() throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putString("processId", startProcess("BIND_CARD"));
+        args.putString("phoneNumberWithMask", "138****5678");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindCardActivity.class)
+                .putExtra("fragment", CheckSmsFragment.class.getName()).putExtra("fragmentArguments", args);
+        Activity sms = Robolectric.buildActivity(BindCardActivity.class, intent).setup().visible().get();
+        View error = sms.findViewById(R.id.tv_err_msg_check_sms);
+        Thread.sleep(600);
+        sms.findViewById(R.id.tv_done_check_sms).performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        typeCode(sms, "1");
+        assertEquals(View.INVISIBLE, error.getVisibility());
     }
 
     /**

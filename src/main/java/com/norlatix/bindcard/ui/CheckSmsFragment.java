@@ -78,6 +78,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
     sendSmsButton.setProgressText(R.string.norlatix_check_sms_captcha_wait_s);
     sendSmsButton.setResendTextColor(R.color.airstar_color_blue);
     doneButton.setOnClickListener(submitClickListener);
+    captchaEditText.addTextChangedListener(captchaTextWatcher);
     faqView.setOnClickListener(view -> onNotReceiveCodeClick(view));
 
     // The countdown runs 60 seconds from opening. A successful resend restarts it with the same

@@ -245,6 +245,15 @@ public class CaptchaSpaceEditText extends LinearLayout {
     }
 
     /**
+     * Watches the text of every box.
+     */
+    public void addTextChangedListener(TextWatcher watcher) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((EditText) getChildAt(i)).addTextChangedListener(watcher);
+        }
+    }
+
+    /**
      * 返回值
      */
     public String getResult() {
