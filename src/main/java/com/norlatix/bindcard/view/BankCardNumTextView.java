@@ -155,6 +155,8 @@ public class BankCardNumTextView extends TextView {
             float newTextSize = mPaint.getTextSize() * mScale;
             if (newTextSize > 0) {
                 mPaint.setTextSize((int) newTextSize);
+                // Refresh the cached glyph widths at the new size for onDraw.
+                measureTextWidth(mText, mScale);
             }
             realWidth = mMaxWidth;
         }
