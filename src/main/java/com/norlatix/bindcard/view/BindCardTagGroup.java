@@ -51,6 +51,7 @@ public class BindCardTagGroup extends ConstraintLayout {
         if (tags == null || tags.isEmpty()) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             int n = tags.size();
             mTvLeftTag.setVisibility(View.VISIBLE);
             mTvLeftTag.setText(tags.get(0));
