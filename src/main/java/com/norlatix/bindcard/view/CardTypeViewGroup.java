@@ -119,14 +119,16 @@ public class CardTypeViewGroup extends LinearLayout {
             debitNameView.setTextColor(getResources().getColor(R.color.airstar_color_blue));
             debitCheckView.setImageResource(R.drawable.miui_pub_radio_check);
             creditLayout.setBackgroundResource(R.drawable.norlatix_bind_card_card_type_bg_normal);
-            creditNameView.setTextColor(getResources().getColor(R.color.airstar_text_color));
+            creditNameView.setTextColor(getResources().getColor(creditLayout.isEnabled()
+                    ? R.color.airstar_text_color : R.color.airstar_text_hint_color));
             creditCheckView.setImageResource(R.drawable.miui_pub_radio_uncheck);
         } else {
             creditLayout.setBackgroundResource(R.drawable.norlatix_bind_card_card_type_bg_selected);
             creditNameView.setTextColor(getResources().getColor(R.color.airstar_color_blue));
             creditCheckView.setImageResource(R.drawable.miui_pub_radio_check);
             debitLayout.setBackgroundResource(R.drawable.norlatix_bind_card_card_type_bg_normal);
-            debitNameView.setTextColor(getResources().getColor(R.color.airstar_text_color));
+            debitNameView.setTextColor(getResources().getColor(debitLayout.isEnabled()
+                    ? R.color.airstar_text_color : R.color.airstar_text_hint_color));
             debitCheckView.setImageResource(R.drawable.miui_pub_radio_uncheck);
         }
 
