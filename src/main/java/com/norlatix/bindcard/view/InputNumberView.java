@@ -290,7 +290,7 @@ public class InputNumberView extends LinearLayout {
             editText.setHint(hint);
 
             int hintColor = a.getColor(R.styleable.Norlatix_BindCard_InputNumItem_inputNumInputHintColor, -1);
-            if (hintColor >= 0) {
+            if (a.hasValue(R.styleable.Norlatix_BindCard_InputNumItem_inputNumInputHintColor)) {
                 editText.setHintTextColor(hintColor);
             } else {
                 Resources res = getResources();
@@ -318,7 +318,7 @@ public class InputNumberView extends LinearLayout {
             }
 
             int inputTextColor = a.getColor(R.styleable.Norlatix_BindCard_InputNumItem_inputNumInputTextColor, -1);
-            if (inputTextColor >= 0) {
+            if (a.hasValue(R.styleable.Norlatix_BindCard_InputNumItem_inputNumInputTextColor)) {
                 editText.setTextColor(inputTextColor);
             }
 
@@ -342,7 +342,7 @@ public class InputNumberView extends LinearLayout {
             }
 
             int errMsgColor = a.getColor(R.styleable.Norlatix_BindCard_InputNumItem_inputNumErrMsgTextColor, -1);
-            if (errMsgColor >= 0) {
+            if (a.hasValue(R.styleable.Norlatix_BindCard_InputNumItem_inputNumErrMsgTextColor)) {
                 errMsgView.setTextColor(errMsgColor);
             } else {
                 Resources res = getResources();
