@@ -241,11 +241,12 @@ public class InputNumberView extends LinearLayout {
     }
 
     /**
-     * With null attrs nothing here runs. No focus listener is attached, the line resource fields
-     * stay 0, and hintTextSize and textSize stay 0, which afterTextChanged then applies as pixel
-     * sizes.
+     * With null attrs only the text sizes are set, to the resource defaults. No focus listener is
+     * attached and the line resource fields stay 0.
      */
     private void applyAttributes(Context ctx, AttributeSet attrs) {
+        hintTextSize = ctx.getResources().getDimensionPixelSize(R.dimen.norlatix_bind_card_input_num_item_hint_text_size);
+        textSize = ctx.getResources().getDimensionPixelSize(R.dimen.norlatix_bind_card_input_num_item_text_size);
         if (attrs != null) {
             TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.Norlatix_BindCard_InputNumItem);
 

@@ -102,7 +102,7 @@ public class NewInputNumberView extends LinearLayout {
             AppMethodBeat.x(71905);
             WalletLog.debugWithTag("InputNumberView", "afterTextChanged");
             // An empty field shows the hint, so the hint size is used; any text switches to the
-            // input size. Both sizes are read in applyAttributes and stay 0 when attrs is null.
+            // input size. Both sizes are read in applyAttributes and keep the resource defaults when attrs is null.
             if (editable.length() == 0) {
                 inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize);
             } else {
@@ -246,11 +246,13 @@ public class NewInputNumberView extends LinearLayout {
     }
 
     /**
-     * Reads the styleable attributes once, at construction. With null attrs nothing here runs: no
-     * focus listener is wired, useSafeKeyboard stays false and both text sizes stay 0.
+     * Reads the styleable attributes once, at construction. With null attrs only the text sizes are
+     * set, to the resource defaults: no focus listener is wired and useSafeKeyboard stays false.
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         AppMethodBeat.x(72055);
+        this.hintTextSize = context.getResources().getDimensionPixelSize(R.dimen.norlatix_bind_card_input_num_item_hint_text_size);
+        this.inputTextSize = context.getResources().getDimensionPixelSize(R.dimen.norlatix_bind_card_input_num_item_text_size);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.Norlatix_BindCard_InputNumItem
