@@ -60,7 +60,7 @@ public class CameraManager {
                 }
                 // isOpen() now reports false, so a later onSurfaceChanged skips configuring and
                 // starting preview.
-                camera = null;
+                closeCamera();
             }
         }
 
