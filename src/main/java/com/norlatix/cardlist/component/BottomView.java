@@ -71,7 +71,7 @@ public class BottomView extends LinearLayout {
             measuredHeight += delta;
         }
 
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         AppMethodBeat.B(81296);
     }
 }
