@@ -169,6 +169,7 @@ public class CardItemView extends FrameLayout {
         } else {
             setBackground(array.getDrawable(0));
         }
+        array.recycle();
 
         AppMethodBeat.B(81434);
     }
