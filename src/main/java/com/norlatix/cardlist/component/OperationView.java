@@ -193,7 +193,9 @@ public class OperationView extends FrameLayout {
                 super.handleError(code, message, t);
 
                 WalletLog.debugWithTag("operationView", "get bank service info failed : " + message);
-                showError();
+                if (cardInfo == OperationView.this.cardInfo) {
+                    showError();
+                }
                 AppMethodBeat.B(81582);
             }
 
