@@ -59,7 +59,7 @@ public class BankServiceResult extends NorlatixResponse {
                         String primName = serviceGroupItem.getString("serviceItemPrimName");
                         // A missing sub name becomes "", which hides the sub name row.
                         String subName = serviceGroupItem.optString("serviceItemSubName");
-                        JSONObject entryObj = serviceGroupItem.getJSONObject("entry");
+                        JSONObject entryObj = serviceGroupItem.optJSONObject("entry");
                         // check if have a entry for entranceItem
                         EntryData entryData = null;
                         boolean hasEntry = false;
