@@ -47,8 +47,8 @@ public class AccessManager {
 
         // android O 之前才可能请求账号权限
         if (Build.VERSION.SDK_INT < 26
-            && !AppInstallChecker.isInstalled(context, "com.xiaomi.account")
-            && !XiaomiAccountManager.getInstance().isUsingSystemAccount()) {
+            && AppInstallChecker.isInstalled(context, "com.xiaomi.account")
+            && XiaomiAccountManager.getInstance().isUsingSystemAccount()) {
             permissions.add("android.permission.GET_ACCOUNTS");
         }
 
