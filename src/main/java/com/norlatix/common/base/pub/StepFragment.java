@@ -49,6 +49,8 @@ public class StepFragment extends Fragment implements IStepFragment {
     private int mResultCode = Activity.RESULT_CANCELED;
     private Bundle mResultData;
     private String mResultTag;
+    /** Set once the view has been destroyed, so that the next enter is a return to this step. */
+    private boolean mViewDestroyed;
 
     /* Lifecycle, passed on to the do* methods. */
 
@@ -103,6 +105,12 @@ public class StepFragment extends Fragment implements IStepFragment {
     public void onStop() {
         super.onStop();
         doStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewDestroyed = true;
     }
 
     @Override
@@ -177,7 +185,8 @@ public class StepFragment extends Fragment implements IStepFragment {
         }
         Animator animator = mAnimatorFactory.create(this, nextAnim);
         if (animator != null) {
-            final boolean back = nextAnim == mAnimatorFactory.getPopEnterResId();
+            final boolean back = nextAnim == mAnimatorFactory.getPopEnterResId()
+                    && (nextAnim != mAnimatorFactory.getEnterResId() || mViewDestroyed);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -330,8 +339,8 @@ public class StepFragment extends Fragment implements IStepFragment {
             if (requestCode >= 0) {
                 mStepRequests.add(requestCode);
                 startActivityForResult(intent, requestCode);
-            } else if (!mFlags.isEmpty()) {
-                // A flagged step hears the jump backs of the steps opened after it.
+            } else if (hearsJumpBacks()) {
+                // A flagged step, or a step after it, hears the jump backs of the steps opened after it.
                 startActivityForResult(intent, REQUEST_JUMP_BACK);
             } else {
                 startActivity(intent);
@@ -445,6 +454,15 @@ public class StepFragment extends Fragment implements IStepFragment {
         data.putExtra(EXTRA_JUMP_BACK_FINISHED, finished);
         activity.setResult(IStepActivity.ACTIVITY_RESULT_CODE_JUMP_BACK, data);
         activity.finish();
+    }
+
+    private boolean hearsJumpBacks() {
+        for (Fragment step = this; step != null; step = step.getTargetFragment()) {
+            if (step instanceof StepFragment && !((StepFragment) step).mFlags.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void receiveJumpBack(int resultCode, Bundle resultData, boolean finished) {

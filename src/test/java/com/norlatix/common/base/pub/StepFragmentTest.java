@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norlatix.common.base.IStepActivity;
+import com.norlatix.common.ui.pub.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,23 @@ public class StepFragmentTest {
         assertSame(first, top(host));
         assertEquals(1, events.size());
         assertEquals("first jump back -1/6222", events.get(0));
+    }
+
+    @Test
+    public void jumpBackFromTheActivityOfALaterStepReachesTheFlaggedStep() {
+        events.clear();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Step first = start(host, new Step());
+        first.addFlag("jumpbackpoint");
+        first.startFragmentForResult(Step.class, null, 1, "second");
+        top(host).startFragment(Step.class, null, null, CommonActivity.class);
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+
+        Intent data = new Intent().putExtra(StepFragment.EXTRA_JUMP_BACK_TAG, "jumpbackpoint")
+                .putExtra(StepFragment.EXTRA_JUMP_BACK_RESULT_CODE, Activity.RESULT_OK).putExtra("card", "6222");
+        Shadows.shadowOf(host).receiveResult(opened, IStepActivity.ACTIVITY_RESULT_CODE_JUMP_BACK, data);
+        assertSame(first, top(host));
+        assertEquals("first jump back -1/6222", events.get(events.size() - 1));
     }
 
     @Test
