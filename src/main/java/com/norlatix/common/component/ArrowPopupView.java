@@ -40,14 +40,14 @@ public class ArrowPopupView extends RelativeLayout {
         // them through a clipped offscreen layer.
         if (rollingPercent != 1.0f) {
             RectF r = clipRect;
-            r.left = getLeft();
-            r.right = getRight();
-            r.bottom = getBottom();
-            r.top = getTop();
+            r.left = 0;
+            r.right = getWidth();
+            r.bottom = getHeight();
+            r.top = 0;
             // With a height of 200 and a percent of 0.25, the bottom moves up by 150, leaving a 50
             // pixel rect.
             float bottomPercent = (1 - rollingPercent);
-            int bottom = (int) (getBottom() - getHeight() * bottomPercent);
+            int bottom = (int) (getHeight() - getHeight() * bottomPercent);
             r.bottom = bottom;
             canvas.saveLayer(r, null, Canvas.ALL_SAVE_FLAG);
             super.dispatchDraw(canvas);
