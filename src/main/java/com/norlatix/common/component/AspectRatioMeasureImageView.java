@@ -26,6 +26,11 @@ public class AspectRatioMeasureImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppMethodBeat.i(10896);
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            AppMethodBeat.o(10896);
+            return;
+        }
         int dw = drawable.getIntrinsicWidth();
         int dh = drawable.getIntrinsicHeight();
 
