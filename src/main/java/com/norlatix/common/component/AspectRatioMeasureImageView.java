@@ -26,7 +26,7 @@ public class AspectRatioMeasureImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppMethodBeat.i(10896);
         Drawable drawable = getDrawable();
-        if (drawable == null) {
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             AppMethodBeat.o(10896);
             return;

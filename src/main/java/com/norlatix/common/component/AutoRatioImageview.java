@@ -31,6 +31,7 @@ public class AutoRatioImageview extends ImageView {
         if (a != null) {
             ratio = a.getFloat(R.styleable.AutoRatioImageView_ratio, -1);
             preferMode = a.getInt(R.styleable.AutoRatioImageView_prefer, 0);
+            a.recycle();
         }
         AppMethodBeat.o(10914);
     }
@@ -45,7 +46,8 @@ public class AutoRatioImageview extends ImageView {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (ratio < 0) {
-            if (getDrawable() == null) {
+            if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0
+                    || getDrawable().getIntrinsicHeight() <= 0) {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             } else {
                 int intrinsicWidth = getDrawable().getIntrinsicWidth();
@@ -67,7 +69,7 @@ public class AutoRatioImageview extends ImageView {
                 if (ratio < 1) {
                     setMeasuredDimension(widthSize, widthSize);
                 } else {
-                    setMeasuredDimension((int) (heightSize / ratio), widthSize);
+                    setMeasuredDimension((int) (heightSize / ratio), heightSize);
                 }
             }
         }
