@@ -55,6 +55,12 @@ public class PollingChannelsTest extends CashierTestBase {
         return page.cast(cashier.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get());
     }
 
+    /** The account number row of the wire transfer page. */
+    private static TextView accountOf(TransferPayFragment transferPage) {
+        return transferPage.requireView().findViewById(com.dorvoro.channel.transfer.R.id.tiiv_bank_id_transfer_pay)
+                .findViewById(com.dorvoro.channel.transfer.R.id.tv_content_transfer_info_item);
+    }
+
     /** Lets the page poll (every 10 s on the looper's clock) until the cashier closes, at most three polls. */
     private static void pollUntilClosed(CounterActivity cashier) throws InterruptedException {
         for (int poll = 0; poll < 3 && !cashier.isFinishing(); poll++) {
@@ -91,8 +97,7 @@ public class PollingChannelsTest extends CashierTestBase {
     public void aWireTransferToTheShownAccountIsFoundByThePagesPoll() throws Exception {
         CounterActivity cashier = enterCashier("orderId=P-2&totalFee=150000&subject=Laptop", null, "WIRE_TRANSFER").get();
         TransferPayFragment transferPage = open(cashier, TransferPayFragment.class);
-        TextView account = transferPage.requireView().findViewById(com.dorvoro.channel.transfer.R.id.tiiv_bank_id_transfer_pay)
-                .findViewById(com.dorvoro.channel.transfer.R.id.tv_content_transfer_info_item);
+        TextView account = accountOf(transferPage);
         waitFor(() -> account.getText().length() > 0);
         assertAllShown(cashier);
         assertFalse(cashier.isFinishing());
@@ -106,8 +111,7 @@ public class PollingChannelsTest extends CashierTestBase {
     public void aFailedPollDoesNotEndThePagesPolling() throws Exception {
         CounterActivity cashier = enterCashier("orderId=P-3&totalFee=150000&subject=Desk", null, "WIRE_TRANSFER").get();
         TransferPayFragment transferPage = open(cashier, TransferPayFragment.class);
-        TextView account = transferPage.requireView().findViewById(com.dorvoro.channel.transfer.R.id.tiiv_bank_id_transfer_pay)
-                .findViewById(com.dorvoro.channel.transfer.R.id.tv_content_transfer_info_item);
+        TextView account = accountOf(transferPage);
         TextView order = transferPage.requireView().findViewById(com.dorvoro.platform.cashier.R.id.tv_order_desc_first);
         // The first poll has answered.
         waitFor(() -> "Desk".contentEquals(order.getText()));

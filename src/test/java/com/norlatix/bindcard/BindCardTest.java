@@ -163,6 +163,8 @@ public class BindCardTest extends WalletJobTest {
         // The check sends the SMS code and tells so; confirming goes on to the code page.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.norlatix.common.ui.pub.AlertDialog);
         Dialog notice = ShadowDialog.getLatestDialog();
+        TextView message = notice.findViewById(com.norlatix.common.R.id.message);
+        assertEquals("SMS code sent to *******5678", message.getText().toString());
         notice.findViewById(com.norlatix.common.R.id.button2).performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
         Intent smsIntent = shadowOf(details).getNextStartedActivityForResult().intent;
@@ -193,28 +195,6 @@ public class BindCardTest extends WalletJobTest {
         BoundBankCardInfo list = ServiceFactory.get(OldCardListApi.class).fetchBoundBankCard("").execute().body();
         assertEquals(1, list.mBankCards.size());
         assertEquals("7894", list.mBankCards.get(0).mCardTailNum.substring(list.mBankCards.get(0).mCardTailNum.length() - 4));
-    }
-
-    @Test
-    public void theHolderDetailsPageShowsTheServersNoticeBeforeTheSmsPage() throws Exception {
-        noPayPassword("42");
-        Activity page = openCardNumberPage();
-        check(page, "6222021234567894");
-        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Activity details = Robolectric.buildActivity(BindCardActivity.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).setup().visible().get();
-        ((InputNumberView) details.findViewById(R.id.inv_name_check_info)).setInputText("Li Lei");
-        ((InputNumberView) details.findViewById(R.id.inv_id_check_info)).setInputText("11010519491231002X");
-        ((InputNumberView) details.findViewById(R.id.inv_phone_check_info)).setInputText("13812345678");
-        Thread.sleep(600);
-        details.findViewById(R.id.tv_next_check_info).performClick();
-        waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent());
-
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.norlatix.common.ui.pub.AlertDialog);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(com.norlatix.common.R.id.message);
-        assertEquals("SMS code sent to *******5678", message.getText().toString());
     }
 
     @Test

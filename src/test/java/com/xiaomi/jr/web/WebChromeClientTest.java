@@ -115,12 +115,17 @@ public class WebChromeClientTest {
         }
     }
 
-    @Test
-    public void pagesCaptureInputTakesAPhotoOnceTheCameraIsGranted() {
+    /** The upload page in the container, the app started as its start does. */
+    private static LinkableActivity openUploadPage() {
         new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
         PermissionManager.init(RuntimeEnvironment.getApplication());
+        return WebContainerTest.open("https://m.portal.example/upload.html");
+    }
+
+    @Test
+    public void pagesCaptureInputTakesAPhotoOnceTheCameraIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        LinkableActivity activity = openUploadPage();
         WebView webView = activity.getWebFragment().getWebView();
         Uri[][] chosen = new Uri[1][];
         assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new ImageInput()));
@@ -134,10 +139,17 @@ public class WebChromeClientTest {
         assertArrayEquals(new Uri[]{photo}, chosen[0]);
     }
 
-    static class VideoInput extends ImageInput {
+    /** An input of the given type that asks for no capture. */
+    static class PickInput extends ImageInput {
+        private final String type;
+
+        PickInput(String type) {
+            this.type = type;
+        }
+
         @Override
         public String[] getAcceptTypes() {
-            return new String[]{"video/*"};
+            return new String[]{type};
         }
 
         @Override
@@ -148,13 +160,11 @@ public class WebChromeClientTest {
 
     @Test
     public void pagesVideoInputOffersTheGallerysVideos() {
-        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
-        PermissionManager.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        LinkableActivity activity = openUploadPage();
         WebView webView = activity.getWebFragment().getWebView();
-        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, new VideoInput()));
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, new PickInput("video/*")));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -162,27 +172,13 @@ public class WebChromeClientTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery.getData());
     }
 
-    static class DocumentInput extends ImageInput {
-        @Override
-        public String[] getAcceptTypes() {
-            return new String[]{"application/pdf"};
-        }
-
-        @Override
-        public boolean isCaptureEnabled() {
-            return false;
-        }
-    }
-
     @Test
     public void anInputTheContainerLeavesToTheBrowserIsNotAnsweredAgainLater() {
-        new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
-        PermissionManager.init(RuntimeEnvironment.getApplication());
-        LinkableActivity activity = WebContainerTest.open("https://m.portal.example/upload.html");
+        LinkableActivity activity = openUploadPage();
         WebView webView = activity.getWebFragment().getWebView();
         WebChromeClient client = shadowOf(webView).getWebChromeClient();
         boolean[] answered = {false};
-        assertFalse(client.onShowFileChooser(webView, uris -> answered[0] = true, new DocumentInput()));
+        assertFalse(client.onShowFileChooser(webView, uris -> answered[0] = true, new PickInput("application/pdf")));
 
         // The browser answers that request itself; the next one must not answer it again.
         client.onShowFileChooser(webView, uris -> { }, new ImageInput());

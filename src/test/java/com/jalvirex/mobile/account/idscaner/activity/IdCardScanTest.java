@@ -38,6 +38,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class IdCardScanTest extends AppTestBase {
+    /** Confirms the photo on the page and returns what the server recorded of the user's uploads, once there. */
+    private static List<Map<String, Object>> upload(Activity page, String userId) throws InterruptedException {
+        page.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
+        List<Map<String, Object>> records = Backend.records(userId);
+        for (int i = 0; i < 500 && records.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            records = Backend.records(userId);
+        }
+        return records;
+    }
+
     @Test
     public void photoPickedInTheScannerIsShownAndSentToTheServerToBeRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,13 +82,7 @@ public class IdCardScanTest extends AppTestBase {
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         File saved = new File(scan.getStringExtra(TkIDScannerActivity.EXTRA_KEY_IMAGE_FOLDER), "u1_4.jpg");
         assertTrue(saved.exists());
-        page.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
-        List<Map<String, Object>> records = Backend.records("u1");
-        for (int i = 0; i < 500 && records.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            records = Backend.records("u1");
-        }
+        List<Map<String, Object>> records = upload(page, "u1");
         assertEquals(1, records.size());
         assertEquals("idfrontimg", records.get(0).get("side"));
         StringBuilder sha = new StringBuilder();
@@ -114,13 +120,7 @@ public class IdCardScanTest extends AppTestBase {
         card.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         ImageState.getImageState().setImageBytes(jpeg.toByteArray());
         page.onActivityResult(100, Activity.RESULT_OK, new Intent());
-        page.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
-        List<Map<String, Object>> records = Backend.records("u2");
-        for (int i = 0; i < 500 && records.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            records = Backend.records("u2");
-        }
+        List<Map<String, Object>> records = upload(page, "u2");
         assertEquals(1, records.size());
         assertEquals("idfrontimg", records.get(0).get("side"));
     }
