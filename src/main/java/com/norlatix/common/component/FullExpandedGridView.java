@@ -57,8 +57,8 @@ public class FullExpandedGridView extends GridView {
         int count = getChildCount();
         int numColumns = getNumColumns();
         // Rounds the row count up for a partial last row. For example, 7 children in 3 columns:
-        // (3+1)/2 = 2, so row = (7+2)/3 = 3.
-        int extraHalfId = (numColumns + 1) / 2; // avoid row counted error
+        // 3-1 = 2, so row = (7+2)/3 = 3.
+        int extraHalfId = numColumns - 1; // avoid row counted error
         int row = (count + extraHalfId) / numColumns;
         Log.d("expandedGridView", "count: " + count + ", columns: " + numColumns + ", row: " + row);
         // for row's loop
