@@ -11,7 +11,7 @@ public class MiuiDigitTextAppearanceSpan extends TextAppearanceSpan {
     private Typeface typeface;
 
     protected MiuiDigitTextAppearanceSpan() {
-        super(null);
+        super(null, 0, -1, null, null);
     }
 
     /**
