@@ -27,6 +27,7 @@ import com.norlatix.bindcard.ui.BindCardCheckInfoFragment;
 import com.norlatix.bindcard.ui.BindCardSelectCardTypeFragment;
 import com.norlatix.bindcard.ui.CheckSmsFragment;
 import com.norlatix.bindcard.view.InputNumberView;
+import com.norlatix.common.component.SafeKeyboard;
 import com.norlatix.common.http.ServiceFactory;
 import com.norlatix.bindcard.view.NewInputNumberView;
 import com.norlatix.common.ui.pub.FullScreenActivity;
@@ -121,6 +122,17 @@ public class BindCardTest extends WalletJobTest {
         assertNotNull(scanner);
         assertEquals(FullScreenActivity.class.getName(), scanner.intent.getComponent().getClassName());
         assertEquals(OCRFragment.class.getName(), scanner.intent.getStringExtra("fragment"));
+    }
+
+    @Test
+    public void aClosedPageNoLongerHearsTheSafeKeyboard() throws InterruptedException {
+        Activity page = openCardNumberPage();
+        boolean[] heard = {false};
+        ((NewInputNumberView) page.findViewById(R.id.inv_bind_card)).setOnEditTextFocusChangeListener((view, edit, focus) -> heard[0] = true);
+        // The page closes: its window goes, as when the activity is destroyed.
+        page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
+        SafeKeyboard.setCurrent(new EditText(RuntimeEnvironment.getApplication()));
+        assertFalse(heard[0]);
     }
 
     /** Types the code into the page's boxes, one digit a box. */

@@ -534,6 +534,24 @@ public class InputNumberView extends LinearLayout {
         this.editTextFocusChangeListener = listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (useSafeKeyboard) {
+            SafeKeyboard.registerFocusChangeListener(safeKeyboardFocusListener);
+        }
+    }
+
+    /**
+     * The safe keyboard's listener list is static, so a view that leaves its window drops its
+     * listener there; it comes back when the view is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        SafeKeyboard.unregisterFocusChangeListener(safeKeyboardFocusListener);
+        super.onDetachedFromWindow();
+    }
+
     public void setOnTextChangeListener(OnTextChangeListener textChangeListener) {
         this.textChangeListener = textChangeListener;
     }

@@ -566,6 +566,24 @@ public class NewInputNumberView extends LinearLayout {
         this.focusChangeListener = focusChangeListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (useSafeKeyboard) {
+            SafeKeyboard.registerFocusChangeListener(safeFocusListener);
+        }
+    }
+
+    /**
+     * The safe keyboard's listener list is static, so a view that leaves its window drops its
+     * listener there; it comes back when the view is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        SafeKeyboard.unregisterFocusChangeListener(safeFocusListener);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Does nothing while the edit text is disabled. Otherwise it focuses the field, puts the
      * cursor at the end of the text, and opens whichever keyboard matches useSafeKeyboard.

@@ -34,6 +34,10 @@ public class SafeKeyboard {
         }
     }
 
+    public static void unregisterFocusChangeListener(OnEditTextFocusChangeListener listener) {
+        sFocusListeners.remove(listener);
+    }
+
     /**
      * Makes field the one the keyboard types into; null hides the keyboard and forgets the field.
      */
