@@ -198,7 +198,8 @@ public class DeviceManager {
      * blocking trust lookup runs wherever the request is built.
      */
     private void uploadDeviceInfo() {
-        deviceIdFuture = new FutureTaskWrapper<String>();
+        final FutureTaskWrapper<String> future = new FutureTaskWrapper<String>();
+        deviceIdFuture = future;
 
         RxUtils.requestNorlatix(new ApiRequest<DeviceInfo>() {
             @NonNull
@@ -215,7 +216,7 @@ public class DeviceManager {
                 Log.d("DeviceManager", "upload device success");
                 // The future is completed before the field is set. An empty id still counts as
                 // success here, and callers then treat it as absent.
-                deviceIdFuture.set(data.deviceId);
+                future.set(data.deviceId);
                 deviceId = data.deviceId;
             }
 
@@ -223,7 +224,7 @@ public class DeviceManager {
             protected void handleError(int errorCode, String message, Throwable e) {
                 Log.d("DeviceManager",
                         "upload device failed errorCode: " + errorCode + ", errMsg: " + message, e);
-                deviceIdFuture.setException(e);
+                future.setException(e);
             }
         });
     }
@@ -232,16 +233,16 @@ public class DeviceManager {
      * Completes the trust future and reports the elapsed time. For example, a start of 1000 and a
      * finish at 1350 give a delta of 350 ms.
      */
-    private void onTrustInfoResult(long start,
+    private void onTrustInfoResult(long start, FutureTaskWrapper<String> future,
             MiSafetyDetectApi.TrustDeviceStatusFetcher fetcher) {
         if (fetcher.isSuccess()) {
             String token = fetcher.getToken();
             WalletLog.debugWithTag("DeviceManager", "get device status success");
-            trustInfoFuture.set(token);
+            future.set(token);
         } else {
             int status = fetcher.getStatusCode();
             WalletLog.debugWithTag("DeviceManager", "get device status failed, status: " + status);
-            trustInfoFuture.setException(
+            future.setException(
                     new ResultException("no result [" + status + "]"));
         }
         long now = System.currentTimeMillis();
@@ -316,14 +317,19 @@ public class DeviceManager {
         WalletLog.debugWithTag("DeviceManager", "start get trust ");
         try {
             if (forceGet || trustInfoFuture == null) {
-                trustInfoFuture = new FutureTaskWrapper<String>();
+                final FutureTaskWrapper<String> future = new FutureTaskWrapper<String>();
+                trustInfoFuture = future;
                 String reqId = UUID.randomUUID().toString();
                 final long start = System.currentTimeMillis();
                 // If initSafeDetect never set a client, this throws inside the try and "" is
                 // returned.
-                safeDetectClient.queryTrustStatus(reqId, fetcher -> {
-                    onTrustInfoResult(start, fetcher);
-                });
+                try {
+                    safeDetectClient.queryTrustStatus(reqId, fetcher -> {
+                        onTrustInfoResult(start, future, fetcher);
+                    });
+                } catch (Exception queryError) {
+                    trustInfoFuture.setException(queryError);
+                }
             }
             return trustInfoFuture.get(2, TimeUnit.SECONDS);
         } catch (Exception e) {
