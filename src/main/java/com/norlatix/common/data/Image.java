@@ -8,11 +8,14 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -178,7 +181,12 @@ public class Image {
         }
         if (mOptions != null) {
             request = request.override(mOptions.mWidth, mOptions.mHeight);
-            request = mOptions.mScaleType == Options.FIT_CENTER ? request.fitCenter() : request.centerCrop();
+            if (mTransformation != null) {
+                Transformation<Bitmap> scale = mOptions.mScaleType == Options.FIT_CENTER ? new FitCenter() : new CenterCrop();
+                request = request.transform(new MultiTransformation<Bitmap>(scale, mTransformation));
+            } else {
+                request = mOptions.mScaleType == Options.FIT_CENTER ? request.fitCenter() : request.centerCrop();
+            }
         }
         return request;
     }
