@@ -31,8 +31,8 @@ public class AutoSaveActivity extends ActivityBaseDecorator {
                     if (value != null) {
                         try {
                             // The stored value must be an instance of the field's declared type,
-                            // or cast throws.
-                            field.set(activity, field.getType().cast(value));
+                            // or cast throws; a primitive field takes its boxed value, which set unboxes.
+                            field.set(activity, field.getType().isPrimitive() ? value : field.getType().cast(value));
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (IllegalArgumentException e) {
