@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import app.cta.CtaStore;
 import backend.AppTestBase;
+import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.entry.EntryManager;
 import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.push.MessageDispatcher;
@@ -25,6 +26,7 @@ import com.norlatix.tsm.TsmUtils;
 import com.norlatix.wallet.ui.AppEntryActivity;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import extension.ExtensionManager;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -130,6 +132,18 @@ public class WalletEntryJobsTest extends AppTestBase {
         }
         assertNotNull(started);
         assertEquals("com.miui.dalmedor.action.INTRODUCTION", started.intent.getAction());
+    }
+
+    @Test
+    public void anAppEntryWithASelectorFallsBackToTheMarket() throws Exception {
+        EntryData bank = new EntryData();
+        bank.parseEntryData(new JSONObject("{\"id\":\"bank\",\"type\":\"app\",\"packageName\":\"com.bank.app\","
+                + "\"intentUri\":\"intent://open#Intent;scheme=bankapp;SEL;action=android.intent.action.VIEW;end\"}"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(EntryManager.getInstance().enterFromActivity(caller, bank, null, 6));
+        Uri market = shadowOf(caller).getNextStartedActivityForResult().intent.getData();
+        assertEquals("market", market.getScheme());
+        assertEquals("com.bank.app", market.getQueryParameter("id"));
     }
 
     @Test

@@ -301,8 +301,7 @@ public class EntryManager {
         }
         // The package is set before resolution, so only activities in that package are considered
         // below.
-        if (!TextUtils.isEmpty(packageName)
-                && (TextUtils.isEmpty(intent.getPackage()) || intent.getSelector() == null)) {
+        if (!TextUtils.isEmpty(packageName) && intent.getSelector() == null) {
             intent.setPackage(packageName);
         }
         boolean result = false;
@@ -477,7 +476,7 @@ public class EntryManager {
         ArrayList<String> availableIds = new ArrayList<>();
         for (String id : moduleNames) {
             IEntry entry = getEntry(id);
-            if (entry.available(context)) {
+            if (entry != null && entry.available(context)) {
                 availableIds.add(entry.getId());
             }
         }
