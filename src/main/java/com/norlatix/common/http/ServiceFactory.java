@@ -2,7 +2,7 @@ package com.norlatix.common.http;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +14,7 @@ public class ServiceFactory {
 
     static {
         AppMethodBeat.x(22314);
-        instances = new HashMap();
+        instances = new ConcurrentHashMap<>();
         AppMethodBeat.B(22314);
     }
 
