@@ -196,12 +196,13 @@ public class IntroductionFragment extends BasePaymentFragment {
         if (videoCover != null) {
             this.imageView.setImageDrawable(videoCover);
             this.imageView.setVisibility(0);
-            // This listener is never removed. On any layout pass where the video is not playing,
-            // it is resized and started again.
+            // This listener removes itself on the first layout pass. If the video is not playing
+            // then, it is resized and started.
             this.videoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     AppMethodBeat.i(24608);
+                    IntroductionFragment.this.videoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (!IntroductionFragment.this.videoView.isPlaying()) {
                         // The video takes the cover's current pixel size so both fill the same
                         // box. These params require the video's parent to be a FrameLayout.
