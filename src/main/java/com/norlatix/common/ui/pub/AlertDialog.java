@@ -246,8 +246,8 @@ public class AlertDialog extends Dialog implements DialogInterface {
             msg.append("《").append(agreement.mTitle).append("》");
             int startEndOffset = 2;
             // Start is one before the title so the span includes 《. For base "ab" and title "cd",
-            // msg is "ab《cd》", start = 3 - 1 = 2 and end = 2 + 2 + 2 = 6.
-            int start = msg.toString().indexOf(agreement.mTitle) - 1;
+            // msg is "ab《cd》", start = 6 - 2 - 2 = 2 and end = 2 + 2 + 2 = 6.
+            int start = msg.length() - agreement.mTitle.length() - startEndOffset;
             int end = start + agreement.mTitle.length() + startEndOffset;
             msg.setSpan(new LicenseSpan(agreement.mUrl) {
                 @Override
