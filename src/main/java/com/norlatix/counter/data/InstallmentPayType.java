@@ -69,7 +69,8 @@ public class InstallmentPayType extends PayType {
     public String getPayTypeSubSummary() {
         // The trim keeps the result free of a stray space when one of the two descriptions is
         // empty.
-        InstallmentTerm term = mTerms.get(mSelectedPos);
+        InstallmentTerm term = (mSelectedPos >= 0 && mSelectedPos < mTerms.size())
+                ? mTerms.get(mSelectedPos) : null;
         if (term == null) {
             return "";
         }
@@ -191,7 +192,7 @@ public class InstallmentPayType extends PayType {
                     // flag.
                     if (mSelectedPos < 0 && term.mSelected) {
                         // priority for the pos sent by server
-                        mSelectedPos = i;
+                        mSelectedPos = mTerms.size() - 1;
                     }
                 } else {
                     Log.d(TAG, "parse term at " + i + " is null");
