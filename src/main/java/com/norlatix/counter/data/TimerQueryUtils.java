@@ -51,8 +51,8 @@ public class TimerQueryUtils {
     }
 
     /**
-     * attemptCount and finished are never reset, so they carry over across subscriptions to the
-     * same Observable.
+     * attemptCount and finished are never reset, so each subscription to the same Observable runs
+     * on a fresh instance.
      */
     private static class RetrySubscriber<T> implements Observable.OnSubscribe {
         private int attemptCount = 0;
@@ -116,7 +116,7 @@ public class TimerQueryUtils {
         @Override
         public void call(Object subscriber) {
             AppMethodBeat.x(80833);
-            runQuery((Subscriber<? super T>) subscriber);
+            new RetrySubscriber<T>(source).setDelays(delays).runQuery((Subscriber<? super T>) subscriber);
             AppMethodBeat.B(80833);
         }
 
