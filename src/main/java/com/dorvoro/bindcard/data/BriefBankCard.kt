@@ -73,6 +73,14 @@ class BriefBankCard : Serializable {
 
     }
 
+    override fun hashCode(): Int {
+        var result = mBankName.hashCode()
+        result = 31 * result + mCardTailNum.hashCode()
+        result = 31 * result + mCardType
+        result = 31 * result + mBindId.hashCode()
+        return result
+    }
+
     /**
      * Nullable, but after fromJson with a non-null object this is never null, since optString
      * returns "" for an absent key.

@@ -186,6 +186,15 @@ public class BriefBankCard implements Serializable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mBankName.hashCode();
+        result = 31 * result + mCardTailNum.hashCode();
+        result = 31 * result + mCardType;
+        result = 31 * result + mBindId.hashCode();
+        return result;
+    }
+
     public boolean isDebitCard() {
         return mCardType == DEBIT_CARD;
     }
