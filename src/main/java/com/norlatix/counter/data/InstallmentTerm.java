@@ -7,6 +7,7 @@ import com.norlatix.common.exception.ResultException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,5 +118,10 @@ public class InstallmentTerm implements Serializable {
                 && mTotal == term.mTotal
                 && TextUtils.equals(term.mEachDesc,mEachDesc)
                 && TextUtils.equals(term.mEachFeeDesc,mEachFeeDesc);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mTerm, mFee, mEachPay, mTotal, mEachDesc, mEachFeeDesc);
     }
 }

@@ -276,6 +276,14 @@ public class PayType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        if (isPayTypeBalance() || isPayTypeBindCard() || isPayTypeBankCard() || isPayTypeTerm()) {
+            return mPayType.hashCode();
+        }
+        return super.hashCode();
+    }
+
     /**
      * The first supported coupon is the default. -1 means none, matching the unset value of
      * mForceCouponIndex.
