@@ -225,6 +225,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
     public void doDestroy() {
         super.doDestroy();
         WalletLog.debugWithTag(TAG, "do destroy");
+        dismissFingerDialog();
         fingerPayMethodModel.release();
         if (releasable != null) {
             releasable.release();
