@@ -277,7 +277,8 @@ public class CounterTermFragment extends BasePaymentFragment
                 nextButton.setEnabled(false);
             } else {
                 nextButton.stopProgress();
-                nextButton.setEnabled(true);
+                nextButton.setEnabled(agreementCheckBox.getVisibility() != View.VISIBLE
+                        || agreementCheckBox.isChecked());
             }
         }
         WalletLog.debugWithTag(TAG, "progress loading: " + progressing);
