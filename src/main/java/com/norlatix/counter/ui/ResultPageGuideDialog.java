@@ -68,7 +68,7 @@ public class ResultPageGuideDialog extends DialogFragment{
         // With no data, the dialog closes itself instead of building the view.
         if (guideInfo == null) {
             dismiss();
-            return null;
+            return super.onCreateDialog(savedInstanceState);
         }
         FragmentActivity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
