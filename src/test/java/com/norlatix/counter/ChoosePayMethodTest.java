@@ -80,4 +80,28 @@ public class ChoosePayMethodTest extends AppTestBase {
         Intent result = shadowOf(sheet).getResultIntent();
         assertEquals("card-1", ((PayType) result.getSerializableExtra("payType")).mPayTypeId);
     }
+
+    @Test
+    public void theListOpensWhenNoPayTypeCanBeChosen() throws Exception {
+        WalletApp.get(RuntimeEnvironment.getApplication()).onCreate();
+        for (int i = 0; i < 100 && ExtensionManager.getInstance().getModule("norlatix.counterChoosePayMethod") == null; i++) {
+            Thread.sleep(50);
+        }
+        signIn("10001");
+        ArrayList<PayType> payTypes = new ArrayList<>();
+        payTypes.add(payType("{\"payTypeId\":\"balance\",\"payType\":\"BANLANCE\",\"isAvailable\":false,\"balance\":0}", 0));
+        Bundle args = new Bundle();
+        args.putString("processId", "process-1");
+        args.putSerializable("payTypes", payTypes);
+        args.putString("payTypeId", "balance");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(EntryManager.getInstance().enterByIdFromActivity("norlatix.counterChoosePayMethod", caller, args, 7));
+        Intent sheetIntent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        // Nothing is selectable, so no row is selected; the sheet still opens with its list.
+        Activity sheet = Robolectric.buildActivity(BottomSheetActivity.class, sheetIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = sheet.findViewById(R.id.pay_type_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }

@@ -175,7 +175,7 @@ public class PayTypeListFragment extends BaseFragment implements AutoSave {
                 .getString(processId, "processType");
         if (ProcessInfo.isWithdraw(processType)) {
             return R.string.norlatix_counter_pay_type_list_withdraw_title;
-        } else if (type.isPayTypeTerm() || type.isTermGroup()) {
+        } else if (type != null && (type.isPayTypeTerm() || type.isTermGroup())) {
             return R.string.norlatix_counter_term_type_list_title;
         } else {
             return R.string.norlatix_counter_pay_type_list_title;
