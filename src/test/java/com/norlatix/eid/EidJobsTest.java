@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -90,6 +92,23 @@ public class EidJobsTest extends AppTestBase {
         assertEquals("AUTHENTICATION_FAIL", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
         assertFalse(recorded("eidBind"));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-xhdpi")
+    public void onTheInnerScreenTheGuideLeadsOnToTheFaceCheck() throws InterruptedException {
+        // A foldable phone, unfolded.
+        ShadowSystemProperties.override("persist.sys.muiltdisplay_type", "2");
+        Intent intent = openEntry("id=norlatix.faceLive&carrierSn=CSN1&processId=E1", FaceLiveActivity.class);
+        FaceLiveActivity page = Robolectric.buildActivity(FaceLiveActivity.class, intent).setup().get();
+        // The page first tells the user which screen to use; "Got it" goes on to the face check.
+        Dialog guide = ShadowDialog.getLatestDialog();
+        guide.findViewById(com.norlatix.common.R.id.button2).performClick();
+
+        // The first face check of the eID asks the user to authorize it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != guide && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != guide);
+        assertFalse(page.isFinishing());
     }
 
     @Test

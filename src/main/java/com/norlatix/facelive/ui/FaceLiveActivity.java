@@ -463,8 +463,8 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract.FaceV
     @SensorsDataInstrumented
     private void onGuideConfirm(DialogInterface dialog, int which) {
         AppMethodBeat.x(15334);
-        // The guide dialog's only button ends the page; no face query follows it.
-        finish();
+        // The guide dialog's only button goes on to query the face parameters.
+        requestFaceAuth("1");
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         AppMethodBeat.B(15334);
     }
