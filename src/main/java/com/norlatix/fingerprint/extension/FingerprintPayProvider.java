@@ -242,6 +242,7 @@ public class FingerprintPayProvider implements IFingerprintPayProvider{
 
         // Cleared before registering so this round's callbacks are not dropped.
         cancelled = false;
+        noMatchCount = 0;
         fingerprintManager.registerIdentifyCallback(identifyCallback);
         fingerprintManager.startIdentify();
         AppMethodBeat.exit(59484);
