@@ -14,6 +14,8 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
@@ -113,10 +115,18 @@ public class TidaKeyPairGeneratorSpi extends KeyPairGeneratorSpi {
         if (DEBUG) {
             Log.d("Norlatix_Fingerprint", "initialize");
         }
-        // A KeyGenParameterSpec is only stored for generateKeyPair and never reaches the platform
-        // generator. Any other spec goes straight to it.
+        // A KeyGenParameterSpec is stored for generateKeyPair; when Tida will not handle its alias it
+        // is given to the platform keystore generator. Any other spec goes straight to the platform generator.
         if (params instanceof KeyGenParameterSpec) {
             this.keyGenParameterSpec = (KeyGenParameterSpec) params;
+            if (this.tida == null || !isSupportedAlias(this.keyGenParameterSpec.getKeystoreAlias())) {
+                try {
+                    this.keyPairGenerator = KeyPairGenerator.getInstance(this.algorithm, "AndroidKeyStore");
+                } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
+                    throw new InvalidAlgorithmParameterException(e);
+                }
+                this.keyPairGenerator.initialize(params, random);
+            }
         } else {
             this.keyPairGenerator.initialize(params, random);
         }
