@@ -209,6 +209,7 @@ public class FingerprintManager implements IFingerprintManager {
             mWorkerThread = null;
         }
         if (mFingerprintDelegate != null) {
+            mFingerprintDelegate.cancelIdentify();
             mFingerprintDelegate = null;
         }
     }

@@ -282,6 +282,7 @@ public class FingerprintManager implements IFingerprintManager {
         }
 
         if (mFingerprintDelegate != null) {
+            mFingerprintDelegate.cancelIdentify();
             mFingerprintDelegate = null;
         }
 
