@@ -230,7 +230,7 @@ public class FingerprintManager implements IFingerprintManager {
             // -1} gives "5,4294967295".
             int[] fpList = getFpTemplateIds();
             StringBuilder fpIdsBuilder = new StringBuilder();
-            for (int i = 0; i < fpList.length; i++) {
+            for (int i = 0; fpList != null && i < fpList.length; i++) {
                 fpIdsBuilder.append(parseTemplateId(fpList[i])).append(",");
             }
             // Drops the trailing comma. With no ids the builder stays empty and the result is "",
