@@ -147,6 +147,17 @@ public class FingerprintManagerCreatorTest extends AppTestBase {
     }
 
     @Test
+    public void identifyStartsAgainAfterACancel() throws Exception {
+        IFingerprintManager manager = create();
+        manager.startIdentify();
+        manager.cancelIdentify();
+        manager.startIdentify();
+        shadow().authenticationSucceeds();
+        await(identify, 1);
+        assertEquals("identified", identify.get(0));
+    }
+
+    @Test
     public void deviceWithoutSensorGetsTheDefaultManager() {
         shadow().setIsHardwareDetected(false);
         IFingerprintManager manager = FingerprintManagerCreator.create(RuntimeEnvironment.getApplication(), "hennessy");

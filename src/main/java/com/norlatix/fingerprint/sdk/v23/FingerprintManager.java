@@ -154,8 +154,8 @@ public class FingerprintManager implements IFingerprintManager {
 
 
     /**
-     * The helper and the cancellation signal are created together, once. Every authenticate call
-     * shares that one signal.
+     * The helper and the first cancellation signal are created together, once. A cancelled signal
+     * is replaced before the next authenticate call.
      */
     private void initFingerprintManager() {
         if (mFingerprintManager == null) {
@@ -254,6 +254,9 @@ public class FingerprintManager implements IFingerprintManager {
         // Without an identify callback, no authentication is started.
         if (mFPIdentifyCallback != null) {
             initFingerprintManager();
+            if (mCancellationSignal.isCanceled()) {
+                mCancellationSignal = new CancellationSignal();
+            }
             mFingerprintManager.authenticate(null, mCancellationSignal, 0, mAuthenticationCallback, null);
         }
     }
