@@ -411,11 +411,15 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
             }
         }, new NorlatixCallback(context) {
             protected void handleFingerBindId(FingerBindId fingerBindId) {
-                dismissProgressDialog();
-                // Both the enabled flag and the bind id are stored per session user id.
+                // Both the enabled flag and the bind id are stored per session user id, even when
+                // the fragment has been detached since the request; the screen is then left alone.
                 FingerprintHelper.saveFingerprintEnabled(context, getSession().getUserId(), true);
                 FingerprintHelper.saveFingerBindId(context,
                         getSession().getUserId(), fingerBindId.getFingerBindId());
+                if (!isAdded()) {
+                    return;
+                }
+                dismissProgressDialog();
                 AmountFormatter.showToast(context, getString(R.string.norlatix_open_fingerprint_result_ok));
 
                 reportBindSuccess();
