@@ -42,6 +42,19 @@ public class FingerprintPayTest extends FingerprintJobTest {
     }
 
     @Test
+    public void aPayScreenOpenedBeforeTheBindPaysOnceBound() throws InterruptedException {
+        FingerPayMethodModel model = new FingerPayMethodModel(app, "42");
+        String bindId = bind("42");
+        AtomicReference<PayPassResult> pass = new AtomicReference<>();
+        model.getPayPassData().observeForever(pass::set);
+
+        model.startListen("T1");
+        sensor.authenticationSucceeds();
+        waitFor(() -> pass.get() != null);
+        assertEquals(bindId, pass.get().getFingerBindId());
+    }
+
+    @Test
     public void enrollingAnotherFingerEndsTheBinding() throws Exception {
         bind("42");
         Session session = SessionManager.getSession(app);

@@ -53,7 +53,7 @@ public class FingerPayMethodModel extends ViewModel {
     initProvider();
 
     mFingerBindId = FingerprintSupport.getFingerBindId(mContext, mUserId);
-    // Computed once here and not refreshed later, even after release() clears the provider.
+    // Computed here and refreshed by startListen when it re-reads the bind id.
     mIsFingerHardwareSupported = !TextUtils.isEmpty(mFingerBindId) && mFingerPayProvider != null;
     AppMethodBeat.o(60787);
   }
@@ -177,6 +177,7 @@ public class FingerPayMethodModel extends ViewModel {
 
     // Re-read on every start, so a bind id changed since construction is picked up.
     mFingerBindId = FingerprintSupport.getFingerBindId(mContext, mUserId);
+    mIsFingerHardwareSupported = !TextUtils.isEmpty(mFingerBindId) && mFingerPayProvider != null;
 
     if (!mIsFingerHardwareSupported || TextUtils.isEmpty(mFingerBindId)) {
       Log.d(TAG, String.format(
