@@ -27,6 +27,10 @@ public class VerifyFingerPrintViewModel extends ViewModel {
 
   private boolean mIsFingerListening;
 
+  // Failed matches in the current session. It is reset by startListen, on the third
+  // failure or on an error.
+  private int mNoMatchCount = 0;
+
   private final MutableLiveData<FingerprintState> mFingerStateData;
   private final MutableLiveData<String> mPayPassData;
 
@@ -41,10 +45,6 @@ public class VerifyFingerPrintViewModel extends ViewModel {
   }
 
   FingerCallBackListener callBackListener = new FingerCallBackListener() {
-
-    // Lives in the listener, so it carries across startListen calls. It is reset only on the third
-    // failure or on an error, not on success or stop.
-    private int mNoMatchCount = 0;
 
     @Override
     public void onAuthSuccess() {
@@ -145,6 +145,7 @@ public class VerifyFingerPrintViewModel extends ViewModel {
       AppMethodBeat.o(60941);
       return;
     }
+    mNoMatchCount = 0;
     FingerprintUtils.startAuthentication(callBackListener, 0);
     mIsFingerListening = true;
     AppMethodBeat.o(60941);
