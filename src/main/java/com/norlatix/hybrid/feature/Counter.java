@@ -1,6 +1,7 @@
 package com.norlatix.hybrid.feature;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -21,6 +22,7 @@ import app.util.BundleJsonUtils;
 import app.util.UrlUtils;
 import app.util.WalletLog;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @Feature("Counter")
@@ -63,6 +65,21 @@ public class Counter extends BaseFeature {
         return isDomain;
     }
 
+    /**
+     * The order is a JSON object or a query string ("a=1&returnUrl=..."); either may carry the
+     * return url. Any other order has none.
+     */
+    private static String getReturnUrl(String order) {
+        if (order.trim().startsWith("{")) {
+            try {
+                return new JSONObject(order).optString(KEY_RETURN_URL);
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+        return Uri.parse("?" + order).getQueryParameter(KEY_RETURN_URL);
+    }
+
     @Action(mode = FeatureUtil.Mode.SYNC)
     public HybridResponse getVersion(HybridContext hybridContext) {
         AppMethodBeat.i(81169);
@@ -89,6 +106,10 @@ public class Counter extends BaseFeature {
         }
 
         try {
+            String returnUrl = getReturnUrl(order);
+            if (!TextUtils.isEmpty(returnUrl) && !checkDomain(returnUrl)) {
+                throw new IllegalArgumentException("return url domain is not allowed");
+            }
             // Registered before the launch and its id is handed to the entry, so the counter's
             // result comes back here: params[0] is the result code and params[1] the result
             // Intent, which may be null.
