@@ -96,6 +96,7 @@ public class SdkIdentityProvider extends BaseContentProvider {
     }
     private void queryIdentityStatus(final Session session, String ref) {
 	    WalletLog.debugWithTag(TAG, "start query identity status : " + ref);
+        final FutureTaskWrapper<Integer> future = pendingStatus;
         PackageInfo pi = getCallerPackageInfo();
         String pkg = "";
         String sign = "";
@@ -118,7 +119,7 @@ public class SdkIdentityProvider extends BaseContentProvider {
                     super.handleSuccess(response);
                     WalletLog.debugWithTag(TAG, "query identity status success");
                     VerifyStore.saveVerified(session, response.mIsIdVerified);
-                    pendingStatus.set(response.mIsIdVerified ? 1 : 0);
+                    future.set(response.mIsIdVerified ? 1 : 0);
                 }
 
                 @Override
@@ -127,7 +128,7 @@ public class SdkIdentityProvider extends BaseContentProvider {
                     WalletLog.debugWithTagAndThrowable(TAG, "query identity status failed code : " + code + " ; desc : " + desc, throwable);
                     // Completes pendingStatus with a failure so the waiting query() ends instead
                     // of waiting out its timeout.
-                    pendingStatus.setException(new Exception(throwable));
+                    future.setException(new Exception(throwable));
                 }
 
                 @Override
@@ -180,11 +181,15 @@ public class SdkIdentityProvider extends BaseContentProvider {
             if (!VerifyStore.isResultStale(session)) {
                 return buildResultCursor(0, "query success", VerifyStore.isVerified(session) ? 1 : 0);
             }
-			pendingStatus = new FutureTaskWrapper<>();
-			queryIdentityStatus(session, uri.getLastPathSegment());
+			final FutureTaskWrapper<Integer> future;
+			synchronized (this) {
+				pendingStatus = new FutureTaskWrapper<>();
+				future = pendingStatus;
+				queryIdentityStatus(session, uri.getLastPathSegment());
+			}
 			try {
                 return buildResultCursor(0, "query success",
-                        pendingStatus.get(3000, TimeUnit.MILLISECONDS));
+                        future.get(3000, TimeUnit.MILLISECONDS));
             } catch (InterruptedException e) {
                 Log.e(TAG, "query InterruptedException", e);
                 return buildResultCursor(1, "interrupt exception" + e.toString(), -1);
