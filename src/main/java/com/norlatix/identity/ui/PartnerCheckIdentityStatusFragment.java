@@ -213,7 +213,7 @@ public class PartnerCheckIdentityStatusFragment extends BasePaymentFragment impl
         sendAnalyticsData("NeedVerify");
         // Null arguments or a missing key both count as skip. The introduction page shows only
         // when skipIntroduction is explicitly false.
-        boolean skip = getArguments() != null && getArguments().getBoolean("skipIntroduction", true);
+        boolean skip = getArguments() == null || getArguments().getBoolean("skipIntroduction", true);
         if (!skip) {
             startFragmentForResult(VerifyIdentityIntroductionFragment.class, getArguments(), REQUEST_CODE_OTHER, null, TranslucentStatusActivity.class);
         } else {
