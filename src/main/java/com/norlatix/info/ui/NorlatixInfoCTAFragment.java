@@ -239,7 +239,7 @@ public class NorlatixInfoCTAFragment extends BaseFragment {
         }
         // onGranted and onDenied both end in onCtaPassed, so a denial does not stop the flow into
         // the entry activity.
-        PermissionManager.performRequest(getActivity(), new String[0],
+        PermissionManager.performRequest(getActivity(), permissions,
                 "Splash", "splash", new Request.Callback() {
                     @Override
                     public void onGranted() {
