@@ -290,11 +290,11 @@ public class NorlatixInfoFragment extends BaseFragment implements NorlatixInfoCo
                 ex.printStackTrace();
             }
             // In standalone mode the page title is hidden, so the toolbar title must be visible
-            // from the start. Otherwise it begins transparent and is faded in by onScrollChanged.
+            // from the start. Otherwise it mirrors the page title's alpha, which onScrollChanged fades.
             if (standaloneMode) {
                 toolbarTitle.setAlpha(1.0f);
             } else {
-                toolbarTitle.setAlpha(0.0f);
+                toolbarTitle.setAlpha(1.0f - title.getAlpha());
             }
         }
 
