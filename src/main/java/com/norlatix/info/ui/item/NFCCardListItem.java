@@ -135,6 +135,8 @@ public class NFCCardListItem extends RCRelativeLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
+
         // An mNfcType other than these three keeps the title, colors and listener from any earlier
         // call, and only the count is updated. Each recognized type replaces the click listener.
         if ("traffic_card".equals(info.mNfcType)) {
