@@ -106,11 +106,11 @@ public class CollapsibleCheckBox extends NorlatixCheckBox {
 
         // control when to show arrow view
         Layout layout = getTextLayout();
-        // The arrow is visible only when the text takes exactly one line and that line was
-        // ellipsized. Any other layout, including a multi-line one, hides it. With no text layout
-        // yet, the arrow keeps its current visibility.
+        // While expanded the arrow stays visible so the text can be collapsed again. Otherwise it
+        // is visible only when the text takes exactly one line and that line was ellipsized. With
+        // no text layout yet, the arrow keeps its current visibility.
         if (layout != null) {
-            boolean expendable = false;
+            boolean expendable = expanded;
             if (layout.getLineCount() == 1) {
                 if (layout.getEllipsisCount(0) > 0) {
                     expendable = true;
