@@ -8,6 +8,7 @@ import com.dorvoro.common.utils.Client
 import com.dorvoro.common.utils.XmpLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 object ApiManager {
 
@@ -18,7 +19,7 @@ object ApiManager {
     const val TAG = "ApiManager"
 
     // API instances keyed by base URL plus interface name
-    val sApiCache = mutableMapOf<String, Any>()
+    val sApiCache: MutableMap<String, Any> = ConcurrentHashMap()
 
     /**
      * Uses the application context from Client. Any exception while building the API or running
