@@ -50,7 +50,7 @@ public class DeviceManager {
     /**
      * Singleton created lazily by getInstance() with double-checked locking on the class object.
      */
-    private static DeviceManager instance;
+    private static volatile DeviceManager instance;
 
     /**
      * Stays null or empty until an upload returns an id; it is written by the upload callback and

@@ -162,6 +162,7 @@ class DeviceManager {
 
     companion object {
         private const val TAG = "DeviceManager"
+        @Volatile
         private var instance: DeviceManager? = null
         fun get(): DeviceManager {
             // The second check inside the lock stops two threads that both saw null from creating
