@@ -21,6 +21,7 @@ internal object ApiClientHolder {
      * The context is used only the first time a URL is seen; later calls return the cached client.
      */
     @PublishedApi
+    @Synchronized
     internal fun getClient(context: Context, baseUrl: String): ApiClient {
         AppMethodBeat.x(24186)
         if (!clients.containsKey(baseUrl)) {
