@@ -203,17 +203,15 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
             WalletLog.debugWithTag(TAG, "rollback navigation bar setting");
             Window window = getActivity().getWindow();
             WindowManager.LayoutParams attrs = window.getAttributes();
-            // Clears one flag at a time and stops once the flags equal the saved value, so a flag
-            // already set before attach is kept. This relies on attrs being the live params that
-            // clearFlags updates.
-            if (attrs.flags == savedWindowFlags) {
-                return;
+            // Clears only the flags that were not set in the saved value, so a flag already set
+            // before attach is kept.
+            if ((savedWindowFlags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) == 0) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            if (attrs.flags == savedWindowFlags) {
-                return;
+            if ((savedWindowFlags
+                    & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) == 0) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 
