@@ -73,9 +73,8 @@ public class PreviewMaskView extends View {
     }
 
     public void setMaskImage(Bitmap image) {
-        // The previous bitmap is always recycled, even when it is the same bitmap being passed in
-        // again.
-        if (maskImage != null) {
+        // The previous bitmap is recycled unless it is the same bitmap being passed in again.
+        if (maskImage != null && maskImage != image) {
             maskImage.recycle();
         }
         if (image == null) {
