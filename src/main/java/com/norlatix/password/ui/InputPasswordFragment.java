@@ -341,6 +341,8 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
 
                 if (throwable instanceof ProcessExpiredException) {
                     DialogUtils.showProcessExpiredDialog(getFragmentManager(), getActivity(), (dialog, which) -> onDialogClick(dialog, which));
+                    AppMethodBeat.B(83547);
+                    return;
                 }
 
                 // A validation error shows its own dialog and returns early, so markError and the
