@@ -408,6 +408,7 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
         }
 
         showToast(msg);
+        summaryView.setText(R.string.norlatix_set_password_summary);
         playSlideOutRightIn();
         AppMethodBeat.B(84173);
     }
