@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static TTS engine and switch cache shared by every caller. The engine is created lazily on the
- * first speak call and never released here.
+ * Static TTS engine and switch cache shared by every caller. The engine is created lazily on a
+ * speak call and released here only when it fails to start.
  */
 public class SpeechPlayer {
     private static Map<String, String> cache;
@@ -53,6 +53,10 @@ public class SpeechPlayer {
         // is not told.
         if (tts == null || status != TextToSpeech.SUCCESS) {
             logDebug("TTS Speech init fail");
+            if (tts != null) {
+                tts.shutdown();
+                tts = null;
+            }
         } else {
             // The setLanguage result is only logged. Speaking goes ahead even if Chinese is
             // reported as unsupported.
@@ -85,7 +89,7 @@ public class SpeechPlayer {
         logDebug("TTS speech called");
         if (tts == null) {
             logDebug("TTS Speech is null!");
-            // Only the first call creates the engine. Its text is spoken from the init callback
+            // Only a call without an engine creates one. Its text is spoken from the init callback
             // rather than here.
             tts = new TextToSpeech(context, status -> onTtsInitialized(context, content, text, status));
         } else {

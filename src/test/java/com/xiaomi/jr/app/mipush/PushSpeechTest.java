@@ -1,6 +1,7 @@
 package com.xiaomi.jr.app.mipush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,11 +13,13 @@ import com.norlatix.push.SpeechPlayer;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Speech push: a merchant's transaction notification that arrives is read aloud (its description),
@@ -37,6 +40,12 @@ public class PushSpeechTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The speech engine is kept in a static field, which outlives a test. */
+    @Before
+    public void noSpeechEngineYet() {
+        ReflectionHelpers.setStaticField(SpeechPlayer.class, "tts", null);
+    }
+
     @Test
     public void aMerchantsTransactionIsReadAloudWhileTheSwitchIsOn() {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,5 +64,21 @@ public class PushSpeechTest {
         SpeechPlayer.setStatus(app, "mic_merchants", "1");
         arrive(app, TRANSACTION, "Received 7.00 yuan");
         assertEquals("Received 5.00 yuan", speech.getLastSpokenText());
+    }
+
+    @Test
+    public void anEngineThatFailedToStartIsStartedAgainForTheNextTransaction() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpeechPlayer.setStatus(app, "mic_merchants", "0");
+        arrive(app, TRANSACTION, "Received 5.00 yuan");
+        TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(failed).getOnInitListener().onInit(TextToSpeech.ERROR);
+
+        // a failed engine says nothing: the next transaction starts a new one, which reads it
+        arrive(app, TRANSACTION, "Received 7.00 yuan");
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotSame(failed, engine);
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Received 7.00 yuan", shadowOf(engine).getLastSpokenText());
     }
 }
