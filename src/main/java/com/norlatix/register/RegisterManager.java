@@ -21,7 +21,6 @@ public class RegisterManager {
     private ImageLoader mImageLoader;
 
     private RegisterManager(RegisterKey key) {
-        mKey = key;
     }
 
     /**
@@ -50,7 +49,7 @@ public class RegisterManager {
         mImageLoader = null;
         mConnection = null;
 
-        sRegisterMap.remove(mKey);
+        sRegisterMap.values().remove(this);
 
         mKey = null;
     }
