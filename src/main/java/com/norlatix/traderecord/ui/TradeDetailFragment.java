@@ -165,6 +165,10 @@ public class TradeDetailFragment extends BasePaymentFragment {
                         // exactly once per response.
                         super.handleSuccess(response);
                         WalletLog.debugWithTag("TradeDetailFragment", "geTradeRecordDetail handleSuccess called!");
+                        if (getActivity() == null) {
+                            AppMethodBeat.B(77984);
+                            return;
+                        }
                         errorView.stopProgress();
 
                         // Show the content now that the detail is available
