@@ -62,6 +62,7 @@ public class TradeDetailTimeLineListItem extends LinearLayout {
         }
 
         // 时间
+        gapView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.timeLabel)) {
             timeView.setVisibility(View.VISIBLE);
             timeView.setText(item.timeLabel);
