@@ -19,8 +19,8 @@ import rx.schedulers.Schedulers;
  * Queries the feature provider once and caches its value; a failed query also counts as parsed.
  */
 public class TsmFeatureManager {
-    private int featureValue = 0;
-    private boolean parsed = false;
+    private volatile int featureValue = 0;
+    private volatile boolean parsed = false;
 
     private static TsmFeatureManager INSTANCE;
 
