@@ -39,6 +39,7 @@ public class JRDigitalView extends LinearLayout {
                 new int[]{ android.R.attr.textSize, android.R.attr.textColor });
         float size = typedArray.getDimension(0, 0);
         int color = typedArray.getColor(1, 0);
+        typedArray.recycle();
         // Must run before the setters below, because it creates both text views.
         init(context);
         unitView.setTextColor(color);
