@@ -163,8 +163,8 @@ public class SmsCountDownButton extends Button {
                 return;
             }
             // A negative value, including the constructor's -1, falls back to the default
-            // resource. Otherwise the value is passed straight in as a color.
-            smsCountDownButton.setTextColor(smsCountDownButton.countDownTextColor >= 0 ? smsCountDownButton.countDownTextColor : smsCountDownButton.getResources().getColor(SmsCountDownButton.defaultCountDownTextColor));
+            // resource. Otherwise the value is resolved as a color resource id.
+            smsCountDownButton.setTextColor(smsCountDownButton.countDownTextColor >= 0 ? smsCountDownButton.getResources().getColor(smsCountDownButton.countDownTextColor) : smsCountDownButton.getResources().getColor(SmsCountDownButton.defaultCountDownTextColor));
             smsCountDownButton.refreshText();
             AppMethodBeat.B(85439);
         }
@@ -198,7 +198,7 @@ public class SmsCountDownButton extends Button {
                 AppMethodBeat.B(85463);
                 return;
             }
-            // Unlike countDownTextColor, resendTextColor is resolved here as a color resource id.
+            // Like countDownTextColor, resendTextColor is resolved here as a color resource id.
             // The -1 default falls back to the default resource.
             smsCountDownButton.setTextColor(smsCountDownButton.resendTextColor >= 0 ? smsCountDownButton.getResources().getColor(smsCountDownButton.resendTextColor) : smsCountDownButton.getResources().getColor(SmsCountDownButton.defaultResendTextColor));
             smsCountDownButton.setText(smsCountDownButton.getResources().getString(smsCountDownButton.restartTextRes));
