@@ -39,6 +39,7 @@ public class ClearableEditText extends SafeEditText {
                 if (isEnabled() && this.touchPressed) {
                     clearText();
                 }
+                this.touchPressed = false;
                 break;
             case 3:
                 if (this.touchPressed) {
