@@ -110,13 +110,13 @@ public class PasswordView extends LinearLayout {
         mExtendViewStub = (ViewStub) view.findViewById(R.id.extend_view);
         mSafeKeyboardView.setKeyboardClickListener(mKeyboardClickListener);
         mTitleBar.setOnLeftClickListener(this::onBackClick);
-        mOrientation = getOrientation();
+        mOrientation = getResources().getConfiguration().orientation;
     }
 
     private void inflateExtendView() {
-        // A ViewStub inflates only once, and the stub object keeps reporting VISIBLE afterwards.
-        // This makes repeat calls no-ops, and only the first layout resource ever takes effect.
-        if (mExtendViewStub.getVisibility() == VISIBLE) {
+        // A ViewStub inflates only once, so only the first layout resource ever takes effect.
+        // Repeat calls after the extend views have been looked up are no-ops.
+        if (mExtendTextView != null) {
             return;
         }
         mExtendViewStub.setVisibility(VISIBLE);
