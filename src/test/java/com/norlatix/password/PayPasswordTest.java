@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.password.ui.InputPasswordFragment;
+import com.norlatix.wallet.component.keyboard.SafeKeyboardView;
 import com.norlatix.wallet.platform.R;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import com.norlatix.wallet.ui.PasswordErrorDialogFragment;
@@ -69,5 +72,21 @@ public class PayPasswordTest extends WalletJobTest {
         assertEquals(Boolean.FALSE, records("passwordCheck").get(0).get("passed"));
         assertTrue(checkPage.getSupportFragmentManager().findFragmentByTag("passErr") instanceof PasswordErrorDialogFragment);
         assertTrue(!checkPage.isFinishing());
+    }
+
+    /** A touch on a key that the system cancels (the sheet takes the gesture) types no digit. */
+    @Test
+    public void aCancelledTouchOnAKeyTypesNothing() throws InterruptedException {
+        BottomSheetActivity setPage = openPasswordPage(startProcess("BIND_CARD"), false);
+        SafeKeyboardView keyboard = setPage.findViewById(R.id.skv_pwd);
+        long now = SystemClock.uptimeMillis();
+        float x = keyboard.getWidth() / 2f;
+        float y = keyboard.getHeight() / 8f;
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+        type(setPage, "135790");
+        type(setPage, "135790");
+        waitFor(setPage::isFinishing);
+        assertEquals(1, records("passwordSet").size());
     }
 }

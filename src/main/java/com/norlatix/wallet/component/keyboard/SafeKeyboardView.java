@@ -141,7 +141,7 @@ public class SafeKeyboardView extends View {
         float right = (keyWidth + dividerHeight) * column + keyWidth;
         float bottom = keyHeight * row + dividerHeight * (row + 1) + keyHeight;
         canvas.drawRect(left, top, right, bottom, paint);
-        // A rect is cached only the first time an index is drawn and is not updated later.
+        // The cached rect for an index is refreshed on every draw.
         cacheKeyRect(keyIndex, left, top, right, bottom);
 
         paint.setColor(textColor);
@@ -271,13 +271,14 @@ public class SafeKeyboardView extends View {
                 keyType = KeyType.NUMBER;
             }
 
-            // An extended key with no extended type reports nothing. Any other key, including
-            // numbers and delete, also triggers the extend-key listener.
+            // An extended key with no extended type reports nothing. Only an active extended key
+            // triggers the extend-key listener.
             if (keyType != KeyType.EXTENDED_NONE) {
                 keyboardListener.onKeyClick(keyType, value);
             }
 
-            if (keyType != KeyType.EXTENDED_NONE && extendKeyListener != null) {
+            if (keyType != KeyType.EXTENDED_NONE && extendKeyListener != null
+                    && KEY_EXTENDED.equalsIgnoreCase(keyIndexes[pressedIndex])) {
                 extendKeyListener.onExtendKeyClick();
             }
         }
@@ -286,11 +287,14 @@ public class SafeKeyboardView extends View {
     }
 
     private void handleTouchEvent(MotionEvent event) {
-        // CANCEL is handled like UP, so a cancelled gesture still clicks the pressed key.
+        // CANCEL clears the pressed key without clicking it.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 handleActionUp();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pressedIndex = -1;
+                invalidate();
                 break;
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -398,6 +402,8 @@ public class SafeKeyboardView extends View {
     private void cacheKeyRect(int index, float left, float top, float right, float bottom) {
         if (keyRects.get(index) == null) {
             keyRects.put(index, new Rect((int) left, (int) top, (int) right, (int) bottom));
+        } else {
+            keyRects.get(index).set((int) left, (int) top, (int) right, (int) bottom);
         }
     }
 
