@@ -19,7 +19,7 @@ public class ErrorLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(88547);
         Object[] state = this.state;
-        MifiLog.d((String) state[0], (Throwable) state[1], (String[]) state[2]);
+        MifiLog.e((String) state[0], (Throwable) state[1], (String[]) state[2]);
         AppMethodBeat.B(88547);
         return null;
     }

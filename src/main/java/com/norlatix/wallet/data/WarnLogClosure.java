@@ -19,7 +19,7 @@ public class WarnLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(88558);
         Object[] state = this.state;
-        MifiLog.d((String) state[0], (Throwable) state[1], (String[]) state[2]);
+        MifiLog.w((String) state[0], (Throwable) state[1], (String[]) state[2]);
         AppMethodBeat.B(88558);
         return null;
     }
