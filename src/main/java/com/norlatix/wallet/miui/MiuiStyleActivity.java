@@ -79,8 +79,8 @@ public class MiuiStyleActivity extends AppCompatActivity implements IPageDelegat
             @Override
             public void onAnimationEnd(Animation animation) {
                 AppMethodBeat.x(89625);
-                // Visibility changes only when the animation ends, so the view stays in its old
-                // state while the animation plays.
+                // The view is made visible before the animation starts, so that the animation
+                // plays; visibility is confirmed again when it ends.
                 titleShown = true;
                 titleView.setVisibility(View.VISIBLE);
                 AppMethodBeat.B(89625);
@@ -91,6 +91,7 @@ public class MiuiStyleActivity extends AppCompatActivity implements IPageDelegat
 
             }
         });
+        titleView.setVisibility(View.VISIBLE);
         titleView.startAnimation(animation);
         AppMethodBeat.B(89746);
     }
