@@ -135,9 +135,10 @@ public abstract class BaseEntryActivity extends BaseActivity implements EntryRes
             } else if (!TextUtils.isEmpty(entryData.mIntentUri)) {
                 url = entryData.mIntentUri;
             }
-        } else if (deepLink != null) {
+        }
+        if (url == null && deepLink != null) {
             url = deepLink.toString();
-        } else if (!TextUtils.isEmpty(intent.getAction())) {
+        } else if (url == null && !TextUtils.isEmpty(intent.getAction())) {
             url = intent.getAction();
         }
 
