@@ -174,8 +174,8 @@ public class LoginEntryHandler {
                 showCtaDialog();
             }
         } else {
-            // When consent is neither passed nor required, start reports nothing to the callback.
-            if (CtaStore.isPassed()) {
+            // When consent is passed or not required, the entry goes straight on.
+            if (CtaStore.isPassed() || !ctaRequired) {
                 onPermissionGranted();
             } else if (ctaRequired) {
                 showCtaDialog();
