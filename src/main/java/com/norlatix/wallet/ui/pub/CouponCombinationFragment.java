@@ -106,10 +106,11 @@ public class CouponCombinationFragment extends BasePaymentFragment {
     private ArrayList<CouponType> buildCouponList() {
         AppMethodBeat.x(91872);
         ArrayList<CouponType> list = new ArrayList<>();
+        total = 0;
         for (int index = 0; index < coupons.size(); index++) {
             CouponType couponType = coupons.get(index);
-            // Adds into the field rather than a local and never resets it. The sum is correct only
-            // if this method runs once per instance.
+            // Adds into the field rather than a local. The field is reset to 0 above, so each call
+            // gives a fresh sum.
             total += couponType.getValue();
             if (index == 0) {
                 list.add(couponType);
