@@ -234,13 +234,14 @@ public class IntroductionFragment extends BasePaymentFragment {
             // 先显示封面，布局完成后自动开始播放
             introImage.setImageDrawable(coverView);
             introImage.setVisibility(View.VISIBLE);
-            // This listener is never removed and runs on every layout pass. The isPlaying() check
-            // keeps it from restarting a video that is running.
+            // This listener removes itself on the first layout pass, so the video is sized and
+            // started only once. The isPlaying() check keeps it from restarting a running video.
             introVideo.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             AppMethodBeat.x(91888);
+                            introVideo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             if (!introVideo.isPlaying()) {
                                 // Sizes the video to the cover's measured box so it plays where
                                 // the cover was. These are FrameLayout params, so the video's
