@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 public class RCRelativeLayout extends RelativeLayout {
     private int radius;
 
+    public RCRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RCRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOutlineProvider(new ViewOutlineProvider() {
