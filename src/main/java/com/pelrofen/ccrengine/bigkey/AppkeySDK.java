@@ -172,10 +172,11 @@ public class AppkeySDK {
                 File outfile = context.getFileStreamPath(fileName);
                 long localLength = outfile.length();
                 int index2 = index + 1;
+                FileOutputStream fos = null;
                 try {
                     files[index] = outfile.getAbsolutePath();
                     if (!outfile.exists() || length != localLength) {
-                        FileOutputStream fos = new FileOutputStream(outfile);
+                        fos = new FileOutputStream(outfile);
                         while (true) {
                             int i2 = is.read(localBuffer);
                             if (i2 == -1) {
@@ -190,6 +191,11 @@ public class AppkeySDK {
                 } catch (Exception e) {
                     index = index2;
                     e.printStackTrace();
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -316,15 +322,16 @@ public class AppkeySDK {
     }
 
     String reportSdkInfo() {
+        HttpURLConnection connection1 = null;
         try {
             String venodrid = vendorId;
             String platform = "Android" + Build.VERSION.RELEASE;
             String model = Build.MODEL;
             Locale locale = Locale.getDefault();
             String lang = locale.toString().toLowerCase();
-            lang.subSequence(0, lang.length() > 5 ? 5 : lang.length());
+            lang = lang.substring(0, lang.length() > 5 ? 5 : lang.length());
             String urlstr = "https://updates.example/app/query_updates2?ID=" + urlEncode(this.deviceId) + "&PL=" + urlEncode(platform) + "&PV=" + VERSION_2 + "&P=IDCardSDK&VE=" + venodrid + "&M=" + urlEncode(model) + "&L=" + locale.getCountry() + "&LANG=" + lang;
-            HttpURLConnection connection1 = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlstr)).openConnection();
+            connection1 = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlstr)).openConnection();
             connection1.setConnectTimeout(3000);
             connection1.setReadTimeout(3000);
             int statusCode1 = connection1.getResponseCode();
@@ -335,6 +342,10 @@ public class AppkeySDK {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection1 != null) {
+                connection1.disconnect();
+            }
         }
     }
 
