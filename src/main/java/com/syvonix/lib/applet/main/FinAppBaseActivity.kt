@@ -55,6 +55,7 @@ open class FinAppBaseActivity : BaseActivity() {
      */
     private lateinit var appAidlServer: IFinAppAidlServer
     private var isServiceConnected = false
+    private var isServiceBound = false
     private val callback = ProcessCallback(this)
     /**
      * Holds calls made while disconnected. onServiceConnected drains it and then clears it.
@@ -152,6 +153,7 @@ open class FinAppBaseActivity : BaseActivity() {
         // Android 5.0+ rejects implicit service intents, so setPackage limits this one to this
         // app's own package.
         bindService(Intent().setPackage(packageName).setAction("$packageName.action.APP_AIDL_SERVER"), serviceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = true
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -196,7 +198,8 @@ open class FinAppBaseActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        if (isServiceConnected) {
+        if (isServiceBound) {
+            isServiceBound = false
             unbindService(serviceConnection)
         }
     }
@@ -275,10 +278,14 @@ open class FinAppBaseActivity : BaseActivity() {
         try {
             val styleableRes = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
             val ta = obtainStyledAttributes(styleableRes)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            isTranslucentOrFloating = m.invoke(null, ta) as Boolean
-            m.isAccessible = false
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+                m.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
