@@ -112,7 +112,12 @@ internal class ProcessCallback(private val activity: FinAppBaseActivity) : IFinA
         runChecked(finAppProcess) {
             activity.runOnUiThread {
                 // Null unless a subclass overrides capturePicture.
-                callback.onResult(activity.capturePicture())
+                val bitmap = activity.capturePicture()
+                try {
+                    callback.onResult(bitmap)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
