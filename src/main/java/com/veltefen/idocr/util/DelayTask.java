@@ -43,6 +43,7 @@ final class DelayTask implements Runnable {
         } else {
             DelayUtil.failedTime = 0;
             long delay = 0;
+            int probes = count;
             for (int i = 0; i < count; i++) {
                 long now = DelayUtil.sendTCP(data);
                 // A 0 from a bad reply is summed like a 0 ms round trip; only negative values stop
@@ -56,18 +57,19 @@ final class DelayTask implements Runnable {
                     handler.sendMessage(message);
                     // The loop stops here, but a partial sum still produces an average message, so
                     // the handler can receive both.
+                    probes = i;
                     break;
                 }
             }
             // If every probe failed, or the first one errored, delay stays 0 and no average is
             // posted.
             if (delay > 0) {
-                if (DelayUtil.failedTime != 0 && DelayUtil.failedTime <= count) {
+                if (DelayUtil.failedTime != 0 && DelayUtil.failedTime < probes) {
                     // Divides by successful probes only: count 5, one failure, sum 400 ms gives
                     // 400 / 4 = 100.
-                    DelayUtil.average = delay / (count - DelayUtil.failedTime);
+                    DelayUtil.average = delay / (probes - DelayUtil.failedTime);
                 } else {
-                    DelayUtil.average = delay / count;
+                    DelayUtil.average = delay / probes;
                 }
                 Message message = new Message();
                 message.what = DelayUtil.READ_CARD_DELAY;
