@@ -81,9 +81,10 @@ public class HmsPushManager implements AbstractPushManager {
             Log.i(TAG, "init activity, consume cache register.");
             // The timeout is removed before the direct call, so the cached register never runs
             // twice.
-            mainHandler.removeCallbacks(manager.pendingRegister);
+            Runnable task = manager.pendingRegister;
+            mainHandler.removeCallbacks(task);
             manager.pendingRegister = null;
-            manager.uploadCachedToken();
+            task.run();
         }
     }
 
