@@ -484,9 +484,12 @@ public class MiFinanceApp extends Application {
                 }
 
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
