@@ -100,7 +100,11 @@ public abstract class SystemVerifyBaseActivity extends BaseActivity {
                     // otherwise.
                     orderi.put("delta", responseIntent.getStringExtra("delta"));
                 }
-                submitVerification(bestallData, envalData, orderi, provider);
+                if (bestallData == null || (provider == 1 && envalData == null)) {
+                    Toast.makeText(this, "系统错误，请重试", Toast.LENGTH_LONG).show();
+                } else {
+                    submitVerification(bestallData, envalData, orderi, provider);
+                }
             }
         }
         super.onActivityResult(resultCode, responseCode, responseIntent);
