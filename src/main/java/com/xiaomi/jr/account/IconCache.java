@@ -27,7 +27,7 @@ class IconCache {
         Pair<String, Drawable> pair = cachedIcon;
         Drawable drawable = null;
         if (pair != null && TextUtils.equals(str, pair.first)) {
-            drawable = cachedIcon.second;
+            drawable = pair.second;
         }
         AppMethodBeat.B(3776);
         return drawable;
