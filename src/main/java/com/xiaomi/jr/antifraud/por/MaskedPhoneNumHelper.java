@@ -37,11 +37,11 @@ public class MaskedPhoneNumHelper {
     }
 
     /**
-     * Returns the shared list itself. Each refresh clears and refills this same list in place.
+     * Returns a snapshot copy of the shared list. Each refresh clears and refills the shared list in place.
      */
     public static List<String> getPhoneNumbers() {
         synchronized (lock) {
-            return phoneNumbers;
+            return new ArrayList<>(phoneNumbers);
         }
     }
 
