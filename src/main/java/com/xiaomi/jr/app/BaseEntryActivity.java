@@ -133,7 +133,7 @@ public class BaseEntryActivity extends Activity {
                 && !TextUtils.isEmpty(url.getPath()) && !url.getPath().startsWith("/app/")){
             //替换联合登入域名
             resultUrl = url.buildUpon().authority(url.getHost().substring(0,url.getHost().length()-6)+"partner.example").toString();
-        }else if(url.getHost().endsWith("m.pay.example")){
+        }else if(!TextUtils.isEmpty(url.getHost()) && url.getHost().endsWith("m.pay.example")){
             //替换联合业务域名
             resultUrl = url.buildUpon().authority(url.getHost().substring(0,url.getHost().length()-6)+"partner.example").toString();
         }else{
