@@ -350,7 +350,7 @@ public class MiFiDeeplinkConfig {
                     } else {
                         // Without TSM the url is passed on with page_type 1, the same page_type
                         // createLinkableTarget uses.
-                        Intent tsmIntent = new Intent();
+                        Intent tsmIntent = new Intent(context, LinkableActivity.class);
                         tsmIntent.putExtra("url", url);
                         tsmIntent.putExtra("page_type", 1);
                         DeeplinkUtils.startActivity(caller, tsmIntent);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.xiaomi.jr.app.settings.SettingsActivity;
@@ -16,6 +18,7 @@ import com.xiaomi.jr.scaffold.ActivityStack;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.misc.AppConstants;
 import backend.AppTestBase;
@@ -52,6 +55,26 @@ public class DeeplinkRoutesTest extends AppTestBase {
 
         Intent web = open("https://finance.example/notice?id=3");
         assertEquals(com.xiaomi.jr.scaffold.LinkableActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    /** The app on a phone with a camera, which can scan codes to pay. */
+    public static class CameraPhoneApp extends TestProductApp {
+        @Override
+        protected void attachBaseContext(Context base) {
+            shadowOf(base.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+            super.attachBaseContext(base);
+        }
+    }
+
+    @Test
+    @Config(application = CameraPhoneApp.class)
+    public void aPayCodeLinkWithoutNfcPayOpensInTheWebContainer() {
+        Intent proxy = open("https://qr.95516.com/48690000/abc");
+        assertEquals(CustomDeeplinkProxyActivity.class.getName(), proxy.getComponent().getClassName());
+        Robolectric.buildActivity(CustomDeeplinkProxyActivity.class, proxy).create();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.xiaomi.jr.scaffold.LinkableActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://qr.95516.com/48690000/abc", page.getStringExtra("url"));
     }
 
     @Test
