@@ -210,7 +210,7 @@ public class MiFiFlutterBaseActivity extends BaseActivity {
             }
 
             MifiLog.d("flutter onNewIntent deeplink: " + deeplink);
-            if (deeplink != null) {
+            if (deeplink != null && flutterFragment != null) {
                 final String routeString = UrlUtils2.appendFromParameter(deeplink);
                 // flutterFragment must be non-null here.
                 FlutterNavigateChannel.getInstance().navigateTo(ServiceMappingUtils.toEnvUrl(routeString), flutterFragment.getFlutterChannel());

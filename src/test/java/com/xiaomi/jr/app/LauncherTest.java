@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cta.CtaStore;
+import app.misc.AppConstants;
 import backend.AppTestBase;
 
 /**
@@ -67,6 +68,15 @@ public class LauncherTest extends AppTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.splash_container).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.flutter_container).getVisibility());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flutter_container) instanceof MiFiFlutterFragment);
+    }
+
+    @Test
+    public void aHomeLinkWhileTheConsentIsAskedKeepsTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MiFinanceActivity> controller = Robolectric.buildActivity(MiFinanceActivity.class,
+                new Intent(app, MiFinanceActivity.class)).setup();
+        controller.newIntent(new Intent(app, MiFinanceActivity.class).putExtra("url", AppConstants.HOME_URL));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.splash_container).getVisibility());
     }
 
     @Test
