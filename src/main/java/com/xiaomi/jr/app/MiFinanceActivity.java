@@ -92,6 +92,8 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
     private Runnable delayedInitTask = this::initAfterLaunch;
 
+    private final Runnable splashExitTask = this::enterHomeAfterSplash;
+
     {
         popupReloadReceiver = new BroadcastReceiver() {
             @Override
@@ -299,10 +301,10 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
     @Override
     protected void onDestroy() {
-        // This clears every pending callback on the shared main handler, not only this activity's.
-        // That includes the delayed splash exit and initAfterLaunch, so neither runs after
-        // destroy.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // This clears only this activity's pending callbacks on the shared main handler: the
+        // delayed splash exit and initAfterLaunch, so neither runs after destroy.
+        ThreadUtils.getMainHandler().removeCallbacks(splashExitTask);
+        ThreadUtils.getMainHandler().removeCallbacks(delayedInitTask);
 
         delayedInitTask = null;
         // The null filter marks the receiver as already unregistered, so it is never unregistered
@@ -381,9 +383,9 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
     public void finishSplash(boolean runTask) {
         if (runTask) {
             // The exit is delayed 300 ms when a task is run and 150 ms otherwise.
-            ThreadUtils.postToMainDelayed(this::enterHomeAfterSplash, 300);
+            ThreadUtils.postToMainDelayed(splashExitTask, 300);
         } else {
-            ThreadUtils.postToMainDelayed(this::enterHomeAfterSplash, 150);
+            ThreadUtils.postToMainDelayed(splashExitTask, 150);
         }
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.cta.CtaStore;
 import app.misc.AppConstants;
 import backend.AppTestBase;
+import backend.StartApi;
 
 /**
  * The first run, as the launcher starts it under the app's Application: the splash shows the
@@ -77,6 +78,30 @@ public class LauncherTest extends AppTestBase {
                 new Intent(app, MiFinanceActivity.class)).setup();
         controller.newIntent(new Intent(app, MiFinanceActivity.class).putExtra("url", AppConstants.HOME_URL));
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.splash_container).getVisibility());
+    }
+
+    @Test
+    public void closingAnEarlierHomeLeavesTheNewHomesLaterStartStepsGoing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CtaStore.markPassed(app);
+        StartApi.publishRelease(Integer.MAX_VALUE, "https://updates.example/app/mifi.apk", "0a1b", "Faster cards", false);
+        ActivityController<MiFinanceActivity> first = Robolectric.buildActivity(MiFinanceActivity.class,
+                new Intent(app, MiFinanceActivity.class)).setup();
+        first.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ActivityController<MiFinanceActivity> second = Robolectric.buildActivity(MiFinanceActivity.class,
+                new Intent(app, MiFinanceActivity.class)).setup();
+        second.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, second.get().findViewById(R.id.splash_container).getVisibility());
+
+        first.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 200 && second.get().getSupportFragmentManager().findFragmentByTag("update dialog") == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the update check still runs", second.get().getSupportFragmentManager().findFragmentByTag("update dialog"));
     }
 
     @Test
