@@ -41,7 +41,9 @@ public class NfcDynamicEntryActivity extends Activity {
             setContentView(R.layout.nfc_entry_activity);
             LoadingView loading = findViewById(R.id.loading);
             loading.setLoadingText(getString(R.string.nfc_loading));
-            startEntryFlow();
+            if (!startEntryFlow()) {
+                finish();
+            }
             AppMethodBeat.exit(4947);
         } catch (Throwable e) {
             throw sneakyThrow(e);

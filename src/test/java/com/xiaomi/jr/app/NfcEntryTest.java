@@ -69,6 +69,13 @@ public class NfcEntryTest extends AppTestBase {
     }
 
     @Test
+    public void dynamicTagWithoutAnEntryEndsTheLoadingScreen() {
+        Activity entry = Robolectric.buildActivity(NfcDynamicEntryActivity.class,
+                tag("https://app.wallet.example/")).create().get();
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
     public void dynamicTagOfAWebPageFollowsTheServersRedirect() throws InterruptedException {
         StartApi.writeNfcTag("T7", "https://finance.example/notice?id=7");
         Intent tag = tag(ServiceMappingUtils.toEnvUrl("https://app.wallet.example/nfc?id=T7"));
