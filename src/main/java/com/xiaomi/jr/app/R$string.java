@@ -170,7 +170,7 @@ public final class R$string {
     public static final int finger_verify_exist_des = 0x7f12024e;
     public static final int finger_verify_fail_retry_des = 0x7f12024f;
     public static final int fingerprint_verify_input_password = 0x7f120250;
-    public static final int fingerprint_verify_prompt;
+    public static final int fingerprint_verify_prompt = 0x7f120251;
     public static final int fingerprint_verify_retry_prompt = 0x7f120252;
     public static final int fixed_investment = 0x7f120253;
     public static final int flash_light = 0x7f120254;
