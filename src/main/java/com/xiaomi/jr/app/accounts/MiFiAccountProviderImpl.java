@@ -96,8 +96,9 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
                 if (AppInstallChecker.checkActivity(activity)) {
                     realAddAccount(activity, callback,
                             finalUseSystem && XiaomiAccountManager.getSystemXiaomiAccount(mContext) == null);
+                } else {
+                    addAccountBetweenMAndO(activity, callback, useSystem);
                 }
-                addAccountBetweenMAndO(activity, callback, useSystem);
             }
         } else {
             realAddAccount(activity, callback, false);
@@ -282,10 +283,51 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.run(failedFuture(e));
                 }
             };
         }
         MiFiAccountSdk.getAccountManager(mContext).removeXiaomiAccount(futureCallback, null);
+    }
+
+    private static AccountManagerFuture<Boolean> failedFuture(final Exception error) {
+        return new AccountManagerFuture<Boolean>() {
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                return false;
+            }
+
+            @Override
+            public Boolean getResult() throws
+                    OperationCanceledException, IOException, AuthenticatorException {
+                if (error instanceof OperationCanceledException) {
+                    throw (OperationCanceledException) error;
+                }
+                if (error instanceof IOException) {
+                    throw (IOException) error;
+                }
+                if (error instanceof AuthenticatorException) {
+                    throw (AuthenticatorException) error;
+                }
+                throw new AuthenticatorException(error);
+            }
+
+            @Override
+            public Boolean getResult(long timeout, TimeUnit unit) throws
+                    OperationCanceledException, IOException, AuthenticatorException {
+                return getResult();
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return error instanceof OperationCanceledException;
+            }
+
+            @Override
+            public boolean isDone() {
+                return true;
+            }
+        };
     }
 
     @Override
