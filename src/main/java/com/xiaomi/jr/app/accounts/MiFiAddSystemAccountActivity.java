@@ -26,7 +26,8 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
         AppMethodBeat.x(119);
         // Every system-account read here sets up the manager with true. Only onStartSignIn
         // switches it to false.
-        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true) != null
+                ? MiFiAccountSdk.getAccountManager(getApplicationContext()).getXiaomiAccount() : null;
         if (account == null) {
             finishWithResult(Activity.RESULT_CANCELED, null, null);
             // A cancelled flow always leaves the manager set up with true again.
@@ -158,7 +159,8 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
     @Override
     public void onSystemSignIn() {
         AppMethodBeat.x(171);
-        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true) != null
+                ? MiFiAccountSdk.getAccountManager(getApplicationContext()).getXiaomiAccount() : null;
         // If the account is gone by now, nothing is reported and the screen stays open.
         if (account != null) {
             finishWithResult(RESULT_OK, account.name, null);

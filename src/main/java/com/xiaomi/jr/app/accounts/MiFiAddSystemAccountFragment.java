@@ -194,7 +194,8 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             AppMethodBeat.B(5759);
             return;
         }
-        Account account = MiFiAccountSdk.setupAccountManager(activity.getApplicationContext(), true).getXiaomiAccount();
+        Account account = MiFiAccountSdk.setupAccountManager(activity.getApplicationContext(), true) != null
+                ? MiFiAccountSdk.getAccountManager(activity.getApplicationContext()).getXiaomiAccount() : null;
         String systemAccountName = account != null ? account.name : null;
         // With no account name there is nothing to confirm, so the flow is cancelled through the
         // listener.
