@@ -72,6 +72,7 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             AppMethodBeat.x(5657);
             // The avatar sits above the name. setCompoundDrawables draws with the drawable's
             // existing bounds and does not size it.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             fragment.systemAccountView.setCompoundDrawables(null, drawable, null, null);
             AppMethodBeat.B(5657);
         }
