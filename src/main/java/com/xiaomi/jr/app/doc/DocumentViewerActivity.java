@@ -149,7 +149,7 @@ public class DocumentViewerActivity extends BaseActivity {
             String tbsTempDir = createTbsTempDir();
             // tempPath is passed only when the temp directory exists or could be created.
             if (tbsTempDir != null) {
-                params.putString("tempPath", getFilesDir().getAbsolutePath());
+                params.putString("tempPath", tbsTempDir);
             } else {
                 MifiLog.w("create tbs temp directory failed.");
             }
@@ -167,7 +167,9 @@ public class DocumentViewerActivity extends BaseActivity {
         } else {
             Uri uri = FileProviderUtils.getUriForFile(getApplicationContext(), filePath);
             openWithSystemViewer(uri);
-            // This screen has nothing to show once the external viewer takes over.
+            // This screen has nothing to show once the external viewer takes over; the viewer
+            // keeps its grant after this screen closes.
+            documentUri = null;
             finish();
         }
 
