@@ -31,17 +31,17 @@ public class FeatureFlags {
     @SuppressWarnings("unchecked")
     private static Object handleLog(Object o, FlutterChannel.ResultSender sender) {
         // Needs a tag and a message. With fewer than two arguments, or either one empty, nothing
-        // is logged. Every path returns ASYNC and the sender is never posted to.
+        // is logged. Every path answers the call at once with a null result.
         ArrayList<String> args = (ArrayList<String>) o;
         if (args == null || args.size() < 2) {
-            return FlutterChannel.NativeHandler.ASYNC;
+            return null;
         }
         String tag = args.get(0);
         String message = args.get(1);
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
             MifiLog.d(tag, message);
         }
-        return FlutterChannel.NativeHandler.ASYNC;
+        return null;
     }
 
     public static Object handleMessage(Object object, FlutterChannel.ResultSender sender) {
