@@ -9,13 +9,14 @@ import com.iqiyi.android.qigsaw.core.splitdownload.Downloader;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.http.download.HttpDownloader;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Hands each split's download requests to HttpDownloader and remembers one download id and
- * listener per split id, so cancelDownloadSync can stop the download.
+ * Hands each split's download requests to HttpDownloader and remembers the download ids and
+ * one listener per split id, so cancelDownloadSync can stop the downloads.
  */
 public class MifiSplitDownloader implements Downloader {
     private static final String TAG = "Split:MifiDownloader";
@@ -26,6 +27,10 @@ public class MifiSplitDownloader implements Downloader {
      */
     private Map<Integer, Long> mDownloadIds = new LinkedHashMap<>();
     private Map<Integer, HttpDownloader.DownloadListener> mDownloadListeners = new LinkedHashMap<>();
+    /**
+     * Keyed by split id; every download id started by the split's latest session.
+     */
+    private final Map<Integer, List<Long>> mAllDownloadIds = new LinkedHashMap<>();
 
     /**
      * Guards both maps; every read and write of them in this class holds this lock.
@@ -55,6 +60,14 @@ public class MifiSplitDownloader implements Downloader {
     @Override
     public void startDownload(final int splitId, List<DownloadRequest> downloadRequests, final DownloadCallback callback) {
         MifiLog.d(TAG, "start download:" + splitId);
+        final List<Long> sessionIds = new ArrayList<>();
+        final int[] remaining = {0};
+        for (DownloadRequest pending : downloadRequests) {
+            String pendingPath = pending.b();
+            if (!TextUtils.isEmpty(pendingPath) && !pendingPath.startsWith("assets")) {
+                remaining[0]++;
+            }
+        }
         for (DownloadRequest request : downloadRequests) {
             String filePath = request.b();
             // Requests with an empty path or one beginning with "assets" are skipped entirely:
@@ -67,6 +80,11 @@ public class MifiSplitDownloader implements Downloader {
                 @Override
                 public void onDownloadComplete(long downloadTag, String apkPath, String etag) {
                     MifiLog.d(TAG, "DownloadComplete:" + apkPath);
+                    synchronized (mSyncObj) {
+                        if (--remaining[0] != 0) {
+                            return;
+                        }
+                    }
                     if(callback != null) {
                         callback.a();
                     }
@@ -76,6 +94,7 @@ public class MifiSplitDownloader implements Downloader {
                     synchronized (mSyncObj) {
                         mDownloadIds.remove(splitId);
                         mDownloadListeners.remove(splitId);
+                        mAllDownloadIds.remove(splitId);
                     }
                 }
 
@@ -94,8 +113,10 @@ public class MifiSplitDownloader implements Downloader {
             };
             long id = mDownloader.download(filePath, request.d(), downloadListener, request.c(), 0, false, true);
             synchronized (mSyncObj) {
+                sessionIds.add(id);
                 mDownloadIds.put(splitId, id);
                 mDownloadListeners.put(splitId, downloadListener);
+                mAllDownloadIds.put(splitId, sessionIds);
             }
         }
     }
@@ -116,7 +137,12 @@ public class MifiSplitDownloader implements Downloader {
             // An id of zero or below counts as "not running": nothing is cancelled and false is
             // returned.
             if(id > 0) {
-                mDownloader.cancel(new long[] {id});
+                List<Long> ids = mAllDownloadIds.remove(splitId);
+                long[] cancelIds = new long[ids.size()];
+                for (int i = 0; i < cancelIds.length; i++) {
+                    cancelIds[i] = ids.get(i);
+                }
+                mDownloader.cancel(cancelIds);
 
                 mDownloadIds.remove(splitId);
                 mDownloadListeners.remove(splitId);
