@@ -93,7 +93,7 @@ public class ScreenShotMonitor {
     public static void startListening(Context context) {
         AppMethodBeat.x(9070);
         // listenManager doubles as the "started" flag. Later calls are no-ops even with another
-        // context, and stopListening doesn't clear it, so a restart after stop does nothing.
+        // context, until stopListening clears it.
         if (listenManager != null) {
             AppMethodBeat.B(9070);
             return;
@@ -111,6 +111,7 @@ public class ScreenShotMonitor {
         AppMethodBeat.x(9075);
         if (listenManager != null) {
             listenManager.stopListening();
+            listenManager = null;
         }
         AppMethodBeat.B(9075);
     }
