@@ -141,9 +141,11 @@ public class FingerprintSettingFragment extends BasePreferenceFragment {
             boolean hasEnrolled =
                     FingerprintAuthenticator.getInstance(getContext()).hasFingerprintEnrolled();
             if (resultCode == Activity.RESULT_OK && hasEnrolled) {
-                if (pendingPreference != null) {
-                    pendingPreference.setChecked(pendingValue);
+                if (pendingPreference != null && fingerprintHelper != null) {
+                    fingerprintHelper.bindPreferences(masterSwitch, pendingPreference);
+                    fingerprintHelper.startFingerprintAuth();
                 }
+                pendingPreference = null;
             } else {
                 // On cancel or no enrollment the request is dropped and the switch keeps its old
                 // value.
