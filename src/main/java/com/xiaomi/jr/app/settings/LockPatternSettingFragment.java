@@ -213,7 +213,7 @@ public class LockPatternSettingFragment extends BasePreferenceFragment {
                 && (requestCode == 1
                 || requestCode == 2)
                 && data != null) {
-            if (getArguments().getInt("result", 0) == 1) {
+            if (data.getIntExtra("result", 0) == 1) {
                 startCredentialsConfirm();
             }
         }
