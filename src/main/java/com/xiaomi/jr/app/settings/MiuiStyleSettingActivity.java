@@ -14,6 +14,7 @@ import com.xiaomi.jr.base.settings.SettingsUtils;
 import com.xiaomi.jr.common.utils.FragmentUtils;
 import com.xiaomi.jr.permission.PermissionUtils;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -38,6 +39,10 @@ public class MiuiStyleSettingActivity extends MiuiStyleActivity implements
             setTitle(R.string.more_settings);
         } else {
             setTitle(savedInstanceState.getCharSequence("title_tag"));
+            ArrayList<CharSequence> savedTitles = savedInstanceState.getCharSequenceArrayList("title_stack");
+            if (savedTitles != null) {
+                titleStack.addAll(savedTitles);
+            }
         }
         braneto.c.a_2.a(this, SettingsUtils.getCurrentMode(this));
     }
@@ -67,6 +72,7 @@ public class MiuiStyleSettingActivity extends MiuiStyleActivity implements
         super.onSaveInstanceState(outState);
         // Read back in onCreate so the visible title survives recreation.
         outState.putCharSequence("title_tag", getTitle());
+        outState.putCharSequenceArrayList("title_stack", new ArrayList<>(titleStack));
     }
 
     private void applyTheme() {
