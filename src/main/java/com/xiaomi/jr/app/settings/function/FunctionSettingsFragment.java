@@ -430,9 +430,13 @@ public class FunctionSettingsFragment extends BasePreferenceFragment implements 
                     @Override
                     public void onFailure(Call<ApiResponse<FunctionConfigInfo>> call, Throwable t) {
                         AppMethodBeat.in(11959);
-                        // A failed network call with no cache attempt gets no fallback and shows
-                        // no placeholder.
-                        if(useCache){
+                        // A failed network call retries from the cache. A failed cache attempt
+                        // shows the placeholder.
+                        if(!useCache){
+                            if(!noNetworkAdded){
+                                loadConfig(true);
+                            }
+                        }else{
                             networkError();
                         }
                         AppMethodBeat.out(11959);
