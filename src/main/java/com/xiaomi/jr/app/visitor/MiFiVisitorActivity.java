@@ -121,9 +121,9 @@ public class MiFiVisitorActivity extends Activity {
     private String buildUserAgent(String str) {
         AppMethodBeat.x(13582);
         StringBuilder sb = new StringBuilder(str);
-        sb.append("AppBundle/").append(AppInfo.get().getAppBundle());
-        sb.append("AppVersion/").append(AppInfo.get().getAppVersion());
-        sb.append("Mode/Visitor");
+        sb.append(" AppBundle/").append(AppInfo.get().getAppBundle());
+        sb.append(" AppVersion/").append(AppInfo.get().getAppVersion());
+        sb.append(" Mode/Visitor");
         String sb2 = sb.toString();
         AppMethodBeat.B(13582);
         return sb2;
