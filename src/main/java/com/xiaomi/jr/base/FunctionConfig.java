@@ -21,7 +21,8 @@ import org.json.JSONObject;
 public class FunctionConfig {
     private static volatile FunctionConfig instance;
     private Context context;
-    private Map<String, ArrayList<String>> configMap;
+    private volatile Map<String, ArrayList<String>> configMap;
+    private boolean configSet;
 
     public static void init(Context context) {
         AppMethodBeat.i(24571);
@@ -46,7 +47,11 @@ public class FunctionConfig {
         AppMethodBeat.i(24654);
         Map<String, ArrayList<String>> tmpMap = Utils.jsonToMapArrayList(FileUtils.readFile(configFile.getAbsolutePath()));
         if (tmpMap != null) {
-            configMap.putAll(tmpMap);
+            synchronized (this) {
+                if (!configSet) {
+                    configMap = new HashMap<>(tmpMap);
+                }
+            }
         }
         AppMethodBeat.o(24654);
     }
@@ -73,8 +78,9 @@ public class FunctionConfig {
         AppMethodBeat.o(24638);
     }
 
-    public void setConfig(Map<String, ArrayList<String>> config) {
+    public synchronized void setConfig(Map<String, ArrayList<String>> config) {
         AppMethodBeat.i(24580);
+        configSet = true;
         // Replaces rather than merges; a null config clears everything and deletes the file.
         configMap.clear();
         if (config != null) {
