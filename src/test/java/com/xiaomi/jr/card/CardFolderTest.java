@@ -150,4 +150,20 @@ public class CardFolderTest extends AppTestBase {
         assertEquals("LC2024", card.getOtherCardInfo().cardNo);
         assertEquals("city library", card.getOtherCardInfo().comment);
     }
+
+    @Test
+    public void aSecondTapOnSaveAddsNoSecondCard() throws Exception {
+        Intent intent = new Intent(app, CardAdditionActivity.class)
+                .putExtra("key_card_type", CardAdditionActivity.InfoType.ADD_OTHER);
+        CardAdditionActivity activity = Robolectric.buildActivity(CardAdditionActivity.class, intent).setup().get();
+        ViewGroup cells = activity.findViewById(R.id.card_info_container);
+        ((EditText) cells.getChildAt(0).findViewById(R.id.info)).setText("Library card");
+        activity.findViewById(R.id.save_button).performClick();
+        activity.findViewById(R.id.save_button).performClick();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) GlobalHolder.getInstance().getRetrofit().callFactory()).dispatcher();
+        await(() -> activity.isFinishing() && calls.runningCallsCount() == 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, CardFolderApi.cards("10086").size());
+    }
 }

@@ -65,6 +65,7 @@ public class CardAdditionActivity extends com.miui.supportlite.app.Activity {
     private final List<CardEditCell> cells = new ArrayList<>();
     private final ArrayList<CardAdditionItem> images = new ArrayList<>();
     private CardAdditionAdapter adapter;
+    private boolean saving;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +201,7 @@ public class CardAdditionActivity extends com.miui.supportlite.app.Activity {
 
     private void addImage(String path) {
         CardAdditionChooseItem item = new CardAdditionChooseItem(path);
-        if (item.frontImage == null) {
+        if (item.frontImage == null || !(images.get(images.size() - 1) instanceof CardAdditionAddItem)) {
             return;
         }
         images.add(images.size() - 1, item);
@@ -211,6 +212,9 @@ public class CardAdditionActivity extends com.miui.supportlite.app.Activity {
     }
 
     private void save() {
+        if (saving) {
+            return;
+        }
         int i = 0;
         if (isIdCard()) {
             idCardInfo.name = cells.get(i++).getRightText();
@@ -248,6 +252,7 @@ public class CardAdditionActivity extends com.miui.supportlite.app.Activity {
         Call<ApiResponse<CardSummary>> call = TextUtils.isEmpty(cardId)
                 ? CardService.getInstance().addCard(session.request, commentInfo, parts, type, channel, 0)
                 : CardService.getInstance().editCard(session.request, cardId, commentInfo, parts, type, channel);
+        saving = true;
         call.enqueue(new Callback<ApiResponse<CardSummary>>() {
             @Override
             public void onResponse(Call<ApiResponse<CardSummary>> call, Response<ApiResponse<CardSummary>> response) {
@@ -297,6 +302,7 @@ public class CardAdditionActivity extends com.miui.supportlite.app.Activity {
     }
 
     private void onSaveFailed(String message) {
+        saving = false;
         if (isFinishing()) {
             return;
         }
