@@ -43,6 +43,7 @@ public class CardAdditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // CardAdditionChooseItem or this cast throws.
             CardAdditionChooseItem item = (CardAdditionChooseItem) items.get(position);
             final ChooseViewHolder chooseViewHolder = (ChooseViewHolder)holder;
+            chooseViewHolder.imageView.setTag(item);
             if (item.frontImage != null) {
                 chooseViewHolder.imageView.setImageBitmap(item.frontImage);
             } else {
@@ -50,7 +51,11 @@ public class CardAdditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // nothing is loaded.
                 Context context = chooseViewHolder.imageView.getContext();
                 if (context != null) {
-                    item.loadImages(context, () -> bindImage(chooseViewHolder, item));
+                    item.loadImages(context, () -> {
+                        if (chooseViewHolder.imageView.getTag() == item) {
+                            bindImage(chooseViewHolder, item);
+                        }
+                    });
                 }
             }
             // The position is the one seen at bind time. The listener must be set before any
