@@ -103,6 +103,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
 
     private com.xiaomi.jr.card.detect.State state;
     private QualityThread qualityThread;
+    private ExecutorService executors;
     private Handler handler = new Handler();
     private boolean timedOut;
     private IDCardQualityResult.IDCardResultType lastResultType;
@@ -249,7 +250,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
             } else {
                 // QualityThread is used only as a Runnable here. The Thread itself is never
                 // started.
-                ExecutorService executors = Executors.newSingleThreadExecutor();
+                executors = Executors.newSingleThreadExecutor();
                 executors.execute(qualityThread);
             }
         }
@@ -293,6 +294,9 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
         if (qualityThread != null) {
             qualityThread.quit();
         }
+        if (executors != null) {
+            executors.shutdown();
+        }
         if (camera != null) {
             camera.closeCamera();
         }
@@ -332,10 +336,10 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
 
         // Preview and the animation resume only in the two scanning states. The upload state keeps
         // the preview off.
-        if (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING) {
+        if (!timedOut && (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING)) {
             startPreview();
         }
-        if (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING) {
+        if (!timedOut && (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING)) {
             startScanAnimation();
         }
     }
@@ -377,7 +381,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
         super.onResume();
         // Timeout is removed in onPause, so time in the background does not count. Resuming grants
         // a fresh 20 s.
-        if (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING) {
+        if (!timedOut && (state == com.xiaomi.jr.card.detect.State.SCAN_FRONT_SIDE_ONGOING || state == com.xiaomi.jr.card.detect.State.SCAN_BACK_SIDE_ONGOING)) {
             scheduleTimeout();
         }
     }
