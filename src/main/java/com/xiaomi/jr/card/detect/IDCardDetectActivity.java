@@ -402,9 +402,9 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result from the started child screen is passed back as RESULT_OK, whatever its
-        // resultCode, and the scan closes.
-        setResult(Activity.RESULT_OK, data);
+        // Any result from the started child screen is passed back with its resultCode, and the
+        // scan closes.
+        setResult(resultCode, data);
         finish();
     }
 

@@ -105,7 +105,7 @@ public class IDCardPhotoActivity extends Activity {
 
     /**
      * Bound for the sampled decode of the bitmaps that are uploaded and saved. On-screen
-     * thumbnails are decoded separately at the preview view's size.
+     * thumbnails of album picks are decoded separately at the preview view's size.
      */
     private int previewSize = 600;
 
@@ -396,7 +396,7 @@ public class IDCardPhotoActivity extends Activity {
 
             if (frontUri != null) {
                 Bitmap front = BitmapUtils.decodeSampledBitmapFromUri(IDCardPhotoActivity.this,
-                        frontUri, portraitPreview.getWidth(), portraitPreview.getHeight());
+                        frontUri, previewSize, previewSize);
 
                 frontBitmap = BitmapUtils.decodeSampledBitmapFromUri(IDCardPhotoActivity.this,
                         frontUri, previewSize, previewSize);
@@ -407,7 +407,7 @@ public class IDCardPhotoActivity extends Activity {
 
             if (backUri != null) {
                 Bitmap backImage = BitmapUtils.decodeSampledBitmapFromUri(IDCardPhotoActivity.this,
-                        backUri, portraitPreview.getWidth(), portraitPreview.getHeight());
+                        backUri, previewSize, previewSize);
                 backBitmap = BitmapUtils.decodeSampledBitmapFromUri(IDCardPhotoActivity.this,
                         backUri, previewSize, previewSize);
                 nationPreview.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class IDCardPhotoActivity extends Activity {
                 }
             }
         } else {
-            setResult(RESULT_OK, data);
+            setResult(resultCode, data);
             finish();
         }
         AppMethodBeat.B(35345);
