@@ -176,7 +176,8 @@ public class A4DisplayActivity extends BaseDisplayActivity {
     final void loadImage(final String id, final WaterMaskImageView imageView, final int position) {
         AppMethodBeat.methodEnter(35810);
         RxUtils.createObservable(subscriber -> loadBitmap(id, subscriber))
-                .subscribe(bitmap -> displayImage(imageView, position, id, (Bitmap) bitmap));
+                .subscribe(bitmap -> displayImage(imageView, position, id, (Bitmap) bitmap),
+                        throwable -> MifiLog.e(TAG, "load bitmap failed", (Throwable) throwable));
         AppMethodBeat.methodExit(35810);
     }
 
