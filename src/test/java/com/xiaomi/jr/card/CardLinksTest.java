@@ -18,6 +18,7 @@ import com.xiaomi.jr.card.add.CardAdditionActivity;
 import com.xiaomi.jr.card.display.A4DisplayActivity;
 import com.xiaomi.jr.card.display.CardDisplayActivity;
 import com.xiaomi.jr.card.display.CardWaterMaskActivity;
+import com.xiaomi.jr.card.display.DisplayFlag;
 import com.xiaomi.jr.card.detect.IDCardDetectActivity;
 import com.xiaomi.jr.card.model.CardSummary;
 import com.xiaomi.jr.card.model.IdCardCommentInfo;
@@ -151,5 +152,25 @@ public class CardLinksTest extends AppTestBase {
         assertEquals(1, CardFolderApi.cards("10086").size());
         assertEquals("LC2025", OtherCardCommentInfo.fromEncryptedJson((String) kept.get("commentInfo"), secret).cardNo);
         assertEquals("Library card", OtherCardCommentInfo.fromEncryptedJson((String) kept.get("commentInfo"), secret).cardName);
+    }
+
+    @Test
+    public void aCardWithOnePhotoIsShown() throws Exception {
+        String secret = CipherUtil.generateKey();
+        OtherCardCommentInfo info = JsonUtil.gson.fromJson("{\"certificateName\":\"Library card\"}", OtherCardCommentInfo.class);
+        Map<String, Object> kept = CardFolderApi.keep("10086", "other", info.toEncryptedJson(secret),
+                CipherUtil.encrypt(secret, CardRequestFactory.create(app).key), "img-1");
+        CardSummary card = JsonUtil.gson.fromJson(JsonUtil.gson.toJson(kept), CardSummary.class);
+        card.decrypt(CardRequestFactory.create(app).key);
+
+        // the guard was passed before in this run, so the screen shows the card at once
+        DisplayFlag.getInstance().setEnabled(true);
+        try {
+            CardDisplayActivity display = Robolectric.buildActivity(CardDisplayActivity.class,
+                    new Intent(app, CardDisplayActivity.class).putExtra("key_card_info", card)).setup().get();
+            assertFalse(display.isFinishing());
+        } finally {
+            DisplayFlag.getInstance().setEnabled(false);
+        }
     }
 }

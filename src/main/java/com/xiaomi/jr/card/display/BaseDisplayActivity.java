@@ -189,7 +189,7 @@ public class BaseDisplayActivity extends Activity {
             return new String[0];
         }
         // One slot per pair, e.g. 4 ids give 2 slots.
-        String[] imageIds = new String[length / 2];
+        String[] imageIds = new String[(length + 1) / 2];
         for (int i = 0; i < length; i ++) {
             // 每两个id为一组，只取每组的第一个
             if (i % 2 == 0) {
