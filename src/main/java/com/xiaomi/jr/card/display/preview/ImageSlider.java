@@ -110,9 +110,8 @@ public class ImageSlider extends ViewPager {
 
         @Nullable
         public View getViewAt(int position) {
-            // SparseArray size counts stored entries, so this guard assumes pages were cached at
-            // contiguous positions from 0.
-            if (position < 0 || position >= viewCache.size()) return null;
+            // SparseArray.get returns null for positions that have not been cached.
+            if (position < 0) return null;
             return viewCache.get(position);
         }
 
