@@ -181,6 +181,8 @@ public final class PreviewPrinter {
             if (cancellationSignal.isCanceled()) {
                 callback.onLayoutCancelled();
                 CardFolderStat.trackException("print_error", "message", "pdf document layout canceled");
+                AppMethodBeat.B(39118);
+                return;
             }
 
             if (pageCount <= 0) {
@@ -204,6 +206,7 @@ public final class PreviewPrinter {
             // The document is closed and nulled after each write, so a second write without a new
             // layout stops here.
             if (pageCount <= 0 || pdfDocument == null) {
+                callback.onWriteFailed("pdf document is null");
                 CardFolderStat.trackException("print_error", "message", "pdf document is null");
                 AppMethodBeat.B(39164);
                 return;
@@ -228,6 +231,8 @@ public final class PreviewPrinter {
             } catch (Exception ex) {
                 callback.onWriteFailed(ex.getMessage());
                 CardFolderStat.trackException("print_error", "message", "write pdf document failed : " + ex.getMessage());
+                AppMethodBeat.B(39164);
+                return;
             } finally {
                 pdfDocument.close();
                 pdfDocument = null;
