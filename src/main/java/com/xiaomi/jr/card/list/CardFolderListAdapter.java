@@ -205,8 +205,8 @@ public class CardFolderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
+        defaultCardFound = defaultCard != null;
         if (defaultCard != null) {
-            defaultCardFound = true;
             CardItem fav = new CardItem(defaultCard);
             ret.add(fav);
         } else {
