@@ -245,6 +245,7 @@ public class CardEditCell extends RelativeLayout {
         // "...-03-07".
         String str = year + "-" + ZeroPadding.pad(2, (monthOfYear + 1))
                 + "-" + ZeroPadding.pad(2, dayOfMonth);
+        content = str;
         button.setText(str);
         if (null != textListener) {
             textListener.onTextChanged2(str);
@@ -309,6 +310,9 @@ public class CardEditCell extends RelativeLayout {
         // The Editable is edited in place, so the cursor stays in this field.
         item.replace(0, item.length(), str.trim());
         inputText.addTextChangedListener(watcher);
+        if (null != textListener) {
+            textListener.onTextChanged2(item.toString());
+        }
     }
 
     private String removePattern(String pattern, String input) {
@@ -343,7 +347,7 @@ public class CardEditCell extends RelativeLayout {
     public static boolean isAllLetterOrDigit(Editable s) {
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (Character.isLetterOrDigit(c) && !isChineseChar(c)) {
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
                 continue;
             }
 
@@ -370,7 +374,7 @@ public class CardEditCell extends RelativeLayout {
      * Tests one UTF-16 unit, so characters outside the Basic Multilingual Plane never match.
      */
     public static boolean isChineseChar(char c) {
-        return c >= 0x4e00 && c < 0x9fa5;
+        return c >= 0x4e00 && c <= 0x9fa5;
     }
 
 }
