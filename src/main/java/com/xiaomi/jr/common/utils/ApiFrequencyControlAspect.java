@@ -3,6 +3,7 @@ package com.xiaomi.jr.common.utils;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,10 +86,10 @@ public class ApiFrequencyControlAspect {
         return joinPoint.proceed(args);
     }
 
-    public static Object invokeWithFrequency(ProceedingJoinPoint joinPoint) throws Throwable {
-        // Keyed by method name alone, so calls with different arguments, or to same-named methods,
-        // share one cached value.
-        String id = joinPoint.getSignature().getName();
+    public static synchronized Object invokeWithFrequency(ProceedingJoinPoint joinPoint) throws Throwable {
+        // Keyed by method name and arguments, so calls to same-named methods with the same
+        // arguments share one cached value.
+        String id = joinPoint.getSignature().getName() + Arrays.deepToString(joinPoint.getArgs());
         CachedResult result = sResultCacheMap.get(id);
         if (result == null) {
             result = new CachedResult();
