@@ -338,15 +338,18 @@ public class BitmapUtils {
     public static Bitmap decodeThumbnailFromUri(final Context context, final Uri uri) {
         AppMethodBeat.x(12022);
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // Always decodes at half width and height. Any failure, including a null context or
             // uri, yields null.
             options.inSampleSize = 2;
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception ignored) {
         }
+        Utils.closeSafely(inputStream);
         AppMethodBeat.B(12022);
         return bitmap;
     }
