@@ -134,10 +134,10 @@ public class NavigationBarUtils {
                 contentView.getPaddingLeft(),
                 contentView.getPaddingTop(),
                 contentView.getPaddingRight(),
-                contentView.getPaddingBottom()
+                contentView.getPaddingBottom() + insets.getSystemWindowInsetBottom()
         );
         window.setNavigationBarColor(Color.TRANSPARENT);
-        insets.consumeSystemWindowInsets();
+        insets = insets.consumeSystemWindowInsets();
         contentView.setOnApplyWindowInsetsListener(null);
         AppMethodBeat.B(15543);
         return insets;
