@@ -36,9 +36,9 @@ public class UriPathUtils {
                 // becomes the external storage directory plus "/DCIM/a.jpg". Only the primary
                 // volume is resolved; other volumes fall through to null.
                 String docId = DocumentsContract.getDocumentId(uri);
-                String[] split = docId.split(":");
+                String[] split = docId.split(":", -1);
                 final String type = split[0];
-                if ("primary".equalsIgnoreCase(type)) {
+                if ("primary".equalsIgnoreCase(type) && split.length > 1) {
                     String path = Environment.getExternalStorageDirectory() + "/" + split[1];
                     AppMethodBeat.B(14481);
                     return path;
@@ -65,6 +65,10 @@ public class UriPathUtils {
                     mUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     mUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (mUri == null) {
+                    AppMethodBeat.B(14481);
+                    return null;
                 }
 
                 // The id part of an id like "image:42" is bound as a selection argument, so this
