@@ -406,9 +406,9 @@ public class Utils {
 
     public static void getRealtimeLocation(Context context, String provider, Callback<Location> callback) {
         AppMethodBeat.x(17101);
-        // Both fine and coarse permission must be granted for a live request. If either is
+        // Either fine or coarse permission is enough for a live request. If both are
         // missing, the callback gets null.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             String grantedMessage = "getRealtimeLocation: permission granted. provider=" + provider;
             String[] grantedOptions = new String[0];
             JoinPoint grantedJoinPoint = Factory.makeJP(ajc$tjp_3, null, null, grantedMessage, grantedOptions);
@@ -919,9 +919,9 @@ public class Utils {
 
     public static void showToast(Context context, String message, int duration) {
         AppMethodBeat.x(17326);
-        // Any thread with a Looper shows the toast directly. Only a thread without one hands the
+        // Only the main thread shows the toast directly. Any other thread hands the
         // work to the main thread through a Handler.
-        if (isOnMainThread() || Looper.myLooper() != null) {
+        if (isOnMainThread()) {
             doShowToast(context, message, duration);
         } else {
             new Handler(Looper.getMainLooper()).post(() -> lambda$showToast$0$Utils(context, message, duration));
