@@ -68,6 +68,12 @@ public class UniversalImageRender {
             Bitmap.Config format
     ) {
         final Context context = imageView.getContext();
+        // A reused view may still have a load in flight. Cancelling it stops an older URL's
+        // result from overwriting this one.
+        Target previousCallback = (Target) imageView.getTag(RENDER_TAG);
+        if (previousCallback != null) {
+            Picasso.get().cancelRequest(previousCallback);
+        }
         if (TextUtils.isEmpty(imageUrl)) {
             imageView.setImageDrawable(errorDrawable);
             return;
@@ -103,13 +109,6 @@ public class UniversalImageRender {
 
         // load image from network.
         try {
-
-            // A reused view may still have a load in flight. Cancelling it stops an older URL's
-            // result from overwriting this one.
-            Target previousCallback = (Target) imageView.getTag(RENDER_TAG);
-            if (previousCallback != null) {
-                Picasso.get().cancelRequest(previousCallback);
-            }
 
             Target target = new Target() {
 
@@ -232,6 +231,11 @@ public class UniversalImageRender {
         // Reading the header advances the stream, so it is rewound before the whole resource is
         // copied.
         if (!isApng(in)) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return null;
         }
         try {
@@ -246,7 +250,12 @@ public class UniversalImageRender {
     private static boolean isApng(InputStream is) {
         // Only more than one frame counts as animated. A single-frame APNG is treated as a plain
         // image.
-        return new PngReaderApng(is).getApngNumFrames() > 1;
+        try {
+            return new PngReaderApng(is).getApngNumFrames() > 1;
+        } catch (RuntimeException e) {
+            MifiLog.w("not a png resource - " + e);
+            return false;
+        }
     }
 
     private static String getRawResourceName(String resUrl) {
