@@ -36,7 +36,7 @@ public class CustomDeeplinkHandler {
         String key = intent == null ? null : intent.getStringExtra(EXTRA_HANDLER);
         Handler handler;
         synchronized (handlers) {
-            handler = key == null ? null : handlers.get(key);
+            handler = key == null ? null : handlers.remove(key);
         }
         if (handler == null) {
             return false;
