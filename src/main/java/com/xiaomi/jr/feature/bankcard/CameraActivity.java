@@ -240,7 +240,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             overlayView.updateTips(getString(R.string.bankcard_confirm_hint));
             if (CameraActivity.this.camera != null) {
                 CameraActivity.this.camera.stopPreview();
-                previewing = true;
+                previewing = false;
             }
         }
     };
@@ -300,7 +300,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         // Acts only when a camera is open and not previewing, so repeated surfaceChanged calls do
         // not restart the preview.
         if (camera != null && !previewing) {
-            camera.getParameters().setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+            Camera.Parameters flashParameters = camera.getParameters();
+            flashParameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+            camera.setParameters(flashParameters);
             configureCamera(screenSize.x, screenSize.y);
 
             camera.startPreview();
@@ -342,6 +344,16 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             camera.release();
             camera = null;
             previewing = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reopens a camera released in onPause while the surface stayed alive.
+        if (camera == null && surfaceHolder.getSurface().isValid()) {
+            openCamera();
+            initCamera();
         }
     }
 
