@@ -39,6 +39,10 @@ public class DynamicIsland extends BaseFeature {
     private Runnable afterSilentCountRunnable(final Activity activity, final DynamicNoticeParam params) {
         return () -> {
             String code = params.taskCode;
+            // remove() unregistered this code before the silent time ended, so nothing is reported.
+            if (IslandRegistry.findCallback(code) == null) {
+                return;
+            }
 
             MifiHttpCallback<ApiResponse<DynamicNoticeParam>> callback = new MifiHttpCallback<ApiResponse<DynamicNoticeParam>>(activity) {
                 @Override
@@ -156,6 +160,9 @@ public class DynamicIsland extends BaseFeature {
     @Action(paramClazz = DynamicNoticeParam.class)
     public HybridResponse remove(final HybridContext<DynamicNoticeParam> context) {
         Activity activity = (Activity) FeatureResponder.getActivity(context);
+        if (context.getData() == null) {
+            return new HybridResponse.InvalidParamResponse(context, "params invalid");
+        }
         // View removal and registry cleanup run on the UI thread, the same thread that adds
         // islands.
         activity.runOnUiThread(() -> {
