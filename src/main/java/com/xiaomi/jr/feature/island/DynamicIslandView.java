@@ -376,6 +376,7 @@ public class DynamicIslandView extends RelativeLayout {
      * Requires an attached parent and a set noticeParam.
      */
     public void removeSelf() {
+        handler.removeCallbacks(countdownTask);
         ((ViewGroup)getParent()).removeView(this);
         IslandRegistry.unregister(noticeParam.taskCode);
 
