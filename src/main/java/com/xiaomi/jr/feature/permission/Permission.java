@@ -16,6 +16,7 @@ import com.xiaomi.jr.permission.PermissionUtil;
 import com.xiaomi.jr.permission.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class Permission extends BaseFeature {
 
         // Background location is dropped here, so neither checkPermission nor requestPermission
         // covers it.
-        permissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        permissions.removeAll(Collections.singleton(Manifest.permission.ACCESS_BACKGROUND_LOCATION));
 
         String[] result = permissions.toArray(new String[permissions.size()]);
         AppMethodBeat.B(50358);
