@@ -216,8 +216,12 @@ public class Storage extends BaseFeature {
         String path = FileUtils.resolveFile(FeatureResponder.getContext(context), context.getData().name);
         boolean result;
         if (context.getData().format == FORMAT_BINARY) {
-            // Malformed Base64 makes Base64.decode throw instead of producing a failure response.
-            result = FileUtils.writeBytes(path, Base64.decode(context.getData().data, Base64.DEFAULT));
+            // Malformed Base64 is reported as a write failure.
+            try {
+                result = FileUtils.writeBytes(path, Base64.decode(context.getData().data, Base64.DEFAULT));
+            } catch (IllegalArgumentException e) {
+                result = false;
+            }
         } else {
             result = FileUtils.writeString(path, context.getData().data);
         }
