@@ -418,8 +418,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
     @Override
     public void onAuthenticationSucceeded() {
         dismissFingerprintPrompt();
-        setResultOK();
-        finish();
+        finishAsVerified();
     }
 
     public void dismissFingerprintPrompt() {
