@@ -180,9 +180,11 @@ public class LockPatternUtils2 {
     public static void savePattern(Context context, List<Cell> pattern) {
         //不管是否为新匹配算法，都写旧的文件，仅写旧的accessKey
         File mibiAccessKeyFile = new File(context.getFilesDir(), mibiAccessKeyFileName);
-        FileUtils.delete(mibiAccessKeyFile);
         byte[] bytes = hashPattern(pattern, false);
         writeFileBytes(context, mifiAccessKeyFileName, bytes);
+        if (bytes == null || Arrays.equals(readFileBytes(context, mifiAccessKeyFileName), bytes)) {
+            FileUtils.delete(mibiAccessKeyFile);
+        }
     }
 
     private static void writeFileBytes(Context context, String fileName, byte[] data) {
