@@ -116,9 +116,9 @@ public class JsonConverterFactory extends Converter.Factory {
                 }
             }
         } catch (IllegalAccessException | InstantiationException | JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
-        // Also reached when the type matches no path, such as RetainRawResponse on a
+        // Reached when the type matches no path, such as RetainRawResponse on a
         // non-RawBodyCarrier type.
         return null;
     }
