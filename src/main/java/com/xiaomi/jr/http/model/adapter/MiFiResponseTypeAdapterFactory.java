@@ -62,7 +62,7 @@ public class MiFiResponseTypeAdapterFactory<V> implements TypeAdapterFactory {
                 } catch (JsonIOException e) {
                     e.printStackTrace();
                     AppMethodBeat.B(47516);
-                    return null;
+                    throw e;
                 }
                 AppMethodBeat.B(47516);
                 return response;
