@@ -85,7 +85,7 @@ public class FeaturePermissionAspect {
                 AppMethodBeat.x(56910);
                 HybridContext context = (HybridContext) args[0];
                 String action = FeatureResponder.getFeatureName(context);
-                FeatureResponder.respond(context, new HybridResponse.PermissionDeniedResponse(action, permissions));
+                FeatureResponder.respond(context, new HybridResponse.PermissionDeniedResponse(PermissionManager.getCurrentContext(), permissions));
                 AppMethodBeat.B(56910);
             }
         });
@@ -143,7 +143,7 @@ public class FeaturePermissionAspect {
         return result;
     }
 
-    @Pointcut("execution(@com.xiaomi.jr.hybrid.annotation.Action com.xiaomi.jr.hybrid.Response *(com.xiaomi.jr.hybrid.Request))")
+    @Pointcut("execution(@com.xiaomi.jr.hybrid.annotation.FeatureNeedPermission com.xiaomi.jr.hybrid.HybridResponse *(com.xiaomi.jr.hybrid.HybridContext))")
     private void execFeatureNeedPermissionMethod() {
     }
 
