@@ -411,9 +411,6 @@ public class IDCardVerifier {
             IdCardStatistics.reportEvent("AppExpose", "id_card_get_permission_fail");
             IdCardUiUtils.showToastByResId(context, R.string.detector_get_permission_fail);
         }
-        if (!isAuthorized && starter.listener != null) {
-            starter.listener.onStartFinished(false);
-        }
 
         return isAuthorized;
     }
