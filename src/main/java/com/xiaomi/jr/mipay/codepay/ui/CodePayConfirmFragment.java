@@ -285,11 +285,12 @@ public class CodePayConfirmFragment extends BaseFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(title).setMessage(msg);
         // A retry label is given only while the password is still active; otherwise the positive
-        // text is null. The dialog cannot be cancelled, and both buttons reopen the password
-        // input.
+        // text is null and a cancel label is shown instead. The dialog cannot be cancelled, and
+        // both buttons reopen the password input.
         String reinput = isPswActive ? this.getString(R.string.jr_norlatix_pass_err_reinput) : null;
         builder.setPositiveButton(reinput, this :: onPassErrRetry);
-        builder.setNegativeButton(null, this :: onPassErrCancel);
+        builder.setNegativeButton(reinput == null ? this.getString(android.R.string.cancel) : null,
+                this :: onPassErrCancel);
         Utils.showDialog(builder.setCancelable(false).create(), getFragmentManager(), "passErr");
     }
 
