@@ -29,6 +29,16 @@ public class FragmentStackActivity extends AppCompatActivity {
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof BaseFragment) {
+                    stack.add((BaseFragment) restored);
+                }
+            }
+            if (!stack.isEmpty()) {
+                return;
+            }
+        }
         pushFragment(name, getIntent().getBundleExtra("fragmentArguments"));
     }
 
