@@ -42,10 +42,10 @@ public class KeyView extends LinearLayout {
         String label = typedArray.getString(R.styleable.Jr_Norlatix_SafeKeyboard_Key_keyLabel);
         Drawable icon = typedArray.getDrawable(R.styleable.Jr_Norlatix_SafeKeyboard_Key_keyIcon);
         ColorStateList iconTint = typedArray.getColorStateList(R.styleable.Jr_Norlatix_SafeKeyboard_Key_keyIconTint);
-        int labelColor = typedArray.getColor(R.styleable.Jr_Norlatix_SafeKeyboard_keyLabelColor,Color.BLACK);
+        int labelColor = typedArray.getColor(R.styleable.Jr_Norlatix_SafeKeyboard_Key_keyLabelColor,Color.BLACK);
         // Defaults are black text at 60 px; the size is read in pixels and applied with
         // COMPLEX_UNIT_PX to match.
-        int labelSize = typedArray.getDimensionPixelSize(R.styleable.Jr_Norlatix_SafeKeyboard_keyLabelSize,60);
+        int labelSize = typedArray.getDimensionPixelSize(R.styleable.Jr_Norlatix_SafeKeyboard_Key_keyLabelSize,60);
         // Values were already copied out, so recycling here is fine.
         typedArray.recycle();
 
