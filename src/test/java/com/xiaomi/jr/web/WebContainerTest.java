@@ -76,7 +76,7 @@ public class WebContainerTest extends AppTestBase {
 
     @Test
     public void pageAsksOtherPagesToReloadWhenTheyReturn() {
-        // Pages of earlier tests were never destroyed; a cleared one would end the registry's walk.
+        // Pages of earlier tests were never destroyed; the registry drops their cleared entries.
         PageReloaderRegistry.unregister(null);
         ActivityController<LinkableActivity> first = Robolectric.buildActivity(LinkableActivity.class,
                 new Intent(app, LinkableActivity.class).putExtra("url", "https://m.portal.example/list.html")).setup();

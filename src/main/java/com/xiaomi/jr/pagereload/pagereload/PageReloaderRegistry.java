@@ -40,8 +40,8 @@ public class PageReloaderRegistry {
     for (int i = reloaders.size() - 1; i >= 0; i--) {
       IPageReloader reloader = reloaders.get(i).get();
       if (reloader == null) {
-        // A cleared reference ends the whole walk, so earlier entries keep their previous type.
-        break;
+        // A cleared reference is skipped, so earlier entries are still updated.
+        continue;
       }else if(targetTaskId != -1&&targetTaskId!=reloader.getPageTaskId()){
         continue;
       }
