@@ -212,7 +212,7 @@ public class PermissionActivity extends AppCompatActivity implements IPopupTrans
             MifiLog.i("ungranted runtime permissions: " +
                     formatPermissionList(ungrantedPermissions));
 
-            if (settingPermissions == null) {
+            if (settingPermissions != null && settingPermissions.size() > 0) {
                 trackRequestSettingPermissions();
             }
 
