@@ -22,7 +22,7 @@ public final class LifecycleConfigListener implements ConfigurationManager.Reque
 
     @Override
     public void onFail() {
-        ConfigurationRegistry.register(this);
+        ConfigurationRegistry.unregister(this);
     }
 
     @Override
