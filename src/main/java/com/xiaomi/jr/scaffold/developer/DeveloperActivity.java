@@ -86,8 +86,7 @@ public class DeveloperActivity extends BaseActivity {
         initLocationButton();
 
         EditText filterText = findViewById(R.id.filter);
-        // The filter is read once, here. Text typed into the field later has no effect on
-        // readLogcat, which uses this copy.
+        // The filter is read here, and read again by readLogcat on each collect.
         logFilter = filterText.getText().toString();
 
         findViewById(R.id.collect).setOnClickListener(v -> collectLogs(v));
@@ -100,17 +99,21 @@ public class DeveloperActivity extends BaseActivity {
         try {
             // The "-d" option makes logcat dump its buffer and exit, so readLine eventually
             // returns null and the loop ends.
+            logFilter = ((EditText) findViewById(R.id.filter)).getText().toString();
             Process process = Runtime.getRuntime().exec("logcat -d");
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(process.getInputStream()));
             StringBuilder log = new StringBuilder();
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                // Only lines containing the filter captured in onCreate are kept.
-                if (line.contains(logFilter)) {
-                    log.append(line)
-                            .append("\n");
+            try (BufferedReader bufferedReader = new BufferedReader(
+                    new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Only lines containing the filter read at collect time are kept.
+                    if (line.contains(logFilter)) {
+                        log.append(line)
+                                .append("\n");
+                    }
                 }
+            } finally {
+                process.destroy();
             }
             logContent = log.toString();
             TextView logContentView = findViewById(R.id.content);
