@@ -87,7 +87,7 @@ public class ToolConfigLoader {
         Utils.registerReceiver(context, new MiFiAppToolReceiver(), intentFilter);
 
         Uri uri = Uri.parse("content://com.xiaomi.jr.tool/configuration?app=" + context.getPackageName());
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
@@ -152,10 +152,13 @@ public class ToolConfigLoader {
                         }
                     }
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         AppMethodBeat.B(5403);
     }
