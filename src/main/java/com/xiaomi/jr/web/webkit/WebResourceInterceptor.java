@@ -125,6 +125,7 @@ class WebResourceInterceptor {
         if (response2 != null) {
             // A non-2xx status returns null, so the WebView falls back to loading the URL itself.
             if (!response2.isSuccessful()) {
+                response2.close();
                 AppMethodBeat.B(36259);
                 return null;
             }
