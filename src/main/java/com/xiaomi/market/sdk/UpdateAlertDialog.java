@@ -116,7 +116,6 @@ public class UpdateAlertDialog extends AlertDialog {
                 negativeButtonListener = listener;
                 if (negativeButton != null) {
                     negativeButton.setText(text);
-                    negativeButton.setOnClickListener(listener);
                 }
                 break;
             case DialogInterface.BUTTON_POSITIVE:
@@ -124,7 +123,6 @@ public class UpdateAlertDialog extends AlertDialog {
                 positiveButtonListener = listener;
                 if (positiveButton != null) {
                     positiveButton.setText(text);
-                    positiveButton.setOnClickListener(listener);
                 }
                 break;
             default:
