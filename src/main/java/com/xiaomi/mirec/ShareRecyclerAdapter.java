@@ -47,8 +47,9 @@ public class ShareRecyclerAdapter extends RecyclerView.Adapter<ShareRecyclerAdap
         if (mEntities == null) {
             mEntities = new ArrayList<>();
         }
+        ArrayList<ShareItem> newEntities = new ArrayList<>(entities);
         mEntities.clear();
-        mEntities.addAll(entities);
+        mEntities.addAll(newEntities);
         notifyDataSetChanged();
     }
 
