@@ -112,6 +112,9 @@ public class AppStoreActivity extends CheckBackActivity {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
+        if (packageName == null) {
+            return;
+        }
         webViewContainer.loadUrl(BASE_URL + packageName);
         webViewContainer.getWebViewEx().addBaseClient(new BaseClient() {
             @Override
@@ -126,7 +129,7 @@ public class AppStoreActivity extends CheckBackActivity {
                     }
                     // Removes every element with the listed class names, and the first element
                     // matching each listed id.
-                    webViewContainer.evaluateJs("javascript:var classNames=[\"J_sameApp\",\"J_anchor\"];var ids=[\"J_relativeApp\",\"J_relativeHotApp\",\"J_intallBar\",\"J_score\",\"J_hotApp\"];function removeElementByClassName(className){var eles=document.querySelectorAll(\".\"+className);for(var i=0,len=eles.length;i<len;i+=1){eles[i]&&eles[i].remove&&eles[i].remove()}}function removeElementById(id){var ele=document.querySelector(\"#\"+id);ele.remove&&ele.remove()}for(var j=0,len1=classNames.length;j<len1;j+=1){removeElementByClassName(classNames[j])}for(var i=0,len2=ids.length;i<len2;i+=1){removeElementById(ids[i])};", null);
+                    webViewContainer.evaluateJs("javascript:var classNames=[\"J_sameApp\",\"J_anchor\"];var ids=[\"J_relativeApp\",\"J_relativeHotApp\",\"J_intallBar\",\"J_score\",\"J_hotApp\"];function removeElementByClassName(className){var eles=document.querySelectorAll(\".\"+className);for(var i=0,len=eles.length;i<len;i+=1){eles[i]&&eles[i].remove&&eles[i].remove()}}function removeElementById(id){var ele=document.querySelector(\"#\"+id);ele&&ele.remove&&ele.remove()}for(var j=0,len1=classNames.length;j<len1;j+=1){removeElementByClassName(classNames[j])}for(var i=0,len2=ids.length;i<len2;i+=1){removeElementById(ids[i])};", null);
 
                 }, 400);
             }
