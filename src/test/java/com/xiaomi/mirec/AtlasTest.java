@@ -20,6 +20,7 @@ import backend.Backend;
 import backend.MirecApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,18 @@ public class AtlasTest extends AppTestBase {
         assertTrue(String.valueOf(pager.getAdapter().getCount()), pager.getAdapter().getCount() >= 2);
         assertEquals("source-g1", ((TextView) activity.findViewById(R.id.tv_atlas_source)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_atlas_desc)).getText().toString().contains("first picture"));
+        assertAllShown(activity);
+    }
+
+    @Test
+    public void aGalleryTheServerDoesNotKnowShowsTheErrorView() {
+        Application app = MirecTestSupport.initSdk();
+        Router.invokeUrl(app, "mirec://goto/atlasDetail?docId=gone").blockingFirst();
+        AtlasActivity activity = Robolectric.buildActivity(AtlasActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // the error stub leaves the layout once its view is shown
+        MirecTestSupport.await(() -> activity.findViewById(R.id.error_view_stub) == null);
+        assertNull(activity.findViewById(R.id.error_view_stub));
         assertAllShown(activity);
     }
 

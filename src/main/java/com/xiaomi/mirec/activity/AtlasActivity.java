@@ -503,6 +503,7 @@ public class AtlasActivity extends CheckBackActivity {
                 .doOnNext(mDataModel -> this.mDataModel = mDataModel)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> showLoading(false))
+                .compose(bindToLifecycle())
                 .subscribe(data -> {
                     setDotData(data);
                     updateViewVisible();
@@ -520,7 +521,10 @@ public class AtlasActivity extends CheckBackActivity {
                         O2OStatHelper.eventTrack("菜单","点击","菜单点击", null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorView();
+                });
     }
 
     /**
