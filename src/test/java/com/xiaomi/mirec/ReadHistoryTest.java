@@ -2,14 +2,21 @@ package com.xiaomi.mirec;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.xiaomi.mirec.Router.Router;
 import com.xiaomi.mirec.activity.ReadHistoryActivity;
+import com.xiaomi.mirec.model.NormalNewsItem;
+import com.xiaomi.mirec.view.ActionBarView;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
+import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.AppTestBase;
@@ -39,5 +46,47 @@ public class ReadHistoryTest extends AppTestBase {
         MirecTestSupport.await(() -> MirecTestSupport.docIds(list).size() == 2);
         assertEquals(List.of("r2", "r1"), MirecTestSupport.docIds(list));
         assertEquals(List.of(), Backend.unanswered());
+    }
+
+    @Test
+    public void onlyTheArticlesSelectedForTheConfirmedDeleteLeaveTheHistory() {
+        Application app = MirecTestSupport.initSdk();
+        for (String docId : new String[]{"d1", "d2", "d3"}) {
+            MirecApi.publish("news", MirecTestSupport.article(docId, "title " + docId));
+            MirecTestSupport.readArticle(app, docId);
+        }
+        Router.invokeUrl(app, "mirec://goto/readHistoryDetail").blockingFirst();
+        ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
+        MirecTestSupport.await(() -> MirecTestSupport.docIds(list).size() == 3);
+        View editMenu = ((ActionBarView) activity.findViewById(R.id.action_bar)).getChildAt(2);
+
+        // d3 is picked and the edit cancelled; in a new edit d1 is picked and deleted
+        tapAfterAWhile(editMenu);
+        tapArticle(list, "d3");
+        tapAfterAWhile(editMenu);
+        tapAfterAWhile(editMenu);
+        tapArticle(list, "d1");
+        activity.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+
+        MirecTestSupport.await(() -> MirecApi.historySize("") < 3);
+        assertEquals(2, MirecApi.historySize(""));
+        assertEquals(List.of("d3", "d2"), MirecTestSupport.docIds(list));
+    }
+
+    /** Past the edit menu's quick-click filter. */
+    private static void tapAfterAWhile(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static void tapArticle(CommonRecyclerLayout list, String docId) {
+        for (ViewObject vo : list.getList()) {
+            if (vo.getData() instanceof NormalNewsItem && docId.equals(((NormalNewsItem) vo.getData()).getDocId())) {
+                vo.raiseAction(R.id.vo_action_id_click);
+            }
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObje
 import com.xiaomi.mirec.view.dialog.BaseDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
     private ActionDelegateProvider mActionDelegateProvider;
     private ViewObjectProvider mVoProvider;
     private boolean mClearEnable = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void setContentView() {
@@ -141,12 +143,18 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     private void loadData() {
         // The mask is added before the request so the loading state (1) is visible while the
         // request is in flight.
         addListMaskVoIfNeeded();
         mListMastVo.setState(1);
-        getData(false)
+        mDisposables.add(getData(false)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(pairs -> {
@@ -173,7 +181,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
                                 calculateNextLoadPos();
                             }
                         },
-                        e -> showErrorUI());
+                        e -> showErrorUI()));
     }
 
     private void loadMore() {
@@ -187,7 +195,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
         }
         mIsLoadingMore = true;
         mNewsListView.getFooterView().setStatus(LoadMoreFooterView.FooterStatus.loading);
-        getData(true)
+        mDisposables.add(getData(true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(pairs -> {
@@ -213,7 +221,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
                         e -> {
                             showLoadMoreErrorUI();
                             mIsLoadingMore = false;
-                        });
+                        }));
     }
 
     private void addList(List<NormalNewsItem> newsItems) {
@@ -347,6 +355,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
             ((NewsViewObject) vo).setState(mode);
         }
         mSelectedVoList.clear();
+        mSelectedNewsList.clear();
     }
 
     private void clickViewObject(ViewObject vo,
@@ -475,6 +484,7 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
     protected void clearList() {
         FooterRecyclerViewAdapter adapter = mNewsListView.getAdapter();
         adapter.removeAll(true);
+        mNewsVoList.clear();
         adapter.notifyDataSetChanged();
         showEmptyUI();
         enterNormalMode();
@@ -523,7 +533,8 @@ public abstract class BaseNewsListActivity extends BaseBackActivity {
             mNewsVoList.remove(vo);
         }
         mSelectedVoList.clear();
-        deleteData(mSelectedNewsList);
+        deleteData(new ArrayList<>(mSelectedNewsList));
+        mSelectedNewsList.clear();
         mDeleteView.setTextColor(ContextCompat.getColor(this,
                 R.color.collect_activity_delete_text_normal));
         if (mNewsVoList.size() == 0) {
