@@ -47,6 +47,7 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
     private ChannelModel selectChannel;
     private ChannelData channelData = new ChannelData();
     private Disposable saveDisposable;
+    private Disposable loadDisposable;
     private boolean isChanged = false;
 
     @Override
@@ -76,7 +77,7 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
     }
 
     private void init() {
-        ConfigUpdateManager.getInstance().getCustomChannelList().doOnNext(pair1 -> {
+        loadDisposable = ConfigUpdateManager.getInstance().getCustomChannelList().doOnNext(pair1 -> {
             // The first value of the pair seeds isChanged. The second value provides the version
             // and the channel list, which is split per channel.
             isChanged = pair1.first;
@@ -170,7 +171,7 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
     @Override
     public void onBackPressed() {
         // In edit mode, back only leaves edit mode and keeps the page open.
-        if (adapter.isEditMode()) {
+        if (adapter != null && adapter.isEditMode()) {
             adapter.startEditMode(false);
             return;
         }
@@ -242,6 +243,9 @@ public class ChannelActivity extends BaseActivity implements ChannelAdapter.OnEd
         super.onDestroy();
         if (saveDisposable != null && !saveDisposable.isDisposed()) {
             saveDisposable.dispose();
+        }
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
     }
 
