@@ -87,7 +87,9 @@ public class MainNaiveActivity extends CheckBackActivity {
             fragment.setArguments(bundle);
         }
         // The fragment is added into content_layout, not swapped in with replace.
-        getFragmentManager().beginTransaction().add(R.id.content_layout, fragment).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.content_layout, fragment).commit();
+        }
     }
 
     @Override
@@ -132,10 +134,11 @@ public class MainNaiveActivity extends CheckBackActivity {
     @Override
     public void onBackPressed() {
         // The exit stat is logged on every back press. A video that can go back is stepped back,
-        // and the activity still finishes through super.
+        // and the activity stays open.
         O2OStatHelper.eventTrack("退出应用", "退出", "首页", null);
         if (VideoPlayerManager.getInstance().canGoBack()) {
             VideoPlayerManager.getInstance().goBack();
+            return;
         }
         super.onBackPressed();
     }
