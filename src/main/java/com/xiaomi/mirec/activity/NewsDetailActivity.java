@@ -555,9 +555,9 @@ public class NewsDetailActivity extends CheckBackActivity {
         }
         viewModelList.addAll(this.relatedNewsItemList);
         List<ViewObject> vos = convertToVo(viewModelList);
-        // At least one related item must convert, or vos.get(0) throws. The add is skipped when
+        // Nothing is added when no item converts. The add is skipped when
         // the adapter already holds an item equal to the first new one.
-        if (newsDetailLayout.getAdapter().getList().indexOf(vos.get(0)) == -1) {
+        if (!vos.isEmpty() && newsDetailLayout.getAdapter().getList().indexOf(vos.get(0)) == -1) {
             newsDetailLayout.getAdapter().addAll(vos);
             hasAddedRelatedNews = true;
         }
@@ -991,7 +991,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                 intersection = parent.bottom - child.top;
             }
             if (parent.top > child.top) {
-                intersection = child.bottom - child.top;
+                intersection = child.bottom - parent.top;
             }
             if (intersection > (child.bottom - child.top) * 0.33) {
                 return true;
