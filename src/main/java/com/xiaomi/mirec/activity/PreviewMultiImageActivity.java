@@ -167,6 +167,9 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
         if (!paths.isEmpty()) {
             mIvDelete.setOnClickListener(view -> {
                 adapter.removeItem(initIndex);
+                if (initIndex < adapter.getCount()) {
+                    mPreviewDesc.setText(buildAtlasDesc(adapter.getCount(), initIndex));
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         }
@@ -304,6 +307,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
     private void initViewPager(List<AtlasDocumentModel.ImageInfo> mImageItems) {
         if (mImageItems != null && mImageItems.size() > 0) {
             adapter = new SamplePagerAdapter(mImageItems);
+            adapter.setClickCallback(clickCallback);
             // Long-press save is offered only when the delete button is hidden.
             if (!showDelete) {
                 adapter.setLongClickCallback(longClickCallback);
@@ -358,6 +362,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
     static class SamplePagerAdapter extends PagerAdapter {
         private List<AtlasDocumentModel.ImageInfo> imageData = new ArrayList<>();
         private Consumer<String> longClickConsumer;
+        private Consumer<View> clickConsumer;
 
         public SamplePagerAdapter(List<AtlasDocumentModel.ImageInfo> data) {
             imageData.clear();
@@ -446,6 +451,21 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
             this.longClickConsumer = longClickConsumer;
         }
 
+        private void setClickCallback(Consumer<View> clickConsumer) {
+            this.clickConsumer = clickConsumer;
+        }
+
+        private void onImageClick(View v) {
+            try {
+                if (clickConsumer != null) {
+                    clickConsumer.accept(v);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        }
+
         private void showRemoteImage(Context context, FrameLayout frameLayout, int position) {
             // The image is downloaded as a file rather than a bitmap so loadFile can read its
             // dimensions and pick the viewer.
@@ -457,7 +477,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
                             View view = loadFile(context, resource);
                             frameLayout.addView(view);
                             view.setOnLongClickListener(v -> false);
-                            view.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
+                            view.setOnClickListener(v -> onImageClick(v));
                             // Returns true only when a consumer took the event. It passes the url,
                             // which the save dialog receives as its path. An exception is logged
                             // and the event falls through.
@@ -483,7 +503,7 @@ public class PreviewMultiImageActivity extends CheckBackActivity {
             String path = imageData.get(position).getPath();
             View view = loadFile(context, new File(path));
             frameLayout.addView(view);
-            view.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
+            view.setOnClickListener(v -> onImageClick(v));
         }
     }
 }
