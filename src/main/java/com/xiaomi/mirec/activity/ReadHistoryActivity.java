@@ -91,8 +91,8 @@ public class ReadHistoryActivity extends BaseNewsListActivity {
 
         StringBuilder rowKeysStringBuilder = new StringBuilder();
         for (NormalNewsItem item : deleteItemList) {
-            // Items with an empty row key are left out of the request.
-            if (!"".equals(item.getRowKey())) {
+            // Items with a null or empty row key are left out of the request.
+            if (!TextUtils.isEmpty(item.getRowKey())) {
                 rowKeysStringBuilder.append(item.getRowKey()).append(",");
             }
         }
