@@ -136,7 +136,7 @@ public class SearchActivity extends CheckBackActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(keyword)) {
             // The page opens straight on the keyword passed in, e.g. host +
             // "#page=search&keyword=abc".
-            url += "&keyword=" + keyword;
+            url += "&keyword=" + Uri.encode(keyword);
         }
         return url;
     }
