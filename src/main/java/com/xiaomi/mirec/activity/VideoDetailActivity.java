@@ -319,8 +319,8 @@ public class VideoDetailActivity extends CheckBackActivity {
             public void onNetworkInfoChanged(NetworkInfo networkInfo) {
                 boolean isNetConnected = NetworkUtil.isNetAvailable();
                 // Retries only while load more is enabled, which the getDocInfo error handler
-                // turns on.
-                if (isNetConnected && commonRecyclerLayout != null && commonRecyclerLayout.isEnableLoadMore()) {
+                // turns on, and only until the detail has loaded and set relatedCount.
+                if (isNetConnected && relatedCount == 0 && commonRecyclerLayout != null && commonRecyclerLayout.isEnableLoadMore()) {
                     // 如果是加载之前出错，重试加载
                     getDocInfo();
                 }
