@@ -16,7 +16,7 @@ import com.xiaomi.mirec.utils.ApplicationStatus;
  * leave its tables exactly as AppDatabase_Impl creates and checks them.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
 
     private static final int DATABASE_VERSION_1 = 1;
     private static final int DATABASE_VERSION_2 = 2;
