@@ -63,6 +63,9 @@ public class NormalNewsItemDbHelper {
     public static NormalNewsItem getRandomly() {
         Random ra = new Random();
         List<NewsItemDbEntity> dbEntities = AppDatabase.getInstance().newsItemDao().loadNewsItemByChannel("rec" + CHANNEL_SUFFIX_MAIN_TAB);
+        if (dbEntities == null || dbEntities.isEmpty()) {
+            return null;
+        }
         NewsItemDbEntity dbEntity = dbEntities.get(ra.nextInt(dbEntities.size()));
         return convert2Model(dbEntity, CHANNEL_SUFFIX_MAIN_TAB);
     }
@@ -73,6 +76,9 @@ public class NormalNewsItemDbHelper {
     public static NormalNewsItem getVideoRandomly() {
         Random ra = new Random();
         List<NewsItemDbEntity> dbEntities = AppDatabase.getInstance().newsItemDao().loadNewsItemByChannel("rec" + CHANNEL_SUFFIX_VIDEO_TAB);
+        if (dbEntities == null || dbEntities.isEmpty()) {
+            return null;
+        }
         NewsItemDbEntity dbEntity = dbEntities.get(ra.nextInt(dbEntities.size()));
         return convert2Model(dbEntity, CHANNEL_SUFFIX_VIDEO_TAB);
     }
@@ -175,7 +181,7 @@ public class NormalNewsItemDbHelper {
         NormalNewsItem normalNewsItem = GsonUtil.fromJson(dbEntity.getExtraJson(), new TypeToken<NormalNewsItem>(){}.getType());
         if (normalNewsItem != null) {
             String channel = dbEntity.getChannel();
-            normalNewsItem.setChannel(channel.substring(0, channel.indexOf(channelSuffix)));
+            normalNewsItem.setChannel(channel.substring(0, channel.lastIndexOf(channelSuffix)));
             normalNewsItem.setTime(dbEntity.getTime());
         }
         return normalNewsItem;
