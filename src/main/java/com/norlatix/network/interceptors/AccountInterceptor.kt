@@ -117,8 +117,12 @@ class AccountInterceptor(private val context: Context) : Interceptor {
                     var errDesc : String? = null
                     var body = HttpUtils.getResponseBodyAsString(resp)
                     if (body != null) {
-                        val jsonObj = JSONObject(body)
-                        errDesc = jsonObj.optString("errDesc")
+                        try {
+                            val jsonObj = JSONObject(body)
+                            errDesc = jsonObj.optString("errDesc")
+                        } catch (e: Exception) {
+                            XmpLog.d(TAG, "get error desc failed in service token interceptor", e)
+                        }
                     }
                     resp.close()
                     XmpLog.d(TAG, "[authenticate] token expired with 401, retry failed")
