@@ -328,7 +328,7 @@ public class DeviceManager {
                         onTrustInfoResult(start, future, fetcher);
                     });
                 } catch (Exception queryError) {
-                    trustInfoFuture.setException(queryError);
+                    future.setException(queryError);
                 }
             }
             return trustInfoFuture.get(2, TimeUnit.SECONDS);

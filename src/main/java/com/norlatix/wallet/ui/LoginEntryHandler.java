@@ -177,7 +177,7 @@ public class LoginEntryHandler {
             // When consent is passed or not required, the entry goes straight on.
             if (CtaStore.isPassed() || !ctaRequired) {
                 onPermissionGranted();
-            } else if (ctaRequired) {
+            } else {
                 showCtaDialog();
             }
         }

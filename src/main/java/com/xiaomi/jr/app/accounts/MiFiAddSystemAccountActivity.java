@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.accountsdk.utils.ParcelableAttackGuardian;
 import com.xiaomi.passport.utils.AccountHelper;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 
 /**
  * Add-account screen for the system account. It shows MiFiAddSystemAccountFragment as a bottom
@@ -26,8 +27,8 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
         AppMethodBeat.x(119);
         // Every system-account read here sets up the manager with true. Only onStartSignIn
         // switches it to false.
-        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true) != null
-                ? MiFiAccountSdk.getAccountManager(getApplicationContext()).getXiaomiAccount() : null;
+        XiaomiAccountManager manager = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true);
+        Account account = manager != null ? manager.getXiaomiAccount() : null;
         if (account == null) {
             finishWithResult(Activity.RESULT_CANCELED, null, null);
             // A cancelled flow always leaves the manager set up with true again.
@@ -159,8 +160,8 @@ public final class MiFiAddSystemAccountActivity extends AppCompatActivity
     @Override
     public void onSystemSignIn() {
         AppMethodBeat.x(171);
-        Account account = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true) != null
-                ? MiFiAccountSdk.getAccountManager(getApplicationContext()).getXiaomiAccount() : null;
+        XiaomiAccountManager manager = MiFiAccountSdk.setupAccountManager(getApplicationContext(), true);
+        Account account = manager != null ? manager.getXiaomiAccount() : null;
         // If the account is gone by now, nothing is reported and the screen stays open.
         if (account != null) {
             finishWithResult(RESULT_OK, account.name, null);

@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiaomi.accountsdk.account.data.XiaomiUserCoreInfo;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 import com.xiaomi.jr.account.MiFiAccountUtils;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.app.utils.LinkSpanHelper;
@@ -195,8 +196,8 @@ public class MiFiAddSystemAccountFragment extends BottomSheetDialogFragment impl
             AppMethodBeat.B(5759);
             return;
         }
-        Account account = MiFiAccountSdk.setupAccountManager(activity.getApplicationContext(), true) != null
-                ? MiFiAccountSdk.getAccountManager(activity.getApplicationContext()).getXiaomiAccount() : null;
+        XiaomiAccountManager manager = MiFiAccountSdk.setupAccountManager(activity.getApplicationContext(), true);
+        Account account = manager != null ? manager.getXiaomiAccount() : null;
         String systemAccountName = account != null ? account.name : null;
         // With no account name there is nothing to confirm, so the flow is cancelled through the
         // listener.

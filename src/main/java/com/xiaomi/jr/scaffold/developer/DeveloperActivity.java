@@ -85,10 +85,6 @@ public class DeveloperActivity extends BaseActivity {
         initIdCardDebugSwitch();
         initLocationButton();
 
-        EditText filterText = findViewById(R.id.filter);
-        // The filter is read here, and read again by readLogcat on each collect.
-        logFilter = filterText.getText().toString();
-
         findViewById(R.id.collect).setOnClickListener(v -> collectLogs(v));
         findViewById(R.id.copy).setOnClickListener(v -> copyLogToClipboard(v));
         AppMethodBeat.B(4935);
@@ -98,7 +94,7 @@ public class DeveloperActivity extends BaseActivity {
         AppMethodBeat.x(4959);
         try {
             // The "-d" option makes logcat dump its buffer and exit, so readLine eventually
-            // returns null and the loop ends.
+            // returns null and the loop ends. The filter is read on each collect.
             logFilter = ((EditText) findViewById(R.id.filter)).getText().toString();
             Process process = Runtime.getRuntime().exec("logcat -d");
             StringBuilder log = new StringBuilder();
