@@ -59,12 +59,14 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
             if (bindDownloadService(args, packageName)) {
                 register(packageName, new DownloadResult(1, packageName));
             } else {
+                register(packageName, new DownloadResult(1, packageName));
                 destroyResource(packageName);
                 try {
                     callback.accept(new DownloadResult(-102, packageName));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                unRegisterDownloadResultListener(packageName, callback);
             }
         } else {
             //服务已绑，直接执行下载
@@ -196,6 +198,7 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
         // 找不到唯一的下载服务时无法绑定
         if (explicitIntent == null) {
             mIsBind = false;
+            mServiceConnection = null;
             return false;
         }
         mIsBind = ApplicationStatus.getApplicationContext().bindService(explicitIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
