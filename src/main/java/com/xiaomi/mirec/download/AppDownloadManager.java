@@ -51,7 +51,7 @@ public class AppDownloadManager implements AppDownloadInterface {
                 return;
             }
             DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOADING, packageName);
-            downloadResult.progress = (int) (currentOffset * 100 / totalLength);
+            downloadResult.progress = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
             updateDownloadResult(packageName, downloadResult);
             dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOADING);
         }
@@ -90,9 +90,9 @@ public class AppDownloadManager implements AppDownloadInterface {
             if (TextUtils.isEmpty(packageName)) {
                 return;
             }
-            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_INSTALL_FAIL, packageName);
+            DownloadResult downloadResult = new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_FAIL, packageName);
             updateDownloadResult(packageName, downloadResult);
-            dotDownloadResult(packageName, AppDownloadProxy.CODE_INSTALL_FAIL);
+            dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOAD_FAIL);
         }
 
         @Override
@@ -114,9 +114,9 @@ public class AppDownloadManager implements AppDownloadInterface {
 
         DownloadTask task = getDownloadTask(url);
         downloadTaskMap.put(packageName, task);
+        updateDownloadResult(packageName, new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_START, packageName));
+        dotDownloadResult(packageName, AppDownloadProxy.CODE_DOWNLOAD_START);
         task.enqueue(downloadListener3);
-
-        downloadResultMap.put(packageName, new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_START, packageName));
     }
 
     private DownloadTask getDownloadTask(String url) {
@@ -147,6 +147,7 @@ public class AppDownloadManager implements AppDownloadInterface {
 
     @Override
     public void resume(String packageName, String url, Consumer<DownloadResult> downloadResultListener) {
+        registerDownloadResultListener(packageName, downloadResultListener);
         DownloadTask task = downloadTaskMap.get(packageName);
         if (task != null) {
             task.enqueue(downloadListener3);
