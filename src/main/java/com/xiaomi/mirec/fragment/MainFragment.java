@@ -59,6 +59,7 @@ public class MainFragment extends BaseFragment {
     private int currentPosition = 0;
     private ChannelData channelData = new ChannelData();
     private Disposable saveDisposable;
+    private Disposable loadDisposable;
     private RecommendRefreshPopupManager mRecommendRefreshPopupManager;
 
     @Override
@@ -98,7 +99,7 @@ public class MainFragment extends BaseFragment {
         Bundle arguments = getArguments();
         String channels = arguments.getString("channels", "");
         FragmentPagerItemAdapter.Builder builder = new FragmentPagerItemAdapter.Builder(getActivity(), getChildFragmentManager());
-        ConfigUpdateManager.getInstance().loadChannelList(channels)
+        loadDisposable = ConfigUpdateManager.getInstance().loadChannelList(channels)
                 .map(listEntry -> {
                     // Only the second value of each loaded pair is used from here on.
                     return listEntry.second;
@@ -127,8 +128,8 @@ public class MainFragment extends BaseFragment {
                 .toList()
                 .subscribe(
                         t -> {
-                            // The adapter exists only from here on. If loading fails, the error is
-                            // just printed and the pager stays without an adapter.
+                            // The adapter is built here. If loading fails, the error is just printed
+                            // and the pager stays without an adapter until updateChannel builds one.
                             adapter = builder.build();
                             viewPager.setAdapter(adapter);
                             tabStrip.setViewPager(viewPager);
@@ -248,6 +249,9 @@ public class MainFragment extends BaseFragment {
     public void onDestroyView() {
         // Pairs with the manager created in init, which runs on every onCreateView.
         mRecommendRefreshPopupManager.destroy();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -310,12 +314,22 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Requires the adapter built by the initial load. channelData is refilled first so later name
+     * Builds the adapter here if the initial load did not. channelData is refilled first so later name
      * lookups map onto the new tab positions.
      */
     private void updateChannel(List<ChannelModel> channelArrayList) {
         channelData.getChannel().clear();
         channelData.getChannel().addAll(channelArrayList);
+        if (adapter == null) {
+            FragmentPagerItemAdapter.Builder builder = new FragmentPagerItemAdapter.Builder(getActivity(), getChildFragmentManager());
+            for (ChannelModel model : channelArrayList) {
+                builder.add(model.getName(), ChannelFragment.class, getFragmentArgs(model.getName(), model.getCode()));
+            }
+            adapter = builder.build();
+            viewPager.setAdapter(adapter);
+            tabStrip.setViewPager(viewPager);
+            return;
+        }
         List<FragmentPagerItem> list = new ArrayList<>();
         for (ChannelModel model : channelArrayList) {
             list.add(FragmentPagerItem.create(model.getName(), ChannelFragment.class, getFragmentArgs(model.getName(), model.getCode())));
