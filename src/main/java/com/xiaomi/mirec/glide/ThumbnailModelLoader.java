@@ -95,7 +95,7 @@ public class ThumbnailModelLoader<DataT> implements ModelLoader<String, DataT> {
       return false;
     }
     int hostEndIndex = src.lastIndexOf(host) + host.length();
-    String imagePath = src.substring(hostEndIndex + 1);
+    String imagePath = hostEndIndex < src.length() ? src.substring(hostEndIndex + 1) : "";
     if (host.equals("images.cdn.vendor.example")) {
       return imagePath.startsWith("thumbnail") || imagePath.startsWith("thumcrop");
     }
