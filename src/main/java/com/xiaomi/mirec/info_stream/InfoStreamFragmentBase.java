@@ -48,7 +48,9 @@ public abstract class InfoStreamFragmentBase extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         commonRecyclerLayout = new CommonRecyclerLayout(inflater.getContext(), layoutType);
         newsListDotHandler = new NewsListDotHandler(commonRecyclerLayout, getName(), true);
-        getArguments().getString(FROM_TAB);
+        if (getArguments() != null) {
+            getArguments().getString(FROM_TAB);
+        }
 
         // presenter must already be set here. These setters return early on null, but the lines
         // below call the presenter directly.
