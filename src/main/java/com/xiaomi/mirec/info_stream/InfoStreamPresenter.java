@@ -181,7 +181,10 @@ public class InfoStreamPresenter implements InfoStreamContract.Presenter {
 
     @Override
     public void remove(ViewObjectComparator comparator) {
-        view.remove(view.getViewObject(comparator));
+        ViewObject vo = view.getViewObject(comparator);
+        if (vo != null) {
+            remove(vo);
+        }
     }
 
     @Override
