@@ -43,10 +43,11 @@ public class AppDownloadViewHolder {
     private ImageView deleteImg;
 
     /**
-     * -1 means "not set". The setters below ignore negative values, so these stay -1 until a
-     * non-negative value is given.
+     * For the padding, -1 means "not set": its setter ignores negative values, so it stays -1 until
+     * a non-negative value is given. The color is marked as set by appDownloadWrapperBgColorSet.
      */
     private int appDownloadWrapperBgColor = -1;
+    private boolean appDownloadWrapperBgColorSet = false;
     private int appDownloadWrapperPadding = -1;
 
     public AppDownloadViewHolder(Context context, NormalNewsItem newsVo) {
@@ -100,7 +101,9 @@ public class AppDownloadViewHolder {
         deleteImg = childView.findViewById(R.id.btnBottomDelete);
         // Re-applies values set before this call. At that time parentLayout was null, so they were
         // only stored. This must come after parentLayout is assigned.
-        setAppDownloadWrapperBgColor(appDownloadWrapperBgColor);
+        if (appDownloadWrapperBgColorSet) {
+            setAppDownloadWrapperBgColor(appDownloadWrapperBgColor);
+        }
         setAppDownloadWrapperPadding(appDownloadWrapperPadding);
 
     }
@@ -220,11 +223,11 @@ public class AppDownloadViewHolder {
 
 
     /**
-     * Negative values are ignored.
+     * Any ARGB color value is accepted, including negative ones.
      * @param appDownloadWrapperBgColor
      */
     public void setAppDownloadWrapperBgColor(int appDownloadWrapperBgColor) {
-        if (appDownloadWrapperBgColor < 0) return;
+        this.appDownloadWrapperBgColorSet = true;
         this.appDownloadWrapperBgColor = appDownloadWrapperBgColor;
         if (null != parentLayout) {
             parentLayout.setBackgroundColor(appDownloadWrapperBgColor);
