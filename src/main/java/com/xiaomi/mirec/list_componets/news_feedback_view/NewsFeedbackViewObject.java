@@ -127,10 +127,10 @@ public class NewsFeedbackViewObject extends LikeViewObject<NewsFeedbackViewObjec
             // exception is swallowed, so the layout's own strokes stay.
             try {
                 if (NewsFeedsUISDK.getInstance().getFeedbackButtonStrokeColor() != -1) {
-                    ((GradientDrawable) shareMomentsWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getDividerLineColor());
-                    ((GradientDrawable) shareWxWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getDividerLineColor());
-                    ((GradientDrawable) mLlDislikeWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getDividerLineColor());
-                    ((GradientDrawable) mLlLikeWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getDividerLineColor());
+                    ((GradientDrawable) shareMomentsWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getFeedbackButtonStrokeColor());
+                    ((GradientDrawable) shareWxWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getFeedbackButtonStrokeColor());
+                    ((GradientDrawable) mLlDislikeWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getFeedbackButtonStrokeColor());
+                    ((GradientDrawable) mLlLikeWrapper.getBackground()).setStroke(Util.dip2px(ApplicationStatus.getApplicationContext(), 1f), NewsFeedsUISDK.getInstance().getFeedbackButtonStrokeColor());
                 }
             } catch (Exception e) {
             }
