@@ -37,8 +37,9 @@ public class NewsTagViewObject extends ViewObject<NewsTagViewObject.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder) {
-        // A null or empty list binds nothing and leaves the layout's current children in place.
+        // A null or empty list binds nothing and clears the layout's current children.
         if (tagList == null || tagList.size() == 0) {
+            ((FlexBoxLayout) holder.itemView).removeAllViews();
             return;
         }
         FlexBoxLayout layout = (FlexBoxLayout) holder.itemView;
