@@ -44,6 +44,7 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
     private int dividerLineVisibility = View.VISIBLE;
 
     private View itemView;
+    private ViewHolder boundHolder;
     private TextView tvTitle;
     private TextView tvInfo;
     private View dividerLine;
@@ -70,6 +71,8 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
             return;
         }
         itemView = holder.itemView;
+        boundHolder = holder;
+        holder.boundViewObject = this;
         ivSelected = holder.ivSelected;
         tvTitle = holder.tvTitle;
         tvInfo = holder.tvInfo;
@@ -81,6 +84,7 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
         holder.tvInfo.setText(newsInfoCombination.combineNewsInfo(source, likeCount, commentCount, publishTime));
 
         if (showDisLikeButton) {
+            holder.btnDelete.setVisibility(View.VISIBLE);
             holder.btnDelete.setOnClickListener(new QuickClickFilterListener(v -> {
                 NewsViewObject.this.raiseAction(R.id.vo_action_id_dislike_news);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -260,7 +264,11 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
                 // 在后台查询阅读历史，回到主线程设置标题颜色
                 Observable.just((NormalNewsItem)data).map(ReadHistoryDBHelper::hasNormalNewsItem)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Boolean>) this::setTitleTextColor, (Consumer<Throwable>) Throwable::printStackTrace);
+                        .subscribe((Consumer<Boolean>) isHasRead -> {
+                            if (boundHolder != null && boundHolder.boundViewObject == this) {
+                                setTitleTextColor(isHasRead);
+                            }
+                        }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         }
     }
@@ -319,6 +327,7 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
         public View dividerLine;
         public ImageView ivSelected;
         public ThemedTextView tvHotMark;
+        NewsViewObject<?> boundViewObject;
 
         public ViewHolder(View itemView) {
             super(itemView);
