@@ -64,4 +64,23 @@ public class FeedScreenTest extends AppTestBase {
         assertAllShown(activity);
         assertTrue(Backend.unanswered().toString(), Backend.unanswered().isEmpty());
     }
+
+    @Test
+    public void videoWithoutImagesIsListed() {
+        MirecTestSupport.initSdk();
+        java.util.Map<String, Object> video = MirecTestSupport.article("v1", "video without cover");
+        video.put("item_style", "inline_video_item");
+        MirecApi.publish("21e356894c2542289a589d1365b31d64", video);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> titles = new ArrayList<>();
+        MirecTestSupport.await(() -> {
+            titles.clear();
+            android.view.View root = activity.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            collectTitles(root, titles);
+            return titles.contains("video without cover");
+        });
+    }
 }

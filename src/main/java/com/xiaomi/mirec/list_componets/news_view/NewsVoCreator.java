@@ -258,9 +258,9 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        // Requires a non-null, non-empty image list: the first image is read without a check and
-        // becomes the video cover.
-        videoVoData.setCoverUrl(item.getImages().get(0));
+        // The first image, when present, becomes the video cover; otherwise the cover is empty.
+        List<String> images = item.getImages();
+        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 
@@ -330,8 +330,8 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        // Same precondition as the inline video: at least one image must be present.
-        videoVoData.setCoverUrl(item.getImages().get(0));
+        List<String> images = item.getImages();
+        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 
@@ -354,7 +354,8 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        videoVoData.setCoverUrl(item.getImages().get(0));
+        List<String> images = item.getImages();
+        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 

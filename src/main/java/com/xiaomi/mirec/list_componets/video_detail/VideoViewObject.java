@@ -200,8 +200,7 @@ public class VideoViewObject extends LikeViewObject<VideoViewObject.ViewHolder> 
     private VideoVoData createVideoVoData(VideoItem item) {
         VideoVoData vo = new VideoVoData();
 
-        // The cover is the first image, so an empty image list throws here.
-        vo.setCoverUrl(item.getImages().get(0));
+        vo.setCoverUrl(item.getImages() != null && !item.getImages().isEmpty() ? item.getImages().get(0) : "");
         vo.setDocId(item.getDocId());
         vo.setVideoUrl(item.getVideoUrl());
         vo.setTitle(item.getTitle());
