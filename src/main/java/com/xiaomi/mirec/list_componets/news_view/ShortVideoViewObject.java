@@ -53,12 +53,17 @@ public class ShortVideoViewObject extends LikeViewObject<ShortVideoViewObject.Vi
 
     public ShortVideoViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         super(context, data, actionDelegateFactory, viewObjectFactory);
+        registerFavouriteEvent();
+    }
+
+    private void registerFavouriteEvent() {
+        eventHandler.disposableAllEvent();
         // Clear the favourite flag when this item's favourite is cancelled elsewhere
         eventHandler.registerEvent(ev->{
             // Assumes events of type 6 are always BaseNewsEvents with a non-null doc id, and that
             // data is a NormalNewsItem.
             BaseNewsEvent event = (BaseNewsEvent)ev;
-            NormalNewsItem nold = (NormalNewsItem)data;
+            NormalNewsItem nold = (NormalNewsItem)getData();
             if (event.getDocId().equals(nold.getDocId())) {
                 nold.setFavourite(false);
             }
@@ -113,6 +118,7 @@ public class ShortVideoViewObject extends LikeViewObject<ShortVideoViewObject.Vi
     public void onBindViewHolder(ShortVideoViewObject.ViewHolder holder) {
         NormalNewsItem dbmodel = (NormalNewsItem)getData();
         mViewHolder = holder;
+        registerFavouriteEvent();
         holder.compositeVideoLayout.setVideoVoData(videoVoData);
         if (dbmodel.isShowCp()) {
             // For example, author "A" with cp "B" shows "A.B".
@@ -183,7 +189,8 @@ public class ShortVideoViewObject extends LikeViewObject<ShortVideoViewObject.Vi
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        // After recycling, this item no longer clears its favourite flag on cancel events.
+        // After recycling, this item no longer clears its favourite flag on cancel events until
+        // it is bound again.
         eventHandler.disposableAllEvent();
     }
 
