@@ -89,7 +89,7 @@ public abstract class LikeViewObject<V extends RecyclerView.ViewHolder> extends 
     public ObjectAnimator animator;
 
     /**
-     * The animator is built once on the likeIv present at the first call and reused after that. A
+     * The animator is built once and reused after that, retargeted to the current likeIv. A
      * running one is cancelled so each like restarts the 400 ms scale from the beginning.
      */
     public void startAnim() {
@@ -99,6 +99,7 @@ public abstract class LikeViewObject<V extends RecyclerView.ViewHolder> extends 
                     AnimateUtils.getScaleY());
             animator.setDuration(400);
         }
+        animator.setTarget(likeIv);
         if (animator.isRunning()) {
             animator.cancel();
         }
