@@ -9,9 +9,13 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.xiaomi.mirec.activity.ChannelActivity;
 import com.xiaomi.mirec.activity.MainActivity;
+import com.xiaomi.mirec.manager.ConfigUpdateManager;
+import com.xiaomi.mirec.model.ChannelModel;
+import com.xiaomi.mirec.utils.ConfigFileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -96,5 +100,23 @@ public class ChannelEditTest extends AppTestBase {
                 .filter(record -> "mirec.channels".equals(record.get("type"))).findFirst().get();
         assertTrue(String.valueOf(uploaded.get("channels")), String.valueOf(uploaded.get("channels"))
                 .matches(".*推荐.*美食.*历史.*情感.*"));
+    }
+
+    @Test
+    public void reopenedEditorKeepsTheAddedChannel() {
+        MirecTestSupport.initSdk();
+        ActivityController<ChannelActivity> first = Robolectric.buildActivity(ChannelActivity.class).setup();
+        MirecTestSupport.await(() -> ((RecyclerView) first.get().findViewById(R.id.rv_channel_list)).getAdapter() != null);
+        click(first.get(), "+ 历史");
+        first.get().findViewById(R.id.iv_close_channel_page).performClick();
+        first.pause().stop();
+        MirecTestSupport.await(() -> ConfigFileUtils.readConfigFile(ConfigUpdateManager.IMEI_CHANNEL_JSON_DATA) != null);
+
+        // Opened again, the page lists 历史 among the user's channels, where a tap chooses it.
+        ChannelActivity page = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+        MirecTestSupport.await(() -> ((RecyclerView) page.findViewById(R.id.rv_channel_list)).getAdapter() != null);
+        click(page, "历史");
+        ChannelModel chosen = shadowOf(page).getResultIntent().getParcelableExtra(ChannelActivity.SELECT_CHANNEL_DATA);
+        assertEquals("历史", chosen.getName());
     }
 }

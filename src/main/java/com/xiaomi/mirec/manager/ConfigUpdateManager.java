@@ -619,7 +619,7 @@ public class ConfigUpdateManager {
             + "\"code\":\"8632cefe3f4b4821a5052e43a0295b54\","
             + "\"name\":\"历史\","
             + "\"lock\":false"
-            + "},"
+            + "}"
             + "]"
             + "}";
 
@@ -637,7 +637,9 @@ public class ConfigUpdateManager {
             data = ConfigFileUtils.readConfigFile(IMEI_CHANNEL_JSON_DATA);
         }
 
-        data = ALL_CHANNEL_DEFAULT;
+        if (TextUtils.isEmpty(data)) {
+            data = ALL_CHANNEL_DEFAULT;
+        }
 
         return data;
     }
@@ -694,9 +696,9 @@ public class ConfigUpdateManager {
         boolean isUpdate = false;
         try {
             for (int i = 0; i < FIXED_CHANNELS.length; i++) {
-                // An exception such as get(i) past the end of the list is caught and printed.
+                // An exception is caught and printed.
                 // Changes already made stay in place, and the returned flag reflects them.
-                if (!FIXED_CHANNELS[i].first.equals(channels.get(i).getName())) {
+                if (i >= channels.size() || !FIXED_CHANNELS[i].first.equals(channels.get(i).getName())) {
                     int index = findChannelByName(channels, FIXED_CHANNELS[i].first);
                     if (i != index) {
                         if (index == -1) {
