@@ -135,7 +135,7 @@ public class DocumentModel implements MenuModelInterface {
 
     @Override
     public List<String> getReportReasons() {
-        return dislike_reason;
+        return report_reason;
     }
 
     @Override
