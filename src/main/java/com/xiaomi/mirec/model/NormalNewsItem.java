@@ -200,7 +200,7 @@ public class NormalNewsItem implements Checkable, INewsModel, MenuModelInterface
 
     @Override
     public List<String> getReportReasons() {
-        return dislike_reason;
+        return report_reason;
     }
 
     public List<String> getReport_reason() {
