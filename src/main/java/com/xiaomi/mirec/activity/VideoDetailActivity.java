@@ -78,6 +78,7 @@ import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObje
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -719,13 +720,16 @@ public class VideoDetailActivity extends CheckBackActivity {
                 });
     }
 
-    private NewsModeBase<List<VideoItems>> saveUrl(retrofit2.Response<NewsModeBase<List<VideoItems>>> newsModeBaseResponse) {
+    private NewsModeBase<List<VideoItems>> saveUrl(retrofit2.Response<NewsModeBase<List<VideoItems>>> newsModeBaseResponse) throws IOException {
         // The stored URL drops the session_actions and parameters query keys and keeps the rest of
         // the request URL.
         Uri uri = Uri.parse(newsModeBaseResponse.raw().request().url().toString());
         uri = Uri.parse(UriUtil.removeQueryByKey(uri, "session_actions").toString());
         uri = Uri.parse(UriUtil.removeQueryByKey(uri, "parameters").toString());
         NewsModeBase<List<VideoItems>> newsModels = newsModeBaseResponse.body();
+        if (newsModels == null) {
+            throw new IOException("Empty feed response, code " + newsModeBaseResponse.code());
+        }
         newsModels.setUrl(uri.toString());
         return newsModels;
     }

@@ -17,6 +17,7 @@ import com.xiaomi.mirec.utils.encrypt.RC4Utils;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.util.List;
 
 public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsItems> {
@@ -83,6 +84,9 @@ public class NewsDateSource extends BaseDataSource<NormalNewsItem, NormalNewsIte
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "session_actions").toString();
                 requestUrl = UriUtil.removeQueryByKey(Uri.parse(requestUrl), "parameters").toString();
                 NewsModeBase<List<NormalNewsItems>> newsModeBase = response.body();
+                if (newsModeBase == null) {
+                    throw new IOException("Empty feed response, code " + response.code());
+                }
                 newsModeBase.setUrl(requestUrl);
                 return newsModeBase;
             });

@@ -22,6 +22,7 @@ import com.xiaomi.mirec.utils.UriUtil;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,9 @@ public class OpenServiceProxy {
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "session_actions").toString();
                     urlStr = UriUtil.removeQueryByKey(Uri.parse(urlStr), "parameters").toString();
                     NewsModeBase<List<NormalNewsItems>> newsModeBase = response.body();
+                    if (newsModeBase == null) {
+                        throw new IOException("Empty feed response, code " + response.code());
+                    }
                     newsModeBase.setUrl(urlStr);
                     return newsModeBase;
                 });
