@@ -199,15 +199,18 @@ public class RetrofitAdapter {
     }
 
     /**
-     * Any throwable while building the URL or proceeding is swallowed, and null is returned.
+     * An IOException while proceeding is passed on to the caller. Any other throwable while
+     * building the URL or proceeding is swallowed, and null is returned.
      */
-    private static Response proceedRequest(Interceptor.Chain chain, Function<Interceptor.Chain, HttpUrl> function) {
+    private static Response proceedRequest(Interceptor.Chain chain, Function<Interceptor.Chain, HttpUrl> function) throws IOException {
         try {
             HttpUrl newUrl = function.apply(chain);
             Request newRequest = chain.request().newBuilder()
                     .url(newUrl)
                     .build();
             return chain.proceed(newRequest);
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable throwable) {
             return null;
         }
