@@ -84,7 +84,7 @@ public class ShapeTextView extends AppCompatTextView implements ShapeInterface {
         // An existing GradientDrawable background, from XML or an earlier call, is changed in
         // place rather than replaced. Its shape, gradient and anything not set below carry over.
         if (getBackground() instanceof GradientDrawable) {
-            drawable = (GradientDrawable) getBackground();
+            drawable = (GradientDrawable) getBackground().mutate();
         }
         if (drawable == null) {
             drawable = new GradientDrawable();
