@@ -312,7 +312,7 @@ public class AdTrackingServer {
         try {
             Request request = new Request.Builder().url(url).build();
             // The response is not read. An IOException is only printed and does not propagate.
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
