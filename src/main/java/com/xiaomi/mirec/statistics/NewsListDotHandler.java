@@ -173,9 +173,9 @@ public class NewsListDotHandler implements INewsListDotHandler {
         } else {
             float height = view.getHeight();
             float y = view.getY();
-            // Same formula as for the last item. For example, a 1000 px list with a 300 px first
-            // item at y = -250 gives (1000 - 250) / 300 = 2.5.
-            if ((commonRecyclerView.getHeight() - Math.abs(y)) / height >= 0.3333f) {
+            // The part scrolled above the list top is not visible. For example, a 300 px first
+            // item at y = -250 gives (300 - 250) / 300 ≈ 0.17, so it does not count.
+            if ((height + Math.min(y, 0f)) / height >= 0.3333f) {
                 return true;
             }
         }
