@@ -54,11 +54,15 @@ public class O2OSessionStatProxy implements IO2OSessionStatListener{
         List<O2OSessionParam.PageActionsBean> pageActionsBeans = action.getPage_actions();
         for(O2OSessionParam.PageActionsBean pageActionsitem:pageActionsBeans){
             if(pageActionsitem != null && pageActionsitem.getStock_id()!=null && pageActionsitem.getStock_id().equals(stockId)){
+                if(pageActionsitem.getStartTime() == 0){
+                    return;
+                }
                 long endTime = System.currentTimeMillis();
                 // For example, an onStart at 1000 ms and this call at 4000 ms add 3000 to v_d.
                 long duration = endTime - pageActionsitem.getStartTime();
                 long vd = pageActionsitem.getV_d() + duration;
                 pageActionsitem.setV_d(vd);
+                pageActionsitem.setStartTime(0L);
                 return;
             }
         }
@@ -81,10 +85,14 @@ public class O2OSessionStatProxy implements IO2OSessionStatListener{
         List<O2OSessionParam.PageActionsBean> pageActionsBeans = action.getPage_actions();
         for(O2OSessionParam.PageActionsBean pageActionsitem:pageActionsBeans){
             if(pageActionsitem != null && pageActionsitem.getStock_id()!=null && pageActionsitem.getStock_id().equals(stockId)){
+                if(pageActionsitem.getStartTime() == 0){
+                    return;
+                }
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - pageActionsitem.getStartTime();
                 long vd = pageActionsitem.getV_d() + duration;
                 pageActionsitem.setV_d(vd);
+                pageActionsitem.setStartTime(0L);
                 return;
             }
         }
@@ -216,6 +224,9 @@ public class O2OSessionStatProxy implements IO2OSessionStatListener{
 
     @Override
     public void onLike(String traceId, String stockId, int like) {
+        if(traceId == null){
+            return;
+        }
         O2OSessionParam action = mMultiActionsMap.get(traceId);
         if(action == null){
             return;
@@ -237,6 +248,9 @@ public class O2OSessionStatProxy implements IO2OSessionStatListener{
      */
     @Override
     public void onDislike(String traceId, String stockId, String field, String str) {
+        if(traceId == null){
+            return;
+        }
         O2OSessionParam action = mMultiActionsMap.get(traceId);
         if(action == null){
             return;
