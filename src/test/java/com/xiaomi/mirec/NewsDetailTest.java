@@ -118,4 +118,21 @@ public class NewsDetailTest extends AppTestBase {
             com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(false);
         }
     }
+
+    @Test
+    public void openingTheArticleMenuReportsTheMenuEventToTheServer() {
+        Application app = MirecTestSupport.initSdk();
+        // The article's menu icon shows when the host turns on the share icons.
+        com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(true);
+        try {
+            MirecApi.publish("news", MirecTestSupport.article("m1", "an article"));
+            com.xiaomi.mirec.view.ActionBarView bar = MirecTestSupport.readArticle(app, "m1").findViewById(R.id.toolbar);
+            bar.getChildAt(3).performClick();
+            String did = com.xiaomi.mirec.utils.DeviceWrapperUtils.getImeiMd5();
+            MirecTestSupport.await(() -> Backend.records(android.text.TextUtils.isEmpty(did) ? "anonymous" : did).stream()
+                    .anyMatch(record -> "mirec.tracker".equals(record.get("type")) && "菜单".equals(record.get("category"))));
+        } finally {
+            com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(false);
+        }
+    }
 }

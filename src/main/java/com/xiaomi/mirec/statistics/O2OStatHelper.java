@@ -112,14 +112,15 @@ public class O2OStatHelper {
     }
 
     public static void eventTrack(String path, String eventCategory, String eventAction, String eventName, String eventValue, Map<String, String> map) {
-        map = getEventTrackMap(path, eventCategory, eventAction, eventName, eventValue, null);
+        Map<String, String> eventTrackMap = getEventTrackMap(path, eventCategory, eventAction, eventName, eventValue, null);
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                if (!map.containsKey(entry.getKey())) {
-                    map.put(entry.getKey(), entry.getValue());
+                if (!eventTrackMap.containsKey(entry.getKey())) {
+                    eventTrackMap.put(entry.getKey(), entry.getValue());
                 }
             }
         }
+        sendEventTrack(eventTrackMap);
     }
 
     /**
@@ -294,35 +295,35 @@ public class O2OStatHelper {
      * The flag is set only after the map is replaced, so the file is read once per type. Later
      * calls keep the in-memory map that saveHistory adds to and persist writes out.
      */
-    private static void loadExposeMapIfNeeded() {
+    private synchronized static void loadExposeMapIfNeeded() {
         if (!isExposureHistoryLoad) {
             exposureMap = getExposureHistoryMap();
             isExposureHistoryLoad = true;
         }
     }
 
-    private static void loadClickMapIfNeeded() {
+    private synchronized static void loadClickMapIfNeeded() {
         if (!isClickHistoryLoad) {
             clickMap = getClickHistoryMap();
             isClickHistoryLoad = true;
         }
     }
 
-    private static void loadSupportMapIfNeeded() {
+    private synchronized static void loadSupportMapIfNeeded() {
         if (!isSupportHistoryLoad) {
             supportMap = getSupportHistoryMap();
             isSupportHistoryLoad = true;
         }
     }
 
-    private static void loadCollectMapIfNeeded() {
+    private synchronized static void loadCollectMapIfNeeded() {
         if (!isCollectHistoryLoad) {
             collectMap = getCollectHistoryMap();
             isCollectHistoryLoad = true;
         }
     }
 
-    private static void loadShareMapIfNeeded() {
+    private synchronized static void loadShareMapIfNeeded() {
         if (!isShareHistoryLoad) {
             shareMap = getShareHistoryMap();
             isShareHistoryLoad = true;
