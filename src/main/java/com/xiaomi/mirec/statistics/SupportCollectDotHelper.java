@@ -31,7 +31,7 @@ public class SupportCollectDotHelper {
             }
             Message message = Message.obtain();
             message.what = MSG_COLLECT;
-            message.obj = docId;
+            message.obj = docId.intern();
             handler.sendMessageDelayed(message, 3000);
             // This class adds docIds here and never removes them, so membership only means the
             // docId was collected at some point.
@@ -44,9 +44,9 @@ public class SupportCollectDotHelper {
                 return;
             }
             if (collectDocIds.contains(docId)) {
-                // removeMessages by what cancels every pending collect report, not only this
-                // docId's.
-                handler.removeMessages(MSG_COLLECT);
+                // Cancels only this docId's pending collect reports; obj is interned because
+                // removeMessages matches obj by identity.
+                handler.removeMessages(MSG_COLLECT, docId.intern());
             }
         }
     };
@@ -59,7 +59,7 @@ public class SupportCollectDotHelper {
             }
             Message message = Message.obtain();
             message.what = MSG_SUPPORT;
-            message.obj = docId;
+            message.obj = docId.intern();
             handler.sendMessageDelayed(message, 3000);
             supportDocIds.add(docId);
         }
@@ -67,8 +67,8 @@ public class SupportCollectDotHelper {
         @Override
         public void unSupport(String docId) {
             if (supportDocIds.contains(docId)) {
-                // Likewise cancels all pending support reports, not only this docId's.
-                handler.removeMessages(MSG_SUPPORT);
+                // Likewise cancels only this docId's pending support reports.
+                handler.removeMessages(MSG_SUPPORT, docId.intern());
             }
         }
     };
