@@ -135,7 +135,7 @@ public class ShareUtils {
     private static void share(Context context, int type, String title, String content, String url, String icon) {
         if (TextUtils.isEmpty(content)) {
             content = context.getResources().getString(R.string.share_text);
-            String.format(content, title);
+            content = String.format(content, title);
         }
 
         // url is "" here when the caller passed null, so this block is skipped. The source is
@@ -163,7 +163,8 @@ public class ShareUtils {
             return "";
         }
         Uri srcUri = Uri.parse(rawUrl);
-        if (srcUri.getHost().contains("browser.miui.com")) {
+        String srcHost = srcUri.getHost();
+        if (srcHost != null && srcHost.contains("browser.miui.com")) {
             rawUrl += ("&" + srcName + "=" + shareTarget + "&appChannel=" + SystemInfo.getAppChannel());
         } else {
             rawUrl = srcUri.buildUpon().appendQueryParameter(srcName, shareTarget).appendQueryParameter("appChannel", SystemInfo.getAppChannel()).build().toString();
