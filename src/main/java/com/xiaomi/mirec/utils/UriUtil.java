@@ -24,7 +24,7 @@ public class UriUtil {
      */
     public static Uri AddOrModifyQuery(Uri uri, String key, String value) {
         Uri dataUri = null;
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         if (TextUtils.isEmpty(query)) {
             dataUri = uri.buildUpon().appendQueryParameter(key, value).build();
         } else {
@@ -34,9 +34,17 @@ public class UriUtil {
             if (TextUtils.isEmpty(oldValue)) {
                 dataUri = uri.buildUpon().appendQueryParameter(key, value).build();
             } else {
-                // Plain text replacement inside the encoded query, and value is inserted as given.
+                // Pairs in the encoded query whose decoded key and value match are replaced, and value is inserted as given.
                 // Example: "a=1&b=2", key a, value 3 gives "a=3&b=2".
-                String newQuery = query.replace(key + "=" + oldValue, key + "=" + value);
+                String[] pairs = query.split("&", -1);
+                for (int i = 0; i < pairs.length; i++) {
+                    int eq = pairs[i].indexOf('=');
+                    if (eq >= 0 && key.equals(Uri.decode(pairs[i].substring(0, eq)))
+                            && oldValue.equals(Uri.decode(pairs[i].substring(eq + 1).replace('+', ' ')))) {
+                        pairs[i] = key + "=" + value;
+                    }
+                }
+                String newQuery = TextUtils.join("&", pairs);
                 dataUri = uri.buildUpon().encodedQuery(newQuery).build();
             }
         }
