@@ -41,14 +41,14 @@ public class CollectUtil {
 
     private static void syncCollectBatch(int start, int batchSize, List<NormalNewsItem> all) {
         // start is a batch index, not an item index. With 25 items and batch 10, the batches are
-        // [0,10), [10,20), [20,25), and the tip shows after start 2 because 25 / 10 = 2.
+        // [0,10), [10,20), [20,25), and the tip shows after start 2 because (2 + 1) * 10 >= 25.
         int end = (start + 1) * batchSize;
         end = end > all.size() ? all.size() : end;
         List<NormalNewsItem> batch = all.subList(start * batchSize, end);
         postCollectListInfo(batch, s -> {
             // Rows of this batch are removed locally once its success callback runs.
             Schedulers.io().scheduleDirect(() -> CollectItemDBHelper.delete(batch));
-            if (start >= all.size() / batchSize) {
+            if ((start + 1) * batchSize >= all.size()) {
                 ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.sync_collect_list_success_tip));
             } else {
                 // The next batch is requested only from this success callback, so batches go out
@@ -106,7 +106,7 @@ public class CollectUtil {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnNext(modeBase -> {
                         if (modeBase.getStatus() != 200) {
-                            if (fail != null) fail.accept(new RuntimeException("response status=" + modeBase.getStatus()));
+                            throw new RuntimeException("response status=" + modeBase.getStatus());
                         }
                     })
                     .subscribe(modeBase -> {
