@@ -304,6 +304,10 @@ public class CompositeVideoLayout extends FrameLayout {
         // Each emitted index is scaled by 50, so ticks read 0, 50, 100 and so on. Progress is
         // (tick + 50) * 100 / 2000: tick 0 gives 2, tick 950 gives 50, tick 1950 gives 100. The
         // subscription disposes itself once a tick reaches 2000.
+        if (subscribe != null) {
+            subscribe.dispose();
+            subscribe = null;
+        }
         subscribe = Observable.interval(50L, 50L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(index -> index * 50L)
