@@ -556,7 +556,6 @@ public class VideoPlayerManager {
                 } else {
                     O2OStatProxy.getInstance().onComplete(reviewId, shouldDotSession);
                 }
-                O2OStatProxy.getInstance().onComplete(docId, shouldDotSession);
             }
         }
 
