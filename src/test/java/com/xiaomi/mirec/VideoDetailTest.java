@@ -72,6 +72,39 @@ public class VideoDetailTest extends AppTestBase {
         assertAllShown(activity);
     }
 
+    @Test
+    public void aSidewaysDragInFullScreenBeforeTheVideoIsReadyIsIgnored() {
+        Application app = MirecTestSupport.initSdk();
+        MirecApi.publish("video", video("v1", "the video"));
+        Router.invokeUrl(app, "mirec://goto/videoDetail?docId=v1&channelId=video").blockingFirst();
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CommonRecyclerLayout layout = activity.findViewById(R.id.video_detail_recycler_layout);
+        MirecTestSupport.await(() -> Backend.unanswered().isEmpty() && layout.getAdapter().getDataList().stream().anyMatch(d -> d instanceof VideoItem));
+        int first = 0;
+        while (!(layout.getAdapter().getDataList().get(first) instanceof VideoItem)) {
+            first++;
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.View video = layout.getCommonRecyclerView().findViewHolderForAdapterPosition(first).itemView;
+        video.findViewById(R.id.video_item_play_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // On past the mobile-data tip, unless an earlier run already went past it.
+        android.view.View retry = video.findViewById(R.id.player_mobile_net_retry);
+        if (retry != null) {
+            retry.performClick();
+        }
+        android.view.View player = (android.view.View) video.findViewById(R.id.player_video_view_root).getParent().getParent();
+        android.view.View toFullScreen = video.findViewById(R.id.player_change_screen_layout);
+        toFullScreen.performClick();
+        assertTrue(com.xiaomi.mirec.video.VideoPlayerManager.getInstance().isFullScreen());
+        // The video has no duration yet: the drag right seeks nowhere.
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 90, 0));
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 200, 90, 0));
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 200, 90, 0));
+        toFullScreen.performClick();
+    }
+
     private static Map<String, Object> video(String docId, String title) {
         Map<String, Object> doc = MirecTestSupport.article(docId, title);
         doc.put("type", "video");

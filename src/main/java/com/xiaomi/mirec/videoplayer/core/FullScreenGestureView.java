@@ -78,6 +78,9 @@ public class FullScreenGestureView extends FrameLayout implements FullScreenGest
                 break;
             case MotionEvent.ACTION_MOVE:
                 //滑动事件
+                    if (mDuration <= 0) {
+                        break;
+                    }
                     if (isFlingLeft(mTouchDownX, mTouchDownY, event)) {
                         //快退
                         gestureStateListener.onFullScreenGestureStart();
@@ -105,6 +108,14 @@ public class FullScreenGestureView extends FrameLayout implements FullScreenGest
                         ViewUtils.hideViewIfNeed(mVideoChangeProgressView);
                         gestureStateListener.onFullScreenGestureFinish();
                     }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mCurrentGestureState == 1 && mGestureSeekToPercentage != -1) {
+                    mGestureSeekToPercentage = -1;
+                    mGestureSeekToPosition = -1;
+                    ViewUtils.hideViewIfNeed(mVideoChangeProgressView);
+                    gestureStateListener.onFullScreenGestureFinish();
                 }
                 break;
         }
