@@ -48,6 +48,7 @@ public class MediaSourceFactory {
 
     private static final String CACHE_PATH = FileUtils.getXKCacheDirectory() + "/";
     private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static SimpleCache sCache;
 
     /**
      * DefaultDataSourceFactory handles local, asset and content URIs itself and passes http(s) to
@@ -73,7 +74,13 @@ public class MediaSourceFactory {
         }
         // The cache holds up to 64 MB (64 × 1024 × 1024 = 67,108,864 bytes), and the least
         // recently used content is evicted first.
-        SimpleCache cache = new SimpleCache(cacheDirectory, new LeastRecentlyUsedCacheEvictor(64 * 1024 * 1024));
+        SimpleCache cache;
+        synchronized (MediaSourceFactory.class) {
+            if (sCache == null) {
+                sCache = new SimpleCache(cacheDirectory, new LeastRecentlyUsedCacheEvictor(64 * 1024 * 1024));
+            }
+            cache = sCache;
+        }
         // FLAG_BLOCK_ON_CACHE makes a read wait while another reader or writer holds the cache.
         // Cached data is split into files of at most 512 KB (524,288 bytes).
         return new CacheDataSourceFactory(cache, httpDataSourceFactory, CacheDataSource.FLAG_BLOCK_ON_CACHE,
