@@ -124,7 +124,11 @@ public class PlayerVideoView extends FrameLayout implements IPlayerControl {
             mPlayer.clearVideoListener(videoListener);
             mPlayer.removeListener(eventListener);
             mPlayer.clearVideoTextureView(mTextureView);
+            long lastPosition = mLastPosition;
+            boolean shouldPlay = mShoudPlay;
             tryReleasePlayer();
+            mLastPosition = lastPosition;
+            mShoudPlay = shouldPlay;
         }
         mPlayer = player;
         // A handed-over player may already be ready and will not fire a new state change. This
@@ -142,8 +146,8 @@ public class PlayerVideoView extends FrameLayout implements IPlayerControl {
 
     /**
      * Hands the player out to the caller, who then owns it. Returns null when there is no player
-     * or after a player error. Either way this view drops its reference and does not release the
-     * player.
+     * or after a player error. Either way this view drops its reference; after a player error the
+     * player is released here.
      */
     public PlayParam takePlayer(PlayParam playParam) {
         if (mPlayer == null) {
@@ -166,6 +170,8 @@ public class PlayerVideoView extends FrameLayout implements IPlayerControl {
                     .player(mPlayer)
                     .hasPrepared(mHasPrepared)
                     .builder();
+        } else {
+            mPlayer.release();
         }
         mPlayer = null;
         return playParam1;
@@ -530,6 +536,7 @@ public class PlayerVideoView extends FrameLayout implements IPlayerControl {
         if (mLastPosition > 0) {
             if (mPlayer != null) {
                 mPlayer.seekTo(mLastPosition);
+                mLastPosition = 0;
             }
         }
     }
