@@ -249,7 +249,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       }
     }
     //循环遍历集合，找不为null的固定channel元素，不允许删除
-    for (int i = 0; i < fixedChannels.size(); i++) {
+    for (int k = 0; k < fixedChannels.size(); k++) {
+      int i = fixedChannels.keyAt(k);
       if (fixedChannels.get(i) != null) {
         // Key i is data index i, so its adapter position is i + 1. Views that are not laid out
         // return null and are skipped.
