@@ -22,7 +22,12 @@ public class PreferenceCheckItem extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         TextView title = new TextView(context);
         if (attrs != null) {
-            title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            int textRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            if (textRes != 0) {
+                title.setText(textRes);
+            } else {
+                title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            }
         }
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         checkBox = new CheckBox(context);
