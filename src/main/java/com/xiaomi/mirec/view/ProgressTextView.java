@@ -85,7 +85,7 @@ public class ProgressTextView extends FrameLayout {
     private void obtainAttrs(AttributeSet attrs) {
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressTextView);
 
-        strokeColor = t.getColor(R.styleable.ProgressTextView_strokeColor, -1);
+        strokeColor = t.getColor(R.styleable.ProgressTextView_strokeColor, 0);
         strokeWidth = t.getDimension(R.styleable.ProgressTextView_strokeWidth, 0);
         cornerRadius = t.getDimension(R.styleable.ProgressTextView_cornerRadius, 0);
         text = t.getText(R.styleable.ProgressTextView_text);
@@ -140,12 +140,12 @@ public class ProgressTextView extends FrameLayout {
     }
 
     /**
-     * A stroke color of -1 (the attribute default) or a zero width means no border. In either case
+     * A stroke color of 0 (transparent, the attribute default) or a zero width means no border. In either case
      * the current background is left in place rather than cleared. The width is truncated to whole
      * pixels, so 1.5 draws 1.
      */
     private void setBackground() {
-        if (strokeColor != -1 && strokeWidth != 0) {
+        if (strokeColor != 0 && strokeWidth != 0) {
             GradientDrawable background = new GradientDrawable();
             background.setStroke((int) strokeWidth, strokeColor);
             if (cornerRadius != 0) {
