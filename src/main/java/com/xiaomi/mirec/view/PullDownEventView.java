@@ -36,6 +36,9 @@ public class PullDownEventView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         // Looked up once per attach as the first visible scrollable view in depth-first child
         // order. Views added later are not seen.
         scrollableView = findScrollableView(this);
@@ -45,6 +48,7 @@ public class PullDownEventView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     @Override
