@@ -225,13 +225,14 @@ public class RangeSeekBar extends SeekBar {
             canvas.drawText(textArray[i], beginTextStart + gap * i, progressTextBaseTop, mTextPaint);
         }
 
-        // Pins the thumb to the bottom of the view and shifts it horizontally by the left padding
-        // less half its width before drawing.
+        // Pins the thumb to the bottom of the view and draws it shifted horizontally by the left
+        // padding less half its width.
         getThumb().getBounds().bottom = getHeight();
         getThumb().getBounds().top = getHeight() - getThumb().getIntrinsicHeight();
-        getThumb().getBounds().left = getThumb().getBounds().left + getPaddingLeft() - halfThumbWidth;
-        getThumb().getBounds().right = getThumb().getBounds().right + getPaddingLeft() - halfThumbWidth;
+        canvas.save();
+        canvas.translate(getPaddingLeft() - halfThumbWidth, 0);
         getThumb().draw(canvas);
+        canvas.restore();
     }
 
     public interface FontSizeChangeListener {
