@@ -382,7 +382,9 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
                 if (shareDialogViewCallback != null) {
                     shareDialogViewCallback.onCollect(mDataProxy.isFavourite());
                 }
-                SupportCollectDotHelper.getCollectListener().unCollect(mDataProxy.getDocId());
+                if (!mDataProxy.isFavourite()) {
+                    SupportCollectDotHelper.getCollectListener().unCollect(mDataProxy.getDocId());
+                }
             }
         });
     }
