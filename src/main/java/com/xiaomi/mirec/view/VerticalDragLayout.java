@@ -81,15 +81,15 @@ public class VerticalDragLayout extends FrameLayout {
 
             @Override
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
-                // Slide fully out (up or down) once past the distance threshold, otherwise snap back
+                // Slide fully out (up or down) once past the distance or velocity threshold, otherwise snap back
                 int top = releasedChild.getTop();
                 // For example, a height of 1000 with the 0.2 default gives 200: a release at top
                 // 250 slides to 1000, and one at -150 snaps back to 0.
                 int threshold = (int) (getHeight() * distanceThreshold);
                 int finalTop = 0;
-                if (top > threshold) {
+                if (top > threshold || yvel > velocityThreshold) {
                     finalTop = getHeight();
-                } else if (top < -threshold) {
+                } else if (top < -threshold || yvel < -velocityThreshold) {
                     finalTop = -getHeight();
                 }
                 dragHelper.settleCapturedViewAt(releasedChild.getLeft(), finalTop);
