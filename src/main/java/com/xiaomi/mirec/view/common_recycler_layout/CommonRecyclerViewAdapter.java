@@ -265,6 +265,12 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         int position = viewObjectList.indexOf(vo);
         if(vo instanceof ViewObjectGroup && recursive) {
             ViewObjectGroup group = (ViewObjectGroup) vo;
+            for (int i = 0; position < 0 && i < viewObjectList.size(); i++) {
+                if (viewObjectList.get(i).getParent() == group) {
+                    position = i;
+                    vo = viewObjectList.get(i);
+                }
+            }
             // walk back to the first member of the group
             while (position > 0) {
                 ViewObject headVo = viewObjectList.get(position - 1);
@@ -279,17 +285,17 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             // itself is removed non-recursively.
             while (vo != null && (vo.getParent() == group || vo == group)) {
                 removeCount += remove(vo, false, vo != group);
-                if (position < viewObjectList.size())
+                if (position >= 0 && position < viewObjectList.size())
                     vo = viewObjectList.get(position);
                 else
                     vo = null;
             }
-        } else {
+        } else if (viewObjectList.contains(vo)) {
             vo.setAdapter(null);
             viewObjectList.remove(vo);
             removeCount++;
         }
-        if (notify)
+        if (notify && removeCount > 0)
             onRemoved(position, removeCount);
         return removeCount;
     }
@@ -305,7 +311,7 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             removeCount += remove(i, false);
         }
         if (notify)
-            onRemoved(fromPosition, toPosition - fromPosition + 1);
+            onRemoved(Math.max(fromPosition, 0), removeCount);
         return removeCount;
     }
 
@@ -326,8 +332,8 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Clears adapter links before clearing the list. It is reported as onItemRangeChanged(0,
-     * oldSize, null).
+     * Clears adapter links before clearing the list. It is reported as onItemRangeRemoved(0,
+     * oldSize).
      */
     public int removeAll(boolean notify) {
         int removeCount = viewObjectList.size();
@@ -336,7 +342,7 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         viewObjectList.clear();
 
         if (notify)
-            onChanged(0, removeCount, null);
+            onRemoved(0, removeCount);
         return removeCount;
     }
 
