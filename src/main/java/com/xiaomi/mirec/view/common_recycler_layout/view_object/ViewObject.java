@@ -129,7 +129,8 @@ public abstract class ViewObject<VH> {
      */
     @SuppressWarnings("unchecked")
     public void bindViewHolder(RecyclerView.ViewHolder holder) {
-        if (findViewHolderClass(getClass()) != null) {
+        Class<?> holderClass = findViewHolderClass(getClass());
+        if (holderClass != null && holderClass.isInstance(holder)) {
             onBindViewHolder((VH) holder);
         }
     }
