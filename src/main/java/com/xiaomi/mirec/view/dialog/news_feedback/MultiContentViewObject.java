@@ -47,6 +47,7 @@ public class MultiContentViewObject extends ViewObject<MultiContentViewObject.Vi
         holder.tvTitle.setText(titleText);
 
         // setDataList must be called before binding. An empty list adds no tags.
+        holder.llDataListWrapper.removeAllViews();
         for (int i = 0; i < dataList.size(); ++i) {
             TextView tvItem = generateDataTextView(dataList.get(i));
             final int tempIndex = i;
