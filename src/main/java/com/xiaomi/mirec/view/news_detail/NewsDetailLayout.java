@@ -315,7 +315,9 @@ public class NewsDetailLayout extends FrameLayout {
         this.errorLayoutClickListener = errorViewClickListener;
         if (mErrorLayout != null) {
             mErrorLayout.setOnClickListener(view -> {
-                errorViewClickListener.onClick(view);
+                if (errorViewClickListener != null) {
+                    errorViewClickListener.onClick(view);
+                }
                 if (isWebError && !TextUtils.isEmpty(webView.getUrl()) && !"about:blank".equals(webView.getUrl())) {
                     webView.reload();
                 }
