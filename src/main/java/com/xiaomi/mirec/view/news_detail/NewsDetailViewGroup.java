@@ -281,7 +281,7 @@ public class NewsDetailViewGroup extends ViewGroup implements NestedScrollingPar
             if (webView.getWebViewCurrentHeight() == webViewHeight) {
                 int distance = getScrollRange() - getScrollY();
                 //判断是否能消耗剩下的滚动距离
-                if (distance > dyUnconsumed) {
+                if (distance >= dyUnconsumed) {
                     //如果能全部消耗，直接消耗
                     scrollBy(0, dyUnconsumed);
                 } else if (distance < dyUnconsumed) {
@@ -372,7 +372,7 @@ public class NewsDetailViewGroup extends ViewGroup implements NestedScrollingPar
                 // Afterwards, either the group is at 0 or the web view is at its end. Example:
                 // range 3000, height 1000 and web scroll 1500 leave 500. A group offset of 700
                 // gives a group at 200 and a web view at 2000. A group offset of 200 gives a group
-                // at 0 and a web view at 1300.
+                // at 0 and a web view at 1700.
                 int distance = parentScrollY - webViewCanScrollY;
                 if (distance > 0) {
                     //两者有重叠，将距离补到parentView中去
@@ -380,7 +380,7 @@ public class NewsDetailViewGroup extends ViewGroup implements NestedScrollingPar
                     webView.scrollTo(0, webViewCanScrollY + webViewScrollY);
                 } else {
                     NewsDetailViewGroup.this.scrollTo(0, 0);
-                    webView.scrollTo(0, webViewScrollY - parentScrollY);
+                    webView.scrollTo(0, webViewScrollY + parentScrollY);
                 }
             }
             // Read again because the scrollTo above may have moved the web view.
