@@ -97,12 +97,15 @@ public class WebViewPool {
         if (!saveDataStack.empty()) {
             SaveData data = saveDataStack.pop();
             if (data != null && !TextUtils.isEmpty(data.url) && data.parent != null && !TextUtils.isEmpty(data.uuid)) {
+                newsDetailWebView.setUuid(data.uuid);
                 newsDetailWebView.loadUrl(data.url);
                 newsDetailWebView.setBaseClient(data.baseClient);
                 data.parent.addView(newsDetailWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 cachedList.add(0, new Pair<>(data.uuid, newsDetailWebView));
+                return;
             }
-        } else if (idleList.size() >= MAX_IDLE_SIZE) {
+        }
+        if (idleList.size() >= MAX_IDLE_SIZE) {
             newsDetailWebView.destroy();
         } else {
             idleList.add(newsDetailWebView);
@@ -118,6 +121,7 @@ public class WebViewPool {
             pair.second.destroy();
         }
         cachedList.clear();
+        saveDataStack.clear();
         if (mainContext != null) {
             mainContext.clear();
             mainContext = null;
