@@ -648,7 +648,7 @@ public class AlertDialogBuilder {
             // the internal R class leaves the flag false, since resolveId catches its own errors.
             boolean reflectionSuccess = false;
             try {
-                Class<?> rClass = Class.forName("com.android.internal.R.id");
+                Class<?> rClass = Class.forName("com.android.internal.R$id");
                 ID_parentPanel = resolveId(rClass, "parentPanel");
                 ID_alertTitle = resolveId(rClass, "alertTitle");
                 ID_title_template = resolveId(rClass, "title_template");
