@@ -10,7 +10,7 @@ import com.xiaomi.onetrack.util.ContextUtils;
 
 public class AppInfo {
     private static Context appContext;
-    private static Context fallbackContext;
+    private static volatile Context fallbackContext;
     private static int versionCode;
     private static String versionName;
     private static long lastUpdateTime;
