@@ -247,7 +247,7 @@ public class PassportDialog extends Dialog {
             mFlContent.addView(mContent);
             mTvMessage.setVisibility(View.GONE);
         } else {
-            mTvMessage.setVisibility(View.VISIBLE);
+            mTvMessage.setVisibility(TextUtils.isEmpty(mMessage) ? View.GONE : View.VISIBLE);
         }
 
         /* Progress View */
@@ -279,7 +279,7 @@ public class PassportDialog extends Dialog {
     @Override
     public void setTitle(@Nullable CharSequence title) {
         AppMethodBeat.x(95229);
-        this.setTitle(title.toString());
+        this.setTitle(title == null ? null : title.toString());
         AppMethodBeat.B(95229);
     }
 
