@@ -20,8 +20,9 @@ public class SNSCodeUrlInterceptor implements UrlInterceptor {
     public boolean shouldIntercept(Context context, String url) {
         AppMethodBeat.x(87125);
         // getQueryParameter gives null only when "code" is absent; "code=" yields an empty string,
-        // which is still intercepted. Opaque URLs such as mailto: make it throw.
-        String code = Uri.parse(url).getQueryParameter("code");
+        // which is still intercepted. Opaque URLs such as mailto: are not intercepted.
+        Uri uri = Uri.parse(url);
+        String code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
         if (code != null) {
             Intent data = new Intent();
             data.putExtra("code", code);
