@@ -237,7 +237,7 @@ public class PredictControll {
         /**
          * mHandlers is null until start() runs, so calling this earlier throws.
          */
-        synchronized void clearAllMessages() {
+        void clearAllMessages() {
             AppMethodBeat.x(25294);
             this.mHandlers[0].removeMessages(0);
             AppMethodBeat.B(25294);
