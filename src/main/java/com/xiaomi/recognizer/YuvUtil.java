@@ -172,8 +172,11 @@ public class YuvUtil {
             YuvImage image = new YuvImage(data, 17, width, height, null);
             File file = new File(BundleApplication.getAppContext().getFilesDir() + File.separator + fileName + ".jpg");
             FileOutputStream outstr = new FileOutputStream(file);
-            if (image.compressToJpeg(new Rect(0, 0, width, height), 80, outstr)) {
-                outstr.flush();
+            try {
+                if (image.compressToJpeg(new Rect(0, 0, width, height), 80, outstr)) {
+                    outstr.flush();
+                }
+            } finally {
                 outstr.close();
             }
         } catch (Exception ex) {
