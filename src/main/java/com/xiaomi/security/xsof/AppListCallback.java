@@ -59,7 +59,9 @@ public final class AppListCallback extends LogUtil.CallbackStub {
         }
         // Runs whether or not delivery succeeded, so the type is freed for the next request.
         handler.client.handlingTasks.remove(task);
-        MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        synchronized (MiSafetyDetectClientImpl.callStatus) {
+            MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        }
         AppMethodBeat.B(14521);
     }
 

@@ -35,7 +35,9 @@ public final class ChallengeCallback extends LogUtil.CallbackStub {
         }
         handler.client.handlingTasks.remove(task);
         // callStatus 删除该响应
-        MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        synchronized (MiSafetyDetectClientImpl.callStatus) {
+            MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        }
         AppMethodBeat.B(14482);
     }
 

@@ -34,7 +34,9 @@ public final class IntervalCallback extends LogUtil.CallbackStub {
             }
         }
         handler.client.handlingTasks.remove(task);
-        MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        synchronized (MiSafetyDetectClientImpl.callStatus) {
+            MiSafetyDetectClientImpl.callStatus.remove(task.errorCode);
+        }
         AppMethodBeat.B(14552);
     }
 

@@ -92,20 +92,25 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
             MiSafetyDetectClientImpl.this.service = safetyServer;
 
             try {
-                ArrayList tasks = pendingTasks;
-                Iterator taskIterator = tasks.iterator();
+                synchronized (pendingTasks) {
+                    ArrayList tasks = pendingTasks;
+                    Iterator taskIterator = tasks.iterator();
 
-                while (taskIterator.hasNext()) {
-                    DetectCompletion taskCompletion;
-                    taskCompletion = (DetectCompletion) taskIterator.next();
-                    enqueueTask(taskCompletion);
+                    while (taskIterator.hasNext()) {
+                        DetectCompletion taskCompletion;
+                        taskCompletion = (DetectCompletion) taskIterator.next();
+                        enqueueTask(taskCompletion);
+                    }
+
+                    pendingTasks.clear();
                 }
-
-                pendingTasks.clear();
                 // Restarts the 30 second idle timer so the connection is released even if no
                 // request message follows.
-                MiSafetyDetectClientImpl.this.handler.removeMessages(2);
-                MiSafetyDetectClientImpl.this.handler.sendEmptyMessageDelayed(2, 30000L);
+                ClientHandler clientHandler = MiSafetyDetectClientImpl.this.handler;
+                if (clientHandler != null) {
+                    clientHandler.removeMessages(2);
+                    clientHandler.sendEmptyMessageDelayed(2, 30000L);
+                }
 
                 // 设置binder死亡代理
                 iBinder.linkToDeath(() -> {
@@ -119,7 +124,9 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                     }
 
                     // clear callStatus map and Task List， remove endHandlingTasks
-                    callStatus.clear();
+                    synchronized (callStatus) {
+                        callStatus.clear();
+                    }
                     pendingTasks.clear();
                     if (!handlingTasks.isEmpty()) {
                         Log.w("MiSafetyDetectClientImpl", "endHandlingTasks");
@@ -212,18 +219,20 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
             this.handler = new ClientHandler(holder.handlerThread.getLooper());
         }
 
-        if (this.service == null) {
-            // Case 1 ignores repeated bind requests while bound, so parking several tasks before
-            // the connection completes sends at most one accepted bind.
-            this.handler.sendEmptyMessage(1);
-            this.pendingTasks.add(task);
-            AppMethodBeat.B(14339);
-        } else {
-            Message message = Message.obtain();
-            message.what = task.errorCode;
-            message.obj = task;
-            this.handler.sendMessage(message);
-            AppMethodBeat.B(14339);
+        synchronized (this.pendingTasks) {
+            if (this.service == null) {
+                // Case 1 ignores repeated bind requests while bound, so parking several tasks before
+                // the connection completes sends at most one accepted bind.
+                this.handler.sendEmptyMessage(1);
+                this.pendingTasks.add(task);
+                AppMethodBeat.B(14339);
+            } else {
+                Message message = Message.obtain();
+                message.what = task.errorCode;
+                message.obj = task;
+                this.handler.sendMessage(message);
+                AppMethodBeat.B(14339);
+            }
         }
     }
 
@@ -341,7 +350,8 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                     MiSafetyDetectClientImpl.this.bound = false;
 
                     try {
-                        if (MiSafetyDetectClientImpl.this.service != null) {
+                        if (MiSafetyDetectClientImpl.this.service != null || (ConnectionSupervisor.instance != null
+                                && ConnectionSupervisor.instance.connections.containsKey(MiSafetyDetectClientImpl.this.serviceConnection))) {
                             if (ConnectionSupervisor.instance == null) {
                                 synchronized (ConnectionSupervisor.lock) {
                                     if (ConnectionSupervisor.instance == null) {
@@ -385,7 +395,9 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                     }
 
                     MiSafetyDetectClientImpl.this.pendingTasks.clear();
-                    MiSafetyDetectClientImpl.callStatus.clear();
+                    synchronized (MiSafetyDetectClientImpl.callStatus) {
+                        MiSafetyDetectClientImpl.callStatus.clear();
+                    }
                     if (!MiSafetyDetectClientImpl.this.handlingTasks.isEmpty()) {
                         Log.w("MiSafetyDetectClientImpl", "endHandlingTasks");
                         taskIterator = MiSafetyDetectClientImpl.this.handlingTasks.iterator();
@@ -429,6 +441,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                                     break;
                             }
                         } catch (JSONException | RemoteException e) {
+                            MiSafetyDetectClientImpl.this.handlingTasks.remove(request);
                             request.notifyComplete(1000);
                         }
                     }
@@ -486,11 +499,15 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             result = ResultCode.MAIN_THREAD;
-        } else if (Boolean.TRUE.equals(callStatus.get(key))) {
-            result = ResultCode.DUPLICATE;
         } else {
-            callStatus.put(key, true);
-            result = ResultCode.ALLOWED;
+            synchronized (callStatus) {
+                if (Boolean.TRUE.equals(callStatus.get(key))) {
+                    result = ResultCode.DUPLICATE;
+                } else {
+                    callStatus.put(key, true);
+                    result = ResultCode.ALLOWED;
+                }
+            }
         }
 
         AppMethodBeat.B(14451);

@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -126,5 +130,38 @@ public class DeviceTrustCheckTest {
         installSecurityCenter();
         ShadowBuild.setManufacturer("Other");
         assertTrue(!MiSafetyUtil.isSafetyDetectSupported(app));
+    }
+
+    @Test
+    public void theSecurityCenterComingBackAfterTheIdleTeardownDoesNotCrash() throws Exception {
+        SecurityCenter center = installSecurityCenter();
+        MiSafetyDetectClientImpl client = (MiSafetyDetectClientImpl) MiSafetyUtil.createSafetyClient(app);
+        CompletableFuture<TrustDeviceStatusFetcher> answer = new CompletableFuture<>();
+        Executors.newSingleThreadExecutor().execute(() -> client.requestChallenge("nonce-3", answer::complete));
+        for (int i = 0; i < 300 && !answer.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        answer.get(1, TimeUnit.SECONDS);
+        // The security center's process dies, the client idles 30 seconds, then the restarted
+        // service connects again.
+        client.serviceConnection.onServiceDisconnected(SECURITY_CENTER);
+        shadowOf(client.handler.getLooper()).idleFor(Duration.ofSeconds(30));
+        client.serviceConnection.onServiceConnected(SECURITY_CENTER, center);
+    }
+
+    @Test
+    public void aRequestWithoutAChallengeIsAnsweredOnce() throws Exception {
+        installSecurityCenter();
+        MiSafetyDetectClientImpl client = (MiSafetyDetectClientImpl) MiSafetyUtil.createSafetyClient(app);
+        List<Integer> answers = new CopyOnWriteArrayList<>();
+        Executors.newSingleThreadExecutor().execute(() ->
+                client.requestChallenge(null, r -> answers.add(r.getResult().getStatus().value)));
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(client.handler.getLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Collections.singletonList(1000), answers);
     }
 }
