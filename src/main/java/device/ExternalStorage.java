@@ -38,8 +38,8 @@ public class ExternalStorage {
         // This can be null when the platform call throws.
         String primaryStorageDirectory = getExternalStorageRoot();
         // An existing directory is used as is; only otherwise is creation attempted.
-        if (isExistingDirectory(primaryStorageDirectory) ||
-                ensureDirectory(primaryStorageDirectory)) {
+        if (primaryStorageDirectory != null && (isExistingDirectory(primaryStorageDirectory) ||
+                ensureDirectory(primaryStorageDirectory))) {
             AppMethodBeat.exit(2823);
             return primaryStorageDirectory;
         } else {
