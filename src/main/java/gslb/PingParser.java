@@ -38,7 +38,8 @@ public class PingParser {
     }
 
     /**
-     * Probes hops 1, 2, 3 and onward until the target answers, keeping insertion order. A null
+     * Probes hops 1, 2, 3 and onward until the target answers or the largest IP TTL (255) has
+     * been probed, keeping insertion order. A null
      * reply skips the hop. All silent hops share the single "*" key with 0, and a repeated host
      * overwrites its earlier latency.
      */
@@ -47,7 +48,7 @@ public class PingParser {
         Map<String, Float> hops = new LinkedHashMap<>();
         String ip;
         int hop = 1;
-        while (true) {
+        while (hop <= 255) {
             ip = parseHop(serverHost, hop);
             if (TextUtils.equals(ip, "trace_end")) {
                 break;
