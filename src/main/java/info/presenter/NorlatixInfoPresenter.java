@@ -89,12 +89,14 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
     }
 
     /**
-     * Builds up to three card entries from two separate TSM queries. A failure in one query goes
-     * to onError without skipping the other, and the collected list is still emitted afterwards.
+     * Builds up to three card entries from two separate TSM queries. A failure in one query does
+     * not skip the other; the collected list is emitted, and the first failure goes to onError
+     * only when no entry was collected.
      */
     private void queryCardInfo(Subscriber subscriber) {
         AppMethodBeat.x(23341);
         List<NFCCardInfo> cardInfoList = new ArrayList<>();
+        Exception error = null;
         try {
             BaseBundle res = TsmUtils.getTransCardState(getSession().getContext());
             int code = res.getInt("key_result_code");
@@ -119,7 +121,7 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
             }
         } catch (Exception e) {
             WalletLog.errorWithTag(TAG, e.getMessage());
-            subscriber.onError(e);
+            error = e;
         }
         try {
             BaseBundle res = TsmUtils.getCardsState2(getSession().getContext());
@@ -149,10 +151,16 @@ public class NorlatixInfoPresenter extends Presenter<NorlatixInfoContracts.View>
             }
         } catch (Exception e) {
             WalletLog.errorWithTag(TAG, e.getMessage());
-            subscriber.onError(e);
+            if (error == null) {
+                error = e;
+            }
         }
-        subscriber.onNext(cardInfoList);
-        subscriber.onCompleted();
+        if (error != null && cardInfoList.isEmpty()) {
+            subscriber.onError(error);
+        } else {
+            subscriber.onNext(cardInfoList);
+            subscriber.onCompleted();
+        }
         AppMethodBeat.B(23341);
     }
 
