@@ -58,7 +58,7 @@ public class InformationCollector {
             // "12:34:56:78:90:12" becomes "12:*:*:*:*:12".
             infoItem.count = 1;
             // mask the middle parts of the mac address
-            mac = mac.replaceAll("(\\d{1,2}:)\\d{1,2}(:)\\d{1,2}(:)\\d{1,2}(:)\\d{1,2}(:\\d{1,2})", "$1*$2*$3*$4*$5");
+            mac = mac.replaceAll("([0-9a-fA-F]{1,2}:)[0-9a-fA-F]{1,2}(:)[0-9a-fA-F]{1,2}(:)[0-9a-fA-F]{1,2}(:)[0-9a-fA-F]{1,2}(:[0-9a-fA-F]{1,2})", "$1*$2*$3*$4*$5");
         }
         infoItem.value = mac;
         deviceInfoList.add(infoItem);

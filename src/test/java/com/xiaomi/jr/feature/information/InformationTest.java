@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -19,8 +22,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.AppTestBase;
+import information.InfoItem;
 import information.InformationCollector;
 
 /**
@@ -62,5 +67,26 @@ public class InformationTest extends AppTestBase {
         assertTrue(service, service.startsWith("{\"code\":0,\"content\":[{\"name\":\"userID\",\"value\":\"小米账号信息\",\"count\":1},"
                 + "{\"name\":\"pasteboard\","));
         assertTrue(service, service.endsWith("\"count\":2},{\"count\":0},{\"count\":0}]}"));
+    }
+
+    @Test
+    public void deviceInfoMasksTheMacAddress() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setMacAddress("a4:5e:60:c2:1b:9f");
+        shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+
+        // The page's feature reads the list off the main thread, as here.
+        List<InfoItem> items = new ArrayList<>();
+        Thread read = new Thread(() -> items.addAll(InformationCollector.getDeviceInfoList(activity, 7)));
+        read.start();
+        read.join();
+        String mac = null;
+        for (InfoItem item : items) {
+            if ("mac".equals(item.name)) {
+                mac = item.value;
+            }
+        }
+        assertEquals("a4:*:*:*:*:9f", mac);
     }
 }
