@@ -15,6 +15,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.io.InputStream;
+
 /**
  * Bitmap scaling helpers. The public scalePicture overloads route through
  * UncheckedExceptionAspect, which reaches the Internal methods through closures.
@@ -141,8 +143,8 @@ public class PhotoUtils {
             return null;
         }
         Bitmap bmp = null;
-        try {
-            bmp = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bmp = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
         }
         if (bmp == null) {
