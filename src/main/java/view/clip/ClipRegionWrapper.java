@@ -56,4 +56,9 @@ public class ClipRegionWrapper {
         AppMethodBeat.B(83659);
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return getRegion().hashCode();
+    }
 }
