@@ -169,8 +169,12 @@ public class WebResourceUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int length;
-        while ((length = is.read(buffer, 0, buffer.length)) != -1) {
-            baos.write(buffer, 0, length);
+        try {
+            while ((length = is.read(buffer, 0, buffer.length)) != -1) {
+                baos.write(buffer, 0, length);
+            }
+        } finally {
+            is.close();
         }
         // The bytes are decoded with the platform default charset.
         String str = new String(baos.toByteArray());
