@@ -24,9 +24,9 @@ public class WebViewCookieJar implements CookieJar {
     public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
         AppMethodBeat.x(9949);
         List<Cookie> list = new ArrayList<>();
-        // Looked up by host only; each ";"-separated part is parsed against the request URL and
+        // Looked up by the full request URL; each ";"-separated part is parsed against the request URL and
         // skipped if unparseable.
-        String cookie = CookieManager.getInstance().getCookie(httpUrl.host());
+        String cookie = CookieManager.getInstance().getCookie(httpUrl.toString());
         if (!TextUtils.isEmpty(cookie)) {
             for (String component : cookie.split(";")) {
                 Cookie parse = Cookie.parse(httpUrl, component);
