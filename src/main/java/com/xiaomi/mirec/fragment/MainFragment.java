@@ -320,19 +320,15 @@ public class MainFragment extends BaseFragment {
     private void updateChannel(List<ChannelModel> channelArrayList) {
         channelData.getChannel().clear();
         channelData.getChannel().addAll(channelArrayList);
-        if (adapter == null) {
-            FragmentPagerItemAdapter.Builder builder = new FragmentPagerItemAdapter.Builder(getActivity(), getChildFragmentManager());
-            for (ChannelModel model : channelArrayList) {
-                builder.add(model.getName(), ChannelFragment.class, getFragmentArgs(model.getName(), model.getCode()));
-            }
-            adapter = builder.build();
-            viewPager.setAdapter(adapter);
-            tabStrip.setViewPager(viewPager);
-            return;
-        }
         List<FragmentPagerItem> list = new ArrayList<>();
         for (ChannelModel model : channelArrayList) {
             list.add(FragmentPagerItem.create(model.getName(), ChannelFragment.class, getFragmentArgs(model.getName(), model.getCode())));
+        }
+        if (adapter == null) {
+            adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), list);
+            viewPager.setAdapter(adapter);
+            tabStrip.setViewPager(viewPager);
+            return;
         }
         adapter.setFragmentPageItem(list);
         tabStrip.notifyDataSetChanged();
