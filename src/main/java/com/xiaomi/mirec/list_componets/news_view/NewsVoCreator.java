@@ -258,14 +258,20 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        // The first image, when present, becomes the video cover; otherwise the cover is empty.
-        List<String> images = item.getImages();
-        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
+        videoVoData.setCoverUrl(getCoverUrl(item));
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 
         viewObject.setVideoVoData(videoVoData);
         return viewObject;
+    }
+
+    /**
+     * The first image, when present, becomes the video cover; otherwise the cover is empty.
+     */
+    private static String getCoverUrl(NormalNewsItem item) {
+        List<String> images = item.getImages();
+        return images != null && !images.isEmpty() ? images.get(0) : "";
     }
 
     /**
@@ -330,8 +336,7 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        List<String> images = item.getImages();
-        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
+        videoVoData.setCoverUrl(getCoverUrl(item));
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 
@@ -354,8 +359,7 @@ public class NewsVoCreator {
         videoVoData.setDocId(item.getDocId());
         videoVoData.setVideoUrl(item.getVideoUrl());
         videoVoData.setTitle(item.getTitle());
-        List<String> images = item.getImages();
-        videoVoData.setCoverUrl(images != null && !images.isEmpty() ? images.get(0) : "");
+        videoVoData.setCoverUrl(getCoverUrl(item));
         videoVoData.setDuration(item.getDuration());
         videoVoData.setCp(item.getCp());
 
