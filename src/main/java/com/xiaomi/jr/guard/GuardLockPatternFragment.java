@@ -16,7 +16,7 @@ import com.xiaomi.jr.account.MiFiAccountUtils;
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.common.app.ActivityChecker;
 import com.xiaomi.jr.common.utils.MifiLog;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
      */
     private void handleWrongPattern() {
         // The user has entered an incorrect pattern.
-        LockPatternUtils2.setWrongAttemptCount(getActivity(), ++failedAttempts);
+        LockPatternUtils.setWrongAttemptCount(getActivity(), ++failedAttempts);
         if (isLockedOut()) {
             updateStage(Stage.LockedOut);
             lockOut();
@@ -217,11 +217,11 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
         View layout = inflater.inflate(R.layout.guard_lockpattern_fragment, container, false);
 
         lockPatternView = (LockPatternView) layout.findViewById(R.id.confirm_lock_pattern);
-        lockPatternView.setVisibility(LockPatternUtils2.hasStoredPattern(getActivity())
+        lockPatternView.setVisibility(LockPatternUtils.hasStoredPattern(getActivity())
                 ? View.VISIBLE
                 : View.GONE);
         lockPatternView.setOnPatternListener(patternListener);
-        lockPatternView.setInStealthMode(LockPatternUtils2.isStealthyEnabled(getActivity()));
+        lockPatternView.setInStealthMode(LockPatternUtils.isStealthyEnabled(getActivity()));
 
         stageHint = (TextView) layout.findViewById(R.id.stage_hint);
         divider = layout.findViewById(R.id.divider);
@@ -248,7 +248,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
         stageHint.setText("");
         // The stored count is loaded before any stage is shown, so hints and the lockout reflect
         // failures from earlier instances.
-        failedAttempts = LockPatternUtils2.getWrongAttemptCount(getActivity());
+        failedAttempts = LockPatternUtils.getWrongAttemptCount(getActivity());
         if (isLockedOut()) {
             updateStage(Stage.LockedOut);
         }
@@ -300,6 +300,6 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
     }
 
     protected boolean checkPattern(List<LockPatternView.Cell> pattern) {
-        return LockPatternUtils2.verifyPattern(getActivity(), pattern);
+        return LockPatternUtils.verifyPattern(getActivity(), pattern);
     }
 }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * options to MifiLog.i.
  */
 public class GuardLockPatternFragmentNClosure extends AroundClosure {
-  public GuardLockPatternFragmentNClosure(Object[] objArr) {
-    super(objArr);
+  public GuardLockPatternFragmentNClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(38510);
-    Object[] objArr2 = this.state;
-    MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.i((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(38510);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * options to MifiLog.w.
  */
 public class GuardLockPatternFragmentOClosure extends AroundClosure {
-  public GuardLockPatternFragmentOClosure(Object[] objArr) {
-    super(objArr);
+  public GuardLockPatternFragmentOClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(38523);
-    Object[] objArr2 = this.state;
-    MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.w((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(38523);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * options to MifiLog.e.
  */
 public class GuardLockPatternFragmentPClosure extends AroundClosure {
-  public GuardLockPatternFragmentPClosure(Object[] objArr) {
-    super(objArr);
+  public GuardLockPatternFragmentPClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(38532);
-    Object[] objArr2 = this.state;
-    MifiLog.e((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.e((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(38532);
     return null;
   }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.ConfirmLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
 
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class LockPatternTest extends AppTestBase {
     }
 
     private void storePattern(String scene) {
-        LockPatternUtils2.savePattern(app, cells(PATTERN));
+        LockPatternUtils.savePattern(app, cells(PATTERN));
         LockPatternUtils.setPatternEnabled(app, scene, true);
     }
 
@@ -99,7 +98,7 @@ public class LockPatternTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(LockPatternUtils.isPatternEnabled(app, "app"));
         assertFalse(LockPatternUtils.isPatternEnabled(app, "card_folder"));
-        assertTrue(LockPatternUtils2.verifyPattern(app, cells(PATTERN)));
+        assertTrue(LockPatternUtils.verifyPattern(app, cells(PATTERN)));
     }
 
     @Test
@@ -172,16 +171,16 @@ public class LockPatternTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         LockPatternView view = guard.findViewById(R.id.confirm_lock_pattern);
         draw(view, OTHER);
-        assertEquals(1, LockPatternUtils2.getWrongAttemptCount(app));
+        assertEquals(1, LockPatternUtils.getWrongAttemptCount(app));
         assertEquals(String.format(app.getString(R.string.lockpattern_guard_left_try), 4), hint(guard));
         assertFalse(guard.isFinishing());
         draw(view, SHORT);
-        assertEquals(1, LockPatternUtils2.getWrongAttemptCount(app));
+        assertEquals(1, LockPatternUtils.getWrongAttemptCount(app));
 
         draw(view, PATTERN);
         assertTrue(guard.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guard).getResultCode());
-        assertEquals(0, LockPatternUtils2.getWrongAttemptCount(app));
+        assertEquals(0, LockPatternUtils.getWrongAttemptCount(app));
 
         // Once the first guard has closed, the card folder's own guard opens, for a result.
         Activity cards = Robolectric.buildActivity(Activity.class).setup().get();

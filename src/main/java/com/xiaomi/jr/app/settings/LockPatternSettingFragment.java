@@ -17,7 +17,6 @@ import com.xiaomi.jr.guard.UnlockTracker;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.ConfirmLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +52,7 @@ public class LockPatternSettingFragment extends BasePreferenceFragment {
     private void launchConfirmLockPattern() {
         AppMethodBeat.i(9880);
         // While pattern entry is locked out, account credentials are confirmed instead.
-        if (LockPatternUtils2.isLockedOut(getContext())) {
+        if (LockPatternUtils.isLockedOut(getContext())) {
             startCredentialsConfirm();
         } else {
             Intent intent = new Intent(getActivity(), ConfirmLockPatternActivity.class);
@@ -84,7 +83,7 @@ public class LockPatternSettingFragment extends BasePreferenceFragment {
      */
     private void launchConfirmLockPatternForScene(String pattern_scene) {
         AppMethodBeat.i(9874);
-        if (LockPatternUtils2.isLockedOut(getContext())) {
+        if (LockPatternUtils.isLockedOut(getContext())) {
             startCredentialsConfirm();
         } else {
             Intent intent = new Intent(getActivity(), ConfirmLockPatternActivity.class);
@@ -100,7 +99,7 @@ public class LockPatternSettingFragment extends BasePreferenceFragment {
         AppMethodBeat.i(9943);
         // The switch shows "track visible", but the stored flag is the inverse. Checked true
         // stores stealthy false.
-        LockPatternUtils2.setStealthyEnabled(getContext(), !((Boolean) newValue));
+        LockPatternUtils.setStealthyEnabled(getContext(), !((Boolean) newValue));
         AppMethodBeat.o(9943);
         return true;
     }
@@ -150,7 +149,7 @@ public class LockPatternSettingFragment extends BasePreferenceFragment {
             // Track and change-pattern entries are shown only while at least one scene uses a
             // pattern.
             showGestureTrack.setVisible(appChecked || checked);
-            showGestureTrack.setChecked(!LockPatternUtils2.isStealthyEnabled(getContext()));
+            showGestureTrack.setChecked(!LockPatternUtils.isStealthyEnabled(getContext()));
             showGestureTrack.setOnPreferenceChangeListener((preference, newValue) -> onGestureTrackChanged(preference, newValue));
         }
         if (null != changeLockPattern) {

@@ -130,7 +130,7 @@ public class ChooseLockPatternActivity extends LockPatternActivity {
 	protected void saveAndFinish() {
 		// The pattern field must be set by the time ChoiceConfirmed is reached, because it is what
 		// gets saved. Saving also turns the lock on.
-		LockPatternUtils2.savePattern(this, pattern);
+		LockPatternUtils.savePattern(this, pattern);
 		LockPatternUtils.setPatternEnabled(this, mPatternScene, true);
 		setResult(RESULT_OK);
 		finish();

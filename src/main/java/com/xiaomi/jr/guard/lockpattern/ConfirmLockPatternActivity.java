@@ -63,7 +63,7 @@ public class ConfirmLockPatternActivity extends LockPatternActivity {
 	}
 
 	protected boolean validatePattern(final List<LockPatternView.Cell> pattern) {
-		return LockPatternUtils2.checkPattern(this, pattern);
+		return LockPatternUtils.checkPattern(this, pattern);
 	}
 
 	protected void handleCompletion() {
@@ -71,19 +71,19 @@ public class ConfirmLockPatternActivity extends LockPatternActivity {
 		// Type 3 opens pattern selection with pattern_type 1. In all three cases this screen
 		// finishes. Any other value leaves it open.
 		switch (mPatternType) {
-		case 0:
-			setResult(11);
+		case PATTERN_TYPE_VERIFY:
+			setResult(RESULT_VERIFIED_OK);
 			finish();
 			break;
-		case 2:
+		case PATTERN_TYPE_DISABLE:
 			LockPatternUtils.setPatternEnabled(this, mPatternScene, false);
 			setResult(RESULT_OK);
 			finish();
 			break;
-		case 3:
+		case PATTERN_TYPE_MODIFY:
 			Intent intent = new Intent(this, ChooseLockPatternActivity.class);
 			intent
-					.putExtra("pattern_type", 1);
+					.putExtra(KEY_PATTERN_TYPE, PATTERN_TYPE_ENABLE);
 			startActivity(intent);
 			finish();
 		}

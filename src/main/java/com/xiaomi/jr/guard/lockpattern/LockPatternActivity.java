@@ -32,7 +32,7 @@ public class LockPatternActivity extends Activity {
         Intent intent = getIntent();
         // Without an intent the type stays 0, verify, and the scene stays null.
         if (intent != null) {
-            this.mPatternType = intent.getIntExtra(KEY_PATTERN_TYPE, 0);
+            this.mPatternType = intent.getIntExtra(KEY_PATTERN_TYPE, PATTERN_TYPE_VERIFY);
             this.mPatternScene = intent.getStringExtra("pattern_scene");
         }
         AppMethodBeat.exit(40595);
@@ -48,21 +48,20 @@ public class LockPatternActivity extends Activity {
             actionBar.setBackgroundColor(getResources().getColor(R.color.lock_pattern_action_bar_color));
         }
         // Verify mode sets no title here, so the activity's default title remains.
-        int i = this.mPatternType;
-        if (i == 1) {
+        if (this.mPatternType == PATTERN_TYPE_ENABLE) {
             setTitle(R.string.set_lock_pattern);
-        } else if (i == 3) {
+        } else if (this.mPatternType == PATTERN_TYPE_MODIFY) {
             setTitle(R.string.change_lock_pattern);
-        } else if (i == 2) {
+        } else if (this.mPatternType == PATTERN_TYPE_DISABLE) {
             setTitle(R.string.disable_lock_pattern);
         }
         AppMethodBeat.exit(40608);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The focus change is reported to the tracer after the framework handles it.
-        super.onWindowFocusChanged(z);
-        AppMethodBeat.windowFocusChanged(this, z);
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.windowFocusChanged(this, hasFocus);
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 // Around-advice closure that runs the original call body with the captured arguments.
 public class LockPatternCallQ extends AroundClosure {
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         // Expects state as a String, a String array, then the join point; a different order fails
         // the casts.
         Object[] state = this.state;
@@ -15,7 +15,7 @@ public class LockPatternCallQ extends AroundClosure {
         return null;
     }
 
-    public LockPatternCallQ(Object[] os) {
-        super(os);
+    public LockPatternCallQ(Object[] state) {
+        super(state);
     }
 }

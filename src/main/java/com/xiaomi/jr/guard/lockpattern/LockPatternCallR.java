@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 // Around-advice closure that runs the original call body with the captured arguments.
 public class LockPatternCallR extends AroundClosure {
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         // Expects state as a String, a String array, then the join point; a different order fails
         // the casts.
         Object[] state = this.state;
@@ -15,7 +15,7 @@ public class LockPatternCallR extends AroundClosure {
         return null;
     }
 
-    public LockPatternCallR(Object[] os) {
-        super(os);
+    public LockPatternCallR(Object[] state) {
+        super(state);
     }
 }

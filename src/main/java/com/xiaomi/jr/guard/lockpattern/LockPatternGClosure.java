@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * MifiLog.d.
  */
 public class LockPatternGClosure extends AroundClosure {
-  public LockPatternGClosure(Object[] objArr) {
-    super(objArr);
+  public LockPatternGClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(40723);
-    Object[] objArr2 = this.state;
-    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
+    Object[] state = this.state;
+    MifiLog.d((String) state[0], (String[]) state[1]);
     AppMethodBeat.exit(40723);
     return null;
   }

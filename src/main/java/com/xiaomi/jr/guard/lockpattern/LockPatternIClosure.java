@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * MifiLog.d.
  */
 public class LockPatternIClosure extends AroundClosure {
-  public LockPatternIClosure(Object[] objArr) {
-    super(objArr);
+  public LockPatternIClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(40746);
-    Object[] objArr2 = this.state;
-    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
+    Object[] state = this.state;
+    MifiLog.d((String) state[0], (String[]) state[1]);
     AppMethodBeat.exit(40746);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * MifiLog.d.
  */
 public class LockPatternKClosure extends AroundClosure {
-  public LockPatternKClosure(Object[] objArr) {
-    super(objArr);
+  public LockPatternKClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(40818);
-    Object[] objArr2 = this.state;
-    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
+    Object[] state = this.state;
+    MifiLog.d((String) state[0], (String[]) state[1]);
     AppMethodBeat.exit(40818);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * MifiLog.d.
  */
 public class LockPatternMClosure extends AroundClosure {
-  public LockPatternMClosure(Object[] objArr) {
-    super(objArr);
+  public LockPatternMClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(40776);
-    Object[] objArr2 = this.state;
-    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
+    Object[] state = this.state;
+    MifiLog.d((String) state[0], (String[]) state[1]);
     AppMethodBeat.exit(40776);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * MifiLog.d.
  */
 public class LockPatternOClosure extends AroundClosure {
-  public LockPatternOClosure(Object[] objArr) {
-    super(objArr);
+  public LockPatternOClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(40797);
-    Object[] objArr2 = this.state;
-    MifiLog.d((String) objArr2[0], (String[]) objArr2[1]);
+    Object[] state = this.state;
+    MifiLog.d((String) state[0], (String[]) state[1]);
     AppMethodBeat.exit(40797);
     return null;
   }
