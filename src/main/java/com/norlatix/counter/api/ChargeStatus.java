@@ -47,9 +47,9 @@ public class ChargeStatus extends NorlatixResponse {
             }
             // Unknown status values stop here, so the chain below always matches one branch.
             if (!isValidStatus()) {
-                ResultException resultException2 = new ResultException("result has error");
+                ResultException resultException = new ResultException("result has error");
                 AppMethodBeat.B(70532);
-                throw resultException2;
+                throw resultException;
             }
             if (isSuccess()) {
                 // A missing actualPayAmount on success ends in a ResultException; it is never read
@@ -66,38 +66,38 @@ public class ChargeStatus extends NorlatixResponse {
             }
             AppMethodBeat.B(70532);
         } catch (JSONException e) {
-            ResultException resultException3 = new ResultException(e);
+            ResultException resultException = new ResultException(e);
             AppMethodBeat.B(70532);
-            throw resultException3;
+            throw resultException;
         }
     }
 
     private boolean isValidStatus() {
         AppMethodBeat.x(70494);
-        boolean z = TextUtils.equals(mChargeStatus, WAIT_PAY) || TextUtils.equals(mChargeStatus, CHARGE_SUCCESS) || TextUtils.equals(mChargeStatus, CHARGE_CANCEL) || TextUtils.equals(mChargeStatus, CHARGE_CLOSED);
+        boolean valid = TextUtils.equals(mChargeStatus, WAIT_PAY) || TextUtils.equals(mChargeStatus, CHARGE_SUCCESS) || TextUtils.equals(mChargeStatus, CHARGE_CANCEL) || TextUtils.equals(mChargeStatus, CHARGE_CLOSED);
         AppMethodBeat.B(70494);
-        return z;
+        return valid;
     }
 
     @Override
     public boolean isSuccess() {
         AppMethodBeat.x(70496);
-        boolean equals = CHARGE_SUCCESS.equals(mChargeStatus);
+        boolean success = CHARGE_SUCCESS.equals(mChargeStatus);
         AppMethodBeat.B(70496);
-        return equals;
+        return success;
     }
 
     private boolean isFailed() {
         AppMethodBeat.x(70504);
-        boolean z = CHARGE_CANCEL.equals(mChargeStatus) || CHARGE_CLOSED.equals(mChargeStatus);
+        boolean failed = CHARGE_CANCEL.equals(mChargeStatus) || CHARGE_CLOSED.equals(mChargeStatus);
         AppMethodBeat.B(70504);
-        return z;
+        return failed;
     }
 
     private boolean isWait() {
         AppMethodBeat.x(70508);
-        boolean equals = WAIT_PAY.equals(mChargeStatus);
+        boolean waiting = WAIT_PAY.equals(mChargeStatus);
         AppMethodBeat.B(70508);
-        return equals;
+        return waiting;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.entry.EntryFactory;
 import com.norlatix.common.http.NorlatixResponse;
@@ -113,51 +114,51 @@ public class TradeResponse extends NorlatixResponse {
      */
     public boolean isNeedSmsCaptcha() {
         AppMethodBeat.x(70608);
-        boolean z = getErrorCode() == 3000002;
+        boolean needSmsCaptcha = getErrorCode() == CommonConstants.Mgc.THROTTING_NEED_SMS_CAPTCHA;
         AppMethodBeat.B(70608);
-        return z;
+        return needSmsCaptcha;
     }
 
     public boolean isNeedCvv() {
         AppMethodBeat.x(70624);
-        boolean z = getErrorCode() == 3000003;
+        boolean needCvv = getErrorCode() == CommonConstants.Mgc.THROTTING_NEED_CVV2;
         AppMethodBeat.B(70624);
-        return z;
+        return needCvv;
     }
 
     public boolean isNeedPayPass() {
         AppMethodBeat.x(70616);
-        boolean z = getErrorCode() == 3000004;
+        boolean needPayPass = getErrorCode() == CommonConstants.Mgc.THROTTING_NEED_PAYPASS;
         AppMethodBeat.B(70616);
-        return z;
+        return needPayPass;
     }
 
     public boolean isCaptchaValidateError() {
         AppMethodBeat.x(70638);
-        boolean z = getErrorCode() == 2010002;
+        boolean captchaValidateError = getErrorCode() == CommonConstants.Mgc.USER_CAPTCHA_VALIDATE_ERROR;
         AppMethodBeat.B(70638);
-        return z;
+        return captchaValidateError;
     }
 
     public boolean isPayPassValidateError() {
         AppMethodBeat.x(70633);
-        boolean z = getErrorCode() == 2010003;
+        boolean payPassValidateError = getErrorCode() == CommonConstants.Mgc.USER_PAYPASS_VALIDATE_ERROR;
         AppMethodBeat.B(70633);
-        return z;
+        return payPassValidateError;
     }
 
     public boolean isFingerprintChanged() {
         AppMethodBeat.x(70630);
-        boolean z = getErrorCode() == 3000005;
+        boolean fingerprintChanged = getErrorCode() == CommonConstants.Mgc.THROTTING_FINGERPRINT_CHANGED;
         AppMethodBeat.B(70630);
-        return z;
+        return fingerprintChanged;
     }
 
     public boolean isNeedExtraValidate() {
         AppMethodBeat.x(70642);
-        boolean z = getErrorCode() == 3000006;
+        boolean needExtraValidate = getErrorCode() == CommonConstants.Mgc.THROTTING_NEED_EXTRA_INFO;
         AppMethodBeat.B(70642);
-        return z;
+        return needExtraValidate;
     }
 
 }

@@ -105,13 +105,13 @@ public class TradeStatus extends NorlatixResponse {
                 // negative amount is rejected.
                 mActualPayAmount = result.getLong("actualPayAmount");
                 if (!AmountFormatter.isNotEmpty(mTradeResult)) {
-                    ResultException resultException2 = new ResultException("trade result can not be null");
+                    ResultException resultException = new ResultException("trade result can not be null");
                     AppMethodBeat.B(70730);
-                    throw resultException2;
+                    throw resultException;
                 } else if (mActualPayAmount < 0) {
-                    ResultException resultException3 = new ResultException("trade amount invalid");
+                    ResultException resultException = new ResultException("trade amount invalid");
                     AppMethodBeat.B(70730);
-                    throw resultException3;
+                    throw resultException;
                 }
             } else if (isFailed()) {
                 // The promotion lookup handles its own parse errors, so a bad buttonEntry only
@@ -134,9 +134,9 @@ public class TradeStatus extends NorlatixResponse {
 
             AppMethodBeat.B(70730);
         } catch (JSONException e) {
-            ResultException resultException4 = new ResultException(e);
+            ResultException resultException = new ResultException(e);
             AppMethodBeat.B(70730);
-            throw resultException4;
+            throw resultException;
         }
     }
 
@@ -153,23 +153,23 @@ public class TradeStatus extends NorlatixResponse {
     @Override
     public boolean isSuccess() {
         AppMethodBeat.x(70657);
-        boolean z = TRADE_SUCCESS.equals(mTradeStatus);
+        boolean success = TRADE_SUCCESS.equals(mTradeStatus);
         AppMethodBeat.B(70657);
-        return z;
+        return success;
     }
 
     public boolean isFailed() {
         AppMethodBeat.x(70663);
-        boolean z = TRADE_CANCEL.equals(mTradeStatus) || TRADE_CLOSED.equals(mTradeStatus);
+        boolean failed = TRADE_CANCEL.equals(mTradeStatus) || TRADE_CLOSED.equals(mTradeStatus);
         AppMethodBeat.B(70663);
-        return z;
+        return failed;
     }
 
     public boolean isWait() {
         AppMethodBeat.x(70667);
-        boolean equals = WAIT_PAY.equals(mTradeStatus);
+        boolean waiting = WAIT_PAY.equals(mTradeStatus);
         AppMethodBeat.B(70667);
-        return equals;
+        return waiting;
     }
 
     /**

@@ -53,31 +53,31 @@ public class TransferStatus extends NorlatixResponse {
             }
             AppMethodBeat.B(70835);
         } catch (JSONException e) {
-            ResultException resultException2 = new ResultException(e);
+            ResultException resultException = new ResultException(e);
             AppMethodBeat.B(70835);
-            throw resultException2;
+            throw resultException;
         }
     }
 
     @Override
     public boolean isSuccess() {
         AppMethodBeat.x(70814);
-        boolean equals = TRANSFER_SUCCESS.equals(mTransferStatus);
+        boolean success = TRANSFER_SUCCESS.equals(mTransferStatus);
         AppMethodBeat.B(70814);
-        return equals;
+        return success;
     }
 
     private boolean isFailed() {
         AppMethodBeat.x(70817);
-        boolean z = TRANSFER_FAILED.equals(mTransferStatus) || TRANSFER_CLOSED.equals(mTransferStatus);
+        boolean failed = TRANSFER_FAILED.equals(mTransferStatus) || TRANSFER_CLOSED.equals(mTransferStatus);
         AppMethodBeat.B(70817);
-        return z;
+        return failed;
     }
 
     private boolean isWait() {
         AppMethodBeat.x(70818);
-        boolean equals = APPLY_TRANSFER.equals(mTransferStatus);
+        boolean waiting = APPLY_TRANSFER.equals(mTransferStatus);
         AppMethodBeat.B(70818);
-        return equals;
+        return waiting;
     }
 }

@@ -46,8 +46,8 @@ public class CollapsibleTextView extends LinearLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View rootView = layoutInflater.inflate(R.layout.norlatix_collapsible_textview, this, true);
 
-        contentView = (TextView) rootView.findViewById(R.id.tv_content);
-        arrowView = (ImageView) rootView.findViewById(R.id.iv_arrow_cb);
+        contentView = rootView.findViewById(R.id.tv_content);
+        arrowView = rootView.findViewById(R.id.iv_arrow_cb);
         // The expanded flag alone decides which way a tap goes, so collapse() and expand() must
         // each keep it in sync.
         arrowView.setOnClickListener(new SimpleClickListener() {

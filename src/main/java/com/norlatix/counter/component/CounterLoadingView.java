@@ -31,7 +31,7 @@ public class CounterLoadingView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.norlatix_counter_loading, this);
-        loadingView = (ImageView) findViewById(R.id.loading_progress);
+        loadingView = findViewById(R.id.loading_progress);
         GlideImageLoader.with(getContext())
                 .load("file:///android_asset/norlatix_gif_loading.gif")
                 .placeholder(R.drawable.norlatix_loading_first_frame)

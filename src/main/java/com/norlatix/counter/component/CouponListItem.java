@@ -44,9 +44,9 @@ public class CouponListItem extends FrameLayout implements Checkable {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.title);
-        summaryView = (TextView) findViewById(R.id.summary);
-        radioView = (ImageView) findViewById(R.id.radio);
+        titleView = findViewById(R.id.title);
+        summaryView = findViewById(R.id.summary);
+        radioView = findViewById(R.id.radio);
     }
 
     public void rebind(CouponType data) {

@@ -35,7 +35,7 @@ public class PasswordExtendView extends ConstraintLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        agreementText = (TextView) findViewById(R.id.fp_agreement_text);
-        guideSwitch = (Switch) findViewById(R.id.fp_guide_switch);
+        agreementText = findViewById(R.id.fp_agreement_text);
+        guideSwitch = findViewById(R.id.fp_guide_switch);
     }
 }

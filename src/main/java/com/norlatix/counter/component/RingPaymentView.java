@@ -37,8 +37,8 @@ public class RingPaymentView extends LinearLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.norlatix_ring_view, this);
-        disconnectedView = (ViewGroup) findViewById(R.id.ring_disconnect);
-        connectedView = (ViewGroup) findViewById(R.id.ring_connnected);
+        disconnectedView = findViewById(R.id.ring_disconnect);
+        connectedView = findViewById(R.id.ring_connnected);
         connectedView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,9 +50,9 @@ public class TermItem extends ConstraintLayout implements Checkable {
         super.onFinishInflate();
         // The child views exist only after inflation. bindData() and setChecked() dereference
         // them.
-        titleView = (TextView) findViewById(R.id.title);
-        feeView = (TextView) findViewById(R.id.term_fee);
-        markView = (TextView) findViewById(R.id.term_mark);
+        titleView = findViewById(R.id.title);
+        feeView = findViewById(R.id.term_fee);
+        markView = findViewById(R.id.term_mark);
     }
 
     public void bindData(TermData data) {

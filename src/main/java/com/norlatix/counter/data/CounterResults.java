@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +80,7 @@ public class CounterResults {
             return false;
         } else {
             // getInt returns 0 for a missing key, so a missing error code never matches.
-            boolean matches = bundle.getInt("payThrottingErrorCode") == 3000003;
+            boolean matches = bundle.getInt("payThrottingErrorCode") == CommonConstants.Mgc.THROTTING_NEED_CVV2;
             AppMethodBeat.exit(79879);
             return matches;
         }
@@ -94,7 +95,7 @@ public class CounterResults {
             AppMethodBeat.exit(79871);
             return false;
         } else {
-            boolean matches = bundle.getInt("payThrottingErrorCode") == 3000002;
+            boolean matches = bundle.getInt("payThrottingErrorCode") == CommonConstants.Mgc.THROTTING_NEED_SMS_CAPTCHA;
             AppMethodBeat.exit(79871);
             return matches;
         }
@@ -117,6 +118,6 @@ public class CounterResults {
         // 2000002 gives 8. Any 2000000-2999999, 200000000-299999999, 3000000-3999999 or
         // 300000000-399999999 gives 2, so 3100000 gives 2. Only 1000000-1999999 gives 6; there is
         // no nine-digit range for 1. Everything else passes through unchanged, so 100 stays 100.
-        return code == 2000002 ? 8 : (code < 2000000 || code > 2999999) && (code < 200000000 || code > 299999999) && ((code < 3000000 || code > 3999999) && (code < 300000000 || code > 399999999)) ? (code < 1000000 || code > 1999999) ? code : 6 : 2;
+        return code == CommonConstants.Mgc.USER_INVALID_CALL_ERROR ? 8 : (code < CommonConstants.Mgc.USER_ERROR_START || code > CommonConstants.Mgc.USER_ERROR_END) && (code < CommonConstants.Mgc.BUSINESS_USER_ERROR_START || code > CommonConstants.Mgc.BUSINESS_USER_ERROR_END) && ((code < CommonConstants.Mgc.THROTTING_ERROR_START || code > CommonConstants.Mgc.THROTTING_ERROR_END) && (code < CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_START || code > CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_END)) ? (code < CommonConstants.Mgc.SYSTEM_ERROR_START || code > CommonConstants.Mgc.SYSTEM_ERROR_END) ? code : 6 : 2;
     }
 }

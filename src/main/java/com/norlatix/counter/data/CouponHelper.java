@@ -170,13 +170,13 @@ public class CouponHelper {
         long payAmount;
         AppMethodBeat.enter(71500);
         if (couponType != null) {
-            long abs = amount - Math.abs(couponType.getValue());
+            long afterCoupon = amount - Math.abs(couponType.getValue());
             Log.d("CounterUtils", "get pay amount, has coupon");
-            if (abs <= 0) {
+            if (afterCoupon <= 0) {
                 AppMethodBeat.exit(71500);
                 return 0;
             }
-            payAmount = abs;
+            payAmount = afterCoupon;
         } else {
             payAmount = amount;
         }
@@ -282,9 +282,9 @@ public class CouponHelper {
         } else {
             amountInfo.setCouponTitle(couponType.getSimpleName());
             String simpleName = couponType.getSimpleName();
-            long abs = Math.abs(couponType.getValue());
-            if (abs > 0) {
-                simpleName = context.getString(R.string.norlatix_counter_discount_amount, AmountFormatter.format(abs));
+            long couponAmount = Math.abs(couponType.getValue());
+            if (couponAmount > 0) {
+                simpleName = context.getString(R.string.norlatix_counter_discount_amount, AmountFormatter.format(couponAmount));
             }
             amountInfo.setCouponValue(simpleName).setCouponSelectable(!couponFixed);
         }
@@ -292,10 +292,10 @@ public class CouponHelper {
             amountInfo.setExtraTitle("");
             amountInfo.setExtraValue("");
         } else {
-            long abs2 = Math.abs(discountInfo.amount);
-            if (abs2 > 0) {
+            long discountAmount = Math.abs(discountInfo.amount);
+            if (discountAmount > 0) {
                 amountInfo.setExtraTitle(discountInfo.summary);
-                amountInfo.setExtraValue(context.getString(R.string.norlatix_counter_discount_amount, AmountFormatter.format(abs2)));
+                amountInfo.setExtraValue(context.getString(R.string.norlatix_counter_discount_amount, AmountFormatter.format(discountAmount)));
             } else if (!TextUtils.isEmpty(discountInfo.extra)) {
                 amountInfo.setExtraTitle(discountInfo.summary);
                 amountInfo.setExtraValue(discountInfo.extra);

@@ -58,7 +58,7 @@ public class DialogNavigator implements Navigator {
 
     @Override
     public boolean navigate(Fragment fragment) {
-        dialogInfo.setGravity(2);
+        dialogInfo.setGravity(DialogInfo.GRAVITY_BOTTOM);
         DialogUtils.showEntryDataDialog(fragment.getActivity(), dialogInfo, this::onNegativeButton,
                 (dialogInterface, which) -> onPositiveButton(fragment, dialogInterface, which),
                 this::onDialogDismiss);

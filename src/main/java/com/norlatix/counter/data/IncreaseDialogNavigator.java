@@ -116,55 +116,54 @@ public class IncreaseDialogNavigator implements Navigator {
             exposeName = "";
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.norlatix_counter_recommend_dialog, null, false);
-        builder.setView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.description);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.bank_logo);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.bank_title);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.term);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.label);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.agreement);
-        TextView textView6 = (TextView) inflate.findViewById(R.id.title);
-        Button button = (Button) inflate.findViewById(R.id.confirm);
-        Button button2 = (Button) inflate.findViewById(R.id.cancel);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.norlatix_counter_recommend_dialog, null, false);
+        builder.setView(contentView);
+        TextView descriptionView = contentView.findViewById(R.id.description);
+        ImageView bankLogoView = contentView.findViewById(R.id.bank_logo);
+        TextView bankTitleView = contentView.findViewById(R.id.bank_title);
+        TextView termView = contentView.findViewById(R.id.term);
+        TextView labelView = contentView.findViewById(R.id.label);
+        TextView agreementView = contentView.findViewById(R.id.agreement);
+        TextView titleView = contentView.findViewById(R.id.title);
+        Button confirmButton = contentView.findViewById(R.id.confirm);
+        Button cancelButton = contentView.findViewById(R.id.cancel);
         String dialogDesc = this.dialogInfo.getDialogDesc(context);
         if (TextUtils.isEmpty(dialogDesc)) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Each optional row is hidden when its text is
-            // empty.
-            textView.setVisibility(8);
+            // Each optional row is hidden when its text is empty.
+            descriptionView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
-            textView.setText(dialogDesc);
+            descriptionView.setVisibility(View.VISIBLE);
+            descriptionView.setText(dialogDesc);
         }
         String bankLogo = this.dialogInfo.getBankLogo();
         if (TextUtils.isEmpty(bankLogo)) {
-            imageView.setVisibility(8);
+            bankLogoView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
-            Image.getInstance().attach(imageView).load(bankLogo).into(imageView);
+            bankLogoView.setVisibility(View.VISIBLE);
+            Image.getInstance().attach(bankLogoView).load(bankLogo).into(bankLogoView);
         }
-        textView2.setText(this.dialogInfo.getBankTitle(context));
+        bankTitleView.setText(this.dialogInfo.getBankTitle(context));
         String termDesc = this.dialogInfo.getTermDesc();
         if (TextUtils.isEmpty(termDesc)) {
-            textView3.setVisibility(8);
+            termView.setVisibility(View.GONE);
         } else {
-            textView3.setVisibility(0);
-            textView3.setText(termDesc);
+            termView.setVisibility(View.VISIBLE);
+            termView.setText(termDesc);
         }
         String labelDesc = this.dialogInfo.getLabelDesc();
         if (TextUtils.isEmpty(labelDesc)) {
-            textView4.setVisibility(8);
+            labelView.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(0);
-            textView4.setText(labelDesc);
+            labelView.setVisibility(View.VISIBLE);
+            labelView.setText(labelDesc);
         }
         final Agreement agreementInfo = this.dialogInfo.getAgreementInfo();
         if (agreementInfo == null) {
-            textView5.setVisibility(8);
+            agreementView.setVisibility(View.GONE);
         } else {
-            textView5.setVisibility(0);
-            textView5.setText(agreementInfo.mTitle);
-            textView5.setOnClickListener(new SimpleClickListener() {
+            agreementView.setVisibility(View.VISIBLE);
+            agreementView.setText(agreementInfo.mTitle);
+            agreementView.setOnClickListener(new SimpleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
                     AppMethodBeat.enter(71641);
@@ -177,12 +176,12 @@ public class IncreaseDialogNavigator implements Navigator {
                 }
             });
         }
-        textView6.setText(this.dialogInfo.getDialogTitle(context));
-        button.setText(this.dialogInfo.getConfirmButtonText(context));
-        button2.setText(this.dialogInfo.getCancelButtonText(context));
+        titleView.setText(this.dialogInfo.getDialogTitle(context));
+        confirmButton.setText(this.dialogInfo.getConfirmButtonText(context));
+        cancelButton.setText(this.dialogInfo.getCancelButtonText(context));
         // An effectively final copy is needed because the anonymous listener captures it.
         final String confirmClickName = clickName;
-        button.setOnClickListener(new SimpleClickListener() {
+        confirmButton.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void onSingleClick(View view) {
                 AppMethodBeat.enter(71661);
@@ -200,7 +199,7 @@ public class IncreaseDialogNavigator implements Navigator {
                 AppMethodBeat.exit(71661);
             }
         });
-        button2.setOnClickListener(new SimpleClickListener() {
+        cancelButton.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void onSingleClick(View view) {
                 AppMethodBeat.enter(71673);
@@ -217,11 +216,11 @@ public class IncreaseDialogNavigator implements Navigator {
                 AppMethodBeat.exit(71673);
             }
         });
-        AlertDialog create = builder.setCancelable2(false).setLayoutType(2).create();
+        AlertDialog alertDialog = builder.setCancelable(false).setLayoutType(2).create();
         // Stored before any click can happen, because the button handlers dismiss through this
         // field.
-        this.dialog = create;
-        create.setOnDismissListener(dialogInterface -> onDialogDismiss(dialogInterface));
+        this.dialog = alertDialog;
+        alertDialog.setOnDismissListener(dialogInterface -> onDialogDismiss(dialogInterface));
         this.dialog.show();
         // Exposure is recorded only after the dialog is shown.
         exposePage(exposeName);

@@ -39,9 +39,9 @@ public class TradeLogKey {
         if (tradeType != null) {
             fragments.add(tradeType);
         }
-        String str = TextUtils.join("_", fragments);
+        String key = TextUtils.join("_", fragments);
         AppMethodBeat.B(80880);
-        return str;
+        return key;
     }
 
     public String getPayType() {

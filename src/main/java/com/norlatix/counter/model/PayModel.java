@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.exception.PaymentException;
@@ -152,7 +153,7 @@ public class PayModel implements ITradeModel {
      * A promotion lookup never fails the trade. Both success and error end in handlePayResult, and
      * the error path passes no promotion.
      */
-    private void queryPromotion2(
+    private void queryPromotion(
             final TradeStatus tradeStatus,
             final ITradeResultListener resultListener) {
 
@@ -263,7 +264,7 @@ public class PayModel implements ITradeModel {
                 AppMethodBeat.x(72222);
 
                 WalletLog.debugWithTag("counter_payModel", "query do pay result success");
-                queryPromotion2(tradeStatus, resultListener);
+                queryPromotion(tradeStatus, resultListener);
                 TradeReporter.reportDoPayResult(tradeKey, tradeStatus.mTradeStatus);
                 reportPayResult(tradeStatus, tradeStatus.getErrorCode(), tradeStatus.mTradeStatusDesc);
 
@@ -375,7 +376,7 @@ public class PayModel implements ITradeModel {
 
                 // Code 1010017 is not reported as a failure. It starts polling for retain info
                 // through queryTradeResult instead. All other codes take the default handling.
-                if (retCode == 1010017) {
+                if (retCode == CommonConstants.Mgc.TRADE_NEED_QUERY_RESULT) {
                     WalletLog.debugWithTag("counter_payModel", "do pay need query trade result");
                     PayModel.this.queryTradeResult(resultListener, tradeKey);
                 } else {
@@ -411,7 +412,7 @@ public class PayModel implements ITradeModel {
         // info arrives. Completion and errors both fall back to queryPayResult.
         subscription = Observable.just(0, 1, 1, 2, 3, 5, 8, 13)
                 .delay(PayModel::delayBeforeQuery)
-                .flatMap(this::queryPayRetain2)
+                .flatMap(this::queryPayRetain)
                 .takeFirst(PayModel::isRetainInfoValid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +438,7 @@ public class PayModel implements ITradeModel {
      * Returns an error instead of querying when tradeInfo is missing or
      * AmountFormatter.isAvailable rejects its ids.
      */
-    private Observable<IncreaseDialogInfo> queryPayRetain2(Integer interval) {
+    private Observable<IncreaseDialogInfo> queryPayRetain(Integer interval) {
         AppMethodBeat.x(72474);
 
         if (tradeInfo == null

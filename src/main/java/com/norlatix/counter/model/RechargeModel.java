@@ -138,7 +138,7 @@ public class RechargeModel implements ITradeModel {
                 AppMethodBeat.x(72615);
 
                 // The chargeId from the recharge response identifies which charge to poll.
-                queryChargeStatus2(response.getChargeId(), resultListener, tradeKey);
+                queryChargeStatus(response.getChargeId(), resultListener, tradeKey);
 
                 AppMethodBeat.B(72615);
             }
@@ -156,7 +156,7 @@ public class RechargeModel implements ITradeModel {
         AppMethodBeat.B(72658);
     }
 
-    private void queryChargeStatus2(
+    private void queryChargeStatus(
             String chargeId, final ITradeResultListener listener,
             final TradeLogKey tradeKey) {
         AppMethodBeat.x(72671);

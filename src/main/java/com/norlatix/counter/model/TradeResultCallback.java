@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.http.NorlatixCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.counter.api.TradeResponse;
@@ -33,29 +34,29 @@ public class TradeResultCallback extends NorlatixCallback<TradeResponse> {
         AppMethodBeat.i(72732);
         boolean result = true;
         switch (errorCode) {
-            case 2010002:
+            case CommonConstants.Mgc.USER_CAPTCHA_VALIDATE_ERROR:
                 mListener.onSmsCaptchaError();
                 break;
-            case 2010003:
+            case CommonConstants.Mgc.USER_PAYPASS_VALIDATE_ERROR:
                 mListener.onPayPassError(response.isCanInputPass(), response.getPassErrorTitle(), response.getPassErrorDesc());
                 break;
-            case 3000002:
+            case CommonConstants.Mgc.THROTTING_NEED_SMS_CAPTCHA:
                 mListener.onNeedSmsCaptcha(response.getTailNum());
                 break;
-            case 3000003:
+            case CommonConstants.Mgc.THROTTING_NEED_CVV2:
                 mListener.onNeedCvv2();
                 break;
-            case 3000004:
+            case CommonConstants.Mgc.THROTTING_NEED_PAYPASS:
                 mListener.onNeedPayPass(response.getErrorDesc());
                 break;
-            case 3000005:
+            case CommonConstants.Mgc.THROTTING_FINGERPRINT_CHANGED:
                 mListener.onFingerprintChanged(response.getErrorDesc());
                 break;
-            case 1010012:
+            case CommonConstants.Mgc.SYSTEM_NEED_DIALOG_ERROR:
                 //需要二次认证
                 mListener.onNeedDialogVerify(response.getDialogInfo());
                 break;
-            case 3000006:
+            case CommonConstants.Mgc.THROTTING_NEED_EXTRA_INFO:
                 mListener.onNeedExtraValidate(response.getExtraValidateEntryData());
                 break;
             default:

@@ -64,9 +64,9 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
     @Override
     public IPresenter onCreatePresenter() {
         AppMethodBeat.x(75527);
-        CheckSmsPresenter2 checkSmsPresenter2 = new CheckSmsPresenter2();
+        CheckSmsPresenter2 presenter = new CheckSmsPresenter2();
         AppMethodBeat.B(75527);
-        return checkSmsPresenter2;
+        return presenter;
     }
 
     /**
@@ -75,9 +75,9 @@ public class CheckSmsFragment extends BasePaymentProcessFragment implements Chec
      */
     private CheckSmsPresenter2 getCheckPresenter() {
         AppMethodBeat.x(75528);
-        CheckSmsPresenter2 checkSmsPresenter2 = (CheckSmsPresenter2) getPresenter();
+        CheckSmsPresenter2 presenter = (CheckSmsPresenter2) getPresenter();
         AppMethodBeat.B(75528);
-        return checkSmsPresenter2;
+        return presenter;
     }
 
     @Override

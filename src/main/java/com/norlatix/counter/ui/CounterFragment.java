@@ -406,7 +406,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
             fingerDialog = new AlertDialog.Builder(getHostActivity())
                     .setView(fingerprintVerifyLayout = (FingerprintVerifyLayout) View.inflate(getHostActivity(),
                             R.layout.norlatix_verify_fp_layout, null))
-                    .setCancelable2(false).create();
+                    .setCancelable(false).create();
             fingerDialog.setOnDismissListener(this::onFingerDialogDismissed);
         }
         fingerprintVerifyLayout.setUsePassCallBack(passValidateCallBack);
@@ -654,7 +654,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
 
     private void showAgreementDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-        builder.setCancelable2(false);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.norlatix_agreement_dialog_title));
         builder.setMessage(getString(R.string.norlatix_agreement_dialog_message));
         builder.setPositiveButton(R.string.norlatix_button_agree, this::onAgreeClicked).setNegativeButton(R.string.norlatix_button_cancel, this::onCancelAgreementClicked);
@@ -667,7 +667,7 @@ public class CounterFragment extends BasePaymentFragment implements CounterContr
         builder.setTitle(getString(R.string.norlatix_honey_tip));
         builder.setMessage(message);
         builder.setPositiveButton(R.string.norlatix_i_know, CounterFragment::dismissAndTrack);
-        builder.setCancelable2(true);
+        builder.setCancelable(true);
         builder.create().show();
         WalletLog.debugWithTag(TAG, "show announcement dialog");
     }

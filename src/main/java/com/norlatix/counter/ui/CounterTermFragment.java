@@ -240,7 +240,7 @@ public class CounterTermFragment extends BasePaymentFragment
     private void showAgreementDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Not cancelable, so the user must either agree or leave the payment.
-        builder.setCancelable2(false);
+        builder.setCancelable(false);
         builder.setTitle(getString(R.string.norlatix_agreement_dialog_title));
         builder.setMessage(getString(R.string.norlatix_agreement_dialog_message));
         builder.setPositiveButton(R.string.norlatix_button_agree, (dialog, which) -> {
@@ -626,7 +626,7 @@ public class CounterTermFragment extends BasePaymentFragment
         builder.setPositiveButton(R.string.norlatix_i_know, (dialog, which) -> {
             onTipDialogKnown(dialog, which);
         });
-        builder.setCancelable2(true);
+        builder.setCancelable(true);
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -658,7 +658,7 @@ public class CounterTermFragment extends BasePaymentFragment
                 onTermPromptConfirm(dialog, which);
             });
             // Not cancelable: the only way out is the button, which just dismisses.
-            builder.setCancelable2(false);
+            builder.setCancelable(false);
 
             AlertDialog dialog = builder.create();
             dialog.show();

@@ -62,8 +62,8 @@ public class CouponListFragment extends BaseFragment {
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.norlatix_counter_coupon_list, container, false);
 
-        titleBar = (TitleBar) contentView.findViewById(R.id.title_bar);
-        listView = (ListView) contentView.findViewById(android.R.id.list);
+        titleBar = contentView.findViewById(R.id.title_bar);
+        listView = contentView.findViewById(android.R.id.list);
         return contentView;
     }
 

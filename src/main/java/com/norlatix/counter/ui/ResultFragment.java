@@ -437,9 +437,9 @@ public class ResultFragment extends BasePaymentProcessFragment {
         super.doFragmentResult(requestCode, resultCode, data);
         WalletLog.debugWithTag(TAG, "handle fragment result, requestCode: " + requestCode + "resultCode: " + resultCode);
         if (requestCode == REQUEST_CODE_VERIFY_FP_OPEN_FREE_PWD) {
-          // -1 equals Activity.RESULT_OK. After a passed verification, the server call ends the
-          // page from its own callbacks, so finish is only called here on failure.
-          if (resultCode == -1) {
+          // After a passed verification, the server call ends the page from its own callbacks,
+          // so finish is only called here on failure.
+          if (resultCode == RESULT_OK) {
               requestPwdFreePayment();
           } else {
               finish();
@@ -447,7 +447,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
         } else if (requestCode == REQUEST_CODE_VERIFY_FP_OPEN_FP) {
             // Only the verify path marks fingerprint payment as enabled. The bind path below just
             // reports the outcome, and both end the page.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 FingerprintHelper.saveFingerprintEnabled(getActivity(), getSession().getUserId(), true);
                 showToast(getResources().getString(R.string.norlatix_counter_open_finger_sucess));
 
@@ -456,7 +456,7 @@ public class ResultFragment extends BasePaymentProcessFragment {
             }
             finish();
         } else if (requestCode == REQUEST_CODE_BIND_FP) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 showToast(getResources().getString(R.string.norlatix_counter_open_finger_sucess));
             } else {
                 showToast(getResources().getString(R.string.norlatix_counter_open_finger_failed));

@@ -172,7 +172,7 @@ public class ResultPageGuideDialog extends DialogFragment{
             WalletLog.errorWithTag("UserRetentionDialog","agreementText  is null");
         }
 
-        AlertDialog dialog = builder.setView(view).setLayoutType(2).setCancelable2(false).create();
+        AlertDialog dialog = builder.setView(view).setLayoutType(2).setCancelable(false).create();
         return dialog;
     }
 

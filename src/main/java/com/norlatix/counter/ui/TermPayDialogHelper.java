@@ -75,7 +75,7 @@ public class TermPayDialogHelper {
         mDialog = new AlertDialog.Builder(activity).setTitle(title)
                 .setMessage(summary)
                 .setPositiveButton(buttonContent,(dialog, which) -> bindBankcard(processId, activity, baseFragment, dialog, which))
-                .setCancelable2(true).create();
+                .setCancelable(true).create();
         mDialog.setOnDismissListener(dismissListener);
         mDialog.setOnShowListener(showListener);
         mDialog.show();
@@ -106,7 +106,7 @@ public class TermPayDialogHelper {
         mDialog = new AlertDialog.Builder(activity).setTitle(title)
                 .setMessage(summary)
                 .setPositiveButton(buttonContent, (dialog, which) -> onMifiStartConfirmed(baseFragment, dialog, which))
-                .setCancelable2(true).create();
+                .setCancelable(true).create();
         mDialog.setOnDismissListener(dismissListener);
         mDialog.setOnShowListener(showListener);
         mDialog.show();
@@ -135,7 +135,7 @@ public class TermPayDialogHelper {
         mDialog = new AlertDialog.Builder(activity).setTitle(title)
                 .setMessage(summary)
                 .setPositiveButton(R.string.norlatix_term_pay_type_mifi_end_btn_text,(dialog, which) -> finishWithJrTermPay(baseFragment,dialog,which))
-                .setCancelable2(true).create();
+                .setCancelable(true).create();
         mDialog.setOnDismissListener(dismissListener);
         mDialog.setOnShowListener(showListener);
         mDialog.show();

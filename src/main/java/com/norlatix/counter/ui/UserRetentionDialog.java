@@ -88,7 +88,7 @@ public class UserRetentionDialog extends DialogFragment {
             retentionImage.setVisibility(View.GONE);
         }
 
-        AlertDialog dialog = builder.setView(view).setLayoutType(2).setCancelable2(false).create();
+        AlertDialog dialog = builder.setView(view).setLayoutType(2).setCancelable(false).create();
         return dialog;
     }
 

@@ -9,13 +9,13 @@ import com.norlatix.wallet.platform.R;
 
 public class MoreDiscountBankCardViewHolder extends BaseViewHolder {
     private View dividerView;
-    private ImageView arrowView2;
+    private ImageView arrowView;
     private TextView moreText;
 
     public MoreDiscountBankCardViewHolder(View itemView) {
         super(itemView);
         dividerView = itemView.findViewById(R.id.divider);
-        arrowView2 = itemView.findViewById(R.id.more_arrow);
+        arrowView = itemView.findViewById(R.id.more_arrow);
         moreText = itemView.findViewById(R.id.more_tv);
     }
 
@@ -34,7 +34,7 @@ public class MoreDiscountBankCardViewHolder extends BaseViewHolder {
      */
     void setArrowShown(boolean isShow) {
         if (isShow) {
-            arrowView2.setVisibility(View.VISIBLE);
+            arrowView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -14,12 +14,12 @@ import com.norlatix.counter.model.PayType;
  */
 public class MoreViewHolder extends BaseViewHolder {
     private TextView moreText;
-    private ImageView arrowView3;
+    private ImageView arrowView;
 
     public MoreViewHolder(@NonNull View itemView) {
         super(itemView);
-        moreText = (TextView) itemView.findViewById(R.id.more_tv);
-        arrowView3 = (ImageView) itemView.findViewById(R.id.more_arrow);
+        moreText = itemView.findViewById(R.id.more_tv);
+        arrowView = itemView.findViewById(R.id.more_arrow);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class MoreViewHolder extends BaseViewHolder {
 
     public void setExpanded(boolean expanded) {
         if (expanded) {
-            arrowView3.setImageResource(R.drawable.norlatix_counter_arrow_up);
+            arrowView.setImageResource(R.drawable.norlatix_counter_arrow_up);
             moreText.setText(R.string.norlatix_counter_pay_type_list_less);
         } else {
-            arrowView3.setImageResource(R.drawable.norlatix_counter_arrow_down);
+            arrowView.setImageResource(R.drawable.norlatix_counter_arrow_down);
             moreText.setText(R.string.norlatix_counter_pay_type_list_more);
         }
     }
