@@ -34,8 +34,8 @@ public class AnnouncementView extends LinearLayout {
         AppMethodBeat.x(84832);
         super.onFinishInflate();
         // These lookups return null if the layout lacks these ids.
-        contentText = (TextView) findViewById(R.id.announcement_content);
-        moreText = (TextView) findViewById(R.id.announcement_more);
+        contentText = findViewById(R.id.announcement_content);
+        moreText = findViewById(R.id.announcement_more);
         AppMethodBeat.B(84832);
     }
 }

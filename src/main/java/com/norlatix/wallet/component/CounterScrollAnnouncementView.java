@@ -40,7 +40,7 @@ public class CounterScrollAnnouncementView extends LinearLayout {
         // contentText stays null.
         AppMethodBeat.x(84881);
         super.onFinishInflate();
-        contentText = (TextView) findViewById(R.id.announcement_content);
+        contentText = findViewById(R.id.announcement_content);
         AppMethodBeat.B(84881);
     }
 }

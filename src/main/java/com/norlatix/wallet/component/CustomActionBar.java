@@ -33,12 +33,12 @@ public class CustomActionBar extends FrameLayout {
    public CustomActionBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       AppMethodBeat.x(84924);
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.norlatix_pub_custom_action_bar, this);
+      ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.norlatix_pub_custom_action_bar, this);
       // Looked up right after inflation, so setters and getters can be used as soon as the
       // constructor returns.
-      this.leftImage = (ImageView)this.findViewById(R.id.left);
-      this.rightImage = (ImageView)this.findViewById(R.id.right);
-      this.title = (TextView)this.findViewById(R.id.title);
+      this.leftImage = this.findViewById(R.id.left);
+      this.rightImage = this.findViewById(R.id.right);
+      this.title = this.findViewById(R.id.title);
       AppMethodBeat.B(84924);
    }
 

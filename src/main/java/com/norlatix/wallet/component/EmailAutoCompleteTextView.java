@@ -217,7 +217,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
             view = LayoutInflater.from(this.getContext()).inflate(R.layout.norlatix_email_auto_complete_item, (ViewGroup)null);
          }
 
-         TextView addressText = (TextView)view.findViewById(R.id.address);
+         TextView addressText = view.findViewById(R.id.address);
          String text = EmailAutoCompleteTextView.this.getText().toString();
          String str = (String)this.getItem(position);
          if (!TextUtils.isEmpty(str) && str.startsWith(text)) {

@@ -48,12 +48,12 @@ public class LeftDrawableProgressButton extends LinearLayout {
     private void init(Context context) {
         AppMethodBeat.x(85305);
         LayoutInflater.from(context).inflate(R.layout.norlatix_progress_button_layout, this);
-        textView = (TextView) findViewById(R.id.button_text);
+        textView = findViewById(R.id.button_text);
         if (textSize != -1) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        progressView = (ImageView) findViewById(R.id.progress);
+        progressView = findViewById(R.id.progress);
         AppMethodBeat.B(85305);
     }
 

@@ -40,8 +40,8 @@ public class LinkableTextView extends TextView {
    @Override
    public boolean onTouchEvent(MotionEvent event) {
       AppMethodBeat.x(85389);
-      // Action 1 is ACTION_UP, so a span fires on release only.
-      if (event.getAction() == 1) {
+      // A span fires on release only.
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          CharSequence text = this.getText();
          if (text instanceof SpannedString || text instanceof SpannableStringBuilder || text instanceof SpannableString) {
             int x = (int)event.getX();

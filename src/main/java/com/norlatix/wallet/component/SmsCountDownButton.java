@@ -47,7 +47,7 @@ public class SmsCountDownButton extends Button {
         if (this.showProgress) {
             // progressTextRes must be a format string with one integer argument, which is filled
             // with remainingSeconds.
-            setText(getResources().getString(this.progressTextRes, new Object[]{Integer.valueOf(this.remainingSeconds)}));
+            setText(getResources().getString(this.progressTextRes, this.remainingSeconds));
             setEnabled(false);
             AppMethodBeat.B(85542);
             return;
@@ -58,9 +58,9 @@ public class SmsCountDownButton extends Button {
     }
 
 
-    private void startCountDown(int s) {  // 开始倒计时
+    private void startCountDown(int seconds) {  // 开始倒计时
         AppMethodBeat.x(85522);
-        RxCountDown.startCountDown(s, new CountDownCallback(this));
+        RxCountDown.startCountDown(seconds, new CountDownCallback(this));
         AppMethodBeat.B(85522);
     }
 
@@ -75,13 +75,13 @@ public class SmsCountDownButton extends Button {
     /**
      * 开始倒计时
      */
-    public void start(int i, boolean z) {
+    public void start(int seconds, boolean showProgress) {
         AppMethodBeat.x(85520);
-        this.showProgress = z;
+        this.showProgress = showProgress;
         if (isIdle()) {
             this.idle = false;
-            this.totalSeconds = i;
-            startCountDown(i);
+            this.totalSeconds = seconds;
+            startCountDown(seconds);
         } else {
             refreshText();
         }
@@ -111,8 +111,8 @@ public class SmsCountDownButton extends Button {
         this(context, attributeSet, 0);
     }
 
-    public SmsCountDownButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SmsCountDownButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.x(85503);
         this.resendTextColor = -1;
         this.countDownTextColor = -1;
@@ -121,24 +121,24 @@ public class SmsCountDownButton extends Button {
         AppMethodBeat.B(85503);
     }
 
-    public void setCountDownTextColor(int i) { // 设置文本颜色
-        this.countDownTextColor = i;
+    public void setCountDownTextColor(int color) { // 设置文本颜色
+        this.countDownTextColor = color;
     }
 
     public void setOnRestartListener(OnRestartListener onRestartListener) { // 回调接口
         this.onRestartListener = onRestartListener;
     }
 
-    public void setProgressText(int i) {  // 设置进度文本
-        this.progressTextRes = i;
+    public void setProgressText(int textRes) {  // 设置进度文本
+        this.progressTextRes = textRes;
     }
 
-    public void setResendTextColor(int i) {
-        this.resendTextColor = i;
+    public void setResendTextColor(int color) {
+        this.resendTextColor = color;
     }
 
-    public void setRestartText(int i) {
-        this.restartTextRes = i;
+    public void setRestartText(int textRes) {
+        this.restartTextRes = textRes;
     }
 
     /**
@@ -157,7 +157,7 @@ public class SmsCountDownButton extends Button {
         @Override
         public void OnStart() {
             AppMethodBeat.x(85439);
-            SmsCountDownButton smsCountDownButton = (SmsCountDownButton) this.buttonRef.get();
+            SmsCountDownButton smsCountDownButton = this.buttonRef.get();
             if (smsCountDownButton == null) {
                 AppMethodBeat.B(85439);
                 return;
@@ -172,7 +172,7 @@ public class SmsCountDownButton extends Button {
         @Override
         public void OnProgress(Long l) {
             AppMethodBeat.x(85473);
-            SmsCountDownButton smsCountDownButton = (SmsCountDownButton) this.buttonRef.get();
+            SmsCountDownButton smsCountDownButton = this.buttonRef.get();
             if (smsCountDownButton == null) {
                 AppMethodBeat.B(85473);
                 return;
@@ -181,7 +181,7 @@ public class SmsCountDownButton extends Button {
             // This way a later click shows the current count.
             smsCountDownButton.remainingSeconds = l.intValue();
             if (smsCountDownButton.showProgress) {
-                smsCountDownButton.setText(smsCountDownButton.getResources().getString(smsCountDownButton.progressTextRes, new Object[]{Integer.valueOf(smsCountDownButton.remainingSeconds)}));
+                smsCountDownButton.setText(smsCountDownButton.getResources().getString(smsCountDownButton.progressTextRes, smsCountDownButton.remainingSeconds));
             }
             AppMethodBeat.B(85473);
         }
@@ -193,7 +193,7 @@ public class SmsCountDownButton extends Button {
         @Override
         public void OnCompleted() {
             AppMethodBeat.x(85463);
-            SmsCountDownButton smsCountDownButton = (SmsCountDownButton) this.buttonRef.get();
+            SmsCountDownButton smsCountDownButton = this.buttonRef.get();
             if (smsCountDownButton == null) {
                 AppMethodBeat.B(85463);
                 return;

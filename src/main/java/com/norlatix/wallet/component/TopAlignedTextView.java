@@ -34,9 +34,9 @@ public class TopAlignedTextView extends MiuiDigitFontTextView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppMethodBeat.x(85596);
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Relies on super.onMeasure having built the layout. The height ignores padding and the
         // height measure spec.
         setMeasuredDimension(getMeasuredWidth(), getLayout().getHeight());

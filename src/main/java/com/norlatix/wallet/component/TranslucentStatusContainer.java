@@ -22,8 +22,8 @@ public class TranslucentStatusContainer extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public TranslucentStatusContainer(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TranslucentStatusContainer(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -117,13 +117,13 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Inflated without a parent; the dialog supplies the container through setView.
         View view = LayoutInflater.from(context).inflate(R.layout.norlatix_check_sms_captcha_faq, null);
-        Button btnOk = (Button) view.findViewById(R.id.button_ok);
+        Button btnOk = view.findViewById(R.id.button_ok);
 
-        TextView telTv = (TextView) view.findViewById(R.id.tel_tv);
+        TextView telTv = view.findViewById(R.id.tel_tv);
         telTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Cancelable, so back also closes the dialog besides the OK button.
-        builder.setView(view).setCancelable2(true)
+        builder.setView(view).setCancelable(true)
                 .setLayoutType(1);
         AlertDialog alertDialog = builder.create();
 

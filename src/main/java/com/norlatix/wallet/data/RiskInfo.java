@@ -3,6 +3,7 @@ package com.norlatix.wallet.data;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.exception.ResultException;
 import com.norlatix.common.http.NorlatixResponse;
@@ -30,7 +31,7 @@ public class RiskInfo extends NorlatixResponse {
         AppMethodBeat.x(88437);
         super.doParse(response);
 
-        if (getErrorCode() == 3000002) {
+        if (getErrorCode() == CommonConstants.Mgc.THROTTING_NEED_SMS_CAPTCHA) {
             String tailNum;
             try {
                 tailNum = response.getString("tailNo");
@@ -48,7 +49,7 @@ public class RiskInfo extends NorlatixResponse {
                 throw exception;
             }
             mTailNum = tailNum;
-        } else if (getErrorCode() == 2010003) {
+        } else if (getErrorCode() == CommonConstants.Mgc.USER_PAYPASS_VALIDATE_ERROR) {
             boolean canInputPass;
             String passErrTitle;
             String passErrDesc;

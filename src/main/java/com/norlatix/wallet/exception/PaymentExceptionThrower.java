@@ -3,6 +3,7 @@ package com.norlatix.wallet.exception;
 import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.entry.EntryData;
 import com.norlatix.common.entry.EntryFactory;
 import com.norlatix.common.exception.PaymentException;
@@ -28,19 +29,19 @@ public class PaymentExceptionThrower {
         // throwing, so callers must handle that case.
         AppMethodBeat.x(89418);
         // Every matched branch throws, so control never comes back from a matched code.
-        if (errorCode == 3000002) {
+        if (errorCode == CommonConstants.Mgc.THROTTING_NEED_SMS_CAPTCHA) {
             throwNeedSmsCaptcha(errorCode, desc, data);
-        } else if (errorCode == 3000004) {
+        } else if (errorCode == CommonConstants.Mgc.THROTTING_NEED_PAYPASS) {
             throwNeedPayPass(errorCode, desc, data);
-        } else if (errorCode == 3000003) {
+        } else if (errorCode == CommonConstants.Mgc.THROTTING_NEED_CVV2) {
 			throwNeedCvv2(errorCode, desc, data);
-		} else if (errorCode == 3000005) {
+		} else if (errorCode == CommonConstants.Mgc.THROTTING_FINGERPRINT_CHANGED) {
             throwFingerprintChanged(errorCode, desc, data);
-        } else if (errorCode == 2010003) { // 输入密码时出错
+        } else if (errorCode == CommonConstants.Mgc.USER_PAYPASS_VALIDATE_ERROR) { // 输入密码时出错
             throwPayPassValidate(errorCode, desc, data);
-        } else if (errorCode == 2010002) { // 输入验证码时出错
+        } else if (errorCode == CommonConstants.Mgc.USER_CAPTCHA_VALIDATE_ERROR) { // 输入验证码时出错
             throwSmsCaptchaValidate(errorCode, desc, data);
-        } else if (errorCode == 3000006) {
+        } else if (errorCode == CommonConstants.Mgc.THROTTING_NEED_EXTRA_INFO) {
             throwNeedExtraValidate(errorCode, desc, data);
         }
 

@@ -106,10 +106,10 @@ public class CheckIdentityModel extends SessionModel {
         }
 
         @Override
-        protected void handleError(int code, String message, Throwable arg1) {
+        protected void handleError(int code, String message, Throwable error) {
             AppMethodBeat.x(89886);
             if (listener != null) {
-                listener.onError(code, message, arg1);
+                listener.onError(code, message, error);
             }
             AppMethodBeat.B(89886);
         }
@@ -122,9 +122,9 @@ public class CheckIdentityModel extends SessionModel {
     private class NeedIdentityVerifyHandler implements ExceptionDispatcher.ExceptionHandler {
 
         @Override
-        public boolean handle(Throwable arg0, Bundle arg1, ExceptionDispatcher arg2) {
+        public boolean handle(Throwable exception, Bundle bundle, ExceptionDispatcher dispatcher) {
             AppMethodBeat.x(89929);
-            NeedIdentityVerifyException e = (NeedIdentityVerifyException) arg0;
+            NeedIdentityVerifyException e = (NeedIdentityVerifyException) exception;
             if (listener != null) {
                 listener.onNeedIdentity(
                         e.getCanCancel(), e.getIsSkipSuccess(), e.getTitle(), e.getSummary());
@@ -146,9 +146,9 @@ public class CheckIdentityModel extends SessionModel {
     private class IdentityVerifyFailedHandler implements ExceptionDispatcher.ExceptionHandler {
 
         @Override
-        public boolean handle(Throwable arg0, Bundle arg1, ExceptionDispatcher arg2) {
+        public boolean handle(Throwable exception, Bundle bundle, ExceptionDispatcher dispatcher) {
             AppMethodBeat.x(89908);
-            IdentityVerifyFailedException e = (IdentityVerifyFailedException) arg0;
+            IdentityVerifyFailedException e = (IdentityVerifyFailedException) exception;
             if (listener != null) {
                 listener.onVerifyIdentityFailed(e.getTitle(), e.getSummary());
             }

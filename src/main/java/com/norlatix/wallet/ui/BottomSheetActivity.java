@@ -1,5 +1,6 @@
 package com.norlatix.wallet.ui;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,8 +23,8 @@ public class BottomSheetActivity extends BaseActivity {
         // Tablets keep any orientation; phones are locked to portrait except on API 26, where the
         // orientation is left unset here.
         if (!CommonConfig.isTablet) {
-            if (Build.VERSION.SDK_INT != 26) {
-                setRequestedOrientation(1);
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         AppMethodBeat.B(90836);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.component.ProgressButton;
 import com.norlatix.common.component.SafeKeyboard;
+import com.norlatix.common.data.CommonConstants;
 import com.norlatix.common.http.CodeErrorCallback;
 import com.norlatix.common.http.NorlatixResponse;
 import com.norlatix.common.http.ServiceFactory;
@@ -145,7 +146,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
                 AppMethodBeat.x(90902);
                 // This service code gets the captcha-error toast and the page stays open for
                 // another try; every other code goes to the base handler.
-                if (errorCode == 2010002) {
+                if (errorCode == CommonConstants.Mgc.USER_CAPTCHA_VALIDATE_ERROR) {
                     showCaptchaError();
                     AppMethodBeat.B(90902);
                     return true;
@@ -185,7 +186,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
      * Input must be exactly 6 characters before any request is sent. The click is tracked on both
      * exits, including the early return.
      */
-    private View.OnClickListener confirmClickListener5 = new View.OnClickListener() {
+    private View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
@@ -267,7 +268,7 @@ public class CheckRiskSmsFragment extends BasePaymentProcessFragment {
         titleView.setText(R.string.norlatix_check_sms_captcha_title);
         // tailNo is guaranteed non-empty by handleArguments.
         summaryView.setText(getString(R.string.norlatix_check_sms_captcha_summary, tailNo));
-        mConfirmButton.setOnClickListener(confirmClickListener5);
+        mConfirmButton.setOnClickListener(confirmClickListener);
 
         resendButton.setOnRestartListener(restartListener);
         resendButton.setRestartText(R.string.norlatix_check_sms_captcha_resend);

@@ -90,10 +90,10 @@ public class SelectBankCardFragment extends BasePaymentProcessFragment implement
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.norlatix_select_bank_card, container, false);
-        listView = (ListView) root.findViewById(android.R.id.list);
-        bottomNotice = (TextView) root.findViewById(R.id.bottom_notice);
+        listView = root.findViewById(android.R.id.list);
+        bottomNotice = root.findViewById(R.id.bottom_notice);
         normalLayout = root.findViewById(R.id.normal_layout);
-        errorView = (CommonErrorView) root.findViewById(R.id.empty);
+        errorView = root.findViewById(R.id.empty);
         faceVerifyButton = root.findViewById(R.id.tv_face_select_bank_card);
         return root;
     }

@@ -76,25 +76,25 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View rootView = inflater.inflate(R.layout.norlatix_verify_bank_info, container, false);
-        scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
-        cvv2Row = (LinearLayout) rootView.findViewById(R.id.cvv2_row);
-        validDateRow = (LinearLayout) rootView.findViewById(R.id.valid_date_row);
-        cardNumEdit = (EditText) rootView.findViewById(R.id.card_num);
-        nameEdit = (EditText) rootView.findViewById(R.id.name);
-        idCardEdit = (EditText) rootView.findViewById(R.id.id_card);
-        cvv2Edit = (EditText) rootView.findViewById(R.id.cvv2);
-        phoneEdit = (EditText) rootView.findViewById(R.id.phone_num);
-        validDateEdit = (SafeEditText) rootView.findViewById(R.id.valid_date);
-        submitButton = (ProgressButton) rootView.findViewById(R.id.button);
-        bankIcon = (ImageView) rootView.findViewById(R.id.bank_icon);
-        bankInfo = (TextView) rootView.findViewById(R.id.bank_info);
+        scrollView = rootView.findViewById(R.id.scroll);
+        cvv2Row = rootView.findViewById(R.id.cvv2_row);
+        validDateRow = rootView.findViewById(R.id.valid_date_row);
+        cardNumEdit = rootView.findViewById(R.id.card_num);
+        nameEdit = rootView.findViewById(R.id.name);
+        idCardEdit = rootView.findViewById(R.id.id_card);
+        cvv2Edit = rootView.findViewById(R.id.cvv2);
+        phoneEdit = rootView.findViewById(R.id.phone_num);
+        validDateEdit = rootView.findViewById(R.id.valid_date);
+        submitButton = rootView.findViewById(R.id.button);
+        bankIcon = rootView.findViewById(R.id.bank_icon);
+        bankInfo = rootView.findViewById(R.id.bank_info);
         cvv2Divider = rootView.findViewById(R.id.cvv2_divider);
-        bankNumberErrorTip = (TextView) rootView.findViewById(R.id.bank_number_error_tip);
-        nameErrorTip = (TextView) rootView.findViewById(R.id.name_error_tip);
-        idCardErrorTip = (TextView) rootView.findViewById(R.id.id_card_error_tip);
-        phoneErrorTip = (TextView) rootView.findViewById(R.id.phone_num_error_tip);
-        cvv2ErrorTip = (TextView) rootView.findViewById(R.id.cvv2_error_tip);
-        validDateErrorTip = (TextView) rootView.findViewById(R.id.valid_date_error_tip);
+        bankNumberErrorTip = rootView.findViewById(R.id.bank_number_error_tip);
+        nameErrorTip = rootView.findViewById(R.id.name_error_tip);
+        idCardErrorTip = rootView.findViewById(R.id.id_card_error_tip);
+        phoneErrorTip = rootView.findViewById(R.id.phone_num_error_tip);
+        cvv2ErrorTip = rootView.findViewById(R.id.cvv2_error_tip);
+        validDateErrorTip = rootView.findViewById(R.id.valid_date_error_tip);
         faceVerifyButton = rootView.findViewById(R.id.tv_face_verify_bank_info);
         return rootView;
     }
@@ -362,9 +362,9 @@ public class VerifyBankCardInfoFragment extends BasePaymentProcessFragment
      * closing.
      */
     @Override
-    public void returnResult(int i, Bundle bundle) {
-        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "returnResult code : " + i);
-        setResult(i, bundle);
+    public void returnResult(int resultCode, Bundle bundle) {
+        WalletLog.debugWithTag("VerifyBankCardInfoFragment", "returnResult code : " + resultCode);
+        setResult(resultCode, bundle);
         finish("verifybankinfo", false);
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Choose a bank card (job 9): norlatix.chooseBankCard, entered with the caller's process, loads
+ * Choose a bank card: norlatix.chooseBankCard, entered with the caller's process, loads
  * the process's pay types from the server, lets the cashier's chooser show them and returns the
  * card that the user picked.
  */

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -144,19 +147,18 @@ public class CaptchaSpaceEditText extends LinearLayout {
         AppMethodBeat.x(85727);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.norlatix_check_sms_ceil_width), getResources().getDimensionPixelSize(R.dimen.norlatix_check_sms_ceil_height));  //获取验证码单位大小
         linearLayoutParams.weight = 1.0f;
-        // 17 is Gravity.CENTER.
-        linearLayoutParams.gravity = 17;
+        linearLayoutParams.gravity = Gravity.CENTER;
         editText.setLayoutParams(linearLayoutParams);
-        editText.setGravity(17);
+        editText.setGravity(Gravity.CENTER);
         editText.setTextColor(textColor);
-        // Unit 0 is pixels, matching textSize, which is read with getDimensionPixelSize.
-        editText.setTextSize(0, textSize);
+        // Pixels, matching textSize, which is read with getDimensionPixelSize.
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         editText.setCursorVisible(cursorVisible);
         editText.setBackground(getResources().getDrawable(normalBgRes));
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});  //每个输入框只能输入1位
         editText.setTypeface(MiuiDigitFontManager.getTypeface(getContext(), MiuiDigitFontManager.DigitType.MITYPE.toInt()));
-        // 2 is InputType.TYPE_CLASS_NUMBER, which gives a digits-only keyboard.
-        editText.setInputType(2);
+        // A digits-only keyboard.
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         setEditTextCursorDrawable(editText);
         editText.addTextChangedListener(this.textWatcher);
         editText.setOnKeyListener(this.keyListener);
@@ -262,9 +264,9 @@ public class CaptchaSpaceEditText extends LinearLayout {
         for (int i = 0; i < this.codeLength; i++) {
             stringBuilder.append(((EditText) getChildAt(i)).getText());
         }
-        String sb = stringBuilder.toString();
+        String result = stringBuilder.toString();
         AppMethodBeat.B(85787);
-        return sb;
+        return result;
     }
 
     /**

@@ -62,10 +62,10 @@ public class ClearableEditText extends SafeEditText {
     /**
      * 设置是否显示清理按钮
      */
-    private void setClearVisible(boolean z) {
+    private void setClearVisible(boolean visible) {
         AppMethodBeat.x(85912);
-        if (this.clearVisible != z) {
-            this.clearVisible = z;
+        if (this.clearVisible != visible) {
+            this.clearVisible = visible;
             refreshDrawableState();
         }
         AppMethodBeat.B(85912);
@@ -75,9 +75,9 @@ public class ClearableEditText extends SafeEditText {
         AppMethodBeat.x(85940);
         // The hit area is everything right of the drawable's left edge. The vertical position is
         // not checked.
-        boolean z = motionEvent.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth()));
+        boolean onClearButton = motionEvent.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth()));
         AppMethodBeat.B(85940);
-        return z;
+        return onClearButton;
     }
 
     @Override
@@ -100,28 +100,28 @@ public class ClearableEditText extends SafeEditText {
      * 创建drawable状态，不显示清理按钮时加入空状态
      */
     @Override
-    protected int[] onCreateDrawableState(int i) {
+    protected int[] onCreateDrawableState(int extraSpace) {
         AppMethodBeat.x(85936);
         if (this.clearVisible) {
-            int[] onCreateDrawableState = super.onCreateDrawableState(i);
+            int[] onCreateDrawableState = super.onCreateDrawableState(extraSpace);
             AppMethodBeat.B(85936);
             return onCreateDrawableState;
         }
         // Asks for one extra slot so mergeDrawableStates has room for state_empty.
-        int[] onCreateDrawableState = super.onCreateDrawableState(i + 1);
+        int[] onCreateDrawableState = super.onCreateDrawableState(extraSpace + 1);
         View.mergeDrawableStates(onCreateDrawableState, EMPTY_STATE_SET);
         AppMethodBeat.B(85936);
         return onCreateDrawableState;
     }
 
     @Override
-    public void setCompoundDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+    public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         AppMethodBeat.x(85928);
         // Only a right drawable is accepted. Setting a left, top or bottom drawable, or clearing
         // the right one, throws.
-        if (drawable == null && drawable2 == null && drawable3 != null && drawable4 == null) {
-            this.clearDrawable = drawable3;
-            super.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+        if (left == null && top == null && right != null && bottom == null) {
+            this.clearDrawable = right;
+            super.setCompoundDrawables(left, top, right, bottom);
             AppMethodBeat.B(85928);
             return;
         }
@@ -138,8 +138,8 @@ public class ClearableEditText extends SafeEditText {
         this(context, attributeSet, 0);
     }
 
-    public ClearableEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClearableEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.x(85904);
         Drawable[] compoundDrawables = getCompoundDrawables();
         // The same rule applies at inflation: the layout must give exactly a right drawable, which
@@ -148,11 +148,11 @@ public class ClearableEditText extends SafeEditText {
             this.clearDrawable = compoundDrawables[2];  //通过textview的右位置[2]获取清理资源按钮
             addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

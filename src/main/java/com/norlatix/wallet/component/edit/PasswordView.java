@@ -102,12 +102,12 @@ public class PasswordView extends LinearLayout {
         initSipKeyboard("");
         mWrapperLayout = view.findViewById(R.id.wrapper);
         mDividerLine = view.findViewById(R.id.line);
-        mSecurityTipsView = (TextView) view.findViewById(R.id.security_tips);
-        mSafeKeyboardView = (SafeKeyboardView) view.findViewById(R.id.skv_pwd);
-        mPasswordInputView = (PasswordInputView) view.findViewById(R.id.piv_pwd);
-        mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        mErrorMsgView = (TextView) view.findViewById(R.id.tv_error_msg_pwd);
-        mExtendViewStub = (ViewStub) view.findViewById(R.id.extend_view);
+        mSecurityTipsView = view.findViewById(R.id.security_tips);
+        mSafeKeyboardView = view.findViewById(R.id.skv_pwd);
+        mPasswordInputView = view.findViewById(R.id.piv_pwd);
+        mTitleBar = view.findViewById(R.id.title_bar);
+        mErrorMsgView = view.findViewById(R.id.tv_error_msg_pwd);
+        mExtendViewStub = view.findViewById(R.id.extend_view);
         mSafeKeyboardView.setKeyboardClickListener(mKeyboardClickListener);
         mTitleBar.setOnLeftClickListener(this::onBackClick);
         mOrientation = getResources().getConfiguration().orientation;
@@ -120,8 +120,8 @@ public class PasswordView extends LinearLayout {
             return;
         }
         mExtendViewStub.setVisibility(VISIBLE);
-        mExtendTextView = (TextView) findViewById(R.id.tv_extend_pwd);
-        mAgreementCheckBox = (AgreementCheckBox) findViewById(R.id.acb_pwd);
+        mExtendTextView = findViewById(R.id.tv_extend_pwd);
+        mAgreementCheckBox = findViewById(R.id.acb_pwd);
         mExtendTextView.setOnClickListener(this::onExtendViewClick);
         mAgreementCheckBox.setOnCheckedChangeListener(this::onAgreementCheckedChanged);
     }
@@ -474,8 +474,8 @@ public class PasswordView extends LinearLayout {
         View rootView = getRootView();
         // These views are looked up from the window root, so the fp_* ids must exist somewhere in
         // that hierarchy, normally inside the stub layout just inflated.
-        TextView guideTextView = (TextView) rootView.findViewById(R.id.fp_guide_text);
-        TextView agreementTextView = (TextView) rootView.findViewById(R.id.fp_agreement_text);
+        TextView guideTextView = rootView.findViewById(R.id.fp_guide_text);
+        TextView agreementTextView = rootView.findViewById(R.id.fp_agreement_text);
         String agreementWholeText = getResources().getString(R.string.norlatix_counter_fp_agreement_text, guideInfo.mProtocolTitle);
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(agreementWholeText);
@@ -501,7 +501,7 @@ public class PasswordView extends LinearLayout {
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTextView.setText(stringBuilder);
 
-        Switch guideSwitch = (Switch) rootView.findViewById(R.id.fp_guide_switch);
+        Switch guideSwitch = rootView.findViewById(R.id.fp_guide_switch);
         guideSwitch.setChecked(isChecked);
         guideSwitch.setOnCheckedChangeListener(listener);
         // Pay-without-password wins over fingerprint. If neither applies, the guide text keeps its

@@ -36,10 +36,10 @@ public class BankCardListItem extends LinearLayout {
     }
 
     public void bind() {
-        bankIcon = (ImageView) findViewById(R.id.bank_icon);
-        bankName = (TextView) findViewById(R.id.bank_name);
-        rightArrow = (ImageView) findViewById(R.id.right_arrow);
-        cardSchemeIcon = (ImageView) findViewById(R.id.iv_card_scheme_icon);
+        bankIcon = findViewById(R.id.bank_icon);
+        bankName = findViewById(R.id.bank_name);
+        rightArrow = findViewById(R.id.right_arrow);
+        cardSchemeIcon = findViewById(R.id.iv_card_scheme_icon);
     }
 
     public void bindDetail() {

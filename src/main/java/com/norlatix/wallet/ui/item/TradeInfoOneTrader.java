@@ -39,9 +39,9 @@ public class TradeInfoOneTrader extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        iconView = (ImageView)findViewById(R.id.icon);
-        merchantNameView = (TextView)findViewById(R.id.merchant_name);
-        extraInfoView = (TextView)findViewById(R.id.extra_info);
+        iconView = findViewById(R.id.icon);
+        merchantNameView = findViewById(R.id.merchant_name);
+        extraInfoView = findViewById(R.id.extra_info);
     }
 
     public void setData(TextTriple data) {

@@ -25,9 +25,9 @@ public class TradeInfoTwoTrader extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        leftHeader = (TradeInfoOneTrader)findViewById(R.id.left_header);
-        rightHeader = (TradeInfoOneTrader)findViewById(R.id.right_header);
-        directionDesc = (TextView)findViewById(R.id.direction_desc);
+        leftHeader = findViewById(R.id.left_header);
+        rightHeader = findViewById(R.id.right_header);
+        directionDesc = findViewById(R.id.direction_desc);
     }
 
     /**

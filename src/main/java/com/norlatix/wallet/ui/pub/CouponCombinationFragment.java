@@ -53,9 +53,9 @@ public class CouponCombinationFragment extends BasePaymentFragment {
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.x(91858);
         View root = inflater.inflate(R.layout.norlatix_coupon_combination, container, false);
-        titleBar = (TitleBar) root.findViewById(R.id.title_bar);
-        couponDesc = (TextView) root.findViewById(R.id.coupon_desc);
-        couponList = (RecyclerView) root.findViewById(R.id.coupon_list);
+        titleBar = root.findViewById(R.id.title_bar);
+        couponDesc = root.findViewById(R.id.coupon_desc);
+        couponList = root.findViewById(R.id.coupon_list);
         AppMethodBeat.B(91858);
         return root;
     }
@@ -147,8 +147,8 @@ public class CouponCombinationFragment extends BasePaymentFragment {
             public CouponViewHolder(@NonNull View itemView) {
                 super(itemView);
                 AppMethodBeat.x(91826);
-                this.titleView = (TextView) itemView.findViewById(R.id.title);
-                this.summaryView = (TextView) itemView.findViewById(R.id.summary);
+                this.titleView = itemView.findViewById(R.id.title);
+                this.summaryView = itemView.findViewById(R.id.summary);
                 AppMethodBeat.B(91826);
             }
 

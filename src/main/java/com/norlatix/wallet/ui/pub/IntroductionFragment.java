@@ -77,14 +77,14 @@ public class IntroductionFragment extends BasePaymentFragment {
         AppMethodBeat.x(91924);
         View root = inflater.inflate(R.layout.norlatix_introduction_view, container, false);
 
-        titleBar = (TitleBar) root.findViewById(R.id.title_bar);
-        introImage = (ImageView) root.findViewById(R.id.image);
-        introVideo = (MutedVideoView) root.findViewById(R.id.video);
-        introText = (TextView) root.findViewById(R.id.text);
-        introSummary = (TextView) root.findViewById(R.id.summary);
-        agreementCheck = (CheckBox) root.findViewById(R.id.agreement);
-        actionButton = (ProgressButton) root.findViewById(R.id.button);
-        extraLink = (TextView) root.findViewById(R.id.extra_action);
+        titleBar = root.findViewById(R.id.title_bar);
+        introImage = root.findViewById(R.id.image);
+        introVideo = root.findViewById(R.id.video);
+        introText = root.findViewById(R.id.text);
+        introSummary = root.findViewById(R.id.summary);
+        agreementCheck = root.findViewById(R.id.agreement);
+        actionButton = root.findViewById(R.id.button);
+        extraLink = root.findViewById(R.id.extra_action);
 
         AppMethodBeat.B(91924);
         return root;

@@ -55,10 +55,10 @@ public abstract class PageableFragment<TaskResult> extends BaseFragment implemen
     public View doInflateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.norlatix_record, container, false);
-        mRecordList = (ListView) root.findViewById(android.R.id.list);
-        mHeaderContainerView = (ViewGroup) root.findViewById(R.id.header_container);
-        mAppendProgressBar = (ProgressBar) root.findViewById(R.id.append_progress);
-        mEmptyView = (CommonErrorView) root.findViewById(R.id.empty);
+        mRecordList = root.findViewById(android.R.id.list);
+        mHeaderContainerView = root.findViewById(R.id.header_container);
+        mAppendProgressBar = root.findViewById(R.id.append_progress);
+        mEmptyView = root.findViewById(R.id.empty);
 
         // Makes hasInflateView() return true from here on.
         inflated = true;
