@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Add a card (job 4) from its deeplink norlatix://walletapp?id=norlatix.bindAllCard: the page
+ * Add a card from its deeplink norlatix://walletapp?id=norlatix.bindAllCard: the page
  * offers an NFC card (norlatix.bindNfcCard: the card service app's issue page) and a quick-pay
  * card (norlatix.bindCard); a cancelled bind leaves it open, a finished one closes it with OK.
  * The one-click entry for a known card (norlatix.oneClickBindCard) is registered but says it is

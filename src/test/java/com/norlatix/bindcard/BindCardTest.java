@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Bind a bank card (job 1) from its deeplink norlatix://walletapp?id=norlatix.bindCard: the entry
+ * Bind a bank card from its deeplink norlatix://walletapp?id=norlatix.bindCard: the entry
  * starts a bind-card process and opens the card number page; a number that fails the check is
  * refused there with the page's message, a valid one is typed by the server and leads on to the
  * holder's details with the card's bank. A bank of the page's one-click list binds through the
- * bank's page (job 2).
+ * bank's page.
  */
 public class BindCardTest extends WalletJobTest {
 
@@ -227,7 +227,7 @@ public class BindCardTest extends WalletJobTest {
     }
 
     /**
-     * One-click bind (job 2): the card number page lists the banks that bind in one click
+     * One-click bind: the card number page lists the banks that bind in one click
      * (api/oneClick/bind/querySupportBanks); a tapped bank opens the card type page, whose holder
      * details and pay password (request 16) lead to the bank's page (api/oneClick/bind/sign,
      * request 17), the card type page's next started activity.

@@ -23,19 +23,19 @@ public class OneClickBindCardLocalEntry implements IEntry {
 
     @Override // com.norlatix.common.entry.IEntry
     public void enterForResult(IEntry.ContextEnterInterface ctx, Bundle args, int requestCode) {
-        Bundle args2;
+        Bundle fragmentArgs;
         AppMethodBeat.x(63359);
         // A null args is replaced by an empty Bundle, so the fragment always receives an arguments
         // Bundle.
         if (args == null) {
             WalletLog.debugWithTag(TAG, "args is null");
-            args2 = new Bundle();
+            fragmentArgs = new Bundle();
         } else {
-            args2 = args;
+            fragmentArgs = args;
         }
         Intent i = new Intent(ctx.getContext(), TranslucentActivity.class);
         i.putExtra("fragment", OneClickBindCardEntryFragment.class.getName());
-        i.putExtra("fragmentArguments", args2);
+        i.putExtra("fragmentArguments", fragmentArgs);
         ctx.enter(i, requestCode);
         AppMethodBeat.B(63359);
     }

@@ -12,7 +12,7 @@ public class NeedOpenUnionPayExceptionHandler implements ExceptionDispatcher.Exc
         /**
          * Receives the summary first, then the link URL.
          */
-        void onNeedOpenUnionPay(String str, String str2);
+        void onNeedOpenUnionPay(String summary, String url);
     }
 
     public NeedOpenUnionPayExceptionHandler(OnNeedOpenUnionPayListener listener) {

@@ -39,7 +39,7 @@ public class BindCardCheckInfoModel extends SessionModel {
     private MessageCrypto mMessageCrypto;
 
     public interface OnCheckBankCardInfoListener {
-        void onError(int i, String str, Throwable th);
+        void onError(int errorCode, String errorDesc, Throwable exception);
 
         void onSuccess(CheckBankCardInfoResult checkBankCardInfoResult);
     }
@@ -80,9 +80,8 @@ public class BindCardCheckInfoModel extends SessionModel {
                 // handleError.
                 super.handleSuccess(result);
                 WalletLog.debugWithTag(BindCardCheckInfoModel.TAG, "upload id info success");
-                OnUploadIdInfoListener onUploadIdInfoListener = listener;
-                if (onUploadIdInfoListener != null) {
-                    onUploadIdInfoListener.onSuccess();
+                if (listener != null) {
+                    listener.onSuccess();
                 }
                 AppMethodBeat.B(63542);
             }
@@ -92,9 +91,8 @@ public class BindCardCheckInfoModel extends SessionModel {
                 AppMethodBeat.x(63535);
                 super.handleError(errorCode, errorDesc, throwable);
                 WalletLog.debugWithTagAndThrowable(BindCardCheckInfoModel.TAG, "upload id info failed, error " + errorCode + " ; " + errorDesc, throwable);
-                OnUploadIdInfoListener onUploadIdInfoListener = listener;
-                if (onUploadIdInfoListener != null) {
-                    onUploadIdInfoListener.onFailed();
+                if (listener != null) {
+                    listener.onFailed();
                 }
                 AppMethodBeat.B(63535);
             }
@@ -148,9 +146,8 @@ public class BindCardCheckInfoModel extends SessionModel {
                 // before the listener is notified.
                 super.handleSuccess(checkBankCardInfoResult);
                 WalletLog.debugWithTag(BindCardCheckInfoModel.TAG, "check bank card info success");
-                OnCheckBankCardInfoListener onCheckBankCardInfoListener = listener;
-                if (onCheckBankCardInfoListener != null) {
-                    onCheckBankCardInfoListener.onSuccess(checkBankCardInfoResult);
+                if (listener != null) {
+                    listener.onSuccess(checkBankCardInfoResult);
                 }
                 AppMethodBeat.B(63606);
             }
@@ -168,9 +165,8 @@ public class BindCardCheckInfoModel extends SessionModel {
             private void reportFailure(int errorCode, String errorDesc, Throwable exception) {
                 AppMethodBeat.x(63618);
                 WalletLog.debugWithTagAndThrowable(BindCardCheckInfoModel.TAG, "check bank card info failed errorCode : " + errorCode + " ; errorDesc : " + errorDesc, exception);
-                OnCheckBankCardInfoListener onCheckBankCardInfoListener = listener;
-                if (onCheckBankCardInfoListener != null) {
-                    onCheckBankCardInfoListener.onError(errorCode, errorDesc, exception);
+                if (listener != null) {
+                    listener.onError(errorCode, errorDesc, exception);
                 }
                 AppMethodBeat.B(63618);
             }

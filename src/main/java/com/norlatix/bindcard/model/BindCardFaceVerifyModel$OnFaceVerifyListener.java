@@ -6,7 +6,7 @@ import com.norlatix.bindcard.data.BindCardFaceResult;
  * Callback that gives either a BindCardFaceResult or a failure code and message.
  */
 public interface BindCardFaceVerifyModel$OnFaceVerifyListener {
-    void onFailed(int i, String str);
+    void onFailed(int errorCode, String errorDesc);
 
     void onSuccess(BindCardFaceResult bindCardFaceResult);
 }

@@ -79,17 +79,17 @@ public class BindCardModel extends SessionModel {
     }
 
     /**
-     * First bind attempt: no SMS captcha and isSign false. Later attempts go through bindBankCard2
+     * First bind attempt: no SMS captcha and isSign false. Later attempts go through bindBankCard
      * with the captcha the user entered.
      */
     public void bindCard(String bankCardId, OnBindCardResultListener listener) {
-        bindBankCard2(bankCardId, null, false, listener);
+        bindBankCard(bankCardId, null, false, listener);
     }
 
     /**
      * 绑定银行卡
      */
-    public void bindBankCard2(
+    public void bindBankCard(
             final String bankCardId,
             final String smsCaptcha,
             final boolean isSign,
@@ -142,7 +142,7 @@ public class BindCardModel extends SessionModel {
                         // With mNeedQuery set, the bind outcome is not final yet. The listener
                         // hears success only through the query path, never from both paths.
                         if (result.mNeedQuery) {
-                            queryBindCardResult2(bankCardId, listener);
+                            queryBindCardResult(bankCardId, listener);
                         } else {
                             if (listener != null) {
                                 listener.onBindCardSuccess(result.mBankCard, result.mEntryData);
@@ -175,7 +175,7 @@ public class BindCardModel extends SessionModel {
      * Runs a single query with no retry here. Timeouts and query failures are turned into onError
      * by BindCardErrorHandler.
      */
-    private void queryBindCardResult2(final String bankCardId,
+    private void queryBindCardResult(final String bankCardId,
                                       final OnBindCardResultListener listener) {
 
         WalletLog.debugWithTag(TAG, "start query bind card result");

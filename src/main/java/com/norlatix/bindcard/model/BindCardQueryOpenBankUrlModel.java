@@ -48,7 +48,7 @@ public class BindCardQueryOpenBankUrlModel extends SessionModel {
     /**
      * 调用绑卡开通页接口，姓名和身份证号加密后上传
      */
-    public void queryOpenBankUrl2(
+    public void queryOpenBankUrl(
             String oidPartner,
             String userName,
             String idCard,

@@ -33,7 +33,7 @@ public class BindCardQuerySupportBanksModel extends SessionModel {
      * The caller's arguments are forwarded unchanged. The two literal true arguments are fixed by
      * this model and are separate from the caller's standard flag.
      */
-    public void querySupportBanks2(
+    public void querySupportBanks(
             String supportFor,
             String supportBank,
             String areaCode,

@@ -46,7 +46,7 @@ public class CheckBankCardNumberModel extends SessionModel {
      * listener must not be null, since both callbacks invoke it without a check. bankCardNum is
      * handed back in onSuccess so the caller can match the result to the number it checked.
      */
-    public void checkBankCardNum2(
+    public void checkBankCardNum(
             String orderId,
             final String bankCardNum,
             String tradeNum,

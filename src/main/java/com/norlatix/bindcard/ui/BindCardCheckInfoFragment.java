@@ -424,7 +424,7 @@ public class BindCardCheckInfoFragment extends BasePaymentProcessFragment implem
         new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.norlatix_bind_card_age_limited_dia_title))
                 .setMessage(msg)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setLayoutType(2)
                 .setPositiveButton(getResources().getString(R.string.norlatix_i_know_without_ug_bo), null)
                 .create().show();

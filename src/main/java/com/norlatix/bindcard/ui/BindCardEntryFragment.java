@@ -45,7 +45,7 @@ public class BindCardEntryFragment extends BasePaymentFragment
         switch (requestCode) {
             case 1:
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == BasePaymentFragment.RESULT_OK) {
                     setResult(BasePaymentFragment.RESULT_OK, data);
                     reportBindCardResult("bind_card_result", "OK");
                 } else {

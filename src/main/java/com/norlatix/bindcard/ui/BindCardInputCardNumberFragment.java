@@ -447,7 +447,7 @@ public class BindCardInputCardNumberFragment extends BasePaymentProcessFragment 
             }
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 WalletLog.debugWithTag(TAG, "click recommend bank " + position);
                 if (isFastClick()) {
                     WalletLog.debugWithTag(TAG, "fast click, ignore");

@@ -46,7 +46,7 @@ public class BindCardIntroductionFragment extends IntroductionFragment {
 
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == BasePaymentFragment.RESULT_OK) {
                     setResult(BasePaymentFragment.RESULT_OK);
                     finish();
                 }

@@ -18,8 +18,8 @@ public class BindCardResultActivity extends BaseActivity {
 
         WalletLog.debugWithTag("BindCardResultActivity", "handle create");
         try {
-            String str = "caller package : " + getCallingPackage() + " ; act : " + getCallingActivity();
-            WalletLog.debugWithTag("BindCardResultActivity", "caller : " + str);
+            String caller = "caller package : " + getCallingPackage() + " ; act : " + getCallingActivity();
+            WalletLog.debugWithTag("BindCardResultActivity", "caller : " + caller);
         } catch (Exception e) {
             WalletLog.debugWithTag("BindCardResultActivity", "get caller failed");
         }

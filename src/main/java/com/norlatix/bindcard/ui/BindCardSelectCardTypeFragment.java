@@ -84,7 +84,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
     private TextView nextButton;
 
     private ProgressDialogFragment progressDialog;
-    private String processId2;
+    private String argumentsProcessId;
 
     /**
      * 是否显示换绑方式input
@@ -135,7 +135,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
             builder.setEventName("bindCard_oneStepBind_submitCardType");
             // This uses the processId read from the arguments in handleArguments, not
             // getProcessId().
-            builder.putString("processId", processId2).putString("clientType", "01");
+            builder.putString("processId", argumentsProcessId).putString("clientType", "01");
             builder.putString("payCardway", "101");
 
             PageEventTracker.dispatch(builder);
@@ -650,7 +650,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
     @Override
     protected void handleArguments(Bundle args) {
         super.handleArguments(args);
-        processId2 = args.getString("processId");
+        argumentsProcessId = args.getString("processId");
         showSwitchBindMethod = args.getBoolean("showSwitchBindMethodView");
         // 记录CounterSession里记录绑定方式
         if (showSwitchBindMethod) {
@@ -760,7 +760,7 @@ public class BindCardSelectCardTypeFragment extends BasePaymentProcessFragment i
         new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.norlatix_bind_card_age_limited_dia_title))
                 .setMessage(message)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setLayoutType(2)
                 .setPositiveButton(getResources().getString(R.string.norlatix_i_know_without_ug_bo), null)
                 .create()

@@ -121,10 +121,10 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
 
     faqView = view.findViewById(R.id.tv_faq_check_sms);
     errorMessageView = view.findViewById(R.id.tv_err_msg_check_sms);
-    captchaEditText = (CaptchaSpaceEditText) view.findViewById(R.id.scet_check_sms);
-    sendSmsButton = (SmsCountDownButton) view.findViewById(R.id.scb_send_check_sms);
+    captchaEditText = view.findViewById(R.id.scet_check_sms);
+    sendSmsButton = view.findViewById(R.id.scb_send_check_sms);
     doneButton = view.findViewById(R.id.tv_done_check_sms);
-    phonePromptText = (TextView) view.findViewById(R.id.tv_phone_check_sms);
+    phonePromptText = view.findViewById(R.id.tv_phone_check_sms);
     phonePromptText.setText(Html.fromHtml(getString(R.string.norlatix_check_sms_phone_prompt, phoneNumber)));
     Spanned text = Html.fromHtml(getString(R.string.norlatix_check_sms_phone_prompt, phoneNumber));
     // The index is taken on the rendered text, so the number must appear verbatim after HTML
@@ -136,7 +136,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
     promptSpanner.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.norlatix_color_131c31)), phonePosition, phonePosition + phoneNumber.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     phonePromptText.setText(promptSpanner);
 
-    titleBar = (TitleBar) view.findViewById(R.id.title_bar_check_sms);
+    titleBar = view.findViewById(R.id.title_bar_check_sms);
     titleBar.showRight(false);
     // Routed through doBackPressed so the title bar back also records the "back" and ReturnButton
     // events.
@@ -184,7 +184,7 @@ public class CheckSmsFragment extends BasePaymentProcessFragment {
     showProgressDialog(R.string.norlatix_handle_loading);
     boolean termPay = getSession().getProcessStorage().getBoolean(getProcessId(), "isTermPay");
     BindCardModel model = new BindCardModel(getSession());
-    model.bindBankCard2(getProcessId(), captcha, termPay, bindCardResultListener);
+    model.bindBankCard(getProcessId(), captcha, termPay, bindCardResultListener);
   }
 
   /**

@@ -35,7 +35,7 @@ public class OpenChinaUnionCardFragment extends BasePaymentProcessFragment {
     /**
      * RESULT_OK is set before finish() so the caller receives it when this screen closes.
      */
-    private View.OnClickListener confirmClickListener4 = new View.OnClickListener() {
+    private View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
@@ -92,7 +92,7 @@ public class OpenChinaUnionCardFragment extends BasePaymentProcessFragment {
         summaryView.setText(messageSpan);
         // Without LinkMovementMethod, touches never reach the span and the link does nothing.
         summaryView.setMovementMethod(LinkMovementMethod.getInstance());
-        confirmButton.setOnClickListener(confirmClickListener4);
+        confirmButton.setOnClickListener(confirmClickListener);
         AppMethodBeat.B(70588);
     }
 

@@ -82,7 +82,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
         AppMethodBeat.x(70869);
         // A transparent highlight stops a tap on the span from leaving a coloured block.
         setHighlightColor(getResources().getColor(android.R.color.transparent));
-        mArrowView = (ImageView)findViewById(R.id.iv_arrow_cb);
+        mArrowView = findViewById(R.id.iv_arrow_cb);
         mArrowView.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -204,7 +204,7 @@ public class BindCardAgreementCheckBox extends NorlatixCheckBox {
                                 .getString(R.string.norlatix_bind_card_license_dialog_btn_confirm),
                                 (dialog,
                                         which) -> onConfirmClick(dialog, which));
-                        alertDialogBuilder.setCancelable2(true);
+                        alertDialogBuilder.setCancelable(true);
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }

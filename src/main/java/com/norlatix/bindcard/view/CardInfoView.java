@@ -46,9 +46,9 @@ public class CardInfoView extends LinearLayout {
         // children.
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.norlatix_card_type, this, true);
 
-        iconView = (ImageView) layout.findViewById(R.id.iv_icon_card_type);
-        bankNameView = (TextView) layout.findViewById(R.id.tv_bank_name_card_type);
-        cardTypeView = (TextView) layout.findViewById(R.id.tv_card_type_card_type);
+        iconView = layout.findViewById(R.id.iv_icon_card_type);
+        bankNameView = layout.findViewById(R.id.tv_bank_name_card_type);
+        cardTypeView = layout.findViewById(R.id.tv_card_type_card_type);
 
         // views must be looked up before their sizes are applied
         setParams(attrs);

@@ -56,13 +56,13 @@ public class CardTypeViewGroup extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.norlatix_bind_card_card_type_group, this);
 
         debitLayout = findViewById(R.id.rl_debit_card_type_group);
-        debitNameView = (TextView) findViewById(R.id.tv_name_debit_card_type_group);
-        debitCheckView = (ImageView) findViewById(R.id.iv_check_debit_card_type_group);
+        debitNameView = findViewById(R.id.tv_name_debit_card_type_group);
+        debitCheckView = findViewById(R.id.iv_check_debit_card_type_group);
         creditLayout = findViewById(R.id.rl_credit_card_type_group);
-        creditNameView = (TextView) findViewById(R.id.tv_name_credit_card_type_group);
-        creditCheckView = (ImageView) findViewById(R.id.iv_check_credit_card_type_group);
-        debitUselessView = (TextView) findViewById(R.id.tv_name_debit_card_type_useless);
-        creditUselessView = (TextView) findViewById(R.id.tv_name_credit_card_type_useless);
+        creditNameView = findViewById(R.id.tv_name_credit_card_type_group);
+        creditCheckView = findViewById(R.id.iv_check_credit_card_type_group);
+        debitUselessView = findViewById(R.id.tv_name_debit_card_type_useless);
+        creditUselessView = findViewById(R.id.tv_name_credit_card_type_useless);
 
         // A disabled layout fires no click, so only enabled cards can be picked by touch.
         // selectCard itself ignores the enabled state.

@@ -38,8 +38,8 @@ public class IDCardView extends LinearLayout {
     protected void onFinishInflate() {
         AppMethodBeat.x(71429);
         super.onFinishInflate();
-        nameView = (TextView) findViewById(R.id.name);
-        idCardNumberView = (TextView) findViewById(R.id.id_card_number);
+        nameView = findViewById(R.id.name);
+        idCardNumberView = findViewById(R.id.id_card_number);
         AppMethodBeat.B(71429);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2's return: the bank app opens BindCardResultActivity by its name with the bind outcome;
+ * A one-click bind's return: the bank app opens BindCardResultActivity by its name with the bind outcome;
  * the activity hands that intent to the waiting bind screen (request 18) and closes.
  */
 public class BindCardResultActivityTest extends AppTestBase {
