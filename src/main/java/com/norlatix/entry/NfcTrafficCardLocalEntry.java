@@ -26,7 +26,7 @@ public class NfcTrafficCardLocalEntry implements IEntry {
     }
 
     @Override
-    public void enterForResult(ContextEnterInterface enterInterface, Bundle bundle, int i) {
+    public void enterForResult(ContextEnterInterface enterInterface, Bundle bundle, int requestCode) {
         AppMethodBeat.x(36442);
         Intent intent = new Intent(enterInterface.getContext(), TranslucentActivity.class);
         intent.putExtra("fragment", TrafficEntryFragment.class.getName());
@@ -39,7 +39,7 @@ public class NfcTrafficCardLocalEntry implements IEntry {
                 intent.addFlags(flag);
             }
         }
-        enterInterface.enter(intent, i);
+        enterInterface.enter(intent, requestCode);
         AppMethodBeat.B(36442);
     }
 

@@ -76,8 +76,8 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
     }
 
     /**
-     * Hides the placeholder on any message it receives; r() queues one 500 ms after the camera
-     * permission is granted, and doDestroy drops any that is still pending.
+     * Hides the placeholder on any message it receives; startPreview() queues one 500 ms after the
+     * camera permission is granted, and doDestroy drops any that is still pending.
      */
     private Handler hideHandler = new Handler() {
         @Override
@@ -98,23 +98,23 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.norlatix_ocr, container, false);
 
-        preview = (Preview) root.findViewById(R.id.preview);
-        maskView = (PreviewMaskView) root.findViewById(R.id.mask);
-        maskBorder = (ImageView) root.findViewById(R.id.mask_border);
+        preview = root.findViewById(R.id.preview);
+        maskView = root.findViewById(R.id.mask);
+        maskBorder = root.findViewById(R.id.mask_border);
 
-        ocrInfoButton = (ImageButton) root.findViewById(R.id.ocr_info);
+        ocrInfoButton = root.findViewById(R.id.ocr_info);
 
-        scanInfoText = (TextView) root.findViewById(R.id.scan_bankcard_info);
+        scanInfoText = root.findViewById(R.id.scan_bankcard_info);
 
-        bankcardInfoContainer = (ViewGroup) root.findViewById(R.id.bankcard_info_container);
-        bankcardTitleText = (TextView) root.findViewById(R.id.bankcard_title);
-        bankcardNumText = (TextView) root.findViewById(R.id.bankcard_num);
-        tipText = (TextView) root.findViewById(R.id.scan_bankcard_tip);
+        bankcardInfoContainer = root.findViewById(R.id.bankcard_info_container);
+        bankcardTitleText = root.findViewById(R.id.bankcard_title);
+        bankcardNumText = root.findViewById(R.id.bankcard_num);
+        tipText = root.findViewById(R.id.scan_bankcard_tip);
 
-        flashContainer = (ViewGroup) root.findViewById(R.id.flash_container);
-        flashButton = (ImageButton) root.findViewById(R.id.flash);
+        flashContainer = root.findViewById(R.id.flash_container);
+        flashButton = root.findViewById(R.id.flash);
 
-        nextButton = (Button) root.findViewById(R.id.next);
+        nextButton = root.findViewById(R.id.next);
 
         placeholderView = root.findViewById(R.id.v_placeholder_ocr);
         return root;
@@ -128,9 +128,9 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         // not redraw, so the new rect shows on the mask's next draw.
         maskBorder.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5,
-                    int i6, int i7) {
-                maskRect = new RectF(i, i1, i2, i3);
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                maskRect = new RectF(left, top, right, bottom);
                 maskView.setMaskRect(maskRect);
             }
         });
@@ -219,7 +219,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
     public void doPause() {
         super.doPause();
         // The hide is posted, so it runs after the pause callback returns rather than inside it;
-        // r() makes the preview visible again.
+        // startPreview() makes the preview visible again.
         preview.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -234,11 +234,11 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
 
         WalletLog.debugWithTag(TAG, "do resume");
 
-        // Stops a second permission request while one is pending. r() resets the flag on entry, so
-        // each later resume requests again.
+        // Stops a second permission request while one is pending. startPreview() resets the flag on
+        // entry, so each later resume requests again.
         if (!permissionRequested) {
             permissionRequested = true;
-            r();
+            startPreview();
         }
         NavigationBarUtils.setTranslucentNavigation(getActivity().getWindow(), true);
     }
@@ -247,7 +247,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
      * state carries the CAMERA grant result; a denial closes the screen.
      */
     @NeedPermission(value = Manifest.permission.CAMERA)
-    private void r(GrantState... state) {
+    private void startPreview(GrantState... state) {
         WalletLog.debugWithTag(TAG, "start preview");
 
         permissionRequested = false;
@@ -272,7 +272,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
     // Entry point used by the permission aspect's closure to run the guarded method.
     static final void dispatchStartPreview(OCRFragment fragment, OCRFragment target,
             GrantState[] states, JoinPoint joinPoint) {
-        target.r(states);
+        target.startPreview(states);
     }
 
     @Override
@@ -283,7 +283,8 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
         if (infoDialog != null) {
             infoDialog.dismissAllowingStateLoss();
         }
-        // Covers the screen while stopped; r() hides it again 500 ms after the next grant.
+        // Covers the screen while stopped; startPreview() hides it again 500 ms after the next
+        // grant.
         placeholderView.setVisibility(View.VISIBLE);
     }
 
@@ -291,7 +292,7 @@ public class OCRFragment extends BaseFragment implements OCRContract.View, AutoS
     public void handleError(int errorCode, String errorMsg, Throwable tr) {
         Map<String, String> event = new HashMap<>();
         event.put("result", "failed");
-        // Uses the same event name as the success path in r(), with result "failed".
+        // Uses the same event name as the success path in startPreview(), with result "failed".
         MiStatistics.trackGroupEvent("ocr", "ocr.opened", event);
 
         AmountFormatter.showToast(getActivity(), R.string.norlatix_camera_open_failed);

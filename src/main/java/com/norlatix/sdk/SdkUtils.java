@@ -24,9 +24,9 @@ public class SdkUtils {
      */
     protected static boolean canResolveIntent(Context context, Intent intent) {
         AppMethodBeat.x(88982);
-        boolean z = context.getPackageManager().resolveActivity(intent, 0) != null;
+        boolean resolvable = context.getPackageManager().resolveActivity(intent, 0) != null;
         AppMethodBeat.B(88982);
-        return z;
+        return resolvable;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import tsmmodel.AddNorlatixRequest;
 import tsmmodel.CplcResult;
@@ -285,9 +286,9 @@ public class TsmUtils {
             // Any failure of the first query, including a timeout after 10 s, falls back to the
             // traffic-card quantity query. An exception from this second call is not caught and
             // reaches the caller, so the worst case waits about 20 s.
-            Bundle cardsState2 = (Bundle) manager.getCardsQuantity(context, MiTsmConstants.CardType.TRAFFIC).getResult(10000, TimeUnit.MILLISECONDS);
+            Bundle cardsState = (Bundle) manager.getCardsQuantity(context, MiTsmConstants.CardType.TRAFFIC).getResult(10000, TimeUnit.MILLISECONDS);
             AppMethodBeat.B(37193);
-            return cardsState2;
+            return cardsState;
         }
     }
 
@@ -340,19 +341,19 @@ public class TsmUtils {
     }
 
     public static boolean isTsmServiceAvailable(Context context) {
-        boolean z = false;
+        boolean available = false;
         AppMethodBeat.x(37385);
         try {
             // Only a return of exactly 0 counts as available. Any exception also yields false.
             if (MiTsmManager.getInstance().isTSMServiceAvailable(context) == 0) {
-                z = true;
+                available = true;
             }
         } catch (Exception e) {
             WalletLog.debugWithTagAndThrowable(TAG, "isTSMServiceAvailable failed", e);
         }
-        WalletLog.debugWithTag(TAG, "isTSMServiceAvailable " + z);
+        WalletLog.debugWithTag(TAG, "isTSMServiceAvailable " + available);
         AppMethodBeat.B(37385);
-        return z;
+        return available;
     }
 
     /**
@@ -452,22 +453,22 @@ public class TsmUtils {
     }
 
     public static boolean supportsSmartCardSetting(Context context) {
-        boolean z = true;
+        boolean supported = true;
         AppMethodBeat.x(37308);
         // Only bit 256 of the feature code is tested. Other bits are ignored.
         if ((TsmFeatureManager.getInstance().getFeatureCode(context) & 256) == 0) {
-            z = false;
+            supported = false;
         }
-        WalletLog.debugWithTag(TAG, "support smart card setting : " + z);
+        WalletLog.debugWithTag(TAG, "support smart card setting : " + supported);
         AppMethodBeat.B(37308);
-        return z;
+        return supported;
     }
 
     public static boolean isCetusDevice() {
         AppMethodBeat.x(37471);
         // Activity.setTurnScreenOn and setShowWhenLocked exist only from API 27, so a matching
         // device on API 26 or lower still gets false.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             String deviceCode = AppInfo.getDevice();
             for (String ds : supportedDevices) {
                 if (ds.equals(deviceCode)) {
@@ -491,14 +492,13 @@ public class TsmUtils {
             PermissionGate.invokeMethod(PermissionGate.findMethod(activity.getClass(), "setTurnScreenOn", boolean.class), activity, show);
             PermissionGate.invokeMethod(PermissionGate.findMethod(activity.getClass(), "setShowWhenLocked", boolean.class), activity, show);
         } else {
-            // FLAG_SHOW_WHEN_LOCKED | FLAG_TURN_SCREEN_ON
             Window w = activity.getWindow();
             if (show) {
                 // The mask is applied or cleared as one unit, so both window behaviours always
                 // change together.
-                w.addFlags(2621440);
+                w.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             } else {
-                w.clearFlags(2621440);
+                w.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             }
         }
         AppMethodBeat.B(37461);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The bank service provider (job 8): the extension entry.bankServiceProvider that the card pages
+ * The bank service provider: the extension entry.bankServiceProvider that the card pages
  * create to list a bound card's bank services.
  */
 public class BankServiceProviderTest extends AppTestBase {

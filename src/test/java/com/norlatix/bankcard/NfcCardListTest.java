@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The local card list (job 7): with a card service app that issues bank cards but keeps no list
+ * The local card list: with a card service app that issues bank cards but keeps no list
  * of its own, norlatix.nfcCardList opens the wallet's own list, which shows the user's bound
  * cards as the server lists them (api/bankcard/list/fast), the last one whole.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Card detail and unbind (job 6): norlatix.cardDetail, entered with a bound card, shows the card
+ * Card detail and unbind: norlatix.cardDetail, entered with a bound card, shows the card
  * and the bank's services for it; removing it starts an unbind process, asks for the pay password
  * and, once that page answers, unbinds the card on the server and returns.
  */

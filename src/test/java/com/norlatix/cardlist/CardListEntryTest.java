@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The card list page (job 5): both entry ids, opened by their wallet deeplink, open the wallet's
+ * The card list page: both entry ids, opened by their wallet deeplink, open the wallet's
  * card web page (home/card, marked as a web entry) in the app's web container, where it loads.
  */
 public class CardListEntryTest extends AppTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The identity status that another app (the security center) reads from the provider
- * content://com.norlatix.identity.provider/identity_status/miref/... (job 3).
+ * content://com.norlatix.identity.provider/identity_status/miref/...
  */
 @Config(application = Application.class)
 public class SdkIdentityProviderTest extends AppTestBase {

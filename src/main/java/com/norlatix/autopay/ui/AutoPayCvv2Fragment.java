@@ -102,10 +102,10 @@ public class AutoPayCvv2Fragment
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.norlatix_counter_pay_check_cvv2, container, false);
 
-        mConfirmButton = (ProgressButton) root.findViewById(R.id.confirm);
-        cvv2Input = (EditText) root.findViewById(R.id.cvv2);
-        validDateInput = (SafeEditText) root.findViewById(R.id.valid_date);
-        errorInfoView = (TextView) root.findViewById(R.id.cvv2_error_info);
+        mConfirmButton = root.findViewById(R.id.confirm);
+        cvv2Input = root.findViewById(R.id.cvv2);
+        validDateInput = root.findViewById(R.id.valid_date);
+        errorInfoView = root.findViewById(R.id.cvv2_error_info);
 
         return root;
     }

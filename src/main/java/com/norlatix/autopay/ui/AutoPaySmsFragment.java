@@ -183,12 +183,12 @@ public class AutoPaySmsFragment extends BasePaymentProcessFragment {
     public View doInflateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.norlatix_check_sms_captcha, container, false);
-        mConfirmButton = (ProgressButton) root.findViewById(R.id.confirm);
-        titleView = (TextView) root.findViewById(R.id.title);
-        summaryView = (TextView) root.findViewById(R.id.sms_summary);
-        faqView = (ImageView) root.findViewById(R.id.faq);
-        smsCaptchaInput = (SmsCaptchaEditText) root.findViewById(R.id.sms_captcha);
-        resendButton = (SmsCountDownButton) root.findViewById(R.id.resend);
+        mConfirmButton = root.findViewById(R.id.confirm);
+        titleView = root.findViewById(R.id.title);
+        summaryView = root.findViewById(R.id.sms_summary);
+        faqView = root.findViewById(R.id.faq);
+        smsCaptchaInput = root.findViewById(R.id.sms_captcha);
+        resendButton = root.findViewById(R.id.resend);
 
         return root;
     }

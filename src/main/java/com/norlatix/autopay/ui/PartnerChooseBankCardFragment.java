@@ -1,5 +1,6 @@
 package com.norlatix.autopay.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -238,12 +239,12 @@ public class PartnerChooseBankCardFragment extends BasePaymentProcessFragment im
     public void doActivityResult(int requestCode, int resultCode, Intent data) {
         super.doActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // -1 and 0 match RESULT_OK and RESULT_CANCELED. Any other result code runs the
-            // identity check again instead of quitting.
+            // Any result code other than RESULT_OK and RESULT_CANCELED runs the identity check
+            // again instead of quitting.
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     chooseCard(selectedPayType.getBankCardBindId());
-                } else if (resultCode != 0) {
+                } else if (resultCode != Activity.RESULT_CANCELED) {
                     checkIdentity();
                 } else {
                     finish();

@@ -60,10 +60,10 @@ public class ListItemView extends FrameLayout {
         // Attaches the layout to this view; the children must exist before the lookups and
         // updateViews below.
         inflate(getContext(), R.layout.norlatix_list_view_item, this);
-        titleView = (TextView) findViewById(R.id.title);
-        summaryView = (TextView) findViewById(R.id.summary);
-        dotView = (ImageView) findViewById(R.id.dot);
-        rightArrowView = (ImageView) findViewById(R.id.right_arrow);
+        titleView = findViewById(R.id.title);
+        summaryView = findViewById(R.id.summary);
+        dotView = findViewById(R.id.dot);
+        rightArrowView = findViewById(R.id.right_arrow);
         updateViews();
     }
 

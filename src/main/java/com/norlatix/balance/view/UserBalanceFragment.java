@@ -202,17 +202,17 @@ public class UserBalanceFragment extends BasePaymentFragment implements UserBala
         // them being non-null.
         View root = inflater.inflate(R.layout.norlatix_user_balance, container, false);
         headerContentLayout = root.findViewById(R.id.header_content_layout);
-        balanceValue = (TextView) root.findViewById(R.id.balance_value);
-        errorView = (CommonErrorView) root.findViewById(R.id.error);
+        balanceValue = root.findViewById(R.id.balance_value);
+        errorView = root.findViewById(R.id.error);
         normalLayout = root.findViewById(R.id.normal_layout);
-        balanceNotice = (TextView) root.findViewById(R.id.balance_notice);
-        announcementView = (AnnouncementView) root.findViewById(R.id.announcement);
-        moreFunctionList = (ListView) root.findViewById(R.id.more_function_list);
-        balanceRecordButton = (TextView) root.findViewById(R.id.balance_record_button);
-        rechargeButton = (ListItemView) root.findViewById(R.id.button_recharge);
-        withdrawButton = (ListItemView) root.findViewById(R.id.button_withdraw);
-        balanceHeaderTitle = (TextView) root.findViewById(R.id.balance_header_title);
-        arrowImage = (ImageView) root.findViewById(R.id.balance_record_button_arrow);
+        balanceNotice = root.findViewById(R.id.balance_notice);
+        announcementView = root.findViewById(R.id.announcement);
+        moreFunctionList = root.findViewById(R.id.more_function_list);
+        balanceRecordButton = root.findViewById(R.id.balance_record_button);
+        rechargeButton = root.findViewById(R.id.button_recharge);
+        withdrawButton = root.findViewById(R.id.button_withdraw);
+        balanceHeaderTitle = root.findViewById(R.id.balance_header_title);
+        arrowImage = root.findViewById(R.id.balance_record_button_arrow);
         return root;
     }
 

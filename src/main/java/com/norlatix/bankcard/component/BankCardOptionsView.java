@@ -165,8 +165,7 @@ public class BankCardOptionsView extends FrameLayout {
             jsonObject.put("id", "norlatix.bankCardDetail");
             jsonObject.put("type", EntryData.Type.LOCAL.toString());
             jsonObject.put("extra", BriefBankCard.toJson(card));
-            EntryData entryData = EntryFactory.fromJsonObject(jsonObject);
-            return entryData;
+            return EntryFactory.fromJsonObject(jsonObject);
         } catch (Exception e) {
             Log.d(TAG, "create more entry failed", e);
         }
@@ -260,8 +259,8 @@ public class BankCardOptionsView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         listView = findViewById(android.R.id.list);
-        openNfcCardLayout = (LinearLayout) findViewById(R.id.open_nfc_card);
-        openFastCardLayout = (LinearLayout) findViewById(R.id.open_fast_card);
+        openNfcCardLayout = findViewById(R.id.open_nfc_card);
+        openFastCardLayout = findViewById(R.id.open_fast_card);
         errorView = findViewById(R.id.error_view);
         progressView = findViewById(R.id.detail_progress);
     }

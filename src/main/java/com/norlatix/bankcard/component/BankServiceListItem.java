@@ -26,9 +26,9 @@ public class BankServiceListItem extends LinearLayout {
      * Must be called before rebind, since rebind uses the views found here.
      */
     public void bind() {
-        nameView = (TextView) findViewById(R.id.service_name);
-        extraView = (TextView) findViewById(R.id.extra);
-        arrowView = (ImageView) findViewById(R.id.right_arrow);
+        nameView = findViewById(R.id.service_name);
+        extraView = findViewById(R.id.extra);
+        arrowView = findViewById(R.id.right_arrow);
     }
     public void rebind(CardEntryInfo entryInfo) {
         nameView.setText(entryInfo.title);

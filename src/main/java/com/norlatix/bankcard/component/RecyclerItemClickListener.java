@@ -51,7 +51,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -89,7 +89,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             return false;
         }
 
@@ -107,9 +107,9 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             AppMethodBeat.x(21883);
-            Log.v("RecyclerItemClick", "onFling, velocityY:" + v1);
+            Log.v("RecyclerItemClick", "onFling, velocityY:" + velocityY);
             AppMethodBeat.B(21883);
             return false;
         }

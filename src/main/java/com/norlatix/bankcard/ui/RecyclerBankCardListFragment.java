@@ -669,15 +669,15 @@ public class RecyclerBankCardListFragment extends BasePaymentFragment
                               Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.norlatix_recycler_bankcard_list,
                 container, false);
-        backButton = (ImageView) content.findViewById(R.id.actionbar_back);
-        moreButton = (ImageView) content.findViewById(R.id.actionbar_more);
-        recyclerView = (RecyclerView) content.findViewById(R.id.recycler_bankcard);
-        textLink = (TextView) content.findViewById(R.id.text_link);
-        errorView = (CommonErrorView) content.findViewById(R.id.empty);
-        floatButtonContainer = (ViewGroup) content.findViewById(R.id.float_button_container);
-        addButton = (Button) content.findViewById(R.id.float_button_add);
-        promotionButton = (ImageView) content.findViewById(R.id.float_button_promotion);
-        sceneRoot = (ViewGroup) content.findViewById(R.id.scene_root);
+        backButton = content.findViewById(R.id.actionbar_back);
+        moreButton = content.findViewById(R.id.actionbar_more);
+        recyclerView = content.findViewById(R.id.recycler_bankcard);
+        textLink = content.findViewById(R.id.text_link);
+        errorView = content.findViewById(R.id.empty);
+        floatButtonContainer = content.findViewById(R.id.float_button_container);
+        addButton = content.findViewById(R.id.float_button_add);
+        promotionButton = content.findViewById(R.id.float_button_promotion);
+        sceneRoot = content.findViewById(R.id.scene_root);
         return content;
     }
 

@@ -29,9 +29,9 @@ public class BankServiceListItem extends LinearLayout {
     public void bind() {
         AppMethodBeat.x(81234);
 
-        nameView = (TextView) findViewById(R.id.service_name);
-        extraView = (TextView) findViewById(R.id.extra);
-        arrowView = (ImageView) findViewById(R.id.right_arrow);
+        nameView = findViewById(R.id.service_name);
+        extraView = findViewById(R.id.extra);
+        arrowView = findViewById(R.id.right_arrow);
 
         AppMethodBeat.B(81234);
     }

@@ -8,8 +8,7 @@ public class AddCardListData implements IListData {
      * Builds a new local bind-card entry on every call, with nothing cached.
      */
     public EntryData getBindCardEntry() {
-        EntryData entryData = EntryFactory.create("norlatix.bindCard", EntryData.Type.LOCAL);
-        return entryData;
+        return EntryFactory.create("norlatix.bindCard", EntryData.Type.LOCAL);
     }
 
     @Override

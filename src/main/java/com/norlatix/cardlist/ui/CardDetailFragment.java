@@ -268,7 +268,7 @@ public class CardDetailFragment extends BasePaymentProcessFragment {
 
         // Type 2 is titled credit. Every other type, including unknown ones, is titled debit.
         boolean isCredit =
-                (cardInfo.getCardType() == 2);
+                (cardInfo.getCardType() == CardInfo.CREDIT_CARD);
         String cardTypeStr = getString(
                 isCredit ? R.string.norlatix_bank_card_type_credit : R.string.norlatix_bank_card_type_debit);
 
@@ -285,11 +285,11 @@ public class CardDetailFragment extends BasePaymentProcessFragment {
         addDeleteFooter();
 
         // Only types 1 and 2 record a detail event; any other type records none.
-        if (cardInfo.getCardType() ==  1) {
+        if (cardInfo.getCardType() == CardInfo.DEBIT_CARD) {
             Map<String,String> params = new HashMap<String, String>();
             params.put("bank_name", cardInfo.getBankName());
             MiStatistics.recordNorlatixEventWithParams("debitcard_detail", params);
-        } else if (cardInfo.getCardType() ==  2) {
+        } else if (cardInfo.getCardType() == CardInfo.CREDIT_CARD) {
             Map<String,String> params = new HashMap<String, String>();
             params.put("bank_name", cardInfo.getBankName());
             MiStatistics.recordNorlatixEventWithParams("creditcard_detail", params);
@@ -309,9 +309,9 @@ public class CardDetailFragment extends BasePaymentProcessFragment {
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.norlatix_card_detail, container, false);
-        bankCardItem = (BankCardListItem)view.findViewById(R.id.bank_card_item);
-        listView = (ListView) view.findViewById(android.R.id.list);
-        progressBar = (ProgressBar)view.findViewById(R.id.progress);
+        bankCardItem = view.findViewById(R.id.bank_card_item);
+        listView = view.findViewById(android.R.id.list);
+        progressBar = view.findViewById(R.id.progress);
         return view;
     }
 

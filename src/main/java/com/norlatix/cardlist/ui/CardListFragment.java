@@ -78,8 +78,8 @@ public class CardListFragment extends BaseFragment implements CardListConstract.
     @Override
     public View doInflateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.norlatix_card_list, root, false);
-        mErrorView = (CommonErrorView) contentView.findViewById(R.id.empty);
-        mRootView = (ViewGroup) contentView.findViewById(R.id.root_view);
+        mErrorView = contentView.findViewById(R.id.empty);
+        mRootView = contentView.findViewById(R.id.root_view);
         mRecyclerView = contentView.findViewById(R.id.recycler_view);
         return contentView;
     }

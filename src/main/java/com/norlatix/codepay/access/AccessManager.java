@@ -46,14 +46,14 @@ public class AccessManager {
         List<String> permissions = new ArrayList<>();
 
         // android O 之前才可能请求账号权限
-        if (Build.VERSION.SDK_INT < 26
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
             && AppInstallChecker.isInstalled(context, "com.xiaomi.account")
             && XiaomiAccountManager.getInstance().isUsingSystemAccount()) {
             permissions.add("android.permission.GET_ACCOUNTS");
         }
 
         // Android 10 之前才请求 READ_PHONE_STATE 权限
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissions.add("android.permission.READ_PHONE_STATE");
          }
 

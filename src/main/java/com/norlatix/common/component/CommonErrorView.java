@@ -60,9 +60,9 @@ public class CommonErrorView extends LinearLayout {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.norlatix_common_error_view, this);
 
-        progressView = (ImageView) findViewById(R.id.progress);
-        summaryView = (TextView) findViewById(R.id.summary);
-        retryButton = (Button) findViewById(R.id.button_retry);
+        progressView = findViewById(R.id.progress);
+        summaryView = findViewById(R.id.summary);
+        retryButton = findViewById(R.id.button_retry);
         // The first-frame drawable shows until the gif from assets has loaded.
         GlideImageLoader.with(getContext())
                 .load("file:///android_asset/" + gif)

@@ -28,7 +28,7 @@ public class ListCategoryItem extends LinearLayout {
      */
     public void bind() {
         AppMethodBeat.x(11874);
-        categoryText = (TextView) findViewById(R.id.category);
+        categoryText = findViewById(R.id.category);
         divider = findViewById(R.id.divider);
         AppMethodBeat.B(11874);
     }

@@ -39,58 +39,58 @@ public class CryptoUtils {
         return bytesToHexCase;
     }
 
-    public static String bytesToHexCase(byte[] bArr, boolean z) {
+    public static String bytesToHexCase(byte[] bytes, boolean upperCase) {
         AppMethodBeat.i(15321);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bArr.length; i++) {
-            sb.append(byteToHex(bArr[i], z));
+        for (int i = 0; i < bytes.length; i++) {
+            sb.append(byteToHex(bytes[i], upperCase));
         }
-        String sb2 = sb.toString();
+        String hex = sb.toString();
         AppMethodBeat.o(15321);
-        return sb2;
+        return hex;
     }
 
-    public static String byteToHex(byte b, boolean z) {
+    public static String byteToHex(byte b, boolean upperCase) {
         AppMethodBeat.i(15335);
-        int i = b;
+        int value = b;
         if (b < 0) {
-            i = b + 256;
+            value = b + 256;
         }
-        int i2 = i / 16;
-        int i3 = i % 16;
-        if (z) {
-            String str = upperHexDigits[i2] + upperHexDigits[i3];
+        int high = value / 16;
+        int low = value % 16;
+        if (upperCase) {
+            String hex = upperHexDigits[high] + upperHexDigits[low];
             AppMethodBeat.o(15335);
-            return str;
+            return hex;
         }
-        String str2 = lowerHexDigits[i2] + lowerHexDigits[i3];
+        String hex = lowerHexDigits[high] + lowerHexDigits[low];
         AppMethodBeat.o(15335);
-        return str2;
+        return hex;
     }
 
-    public static final String aesDecrypt(String str, String str2) {
+    public static final String aesDecrypt(String encrypted, String base64Key) {
         AppMethodBeat.i(15427);
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(encrypted) || TextUtils.isEmpty(base64Key)) {
             AppMethodBeat.o(15427);
             return null;
         }
-        byte[] base64DecodeBytes = base64DecodeBytes(str2);
-        if (base64DecodeBytes == null || base64DecodeBytes.length != 16) {
+        byte[] keyBytes = base64DecodeBytes(base64Key);
+        if (keyBytes == null || keyBytes.length != 16) {
             AppMethodBeat.o(15427);
             return null;
         }
-        SecretKeySpec secretKeySpec = new SecretKeySpec(base64DecodeBytes, "AES");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         try {
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(2, secretKeySpec, new IvParameterSpec(aesIv));
-            byte[] base64DecodeBytes2 = base64DecodeBytes(str);
-            if (base64DecodeBytes2 == null) {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(aesIv));
+            byte[] encryptedBytes = base64DecodeBytes(encrypted);
+            if (encryptedBytes == null) {
                 AppMethodBeat.o(15427);
                 return null;
             }
-            String str3 = new String(instance.doFinal(base64DecodeBytes2));
+            String decrypted = new String(cipher.doFinal(encryptedBytes));
             AppMethodBeat.o(15427);
-            return str3;
+            return decrypted;
         } catch (Exception e) {
             Log.d("Coder", "decrypt AES failed", e);
             AppMethodBeat.o(15427);
@@ -100,41 +100,41 @@ public class CryptoUtils {
 
     public static final String base64Decode(String str) {
         AppMethodBeat.i(15361);
-        String str2 = new String(Base64.decode(str, 0));
+        String decoded = new String(Base64.decode(str, Base64.DEFAULT));
         AppMethodBeat.o(15361);
-        return str2;
+        return decoded;
     }
 
     public static final byte[] base64DecodeBytes(String str) {
         AppMethodBeat.i(15363);
-        byte[] decode = Base64.decode(str, 0);
+        byte[] decode = Base64.decode(str, Base64.DEFAULT);
         AppMethodBeat.o(15363);
         return decode;
     }
 
     public static final InputStream base64InputStream(InputStream inputStream) {
         AppMethodBeat.i(15373);
-        Base64InputStream base64InputStream = new Base64InputStream(inputStream, 0);
+        Base64InputStream base64InputStream = new Base64InputStream(inputStream, Base64.DEFAULT);
         AppMethodBeat.o(15373);
         return base64InputStream;
     }
 
-    public static final String aesEncrypt(String str, String str2) {
+    public static final String aesEncrypt(String plain, String base64Key) {
         AppMethodBeat.i(15397);
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(plain) || TextUtils.isEmpty(base64Key)) {
             AppMethodBeat.o(15397);
             return null;
         }
-        byte[] base64DecodeBytes = base64DecodeBytes(str2);
-        if (base64DecodeBytes == null || base64DecodeBytes.length != 16) {
+        byte[] keyBytes = base64DecodeBytes(base64Key);
+        if (keyBytes == null || keyBytes.length != 16) {
             AppMethodBeat.o(15397);
             return null;
         }
-        SecretKeySpec secretKeySpec = new SecretKeySpec(base64DecodeBytes, "AES");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         try {
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(1, secretKeySpec, new IvParameterSpec(aesIv));
-            String base64EncodeBytes = base64EncodeBytes(instance.doFinal(str.getBytes()));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(aesIv));
+            String base64EncodeBytes = base64EncodeBytes(cipher.doFinal(plain.getBytes()));
             AppMethodBeat.o(15397);
             return base64EncodeBytes;
         } catch (Exception e) {
@@ -146,21 +146,21 @@ public class CryptoUtils {
 
     public static final String base64Encode(String str) {
         AppMethodBeat.i(15351);
-        String encodeToString = Base64.encodeToString(str.getBytes(), 2);
+        String encodeToString = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
         AppMethodBeat.o(15351);
         return encodeToString;
     }
 
-    public static final String base64EncodeBytes(byte[] bArr) {
+    public static final String base64EncodeBytes(byte[] bytes) {
         AppMethodBeat.i(15355);
-        String encodeToString = Base64.encodeToString(bArr, 2);
+        String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);
         AppMethodBeat.o(15355);
         return encodeToString;
     }
 
     public static final OutputStream base64OutputStream(OutputStream outputStream) {
         AppMethodBeat.i(15368);
-        Base64OutputStream base64OutputStream = new Base64OutputStream(outputStream, 2);
+        Base64OutputStream base64OutputStream = new Base64OutputStream(outputStream, Base64.NO_WRAP);
         AppMethodBeat.o(15368);
         return base64OutputStream;
     }
@@ -176,14 +176,14 @@ public class CryptoUtils {
     public static final byte[] md5(String str) {
         AppMethodBeat.i(15258);
         if (TextUtils.isEmpty(str)) {
-            byte[] bArr = emptyBytes;
+            byte[] empty = emptyBytes;
             AppMethodBeat.o(15258);
-            return bArr;
+            return empty;
         }
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(str.getBytes());
-            byte[] digest = instance.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(str.getBytes());
+            byte[] digest = messageDigest.digest();
             AppMethodBeat.o(15258);
             return digest;
         } catch (NoSuchAlgorithmException e) {
@@ -196,14 +196,14 @@ public class CryptoUtils {
     public static final byte[] sha(String str) {
         AppMethodBeat.i(15347);
         if (TextUtils.isEmpty(str)) {
-            byte[] bArr = emptyBytes;
+            byte[] empty = emptyBytes;
             AppMethodBeat.o(15347);
-            return bArr;
+            return empty;
         }
         try {
-            MessageDigest instance = MessageDigest.getInstance("SHA");
-            instance.update(str.getBytes());
-            byte[] digest = instance.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+            messageDigest.update(str.getBytes());
+            byte[] digest = messageDigest.digest();
             AppMethodBeat.o(15347);
             return digest;
         } catch (NoSuchAlgorithmException e) {

@@ -14,30 +14,30 @@ public class DoubleSpaceGroupFormatter extends InputFormatter {
             AppMethodBeat.o(17313);
             return;
         }
-        int i = 0;
-        int i2 = 0;
-        while (i < editable.length()) {
-            if (i2 % 4 == 0 && i2 != 0) {
+        int index = 0;
+        int digitCount = 0;
+        while (index < editable.length()) {
+            if (digitCount % 4 == 0 && digitCount != 0) {
                 String str = " ";
-                editable.insert(i, str + str);
-                i += 2;
+                editable.insert(index, str + str);
+                index += 2;
             }
-            i++;
-            i2++;
+            index++;
+            digitCount++;
         }
         AppMethodBeat.o(17313);
     }
 
     @Override
-    protected boolean hasSeparatorIn(CharSequence charSequence, int i, int i2) {
+    protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         AppMethodBeat.i(17286);
-        if (TextUtils.isEmpty(charSequence)) {
+        if (TextUtils.isEmpty(s)) {
             AppMethodBeat.o(17286);
             return false;
         }
-        boolean z = charSequence.subSequence(i, i + i2).toString().indexOf("  ") != -1;
+        boolean hasDoubleSpace = s.subSequence(start, start + count).toString().indexOf("  ") != -1;
         AppMethodBeat.o(17286);
-        return z;
+        return hasDoubleSpace;
     }
 
     @Override

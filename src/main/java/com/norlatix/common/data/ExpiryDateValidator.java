@@ -107,13 +107,13 @@ public class ExpiryDateValidator extends InputFormatter {
     @Override
     protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         AppMethodBeat.x(20313);
-        int count2 = 0;
+        int lastSlashIndex = 0;
         for (int i = start; i < start + count; i++) {
             if (isSlash(s.charAt(i))) {
-                count2 = i;
+                lastSlashIndex = i;
             }
         }
-        boolean hasSeparatorAtIndex2 = count2 == 2;
+        boolean hasSeparatorAtIndex2 = lastSlashIndex == 2;
         AppMethodBeat.B(20313);
         return hasSeparatorAtIndex2;
     }

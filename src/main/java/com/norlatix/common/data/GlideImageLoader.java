@@ -33,16 +33,16 @@ public class GlideImageLoader {
         AppMethodBeat.o(17723);
     }
 
-    public GlideImageLoader load(String str) {
+    public GlideImageLoader load(String url) {
         AppMethodBeat.i(17731);
-        this.requestBuilder = this.requestBuilder.load(str);
+        this.requestBuilder = this.requestBuilder.load(url);
         AppMethodBeat.o(17731);
         return this;
     }
 
-    public GlideImageLoader placeholder(int i) {
+    public GlideImageLoader placeholder(int resId) {
         AppMethodBeat.i(17735);
-        this.requestOptions = this.requestOptions.placeholder(i);
+        this.requestOptions = this.requestOptions.placeholder(resId);
         AppMethodBeat.o(17735);
         return this;
     }

@@ -12,7 +12,7 @@ public abstract class InputFormatter {
 
     public abstract void formatEditable(Editable editable);
 
-    protected abstract boolean hasSeparatorIn(CharSequence charSequence, int i, int i2);
+    protected abstract boolean hasSeparatorIn(CharSequence s, int start, int count);
 
     public abstract boolean isAllowedChar(char c);
 
@@ -27,10 +27,10 @@ public abstract class InputFormatter {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             AppMethodBeat.i(17598);
             if (!this.editing && !this.skipNext) {
-                if (i2 > 0 && InputFormatter.this.hasSeparatorIn(charSequence, i, i2)) {
+                if (count > 0 && InputFormatter.this.hasSeparatorIn(s, start, count)) {
                     skipNextChange();
                 }
                 AppMethodBeat.o(17598);
@@ -40,10 +40,10 @@ public abstract class InputFormatter {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             AppMethodBeat.i(17600);
             if (!this.editing && !this.skipNext) {
-                if (i3 > 0 && InputFormatter.this.hasSeparatorIn(charSequence, i, i3)) {
+                if (count > 0 && InputFormatter.this.hasSeparatorIn(s, start, count)) {
                     skipNextChange();
                 }
                 AppMethodBeat.o(17600);

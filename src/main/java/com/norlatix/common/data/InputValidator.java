@@ -18,24 +18,24 @@ public class InputValidator extends InputFormatter {
             AppMethodBeat.o(15651);
             return;
         }
-        int i = 0;
-        int i2 = 0;
-        while (i < editable.length()) {
-            if (i2 % 4 == 0 && i2 != 0) {
-                editable.insert(i, Character.toString(' '));
-                i++;
+        int index = 0;
+        int digitCount = 0;
+        while (index < editable.length()) {
+            if (digitCount % 4 == 0 && digitCount != 0) {
+                editable.insert(index, Character.toString(' '));
+                index++;
             }
-            i++;
-            i2++;
+            index++;
+            digitCount++;
         }
         AppMethodBeat.o(15651);
     }
 
     @Override
-    protected boolean hasSeparatorIn(CharSequence charSequence, int i, int i2) {
+    protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         AppMethodBeat.i(15627);
-        for (int i3 = i; i3 < i + i2; i3++) {
-            if (isSpaceChar(charSequence.charAt(i3))) {
+        for (int i = start; i < start + count; i++) {
+            if (isSpaceChar(s.charAt(i))) {
                 AppMethodBeat.o(15627);
                 return true;
             }

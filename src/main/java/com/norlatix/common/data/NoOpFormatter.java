@@ -8,7 +8,7 @@ public class NoOpFormatter extends InputFormatter {
     }
 
     @Override
-    protected boolean hasSeparatorIn(CharSequence charSequence, int i, int i2) {
+    protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         return false;
     }
 

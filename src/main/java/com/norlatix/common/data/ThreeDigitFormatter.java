@@ -9,15 +9,15 @@ public class ThreeDigitFormatter extends InputFormatter {
     @Override public void formatEditable(Editable editable) {
     }
 
-    @Override protected boolean hasSeparatorIn(CharSequence charSequence, int i, int i2) {
+    @Override protected boolean hasSeparatorIn(CharSequence s, int start, int count) {
         return false;
     }
 
     @Override public boolean isValid(String str) {
         AppMethodBeat.i(16508);
-        boolean z = !TextUtils.isEmpty(str) && str.matches("^\\d{3}$");
+        boolean valid = !TextUtils.isEmpty(str) && str.matches("^\\d{3}$");
         AppMethodBeat.o(16508);
-        return z;
+        return valid;
     }
 
     @Override public boolean isAllowedChar(char c) {

@@ -19,11 +19,11 @@ public class UrlHelper {
     /**
      * A page of the wallet's mobile site, e.g. "/home/passManage".
      */
-    public static String getUrl(String str) {
+    public static String getUrl(String path) {
         AppMethodBeat.i(17779);
-        String p = AmountFormatter.joinUrl(mHost, str);
+        String url = AmountFormatter.joinUrl(mHost, path);
         AppMethodBeat.o(17779);
-        return p;
+        return url;
     }
 
     /**

@@ -61,16 +61,16 @@ public class UserStorage {
         StringBuilder nameBuilder = new StringBuilder();
         nameBuilder.append(userId);
         if (TextUtils.isEmpty(suffix)) {
-            String build = nameBuilder.append(".xml").toString();
+            String fileName = nameBuilder.append(".xml").toString();
             AppMethodBeat.B(20282);
-            return build;
+            return fileName;
         } else {
             nameBuilder.append("_")
                     .append(suffix)
                     .append(".xml");
-            String build2 = nameBuilder.toString();
+            String fileName = nameBuilder.toString();
             AppMethodBeat.B(20282);
-            return build2;
+            return fileName;
         }
     }
 

@@ -487,9 +487,9 @@ public class EntryManager {
     public boolean isEntryAvailable(Context context, String id) {
         AppMethodBeat.x(21475);
         IEntry entry = getEntry(id);
-        boolean z = entry != null && entry.available(context);
+        boolean available = entry != null && entry.available(context);
         AppMethodBeat.B(21475);
-        return z;
+        return available;
     }
 
     /**
@@ -498,9 +498,9 @@ public class EntryManager {
     public boolean isEntryHidden(String id) {
         AppMethodBeat.x(21246);
         FilterItem module = entryRepository.getModule(id);
-        boolean z = module == null || module.isRequired();
+        boolean hidden = module == null || module.isRequired();
         AppMethodBeat.B(21246);
-        return z;
+        return hidden;
     }
 
     /**
@@ -509,9 +509,9 @@ public class EntryManager {
     public boolean isEntryEnabled(String id) {
         AppMethodBeat.x(21237);
         FilterItem module = entryRepository.getModule(id);
-        boolean z = module != null && module.isEnabled();
+        boolean enabled = module != null && module.isEnabled();
         AppMethodBeat.B(21237);
-        return z;
+        return enabled;
     }
 
     public static EntryManager getInstance() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.norlatix.common.R;
+import com.norlatix.common.data.CommonConstants;
 
 import junit.framework.Assert;
 
@@ -44,9 +45,9 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
         // Also reached through handleGeneralError for 100000000–199999999, so an override changes
         // both ranges.
         AppMethodBeat.x(22070);
-        boolean dispatchError = dispatchError(6, errDesc);
+        boolean handled = dispatchError(6, errDesc);
         AppMethodBeat.B(22070);
-        return dispatchError;
+        return handled;
     }
 
     /**
@@ -122,9 +123,9 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
      */
     protected final boolean handleUnknownError(int errCode, String errDesc, Object result) {
         AppMethodBeat.x(22102);
-        boolean dispatchError = dispatchError(6, errDesc);
+        boolean handled = dispatchError(6, errDesc);
         AppMethodBeat.B(22102);
-        return dispatchError;
+        return handled;
     }
 
     /**
@@ -172,27 +173,27 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
      */
     protected boolean handleServerCode(int errCode, String errDesc, Object result) {
         AppMethodBeat.x(22084);
-        if (errCode == 2000002) {
-            boolean dispatchError = dispatchError(8, errDesc);
+        if (errCode == CommonConstants.Mgc.USER_INVALID_CALL_ERROR) {
+            boolean handled = dispatchError(8, errDesc);
             AppMethodBeat.B(22084);
-            return dispatchError;
-        } else if (errCode == 2000001) {
-            boolean dispatchError2 = dispatchError(2, errDesc);
+            return handled;
+        } else if (errCode == CommonConstants.Mgc.USER_ACCOUNT_FROZEN_ERROR) {
+            boolean handled = dispatchError(2, errDesc);
             AppMethodBeat.B(22084);
-            return dispatchError2;
-        } else if (errCode == 2010008 || errCode == 2010009) {
-            boolean dispatchError3 = dispatchError(2, errDesc);
+            return handled;
+        } else if (errCode == CommonConstants.Mgc.USER_PAYPASS_FROZE_PAY_TODAY || errCode == CommonConstants.Mgc.USER_PAYPASS_FROZE_PAY_FOREVER) {
+            boolean handled = dispatchError(2, errDesc);
             AppMethodBeat.B(22084);
-            return dispatchError3;
-        } else if (errCode == 2000004) {
-            boolean dispatchError4 = dispatchError(2, errDesc);
+            return handled;
+        } else if (errCode == CommonConstants.Mgc.USER_PROCESS_EXPIRED) {
+            boolean handled = dispatchError(2, errDesc);
             AppMethodBeat.B(22084);
-            return dispatchError4;
+            return handled;
         }
 
-        boolean dispatchError5 = dispatchError(2, errDesc);
+        boolean handled = dispatchError(2, errDesc);
         AppMethodBeat.B(22084);
-        return dispatchError5;
+        return handled;
     }
 
     /**
@@ -200,15 +201,15 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
      */
     protected boolean handleLoginError(int errCode, String errDesc, Object result) {
         AppMethodBeat.x(22090);
-        if (errCode == 3000001) {
-            boolean dispatchError = dispatchError(2, errDesc);
+        if (errCode == CommonConstants.Mgc.THROTTING_VISITS_TOO_FREQUENT) {
+            boolean handled = dispatchError(2, errDesc);
             AppMethodBeat.B(22090);
-            return dispatchError;
+            return handled;
         }
 
-        boolean dispatchError2 = dispatchError(2, errDesc);
+        boolean handled = dispatchError(2, errDesc);
         AppMethodBeat.B(22090);
-        return dispatchError2;
+        return handled;
     }
 
     @Override
@@ -232,17 +233,17 @@ public class ServerErrorCodeExceptionHandler implements ExceptionDispatcher.Exce
         // The ranges do not overlap. Codes outside all six, including zero and negatives, go to
         // handleUnknownError. Seven-digit ranges call their handlers directly; nine-digit ranges
         // go through the final wrappers.
-        if (errCode >= 1000000 && errCode <= 1999999) {
+        if (errCode >= CommonConstants.Mgc.SYSTEM_ERROR_START && errCode <= CommonConstants.Mgc.SYSTEM_ERROR_END) {
             handleServerError = handleDefault(errCode, errDesc, result);
-        } else if (errCode >= 2000000 && errCode <= 2999999) {
+        } else if (errCode >= CommonConstants.Mgc.USER_ERROR_START && errCode <= CommonConstants.Mgc.USER_ERROR_END) {
             handleServerError = handleServerCode(errCode, errDesc, result);
-        } else if (errCode >= 3000000 && errCode <= 3999999) {
+        } else if (errCode >= CommonConstants.Mgc.THROTTING_ERROR_START && errCode <= CommonConstants.Mgc.THROTTING_ERROR_END) {
             handleServerError = handleLoginError(errCode, errDesc, result);
-        } else if (errCode >= 100000000 && errCode <= 199999999) {
+        } else if (errCode >= CommonConstants.Mgc.BUSINESS_SYSTEM_ERROR_START && errCode <= CommonConstants.Mgc.BUSINESS_SYSTEM_ERROR_END) {
             handleServerError = handleGeneralError(errCode, errDesc, result);
-        } else if (errCode >= 200000000 && errCode <= 299999999) {
+        } else if (errCode >= CommonConstants.Mgc.BUSINESS_USER_ERROR_START && errCode <= CommonConstants.Mgc.BUSINESS_USER_ERROR_END) {
             handleServerError = handleServiceError(errCode, errDesc, result);
-        } else if (errCode >= 300000000 && errCode <= 399999999) {
+        } else if (errCode >= CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_START && errCode <= CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_END) {
             handleServerError = handleDeviceError(errCode, errDesc, result);
         } else {
             handleServerError = handleUnknownError(errCode, errDesc, result);

@@ -3,6 +3,7 @@ package com.norlatix.common.http;
 import android.content.Context;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.norlatix.common.data.CommonConstants;
 
 /**
  * Splits non-200 codes by range into overridable hooks. When a hook returns false, NorlatixCallback's
@@ -61,7 +62,7 @@ public class CodeErrorCallback<T extends NorlatixResponse> extends NorlatixCallb
      */
     private boolean handleDeviceCode(int errCode, String errDesc, T result) {
         AppMethodBeat.x(22654);
-        if (errCode == 3000001) {
+        if (errCode == CommonConstants.Mgc.THROTTING_VISITS_TOO_FREQUENT) {
             boolean handleDeviceCode3000001 = handleDeviceCode3000001(errCode, errDesc, result);
             AppMethodBeat.B(22654);
             return handleDeviceCode3000001;
@@ -76,19 +77,19 @@ public class CodeErrorCallback<T extends NorlatixResponse> extends NorlatixCallb
      */
     private boolean handleServiceCode(int errCode, String errDesc, T result) {
         AppMethodBeat.x(22627);
-        if (errCode == 2000002) {
+        if (errCode == CommonConstants.Mgc.USER_INVALID_CALL_ERROR) {
             boolean handleSessionExpired = handleSessionExpired(errCode, errDesc, result);
             AppMethodBeat.B(22627);
             return handleSessionExpired;
-        } else if (errCode == 2000001) {
+        } else if (errCode == CommonConstants.Mgc.USER_ACCOUNT_FROZEN_ERROR) {
             boolean handleAccountError = handleAccountError(errCode, errDesc, result);
             AppMethodBeat.B(22627);
             return handleAccountError;
-        } else if (errCode == 2010008 || errCode == 2010009) {
+        } else if (errCode == CommonConstants.Mgc.USER_PAYPASS_FROZE_PAY_TODAY || errCode == CommonConstants.Mgc.USER_PAYPASS_FROZE_PAY_FOREVER) {
             boolean handleSecurityError = handleSecurityError(errCode, errDesc, result);
             AppMethodBeat.B(22627);
             return handleSecurityError;
-        } else if (errCode != 2000004) {
+        } else if (errCode != CommonConstants.Mgc.USER_PROCESS_EXPIRED) {
             AppMethodBeat.B(22627);
             return false;
         } else {
@@ -129,14 +130,14 @@ public class CodeErrorCallback<T extends NorlatixResponse> extends NorlatixCallb
         // 1000000–1999999 goes to network, 2000000–2999999 to service then service code,
         // 3000000–3999999 to device then device code. The nine-digit 1xx, 2xx and 3xx ranges go to
         // crypto, gateway and protocol. Anything else is unhandled.
-        if (errCode < 1000000 || errCode > 1999999) {
-            if (errCode < 2000000 || errCode > 2999999) {
-                if (errCode < 3000000 || errCode > 3999999) {
-                    if (errCode >= 100000000 && errCode <= 199999999) {
+        if (errCode < CommonConstants.Mgc.SYSTEM_ERROR_START || errCode > CommonConstants.Mgc.SYSTEM_ERROR_END) {
+            if (errCode < CommonConstants.Mgc.USER_ERROR_START || errCode > CommonConstants.Mgc.USER_ERROR_END) {
+                if (errCode < CommonConstants.Mgc.THROTTING_ERROR_START || errCode > CommonConstants.Mgc.THROTTING_ERROR_END) {
+                    if (errCode >= CommonConstants.Mgc.BUSINESS_SYSTEM_ERROR_START && errCode <= CommonConstants.Mgc.BUSINESS_SYSTEM_ERROR_END) {
                         handleCryptoError = handleCryptoError(errCode, errDesc, result);
-                    } else if (errCode >= 200000000 && errCode <= 299999999) {
+                    } else if (errCode >= CommonConstants.Mgc.BUSINESS_USER_ERROR_START && errCode <= CommonConstants.Mgc.BUSINESS_USER_ERROR_END) {
                         handleCryptoError = handleGatewayError(errCode, errDesc, result);
-                    } else if (errCode < 300000000 || errCode > 399999999) {
+                    } else if (errCode < CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_START || errCode > CommonConstants.Mgc.BUSINESS_THROTTING_ERROR_END) {
                         handleCryptoError = false;
                     } else {
                         handleCryptoError = handleProtocolError(errCode, errDesc, result);

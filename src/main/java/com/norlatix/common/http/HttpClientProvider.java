@@ -54,8 +54,8 @@ public final class HttpClientProvider {
             // the first build stay in place.
             clientConfigurer.setRetrofit(clientConfigurer.getRetrofit().newBuilder().baseUrl(url).build());
         }
-        ClientConfigurer clientConfigurer2 = client;
+        ClientConfigurer clientConfigurer = client;
         AppMethodBeat.o(22734);
-        return clientConfigurer2;
+        return clientConfigurer;
     }
 }

@@ -51,9 +51,9 @@ public class NorlatixCallback<T extends NorlatixResponse> implements Callback<T>
     private String getErrDesc(String rawErrDesc) {
         AppMethodBeat.x(22515);
         if (TextUtils.isEmpty(rawErrDesc)) {
-            String string = mContext.getString(R.string.norlatix_error_server);
+            String defaultDesc = mContext.getString(R.string.norlatix_error_server);
             AppMethodBeat.B(22515);
-            return string;
+            return defaultDesc;
         }
         AppMethodBeat.B(22515);
         return rawErrDesc;

@@ -15,19 +15,19 @@ public class RequestOptions {
      * also disables encryption. For example, "noLogin,needCheckDevice" gives encrypt false, login
      * false and needCheckDevice true.
      */
-    public static RequestOptions parse(String str) {
+    public static RequestOptions parse(String clientControl) {
         AppMethodBeat.x(22357);
         RequestOptions options = new RequestOptions();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(clientControl)) {
             options.encrypt = true;
             options.login = true;
             options.noUploadDevice = false;
             options.needCheckDevice = false;
         } else {
-            options.encrypt = !str.contains("noLogin") && !str.contains("noEncrypt");
-            options.login = !str.contains("noLogin");
-            options.noUploadDevice = str.contains("noUploadDevice");
-            options.needCheckDevice = str.contains("needCheckDevice");
+            options.encrypt = !clientControl.contains("noLogin") && !clientControl.contains("noEncrypt");
+            options.login = !clientControl.contains("noLogin");
+            options.noUploadDevice = clientControl.contains("noUploadDevice");
+            options.needCheckDevice = clientControl.contains("needCheckDevice");
         }
         AppMethodBeat.B(22357);
         return options;

@@ -35,9 +35,9 @@ public class RxCountDown {
             AppMethodBeat.o(24356);
             throw illegalArgumentException;
         } else if (listener == null) {
-            IllegalArgumentException illegalArgumentException2 = new IllegalArgumentException("listener can't be null");
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("listener can't be null");
             AppMethodBeat.o(24356);
-            throw illegalArgumentException2;
+            throw illegalArgumentException;
         } else {
             // ticks once per second and emits the remaining count, down to zero
             Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Long>() {

@@ -62,13 +62,13 @@ public class IntroductionFragment extends BasePaymentFragment {
     public final View doInflateView(LayoutInflater inflater, ViewGroup containder, Bundle savedInstanceState) {
         AppMethodBeat.i(24682);
         View view = inflater.inflate(R.layout.norlatix_introduction_view, containder, false);
-        this.imageView = (ImageView) view.findViewById(R.id.image);
-        this.videoView = (MutedVideoView) view.findViewById(R.id.video);
-        this.introTextView = (TextView) view.findViewById(R.id.text);
-        this.summaryView = (TextView) view.findViewById(R.id.summary);
-        this.agreementCheckBox = (CheckBox) view.findViewById(R.id.agreement);
-        this.actionButton = (ProgressButton) view.findViewById(R.id.button);
-        this.extraLinkView = (TextView) view.findViewById(R.id.extra_action);
+        this.imageView = view.findViewById(R.id.image);
+        this.videoView = view.findViewById(R.id.video);
+        this.introTextView = view.findViewById(R.id.text);
+        this.summaryView = view.findViewById(R.id.summary);
+        this.agreementCheckBox = view.findViewById(R.id.agreement);
+        this.actionButton = view.findViewById(R.id.button);
+        this.extraLinkView = view.findViewById(R.id.extra_action);
         AppMethodBeat.o(24682);
         return view;
     }
@@ -113,7 +113,7 @@ public class IntroductionFragment extends BasePaymentFragment {
      */
     protected void showAgreement(CharSequence agreement, CompoundButton.OnCheckedChangeListener changeListener, boolean checked) {
         AppMethodBeat.i(24737);
-        this.agreementCheckBox.setVisibility(0);
+        this.agreementCheckBox.setVisibility(View.VISIBLE);
         this.agreementCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
         this.agreementCheckBox.setText(agreement);
         if (changeListener != null) {
@@ -128,7 +128,7 @@ public class IntroductionFragment extends BasePaymentFragment {
      */
     protected void showButton(int resId, View.OnClickListener listener) {
         AppMethodBeat.i(24751);
-        this.actionButton.setVisibility(0);
+        this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setText(resId);
         if (listener != null) {
             this.actionButton.setOnClickListener(listener);
@@ -152,35 +152,35 @@ public class IntroductionFragment extends BasePaymentFragment {
             sb.setSpan(new UnderlineSpan(), 0, text.length(), 33);
             this.extraLinkView.setText(sb);
             this.extraLinkView.setOnClickListener(listener);
-            this.extraLinkView.setVisibility(0);
+            this.extraLinkView.setVisibility(View.VISIBLE);
             AppMethodBeat.o(24803);
         }
     }
 
     protected void showIntroImage(int resId) {
         AppMethodBeat.i(24775);
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
         Image.with(getContext()).load(resId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.imageView);
         AppMethodBeat.o(24775);
     }
 
     protected void showIntroSummary(CharSequence summary) {
         AppMethodBeat.i(24699);
-        this.summaryView.setVisibility(0);
+        this.summaryView.setVisibility(View.VISIBLE);
         this.summaryView.setText(summary);
         AppMethodBeat.o(24699);
     }
 
     protected void showIntroSummary(int resId) {
         AppMethodBeat.i(24708);
-        this.summaryView.setVisibility(0);
+        this.summaryView.setVisibility(View.VISIBLE);
         this.summaryView.setText(resId);
         AppMethodBeat.o(24708);
     }
 
     protected void showIntroText(CharSequence text) {
         AppMethodBeat.i(24688);
-        this.introTextView.setVisibility(0);
+        this.introTextView.setVisibility(View.VISIBLE);
         this.introTextView.setText(text);
         AppMethodBeat.o(24688);
     }
@@ -195,7 +195,7 @@ public class IntroductionFragment extends BasePaymentFragment {
         this.videoView.setVideoURI(videoUri);
         if (videoCover != null) {
             this.imageView.setImageDrawable(videoCover);
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
             // This listener removes itself on the first layout pass. If the video is not playing
             // then, it is resized and started.
             this.videoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -208,7 +208,7 @@ public class IntroductionFragment extends BasePaymentFragment {
                         // box. These params require the video's parent to be a FrameLayout.
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(IntroductionFragment.this.imageView.getWidth(), IntroductionFragment.this.imageView.getHeight());
                         IntroductionFragment.this.videoView.setLayoutParams(params);
-                        IntroductionFragment.this.videoView.setVisibility(0);
+                        IntroductionFragment.this.videoView.setVisibility(View.VISIBLE);
                         IntroductionFragment.this.videoView.start();
                     }
                     AppMethodBeat.o(24608);
@@ -223,16 +223,16 @@ public class IntroductionFragment extends BasePaymentFragment {
                         @Override
                         public void run() {
                             AppMethodBeat.i(24616);
-                            IntroductionFragment.this.imageView.setVisibility(8);
+                            IntroductionFragment.this.imageView.setVisibility(View.GONE);
                             AppMethodBeat.o(24616);
                         }
                     }, 300);
-                    IntroductionFragment.this.videoView.setVisibility(0);
+                    IntroductionFragment.this.videoView.setVisibility(View.VISIBLE);
                     AppMethodBeat.o(24627);
                 }
             });
         } else {
-            this.videoView.setVisibility(0);
+            this.videoView.setVisibility(View.VISIBLE);
             this.videoView.start();
         }
         AppMethodBeat.o(24785);
@@ -252,7 +252,7 @@ public class IntroductionFragment extends BasePaymentFragment {
 
     protected void showIntroText(int resId) {
         AppMethodBeat.i(24695);
-        this.introTextView.setVisibility(0);
+        this.introTextView.setVisibility(View.VISIBLE);
         this.introTextView.setText(resId);
         AppMethodBeat.o(24695);
     }
@@ -267,7 +267,7 @@ public class IntroductionFragment extends BasePaymentFragment {
             return;
         }
         this.extraLinkView.setText(text);
-        this.extraLinkView.setVisibility(0);
+        this.extraLinkView.setVisibility(View.VISIBLE);
         AppMethodBeat.o(24811);
     }
 }

@@ -92,8 +92,7 @@ public abstract class EidRxBasePaymentTask<R> extends RxTask<R> {
     protected abstract Connection getConnection(RequestParams params) throws PaymentException;
 
     private Connection createConnection() throws PaymentException {
-        Connection connection = getConnection(getParams());
-        return connection;
+        return getConnection(getParams());
     }
 
     protected void parseResultInSuccess(JSONObject respData, R result) throws PaymentException {

@@ -77,40 +77,40 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
         mType = params.getString("keyType");
         if (TYPE_ONE.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_SE_TOKEN), getSession());
-            connection.getParams().put("processId", (Object) processId);
+            connection.getParams().put("processId", processId);
             connection.setUseGet(true);
         } else if (TYPE_TWO.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_REVOKE), getSession());
-            connection.getParams().put("processId", (Object) processId);
+            connection.getParams().put("processId", processId);
             String xiaomiCarrierSn = EidInstance.getInstance(getContext()).getXiaomiCarrierSn();
             // An account carrier serial, when set, replaces the general carrierSn and adds
             // isLoginXiaomi=1.
             if (TextUtils.isEmpty(xiaomiCarrierSn)) {
-                connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
+                connection.getParams().put("carrierSn", EidInstance.getInstance(getContext()).getCarrierSn());
             } else {
                 //小米账号
-                connection.getParams().put("isLoginXiaomi", (Object) "1");
-                connection.getParams().put("carrierSn", (Object) xiaomiCarrierSn);
+                connection.getParams().put("isLoginXiaomi", "1");
+                connection.getParams().put("carrierSn", xiaomiCarrierSn);
             }
         } else if (TYPE_THREE.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_OPEN_1), getSession());
-            connection.getParams().put("processId", (Object) processId);
-            connection.getParams().put("ph1Packet", (Object) params.getString("phPacket"));
+            connection.getParams().put("processId", processId);
+            connection.getParams().put("ph1Packet", params.getString("phPacket"));
         } else if (TYPE_FOUR.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_OPEN_2), getSession());
-            connection.getParams().put("processId", (Object) processId);
-            connection.getParams().put("ph2Packet", (Object) params.getString("phPacket"));
-            connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
-            connection.getParams().put("idcarrier", (Object) EidInstance.getInstance(getContext()).geteIDcarrier());
+            connection.getParams().put("processId", processId);
+            connection.getParams().put("ph2Packet", params.getString("phPacket"));
+            connection.getParams().put("carrierSn", EidInstance.getInstance(getContext()).getCarrierSn());
+            connection.getParams().put("idcarrier", EidInstance.getInstance(getContext()).geteIDcarrier());
         } else if (TYPE_FIVE.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_QUERY_PER), getSession());
             // The current time in milliseconds, sent as decimal text.
-            connection.getParams().put("logId", (Object) (System.currentTimeMillis() + ""));
-            connection.getParams().put("carrierSn", (Object) EidInstance.getInstance(getContext()).getCarrierSn());
+            connection.getParams().put("logId", System.currentTimeMillis() + "");
+            connection.getParams().put("carrierSn", EidInstance.getInstance(getContext()).getCarrierSn());
             Calendar c = Calendar.getInstance();
             // 14 digits: a four-digit year, then month, day, 24-hour hour, minute and second at
             // two digits each, in the device's default time zone.
-            connection.getParams().put("timeStamp", (Object) new SimpleDateFormat(DATA_FORMAT).format(c.getTime()));
+            connection.getParams().put("timeStamp", new SimpleDateFormat(DATA_FORMAT).format(c.getTime()));
         } else if (TYPE_SIX.equals(mType)) {
             connection = Connection.create(UrlHelper.getApiUrl(URL_EID_DOT), getSession());
             String data = params.getString("dot_info");
@@ -125,7 +125,7 @@ public class GeneralTask extends EidRxBasePaymentTask<GeneralTask.Result> {
                 // Overwrites any existing keys of the same names.
                 jsonObject.put("webpagetype", "SDK");
                 jsonObject.put("webpageVer", "1.0");
-                connection.getParams().put("data", (Object) jsonObject.toString());
+                connection.getParams().put("data", jsonObject.toString());
             } catch (JSONException e) {
                 // printStackTrace is routed through MifiLogAspect
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, e);

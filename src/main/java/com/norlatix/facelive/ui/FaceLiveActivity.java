@@ -81,8 +81,8 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract.FaceV
                     handleClose();
                     break;
                 case 1:
-                    String dotJson4 = FaceDotUtil.buildFaceDotJson("DOT_3");
-                    ((FaceAuthPresenter) getPresenter()).sendAnalytics(dotJson4);
+                    String dotJson = FaceDotUtil.buildFaceDotJson("DOT_3");
+                    ((FaceAuthPresenter) getPresenter()).sendAnalytics(dotJson);
                     ((FaceAuthPresenter) getPresenter()).retryFace();
                     break;
                 case 2:
@@ -314,15 +314,14 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract.FaceV
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        FaceLiveActivity activity = this;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.face_Author))
                 .setMessage(colorMessage)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setPositiveButton(getResources().getString(R.string.dialog_sure_txt),
-                        (dialog, which) -> activity.onAuthConfirm(dialog, which))
+                        (dialog, which) -> onAuthConfirm(dialog, which))
                 .setNegativeButton(getResources().getString(R.string.dialog_cancel_txt),
-                        (dialog, which) -> activity.onAuthCancel(dialog, which));
+                        (dialog, which) -> onAuthCancel(dialog, which));
         AlertDialog tipDialog = builder.create();
         tipDialog.show();
         AppMethodBeat.B(15218);
@@ -445,13 +444,12 @@ public class FaceLiveActivity extends BaseActivity implements FaceContract.FaceV
      */
     private void showGuideDialog(String tip) {
         AppMethodBeat.x(15146);
-        FaceLiveActivity activity = this;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.face_verify))
                 .setMessage(tip)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setPositiveButton(getResources().getString(R.string.norlatix_i_know),
-                        (dialog, which) -> activity.onGuideConfirm(dialog, which));
+                        (dialog, which) -> onGuideConfirm(dialog, which));
         alertDialog = builder.create();
         alertDialog.show();
         AppMethodBeat.B(15146);

@@ -77,7 +77,7 @@ public class FingerprintVerifyLayout extends ConstraintLayout {
         // The separate fingerprint icon is hidden when MiuiUtils reports screen fingerprint
         // support.
         findViewById(R.id.iv_icon_verify_fp).setVisibility(MiuiUtils.isScreenFingerprintSupported() ? GONE : VISIBLE);
-        hintView = (TextView) findViewById(R.id.tv_hint_verify_fp);
+        hintView = findViewById(R.id.tv_hint_verify_fp);
         AppMethodBeat.B(58952);
     }
 

@@ -84,11 +84,9 @@ public class TidaKeyPairGeneratorSpi extends KeyPairGeneratorSpi {
             return keyPair;
         }
         String alias = this.keyGenParameterSpec.getKeystoreAlias();
-        ITida iTida = this.tida;
-        String str = this.algorithm;
-        KeyPair generateKeyPair = iTida.generateKeyPair(alias, str);
+        KeyPair keyPair = this.tida.generateKeyPair(alias, this.algorithm);
         AppMethodBeat.B(73617);
-        return generateKeyPair;
+        return keyPair;
     }
 
     protected TidaKeyPairGeneratorSpi() {

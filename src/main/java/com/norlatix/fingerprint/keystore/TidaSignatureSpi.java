@@ -147,9 +147,9 @@ public class TidaSignatureSpi extends SignatureSpi {
             AppMethodBeat.B(73873);
             return sign;
         }
-        byte[] sign2 = this.tida.sign();
+        byte[] sign = this.tida.sign();
         AppMethodBeat.B(73873);
-        return sign2;
+        return sign;
     }
 
     protected final void engineUpdate(byte input) throws SignatureException {
@@ -183,10 +183,10 @@ public class TidaSignatureSpi extends SignatureSpi {
             AppMethodBeat.B(73865);
             return;
         }
-        int i = this.state;
-        if (i == 3) {
+        int currentState = this.state;
+        if (currentState == 3) {
             this.tida.signUpdate(input, offset, len);
-        } else if (i == 2 || i == 1) {
+        } else if (currentState == 2 || currentState == 1) {
             this.signature.update(input, offset, len);
         } else {
             SignatureException signatureException = new SignatureException("not initialized");

@@ -55,7 +55,7 @@ public class BindFingerprintConfirmFragment extends BaseFragment {
         confirmDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.norlatix_fingerprint_dialog_title))
                 .setMessage(getString(R.string.norlatix_fingerprint_dialog_content, count))
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setPositiveButton(R.string.norlatix_button_confirm,
                         (dialog, which) -> BindFingerprintConfirmFragment.this.onConfirmClicked(dialog, which))
                 .setNegativeButton(R.string.norlatix_button_cancel,

@@ -241,7 +241,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
                 if (!TextUtils.isEmpty(data)) {
                     WalletLog.debugWithTag("Norlatix_Fingerprint", "onDataAcquired bindFingerprint");
                     // The process id is sent as the bind hash.
-                    bindFingerprint2(processId, data, context);
+                    bindFingerprint(processId, data, context);
                 } else {
                     WalletLog.errorWithTag("Norlatix_Fingerprint", "bindFingerprint date is null");
                     finish();
@@ -369,7 +369,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
         // released the manager, so it is recreated here.
         initFingerprintManager();
 
-        // Set before startBind so the acquired data goes to bindFingerprint2.
+        // Set before startBind so the acquired data goes to bindFingerprint.
         operation = 3;
         // The bind is tied to the current session user.
         fingerprintManager.startBind(getSession().getUserId());
@@ -397,7 +397,7 @@ public class BindFingerprintFragment extends BasePaymentFragment implements Auto
                 3, null, BottomSheetActivity.class);
     }
 
-    private void bindFingerprint2(String bindHash, String fingerprintData, Context context) {
+    private void bindFingerprint(String bindHash, String fingerprintData, Context context) {
         MiStatistics.recordGroupEvent("fingerprint", "bind_finger");
         RxUtils.requestNorlatix(new ApiRequest<FingerBindId>() {
             @NonNull

@@ -15,10 +15,10 @@ public class BindFingerprintInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.i(60061);
-        Object[] closureState = this.state;
-        BindFingerprintFragment.dispatchPermissionResult((BindFingerprintFragment) closureState[0],
-                (BindFingerprintFragment) closureState[1], (GrantState[]) closureState[2],
-                (JoinPoint) closureState[3]);
+        Object[] state = this.state;
+        BindFingerprintFragment.dispatchPermissionResult((BindFingerprintFragment) state[0],
+                (BindFingerprintFragment) state[1], (GrantState[]) state[2],
+                (JoinPoint) state[3]);
         AppMethodBeat.o(60061);
         return null;
     }

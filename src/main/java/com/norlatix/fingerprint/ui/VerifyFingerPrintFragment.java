@@ -291,7 +291,7 @@ public class VerifyFingerPrintFragment extends BasePaymentProcessFragment {
             builder.setLayoutType(1);
 
             // Not cancelable, so only the layout callbacks, back press or finish() close it.
-            dialog = builder.setView(fingerprintLayout).setCancelable2(false).create();
+            dialog = builder.setView(fingerprintLayout).setCancelable(false).create();
             dialog.setOnDismissListener(this::onDialogDismiss);
         }
 

@@ -120,8 +120,8 @@ public class PartnerCheckIdentityStatusPresenter extends Presenter<PartnerCheckI
                 } else if (err instanceof IdentityNotMatchException) {
                     PartnerCheckIdentityStatusPresenter.this.getView().OnIdentityVerifiedNotMatch();
                 } else if (err instanceof PartnerIdentityNeedReviewException) {
-                    PartnerIdentityNeedReviewException exception2 = (PartnerIdentityNeedReviewException) err;
-                    PartnerCheckIdentityStatusPresenter.this.getView().OnIdentityNeedReview(exception2.getResponseData());
+                    PartnerIdentityNeedReviewException reviewException = (PartnerIdentityNeedReviewException) err;
+                    PartnerCheckIdentityStatusPresenter.this.getView().OnIdentityNeedReview(reviewException.getResponseData());
                 } else {
                     PartnerCheckIdentityStatusPresenter.this.getView().handleError(errCode, errDesc, err);
                 }

@@ -16,8 +16,8 @@ public class CheckIdentityPermissionClosureF extends AroundClosure {
       AppMethodBeat.x(39520);
       // this.state holds, in order, the fragment, the target, the GrantState array and the
       // JoinPoint. The casts depend on that order.
-      Object state = this.state;
-      CheckIdentityStatusFragment.invokeStartVerify((CheckIdentityStatusFragment)((Object[])state)[0], (CheckIdentityStatusFragment)((Object[])state)[1], (GrantState[])((Object[])state)[2], (JoinPoint)((Object[])state)[3]);
+      Object[] state = this.state;
+      CheckIdentityStatusFragment.invokeStartVerify((CheckIdentityStatusFragment)state[0], (CheckIdentityStatusFragment)state[1], (GrantState[])state[2], (JoinPoint)state[3]);
       AppMethodBeat.B(39520);
       return null;
    }

@@ -16,8 +16,8 @@ public class CheckIdentityPermissionClosureG extends AroundClosure {
       AppMethodBeat.x(39531);
       // Same state layout as the F closure: fragment, target, GrantState array, JoinPoint. Only
       // the invoked entry point differs.
-      Object state = this.state;
-      CheckIdentityStatusFragment.invokeStartVerifyRetry((CheckIdentityStatusFragment)((Object[])state)[0], (CheckIdentityStatusFragment)((Object[])state)[1], (GrantState[])((Object[])state)[2], (JoinPoint)((Object[])state)[3]);
+      Object[] state = this.state;
+      CheckIdentityStatusFragment.invokeStartVerifyRetry((CheckIdentityStatusFragment)state[0], (CheckIdentityStatusFragment)state[1], (GrantState[])state[2], (JoinPoint)state[3]);
       AppMethodBeat.B(39531);
       return null;
    }

@@ -54,7 +54,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
         if (savedInstanceState == null) {
             directShowProgressDialog(getResources().getString(R.string.norlatix_handle_loading));
         } else {
-            setResult(0, new Bundle());
+            setResult(BasePaymentFragment.RESULT_CANCELED, new Bundle());
             finish();
         }
     }
@@ -62,8 +62,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
     @Override
     public void OnIdentityVerified() {
         dismissProgressDialog();
-        // 0 and -1 match the platform's canceled and OK result codes.
-        setResult(-1, new Bundle());
+        setResult(BasePaymentFragment.RESULT_OK, new Bundle());
         finish();
     }
 
@@ -102,7 +101,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
             }
 
             // Verification restarts only when the introduction was canceled but asks for it.
-            if (resultCode == 0 && isNeedVerifyIdentity) {
+            if (resultCode == BasePaymentFragment.RESULT_CANCELED && isNeedVerifyIdentity) {
                 requestStartVerify(true);
             } else {
                 finish();
@@ -122,7 +121,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
                     .startVerify(this, 1, param, this::onVerifyFinished);
         } else {
             WalletLog.debugWithTag("verify_local", "permission denied");
-            setResult(0);
+            setResult(BasePaymentFragment.RESULT_CANCELED);
             finish();
         }
     }
@@ -158,7 +157,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
         // Only a failed start ends the page here. On success, the result arrives in
         // doActivityResult.
         if (!result) {
-            setResult(0);
+            setResult(BasePaymentFragment.RESULT_CANCELED);
             finish();
         }
     }
@@ -170,7 +169,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
             WalletLog.debugWithTag("verify_local", "verify result code: " + resultCode);
             if (data == null) {
                 WalletLog.debugWithTag("verify_local", "verify result data is null");
-                setResult(0);
+                setResult(BasePaymentFragment.RESULT_CANCELED);
             } else {
                 String verifyResult = data.getStringExtra("verifyResult");
                 Bundle bundle = new Bundle();
@@ -195,7 +194,7 @@ public class CheckIdentityStatusFragment extends BasePaymentFragment implements
                     WalletLog.debugWithTag("verify_local", "verify response is null");
                     // Code 2 marks a verify result that could not be parsed.
                     bundle.putInt("code", 2);
-                    setResult(0, bundle);
+                    setResult(BasePaymentFragment.RESULT_CANCELED, bundle);
                 }
             }
         }

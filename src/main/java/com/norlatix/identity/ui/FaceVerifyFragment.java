@@ -85,7 +85,7 @@ public class FaceVerifyFragment extends BasePaymentFragment implements AutoSave 
         String userName = arguments.getString("userName");
         String idCard = arguments.getString("idCard");
         String certType = arguments.getString("certType");
-        viewModel.queryFaceVerifyParams2(getActivity(), processId, userName, idCard, certType);
+        viewModel.queryFaceVerifyParams(getActivity(), processId, userName, idCard, certType);
     }
 
     private void handleVerifyResult(FaceVerifyViewModel.VerifyResult result) {
@@ -103,14 +103,13 @@ public class FaceVerifyFragment extends BasePaymentFragment implements AutoSave 
         bundle.putString("errDesc", "cancel");
         // Cancel is reported as code 0 with errDesc "cancel". The caller tells it apart from other
         // code-0 results by the text.
-        setResult(0, bundle);
+        setResult(BasePaymentFragment.RESULT_CANCELED, bundle);
     }
 
     private void showAgreementDialog() {
         boolean linkable = false;
         CharSequence message = null;
 
-        final FaceVerifyFragment fragment = this;
         String title = getString(R.string.norlatix_face_authorization);
         String sureBtnText = getString(R.string.norlatix_agree_without_ug_bo);
         String cancelBtnText = getString(R.string.norlatix_cancel_without_ug_bo);
@@ -174,11 +173,11 @@ public class FaceVerifyFragment extends BasePaymentFragment implements AutoSave 
                 .setTitle(title)
                 .setMessage(message)
                 .setMessageLinkable(linkable)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setPositiveButton(sureBtnText, (d, i) ->
-                        fragment.onConfirmClicked(d, i))
+                        onConfirmClicked(d, i))
                 .setNegativeButton(cancelBtnText, (d, i) ->
-                fragment.onCancelClicked(d, i))
+                onCancelClicked(d, i))
                 .setLayoutType(2)
                 .create();
         dialog.show();

@@ -16,8 +16,8 @@ public class PartnerPermissionClosureF extends AroundClosure {
       AppMethodBeat.x(39937);
       // this.state holds, in order, the fragment, the target, the GrantState array and the
       // JoinPoint. The casts depend on that order.
-      Object state = this.state;
-      PartnerCheckIdentityStatusFragment.dispatchStartVerifyFirst((PartnerCheckIdentityStatusFragment)((Object[])state)[0], (PartnerCheckIdentityStatusFragment)((Object[])state)[1], (GrantState[])((Object[])state)[2], (JoinPoint)((Object[])state)[3]);
+      Object[] state = this.state;
+      PartnerCheckIdentityStatusFragment.dispatchStartVerifyFirst((PartnerCheckIdentityStatusFragment)state[0], (PartnerCheckIdentityStatusFragment)state[1], (GrantState[])state[2], (JoinPoint)state[3]);
       AppMethodBeat.B(39937);
       return null;
    }

@@ -16,8 +16,8 @@ public class PartnerPermissionClosureG extends AroundClosure {
       AppMethodBeat.x(39954);
       // Same state layout as PartnerPermissionClosureF. This closure dispatches through
       // dispatchStartVerifySecond instead.
-      Object state = this.state;
-      PartnerCheckIdentityStatusFragment.dispatchStartVerifySecond((PartnerCheckIdentityStatusFragment)((Object[])state)[0], (PartnerCheckIdentityStatusFragment)((Object[])state)[1], (GrantState[])((Object[])state)[2], (JoinPoint)((Object[])state)[3]);
+      Object[] state = this.state;
+      PartnerCheckIdentityStatusFragment.dispatchStartVerifySecond((PartnerCheckIdentityStatusFragment)state[0], (PartnerCheckIdentityStatusFragment)state[1], (GrantState[])state[2], (JoinPoint)state[3]);
       AppMethodBeat.B(39954);
       return null;
    }

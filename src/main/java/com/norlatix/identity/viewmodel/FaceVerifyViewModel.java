@@ -76,7 +76,7 @@ public class FaceVerifyViewModel extends ViewModel {
         if (!TextUtils.isEmpty(errorDesc) || result == null) {
             verifyResult.setValue(new VerifyResult(Activity.RESULT_CANCELED, "cancel", null));
         } else {
-            uploadFaceResult2(activity, token, result);
+            uploadFaceResult(activity, token, result);
         }
         AppMethodBeat.B(40578);
     }
@@ -129,7 +129,7 @@ public class FaceVerifyViewModel extends ViewModel {
      * Entry point of the flow. Either failure path toasts the server's desc and posts
      * RESULT_CANCELED with that desc.
      */
-    public void queryFaceVerifyParams2(Activity activity, String token, String
+    public void queryFaceVerifyParams(Activity activity, String token, String
             faceVerifyParams, String algorithmVersion, String scene) {
         AppMethodBeat.x(40389);
         WalletLog.debugWithTag(logTag, "start query face verify param");
@@ -174,7 +174,7 @@ public class FaceVerifyViewModel extends ViewModel {
      * result must be non-null, since its fields are read directly. RESULT_OK is posted only after
      * the server accepts the upload.
      */
-    public void uploadFaceResult2(Context context, String token, FaceVerifyResult result) {
+    public void uploadFaceResult(Context context, String token, FaceVerifyResult result) {
         AppMethodBeat.x(40425);
         WalletLog.debugWithTag(logTag, "start upload face verify result");
         Context appContext = context.getApplicationContext();

@@ -220,9 +220,9 @@ public class NorlatixInfoCTAFragment extends BaseFragment {
         AppMethodBeat.i(23630);
         WalletLog.debugWithTag("NorlatixInfoCTAFragment", "checkPermissions");
         String[] permissions;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
             permissions =

@@ -1,5 +1,6 @@
 package com.norlatix.info.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -226,9 +227,8 @@ public class NorlatixInfoFragment extends BaseFragment implements NorlatixInfoCo
         @Override
         public void onLoginResult(int resultCode) {
             AppMethodBeat.i(23868);
-            // -1 is the value of Activity.RESULT_OK. Only a successful login refetches; other
-            // codes are just logged.
-            if (resultCode == -1) {
+            // Only a successful login refetches; other codes are just logged.
+            if (resultCode == Activity.RESULT_OK) {
                 WalletLog.debugWithTag(TAG, "xiaomi account login success");
                 ((NorlatixInfoContracts.Presenter) getPresenter()).fetchData();
             } else {
@@ -298,7 +298,7 @@ public class NorlatixInfoFragment extends BaseFragment implements NorlatixInfoCo
             }
         }
 
-        Toolbar toolbar = (Toolbar) getHostActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getHostActivity().findViewById(R.id.toolbar);
 
         toolbar.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.norlatix_info_toolbar_height));
         toolbar.setBackgroundColor(getHostActivity().getResources().getColor(R.color.norlatix_color_white_daynight));

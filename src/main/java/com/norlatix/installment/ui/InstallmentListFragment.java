@@ -205,7 +205,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
 
         // Not cancelable, so the dialog closes only through one of its two buttons. "Still pay"
         // only records the click, and "quit" leaves the page.
-        builder.setLayoutType(2).setCancelable2(false);
+        builder.setLayoutType(2).setCancelable(false);
         builder.setPositiveButton(info.getRightButtonDesc(), (dialog, which) -> onRetainStillPayClicked(info, dialog, which))
                 .setNegativeButton(info.getLeftButtonDesc(), (dialog, which) -> onRetainQuitPayClicked(info, dialog, which));
         builder.create().show();
@@ -269,16 +269,16 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
             }
 
             if (bindCards.isEmpty()) {
-                bindCardList.setVisibility(8);
+                bindCardList.setVisibility(View.GONE);
             } else {
-                bindCardList.setVisibility(0);
+                bindCardList.setVisibility(View.VISIBLE);
                 bindCardAdapter.setData(bindCards, bindSelected);
             }
 
             if (otherCards.isEmpty()) {
-                otherCardList.setVisibility(8);
+                otherCardList.setVisibility(View.GONE);
             } else {
-                otherCardList.setVisibility(0);
+                otherCardList.setVisibility(View.VISIBLE);
                 otherCardAdapter.setData(otherCards, otherSelected);
             }
 
@@ -309,10 +309,10 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         AppMethodBeat.methodIn(40149);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.norlatix_installment_prompt_dialog_layout, null);
         ((TextView) view.findViewById(R.id.message)).setText(message);
-        Button confirmButton = (Button) view.findViewById(R.id.btn_confirm);
+        Button confirmButton = view.findViewById(R.id.btn_confirm);
         Dialog dialog = new AlertDialog.Builder(getHostActivity()).setTitle(getString(R.string.norlatix_installment_union_dialog_title))
                 .setView(view).setHeight(getResources().getDimensionPixelSize(R.dimen.norlatix_installment_dialog_height))
-                .setCancelable2(true).setLayoutType(1).create();
+                .setCancelable(true).setLayoutType(1).create();
         dialog.show();
         // The listener is set after show so that it can capture the created dialog.
         confirmButton.setOnClickListener(clicked -> dismissDialog(dialog, clicked));
@@ -488,16 +488,16 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         AppMethodBeat.methodIn(39741);
         View view = inflater.inflate(R.layout.norlatix_installment_main_layout, container, false);
         // doActivityCreated uses these fields, so inflation must run first.
-        backButton = (ImageView) view.findViewById(R.id.back);
-        titleView = (TextView) view.findViewById(R.id.title);
-        faqButton = (ImageView) view.findViewById(R.id.right);
-        orderDescView = (TextView) view.findViewById(R.id.order_desc);
-        amountView = (JRDigitalView) view.findViewById(R.id.amount);
-        discountAmountView = (TextView) view.findViewById(R.id.discount_amount);
-        bindCardList = (RecyclerView) view.findViewById(R.id.bind_card_list);
-        otherCardList = (RecyclerView) view.findViewById(R.id.other_card_list);
-        agreementCheckBox = (CollapsibleCheckBox) view.findViewById(R.id.agreement);
-        payButton = (ProgressButton) view.findViewById(R.id.button);
+        backButton = view.findViewById(R.id.back);
+        titleView = view.findViewById(R.id.title);
+        faqButton = view.findViewById(R.id.right);
+        orderDescView = view.findViewById(R.id.order_desc);
+        amountView = view.findViewById(R.id.amount);
+        discountAmountView = view.findViewById(R.id.discount_amount);
+        bindCardList = view.findViewById(R.id.bind_card_list);
+        otherCardList = view.findViewById(R.id.other_card_list);
+        agreementCheckBox = view.findViewById(R.id.agreement);
+        payButton = view.findViewById(R.id.button);
         AppMethodBeat.methodOut(39741);
         return view;
     }
@@ -575,7 +575,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         // -1 means no item starts checked. which indexes the same agreements list read in
         // onAgreementItemClicked.
         builder.setSingleChoiceItems(names, -1, (dialog, which) -> onAgreementItemClicked(agreements, dialog, which));
-        builder.setCancelable2(true);
+        builder.setCancelable(true);
         builder.create().show();
         AppMethodBeat.methodOut(40052);
     }
@@ -593,9 +593,9 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         AppMethodBeat.methodIn(39892);
         if (TextUtils.isEmpty(url)) {
             // An empty url hides the FAQ button, which then has no listener.
-            faqButton.setVisibility(8);
+            faqButton.setVisibility(View.GONE);
         } else {
-            faqButton.setVisibility(0);
+            faqButton.setVisibility(View.VISIBLE);
             faqButton.setOnClickListener(view -> openFaqPage(url, view));
         }
 
@@ -643,7 +643,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
         // separator character. Example: original "100.00" is struck through over 0..6, and the
         // discount color starts at 7.
         if (header.getDiscountAmount() > 0L) {
-            discountAmountView.setVisibility(0);
+            discountAmountView.setVisibility(View.VISIBLE);
             String originalAmount = AmountFormatter.format(header.getOriginalAmount());
             String discountAmount = AmountFormatter.format(header.getDiscountAmount());
             String discountInfo = getString(R.string.norlatix_credit_discount_info, originalAmount, discountAmount);
@@ -656,7 +656,7 @@ public class InstallmentListFragment extends BasePaymentFragment implements Inst
             builder.setSpan(discountSpan, originalAmount.length() + 1, discountInfo.length(), 18);
             discountAmountView.setText(builder);
         } else {
-            discountAmountView.setVisibility(8);
+            discountAmountView.setVisibility(View.GONE);
         }
 
         AppMethodBeat.methodOut(39933);

@@ -116,8 +116,8 @@ class DeviceManager {
                         val deviceId = future?.get(10, TimeUnit.SECONDS) ?: ""
                         deviceIdCache = deviceId
                         deviceId.isNotEmpty()
-                    } catch (ex2: Exception) {
-                        XmpLog.d(TAG, "retry check device id failed", ex2)
+                    } catch (retryEx: Exception) {
+                        XmpLog.d(TAG, "retry check device id failed", retryEx)
                         false
                     }
                 }

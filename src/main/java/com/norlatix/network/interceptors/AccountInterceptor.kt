@@ -3,6 +3,7 @@ package com.norlatix.network.interceptors
 import android.content.Context
 import android.text.TextUtils
 import com.norlatix.network.HttpUtils
+import com.norlatix.network.data.HttpConstants
 import com.norlatix.network.data.HostManager
 import com.norlatix.network.exception.ServiceTokenExpiredException
 import com.norlatix.network.internal.ApiControl
@@ -83,7 +84,7 @@ class AccountInterceptor(private val context: Context) : Interceptor {
             try {
                 val json = JSONObject(content)
                 val code = json.optInt("errcode")
-                if (code == 2000003) {
+                if (code == HttpConstants.Mgc.USER_SERVICE_TOKEN_EXPIRED) {
                     XmpLog.d(TAG, "service token expired with , retry again")
                     return true;
                 }

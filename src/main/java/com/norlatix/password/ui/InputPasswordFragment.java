@@ -190,7 +190,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         AppMethodBeat.x(83656);
         WalletLog.debugWithTag(TAG, "doInflateView");
         View contentView = inflater.inflate(R.layout.norlatix_fragment_input_pwd, container, false);
-        passwordView = (PasswordView) contentView.findViewById(R.id.pv_input_pwd);
+        passwordView = contentView.findViewById(R.id.pv_input_pwd);
         AppMethodBeat.B(83656);
         return contentView;
     }
@@ -203,7 +203,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         passwordView.onBackPressed();
         // Every back action, including one routed from handleError, leaves with result code 0
         // before finishing.
-        setResult(0);
+        setResult(BasePaymentFragment.RESULT_CANCELED);
         finish();
         statClick("returnButton");
         AppMethodBeat.B(83860);
@@ -246,7 +246,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         // when the presenter asks for it. The finished flag prevents a second result and finish
         // after the page has already finished.
         if (!finished && presenter.needFinishOnStop() && presenter.isPassSet()) {
-            setResult(0);
+            setResult(BasePaymentFragment.RESULT_CANCELED);
             finish();
         }
         AppMethodBeat.B(83755);
@@ -256,7 +256,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
     public void finish() {
         AppMethodBeat.x(83756);
         // The flag is set before super.finish() so that a doStop reached during or after finishing
-        // does not call setResult(0) again.
+        // does not call setResult(RESULT_CANCELED) again.
         finished = true;
         super.finish();
         AppMethodBeat.B(83756);
@@ -509,7 +509,7 @@ public class InputPasswordFragment extends BasePaymentProcessFragment implements
         }
         new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.norlatix_honey_tip))
                 .setMessage(message)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setLayoutType(1)
                 .setPositiveButton(getString(R.string.norlatix_button_ok), (dialog, which) -> dismissDialog(dialog, which))
                 .create()

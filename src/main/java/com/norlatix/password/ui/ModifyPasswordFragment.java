@@ -99,9 +99,9 @@ public class ModifyPasswordFragment extends BasePaymentFragment implements Modif
         // All view fields are bound here, and every show callback below reads them without a null
         // check.
         View v = inflater.inflate(R.layout.norlatix_modify_password, container, false);
-        summaryView = (TextView) v.findViewById(R.id.summary);
-        passwordEditText = (PasswordEditText) v.findViewById(R.id.enter_password);
-        confirmButton = (ProgressButton) v.findViewById(R.id.button);
+        summaryView = v.findViewById(R.id.summary);
+        passwordEditText = v.findViewById(R.id.enter_password);
+        confirmButton = v.findViewById(R.id.button);
         animatorLayout = v.findViewById(R.id.animator_layout);
 
         AppMethodBeat.B(84081);

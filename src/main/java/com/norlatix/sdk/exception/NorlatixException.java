@@ -13,14 +13,14 @@ public class NorlatixException extends Exception {
     private int mErrorCode;
     private Bundle mErrorResult;
 
-    public NorlatixException(int i, String str) {
-        this(i, str, null);
+    public NorlatixException(int errorCode, String message) {
+        this(errorCode, message, null);
     }
 
-    public NorlatixException(int i, String str, Bundle bundle) {
-        super(str);
+    public NorlatixException(int errorCode, String message, Bundle bundle) {
+        super(message);
         AppMethodBeat.x(89046);
-        this.mErrorCode = i;
+        this.mErrorCode = errorCode;
         if (bundle == null) {
             this.mErrorResult = new Bundle();
         } else {
@@ -30,10 +30,10 @@ public class NorlatixException extends Exception {
         AppMethodBeat.B(89046);
     }
 
-    public NorlatixException(int i, Throwable th) {
-        super(th);
+    public NorlatixException(int errorCode, Throwable cause) {
+        super(cause);
         AppMethodBeat.x(89051);
-        this.mErrorCode = i;
+        this.mErrorCode = errorCode;
         this.mErrorResult = new Bundle();
         AppMethodBeat.B(89051);
     }

@@ -21,7 +21,7 @@ public interface TradeRecordApi {
     @JSONConverter
     @FormUrlEncoded
     @POST("api/trans/record/v2/detail")
-    Call<TradeRecordDetail> geTradeRecordDetail(@Field("tradeId") String str, @Field("tradeType") String str2);
+    Call<TradeRecordDetail> geTradeRecordDetail(@Field("tradeId") String tradeId, @Field("tradeType") String tradeType);
 
     @JSONConverter
     @FormUrlEncoded
@@ -37,5 +37,5 @@ public interface TradeRecordApi {
      */
     @FormUrlEncoded
     @POST("api/transfer/revoke")
-    Call<NorlatixResponse> revokeOrder(@Field("tradeId") String str, @Field("tradeType") String str2);
+    Call<NorlatixResponse> revokeOrder(@Field("tradeId") String tradeId, @Field("tradeType") String tradeType);
 }

@@ -28,29 +28,29 @@ public class TradeRecord extends NorlatixResponse {
     }
 
     @Override
-    protected void doParse(JSONObject jSONObject) throws PaymentException {
+    protected void doParse(JSONObject jsonObject) throws PaymentException {
         AppMethodBeat.x(77736);
-        super.doParse(jSONObject);
+        super.doParse(jsonObject);
         try {
             // A missing tradeList raises JSONException, which is rethrown below as
             // ResultException. An empty array leaves the list empty.
-            JSONArray jSONArray = jSONObject.getJSONArray("tradeList");
-            for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray tradeArray = jsonObject.getJSONArray("tradeList");
+            for (int i = 0; i < tradeArray.length(); i++) {
                 TradeRecordItem tradeRecordItem = new TradeRecordItem();
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                JSONObject tradeJson = tradeArray.getJSONObject(i);
                 // Every field is required, so a missing key or a wrong type fails the whole
                 // response, not just this item.
-                tradeRecordItem.tradeId = jSONObject2.getString("tradeId");
-                tradeRecordItem.tradeTypeTag = jSONObject2.getString("tradeTypeTag");
-                tradeRecordItem.tradeTypeDesc = jSONObject2.getString("tradeTypeDesc");
-                tradeRecordItem.tradeTime = jSONObject2.getLong("tradeTime");
-                tradeRecordItem.tradeAmount = jSONObject2.getLong("tradeAmount");
-                tradeRecordItem.moneyFlow = jSONObject2.getString("moneyFlow");
-                tradeRecordItem.scenarioDesc = jSONObject2.getString("scenarioDesc");
-                tradeRecordItem.productName = jSONObject2.getString("productName");
-                tradeRecordItem.tradeStatus = jSONObject2.getInt("tradeStatus");
-                tradeRecordItem.tradeStatusDesc = jSONObject2.getString("tradeStatusDesc");
-                tradeRecordItem.contentDesc = jSONObject2.getString("contentDesc");
+                tradeRecordItem.tradeId = tradeJson.getString("tradeId");
+                tradeRecordItem.tradeTypeTag = tradeJson.getString("tradeTypeTag");
+                tradeRecordItem.tradeTypeDesc = tradeJson.getString("tradeTypeDesc");
+                tradeRecordItem.tradeTime = tradeJson.getLong("tradeTime");
+                tradeRecordItem.tradeAmount = tradeJson.getLong("tradeAmount");
+                tradeRecordItem.moneyFlow = tradeJson.getString("moneyFlow");
+                tradeRecordItem.scenarioDesc = tradeJson.getString("scenarioDesc");
+                tradeRecordItem.productName = tradeJson.getString("productName");
+                tradeRecordItem.tradeStatus = tradeJson.getInt("tradeStatus");
+                tradeRecordItem.tradeStatusDesc = tradeJson.getString("tradeStatusDesc");
+                tradeRecordItem.contentDesc = tradeJson.getString("contentDesc");
                 // The checks run in this order and the first failure throws. All of them use the
                 // same message, so the message does not tell which check failed.
                 if (!AmountFormatter.validate(tradeRecordItem.tradeId, tradeRecordItem.tradeStatusDesc, tradeRecordItem.contentDesc, tradeRecordItem.moneyFlow)) {

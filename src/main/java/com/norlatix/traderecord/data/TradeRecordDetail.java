@@ -41,32 +41,32 @@ public class TradeRecordDetail extends NorlatixResponse {
     }
 
     @Override
-    protected void doParse(JSONObject jSONObject) throws PaymentException {
+    protected void doParse(JSONObject jsonObject) throws PaymentException {
         AppMethodBeat.x(77830);
-        super.doParse(jSONObject);
+        super.doParse(jsonObject);
         try {
             // An absent canRevoke means false, not an error.
-            this.mCanRevoke = jSONObject.optBoolean("canRevoke", false);
-            this.mFaqUrl = jSONObject.getString("faqUrl");
-            this.mPrice = jSONObject.getLong("amount");
+            this.mCanRevoke = jsonObject.optBoolean("canRevoke", false);
+            this.mFaqUrl = jsonObject.getString("faqUrl");
+            this.mPrice = jsonObject.getLong("amount");
             // May be empty. If it is not empty, it must be exactly "IN" or "OUT".
-            this.mMoneyFlow = jSONObject.getString("tradeDirection");
+            this.mMoneyFlow = jsonObject.getString("tradeDirection");
             if (!TextUtils.isEmpty(this.mMoneyFlow)
                     && !TextUtils.equals(this.mMoneyFlow, "IN") && !TextUtils.equals(this.mMoneyFlow, "OUT")) {
                 ResultException resultException = new ResultException("moneyflow is error");
                 AppMethodBeat.B(77830);
                 throw resultException;
             }
-            this.mTradeTypeDesc = jSONObject.getString("tradeTypeDesc");
+            this.mTradeTypeDesc = jsonObject.getString("tradeTypeDesc");
             // Each entry maps url, name and extraInfo to first, second and third text. name must
             // not be empty; extraInfo may be absent and then becomes an empty string.
-            JSONArray jSONArray = jSONObject.getJSONArray("tradeTitleInfo");
-            for (int i = 0; jSONArray != null && i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            JSONArray titleInfoArray = jsonObject.getJSONArray("tradeTitleInfo");
+            for (int i = 0; titleInfoArray != null && i < titleInfoArray.length(); i++) {
+                JSONObject titleItem = titleInfoArray.getJSONObject(i);
                 TextTriple textTriple = new TextTriple();
-                textTriple.firstText = jSONObject2.getString("url");
-                textTriple.secondText = jSONObject2.getString("name");
-                textTriple.thirdText = jSONObject2.optString("extraInfo");
+                textTriple.firstText = titleItem.getString("url");
+                textTriple.secondText = titleItem.getString("name");
+                textTriple.thirdText = titleItem.optString("extraInfo");
                 if (TextUtils.isEmpty(textTriple.secondText)) {
                     ResultException resultException2 = new ResultException("name is empty");
                     AppMethodBeat.B(77830);
@@ -81,8 +81,8 @@ public class TradeRecordDetail extends NorlatixResponse {
                 AppMethodBeat.B(77830);
                 throw resultException3;
             }
-            this.mTradeStatus = jSONObject.getInt("tradeStatus");
-            this.mTradeStatusDesc = jSONObject.getString("tradeStatusDesc");
+            this.mTradeStatus = jsonObject.getInt("tradeStatus");
+            this.mTradeStatusDesc = jsonObject.getString("tradeStatusDesc");
             if (TextUtils.isEmpty(this.mTradeStatusDesc)) {
                 ResultException resultException4 = new ResultException("result has error");
                 AppMethodBeat.B(77830);
@@ -90,15 +90,15 @@ public class TradeRecordDetail extends NorlatixResponse {
             }
             // The timeline may be empty. timeLabel and amount are optional and default to an empty
             // string and 0, but tradeStatus and jointRelevance are required.
-            JSONArray jSONArray2 = jSONObject.getJSONArray("timeDetailInfo");
-            for (int i2 = 0; jSONArray2 != null && i2 < jSONArray2.length(); i2++) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i2);
+            JSONArray timeDetailArray = jsonObject.getJSONArray("timeDetailInfo");
+            for (int i = 0; timeDetailArray != null && i < timeDetailArray.length(); i++) {
+                JSONObject timeItem = timeDetailArray.getJSONObject(i);
                 TradeTimeLineItem tradeTimeLineItem = new TradeTimeLineItem();
-                tradeTimeLineItem.label = jSONObject3.getString("arrayLabel");
-                tradeTimeLineItem.timeLabel = jSONObject3.optString("timeLabel");
-                tradeTimeLineItem.amount = jSONObject3.optLong("amount");
-                tradeTimeLineItem.tradeStatus = jSONObject3.getInt("tradeStatus");
-                tradeTimeLineItem.jointRelevance = jSONObject3.getInt("jointRelevance");
+                tradeTimeLineItem.label = timeItem.getString("arrayLabel");
+                tradeTimeLineItem.timeLabel = timeItem.optString("timeLabel");
+                tradeTimeLineItem.amount = timeItem.optLong("amount");
+                tradeTimeLineItem.tradeStatus = timeItem.getInt("tradeStatus");
+                tradeTimeLineItem.jointRelevance = timeItem.getInt("jointRelevance");
                 if (TextUtils.isEmpty(tradeTimeLineItem.label)) {
                     ResultException resultException5 = new ResultException("result has error");
                     AppMethodBeat.B(77830);
@@ -107,17 +107,17 @@ public class TradeRecordDetail extends NorlatixResponse {
                 this.mTradeTimeLineList.add(tradeTimeLineItem);
             }
             // A group whose orderDetailInfo is empty is still added, so a group can have no items.
-            JSONArray jSONArray3 = jSONObject.getJSONArray("detailInfo");
-            for (int i3 = 0; jSONArray3 != null && i3 < jSONArray3.length(); i3++) {
-                JSONObject jSONObject4 = jSONArray3.getJSONObject(i3);
-                String string = jSONObject4.getString("titleDesc");
-                JSONArray jSONArray4 = jSONObject4.getJSONArray("orderDetailInfo");
-                TradeDetailGroup tradeDetailGroup = new TradeDetailGroup(string);
-                for (int i4 = 0; jSONArray4 != null && i4 < jSONArray4.length(); i4++) {
-                    JSONObject jSONObject5 = jSONArray4.getJSONObject(i4);
+            JSONArray detailInfoArray = jsonObject.getJSONArray("detailInfo");
+            for (int i = 0; detailInfoArray != null && i < detailInfoArray.length(); i++) {
+                JSONObject groupItem = detailInfoArray.getJSONObject(i);
+                String groupTitle = groupItem.getString("titleDesc");
+                JSONArray orderDetailArray = groupItem.getJSONArray("orderDetailInfo");
+                TradeDetailGroup tradeDetailGroup = new TradeDetailGroup(groupTitle);
+                for (int j = 0; orderDetailArray != null && j < orderDetailArray.length(); j++) {
+                    JSONObject orderItem = orderDetailArray.getJSONObject(j);
                     TradeDetailItem tradeDetailItem = new TradeDetailItem();
-                    tradeDetailItem.desc = jSONObject5.getString("itemDesc");
-                    tradeDetailItem.value = jSONObject5.getString("itemValue");
+                    tradeDetailItem.desc = orderItem.getString("itemDesc");
+                    tradeDetailItem.value = orderItem.getString("itemValue");
                     // One rejected item fails the whole response instead of being skipped.
                     if (AmountFormatter.validate(tradeDetailItem.desc, tradeDetailItem.value)) {
                         tradeDetailGroup.addItem(tradeDetailItem);

@@ -33,25 +33,25 @@ public class TradeType extends NorlatixResponse {
     }
 
     @Override
-    protected void doParse(JSONObject jSONObject) throws PaymentException {
+    protected void doParse(JSONObject jsonObject) throws PaymentException {
         AppMethodBeat.x(77906);
-        super.doParse(jSONObject);
+        super.doParse(jsonObject);
         try {
             // Items are checked in order, and the first empty desc or tag stops the parse. Items
             // already added remain in mTradeTypes.
-            JSONArray jSONArray = jSONObject.getJSONArray("transTypeList");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            JSONArray typeArray = jsonObject.getJSONArray("transTypeList");
+            for (int i = 0; i < typeArray.length(); i++) {
+                JSONObject typeJson = typeArray.getJSONObject(i);
                 TradeTypeItem tradeTypeItem = new TradeTypeItem();
                 // The id is required, but any int is accepted and duplicates are not checked.
-                tradeTypeItem.id = jSONObject2.getInt("transTypeId");
-                tradeTypeItem.desc = jSONObject2.getString("transTypeDesc");
+                tradeTypeItem.id = typeJson.getInt("transTypeId");
+                tradeTypeItem.desc = typeJson.getString("transTypeDesc");
                 if (TextUtils.isEmpty(tradeTypeItem.desc)) {
                     ResultException resultException = new ResultException("trade type label is empty");
                     AppMethodBeat.B(77906);
                     throw resultException;
                 }
-                tradeTypeItem.tag = jSONObject2.getString("typeTag");
+                tradeTypeItem.tag = typeJson.getString("typeTag");
                 if (TextUtils.isEmpty(tradeTypeItem.tag)) {
                     ResultException resultException2 = new ResultException("trade type tag is empty");
                     AppMethodBeat.B(77906);

@@ -92,15 +92,15 @@ public class TradeDetailFragment extends BasePaymentFragment {
         View contentView = inflater.inflate(R.layout.norlatix_trade_detail,
                 container,
                 false);
-        errorView = (CommonErrorView) contentView.findViewById(R.id.empty);
-        oneTraderStub = (ViewStub) contentView.findViewById(R.id.one_trader_stub);
-        twoTraderStub = (ViewStub) contentView.findViewById(R.id.two_trader_stub);
-        amountText = (TextView) contentView.findViewById(R.id.trade_amount);
-        statusText = (TradeStateTextView) contentView.findViewById(R.id.trade_status);
-        timelineList = (ListView) contentView.findViewById(R.id.timeline_list);
-        detailList = (ListView) contentView.findViewById(R.id.detail_list);
+        errorView = contentView.findViewById(R.id.empty);
+        oneTraderStub = contentView.findViewById(R.id.one_trader_stub);
+        twoTraderStub = contentView.findViewById(R.id.two_trader_stub);
+        amountText = contentView.findViewById(R.id.trade_amount);
+        statusText = contentView.findViewById(R.id.trade_status);
+        timelineList = contentView.findViewById(R.id.timeline_list);
+        detailList = contentView.findViewById(R.id.detail_list);
         headerLayout = contentView.findViewById(R.id.header_layout);
-        revokeButton = (Button) contentView.findViewById(R.id.button_revoke);
+        revokeButton = contentView.findViewById(R.id.button_revoke);
 
         AppMethodBeat.B(78131);
         return contentView;
@@ -216,7 +216,7 @@ public class TradeDetailFragment extends BasePaymentFragment {
         }
     };
 
-    private void revokeOrder2() {
+    private void revokeOrder() {
         AppMethodBeat.x(78274);
         showProgressDialog(R.string.norlatix_transfer_revoking);
         RxUtils.executeCall(
@@ -274,7 +274,7 @@ public class TradeDetailFragment extends BasePaymentFragment {
                 AppMethodBeat.x(78042);
                 // The revoke request starts before the dialog closes. Its progress dialog then
                 // covers the screen as the confirmation goes away.
-                revokeOrder2();
+                revokeOrder();
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackDialog(dialog2, which);
                 AppMethodBeat.B(78042);

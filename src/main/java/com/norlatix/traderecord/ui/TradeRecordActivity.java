@@ -111,8 +111,8 @@ public class TradeRecordActivity extends BaseActivity {
         setContentView(R.layout.norlatix_trade_record);
         setTitle(R.string.norlatix_trade_record_title);
         recordContainer = findViewById(R.id.record_container);
-        tabContainer = (ScrollingTabContainer) findViewById(R.id.record_tab_bar);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabContainer = findViewById(R.id.record_tab_bar);
+        viewPager = findViewById(R.id.viewpager);
         errorView = findViewById(R.id.empty);
         // The adapter starts with zero pages because tabItems is empty until the trade types
         // arrive.

@@ -1,5 +1,6 @@
 package com.norlatix.traderecord.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -123,7 +124,7 @@ public class TradeRecordPagerFragment extends PageableFragment {
         AppMethodBeat.x(78700);
         super.doFragmentResult(requestCode, resultCode, data);
         // Reload when the detail page (request 1) returns RESULT_OK
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             startQuery();
         }
         AppMethodBeat.B(78700);

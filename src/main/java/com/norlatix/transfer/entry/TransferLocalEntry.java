@@ -19,8 +19,7 @@ public class TransferLocalEntry implements IEntry {
     public String getId() {
         // Must match the id in the @Entry annotation above, or lookups by id and by annotation
         // will disagree.
-        String id = "norlatix.transfer";
-        return id;
+        return "norlatix.transfer";
     }
 
     @Override

@@ -14,7 +14,8 @@ public class ContactPickClosure extends AroundClosure   {
     @Override
     public Object run(Object[] args) {
         AppMethodBeat.x(51779);
-        // Slot 0 is the fragment and slot 1 the join point. Returns null because g() is void.
+        // Slot 0 is the fragment and slot 1 the join point. Returns null because
+        // selectUserFromContacts() is void.
         Object[] state = this.state;
         TransferUserVerifyFragment.pickContactBody((TransferUserVerifyFragment) state[0],
                 (JoinPoint)state[1]

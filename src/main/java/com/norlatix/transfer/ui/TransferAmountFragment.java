@@ -164,13 +164,13 @@ public class TransferAmountFragment extends BasePaymentFragment implements
     public View doInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppMethodBeat.x(50946);
         View view = inflater.inflate(R.layout.norlatix_transfer_amount, container, false);
-        mArrivalTimeLayout = (RadioSpinnerTableLayout) view.findViewById(R.id.table_layout);
-        mAmountRow = (TableRow) view.findViewById(R.id.amount);
-        mTransferButton = (ProgressButton) view.findViewById(R.id.button_transfer);
-        mAmountEdit = (DenominationEditText) view.findViewById(R.id.transfer_amount_edit);
-        mTwoTraders = (TradeInfoTwoTrader) view.findViewById(R.id.header);
-        mExpandBtn = (ImageView) view.findViewById(R.id.expand_btn);
-        mHintView = (TextView) view.findViewById(R.id.transfer_hint);
+        mArrivalTimeLayout = view.findViewById(R.id.table_layout);
+        mAmountRow = view.findViewById(R.id.amount);
+        mTransferButton = view.findViewById(R.id.button_transfer);
+        mAmountEdit = view.findViewById(R.id.transfer_amount_edit);
+        mTwoTraders = view.findViewById(R.id.header);
+        mExpandBtn = view.findViewById(R.id.expand_btn);
+        mHintView = view.findViewById(R.id.transfer_hint);
 
         AppMethodBeat.B(50946);
         return view;

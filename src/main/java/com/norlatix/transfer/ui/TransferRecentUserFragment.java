@@ -292,8 +292,8 @@ public class TransferRecentUserFragment extends BasePaymentFragment {
                               Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.norlatix_transfer_recent_user, container, false);
         transferToNew = v.findViewById(R.id.transfer_to_new);
-        listView = (ListView) v.findViewById(android.R.id.list);
-        errorView = (CommonErrorView) v.findViewById(R.id.empty);
+        listView = v.findViewById(android.R.id.list);
+        errorView = v.findViewById(R.id.empty);
         return v;
     }
 

@@ -64,8 +64,8 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
     };
 
     /**
-     * Goes through the permission wrapper rather than calling g() directly, so READ_CONTACTS is
-     * checked before the picker opens.
+     * Goes through the permission wrapper rather than calling selectUserFromContacts() directly,
+     * so READ_CONTACTS is checked before the picker opens.
      */
     private View.OnClickListener contactClickListener = new View.OnClickListener() {
         @Override
@@ -80,7 +80,7 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
 
     /**
      * Filled lazily on the first contact tap and shared by all instances; it only ever holds the
-     * same annotation from g().
+     * same annotation from selectUserFromContacts().
      */
     private static Annotation needPermissionAnnotation;
 
@@ -107,9 +107,10 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
         return presenter;
     }
 
-    // The name "g" is looked up reflectively to read the permission annotation.
+    // The name "selectUserFromContacts" is looked up reflectively to read the permission
+    // annotation.
     @NeedPermission(Manifest.permission.READ_CONTACTS)
-    private void g() {
+    private void selectUserFromContacts() {
         AppMethodBeat.x(51802);
         // Only phone rows are offered. setPackage limits the intent to that one app; if it is
         // absent, startActivityForResult throws ActivityNotFoundException.
@@ -135,10 +136,10 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
         // only supplies layout params.
         View view = inflater.inflate(R.layout.norlatix_transfer_verify_user, container, false);
 
-        verifyButton = (ProgressButton) view.findViewById(R.id.button_verify);
-        inputEditText = (ClearableEditText) view.findViewById(R.id.transfer_verify_input);
-        contactButton = (ImageView) view.findViewById(R.id.transfer_contact);
-        suggestionList = (ListView) view.findViewById(R.id.suggestion_list);
+        verifyButton = view.findViewById(R.id.button_verify);
+        inputEditText = view.findViewById(R.id.transfer_verify_input);
+        contactButton = view.findViewById(R.id.transfer_contact);
+        suggestionList = view.findViewById(R.id.suggestion_list);
 
         AppMethodBeat.B(51812);
         return view;
@@ -307,8 +308,8 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
 
     // Routes the contact picker through the permission aspect before it runs.
     static void selectUserFromContactsWithPermission(TransferUserVerifyFragment fragment) {
-        // Wraps g() in a join point and a closure, then lets PermissionAspect decide whether to
-        // run it based on g()'s NeedPermission annotation.
+        // Wraps selectUserFromContacts() in a join point and a closure, then lets PermissionAspect
+        // decide whether to run it based on selectUserFromContacts()'s NeedPermission annotation.
         try {
             AppMethodBeat.x(51870);
             JoinPoint joinPoint = Factory.makeJP(selectContactsJoinPoint, null, fragment);
@@ -319,8 +320,9 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
             ProceedingJoinPoint proceedingJoinPoint = new ContactPickClosure(closureState).linkClosureAndJoinPoint(16);
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
-                // If g is missing, NoSuchMethodException propagates unchecked through sneakyThrow.
-                annotation = TransferUserVerifyFragment.class.getDeclaredMethod("g").getAnnotation(NeedPermission.class);
+                // If selectUserFromContacts is missing, NoSuchMethodException propagates unchecked
+                // through sneakyThrow.
+                annotation = TransferUserVerifyFragment.class.getDeclaredMethod("selectUserFromContacts").getAnnotation(NeedPermission.class);
                 needPermissionAnnotation = annotation;
             }
             aspect.aroundCallNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
@@ -336,7 +338,7 @@ public class TransferUserVerifyFragment extends BasePaymentFragment implements T
      */
     static final void pickContactBody(TransferUserVerifyFragment that, JoinPoint joinPoint) {
         AppMethodBeat.x(51878);
-        that.g();
+        that.selectUserFromContacts();
         AppMethodBeat.B(51878);
     }
 

@@ -226,7 +226,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
         }
 
         // cancelable defaults to false, so back and outside touches do nothing unless
-        // setCancelable2(true) is called.
+        // setCancelable(true) is called.
         setCancelable(params.cancelable);
         setCanceledOnTouchOutside(params.cancelable);
 
@@ -303,17 +303,17 @@ public class AlertDialog extends Dialog implements DialogInterface {
                 setContentView(R.layout.norlatix_alert_dialog);
             }
             // License views are looked up only in message mode and stay null in the other modes.
-            licenseLayout = (LinearLayout) findViewById(R.id.ll_license);
-            licenseCheck = (CheckBox) findViewById(R.id.check);
-            licenseText = (TextView) findViewById(R.id.license);
+            licenseLayout = findViewById(R.id.ll_license);
+            licenseCheck = findViewById(R.id.check);
+            licenseText = findViewById(R.id.license);
         } else {
             setContentView(params.view);
         }
-        messageView = (TextView) findViewById(R.id.message);
-        titleView = (TextView) findViewById(R.id.alertTitle);
-        negativeButton = (Button) findViewById(R.id.button1);
-        positiveButton = (Button) findViewById(R.id.button2);
-        listView = (ListView) findViewById(R.id.list);
+        messageView = findViewById(R.id.message);
+        titleView = findViewById(R.id.alertTitle);
+        negativeButton = findViewById(R.id.button1);
+        positiveButton = findViewById(R.id.button2);
+        listView = findViewById(R.id.list);
 
         updateViews();
 
@@ -411,7 +411,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
         /**
          * Controls both back-key cancel and cancel on touch outside.
          */
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             AppMethodBeat.x(25421);
             params.cancelable = cancelable;
 

@@ -16,7 +16,7 @@ public class FloatingDialogActivity extends BaseActivity {
         super.doPreCreate(savedInstanceState);
 
         // 非平板且非 Android 8.0 时锁定竖屏
-        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != 26) {
+        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // Tablets and SDK 26 keep whatever orientation is otherwise configured.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

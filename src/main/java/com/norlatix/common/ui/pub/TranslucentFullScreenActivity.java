@@ -18,7 +18,7 @@ public class TranslucentFullScreenActivity extends BaseActivity {
         super.doPreCreate(savedInstanceState);
 
         // Same orientation rule as FloatingDialogActivity, applied before the cutout setting.
-        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != 26) {// 非平板且非 Android 8.0 时锁定竖屏
+        if (!CommonConfig.isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {// 非平板且非 Android 8.0 时锁定竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

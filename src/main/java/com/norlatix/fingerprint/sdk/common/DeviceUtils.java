@@ -32,23 +32,23 @@ public class DeviceUtils {
             str = null;
             AppMethodBeat.B(74565);
             return str;
-        } catch (NoSuchMethodException e2) {
-            e2.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
             str = null;
             AppMethodBeat.B(74565);
             return str;
-        } catch (IllegalArgumentException e3) {
-            e3.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
             str = null;
             AppMethodBeat.B(74565);
             return str;
-        } catch (IllegalAccessException e4) {
-            e4.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
             str = null;
             AppMethodBeat.B(74565);
             return str;
-        } catch (InvocationTargetException e5) {
-            e5.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
             str = null;
             AppMethodBeat.B(74565);
             return str;

@@ -109,7 +109,7 @@ public class FingerprintManager implements IFingerprintManager {
      */
     private final FingerprintInterface.IdentifyCallback mIdentifyCallback = new FingerprintInterface.IdentifyCallback() {
         @Override
-        public void onIdentified(int i) {
+        public void onIdentified(int fpId) {
             mUiHandler.sendEmptyMessage(MSG_ON_IDENTIFIED);
         }
 

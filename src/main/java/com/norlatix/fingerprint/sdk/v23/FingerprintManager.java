@@ -237,8 +237,7 @@ public class FingerprintManager implements IFingerprintManager {
             // -1 signals that mTida is null. Otherwise mTida's own return value is passed through.
             return -1;
         }
-        int ret = mTida.removeAllKey();
-        return ret;
+        return mTida.removeAllKey();
     }
 
     @Override

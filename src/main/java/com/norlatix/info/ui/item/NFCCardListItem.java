@@ -87,10 +87,10 @@ public class NFCCardListItem extends RCRelativeLayout {
         // findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.norlatix_info_card_item, this, true);
         layoutView = findViewById(R.id.norlatix_info_nfc_layout);
-        titleView = (TextView) findViewById(R.id.card_title);
-        descView = (TextView) findViewById(R.id.card_des);
-        numView = (TextView) findViewById(R.id.card_num);
-        backgroundImage = (ImageView) findViewById(R.id.background_image);
+        titleView = findViewById(R.id.card_title);
+        descView = findViewById(R.id.card_des);
+        numView = findViewById(R.id.card_num);
+        backgroundImage = findViewById(R.id.background_image);
 
         setRadius(getResources().getDimensionPixelOffset(R.dimen.norlatix_radius_16));
 

@@ -26,7 +26,7 @@ public class TradeDetailListCategoryItem extends LinearLayout {
      */
     public void bind() {
         AppMethodBeat.x(78712);
-        categoryView = (TextView) findViewById(R.id.category);
+        categoryView = findViewById(R.id.category);
         AppMethodBeat.B(78712);
     }
 

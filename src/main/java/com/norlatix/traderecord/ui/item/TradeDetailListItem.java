@@ -22,8 +22,8 @@ public class TradeDetailListItem extends LinearLayout {
 
     public void bind() {
         AppMethodBeat.x(78729);
-        titleView = (TextView) findViewById(R.id.title);
-        valueView = (TextView) findViewById(R.id.value);
+        titleView = findViewById(R.id.title);
+        valueView = findViewById(R.id.value);
         AppMethodBeat.B(78729);
     }
 

@@ -28,12 +28,12 @@ public class TradeDetailTimeLineListItem extends LinearLayout {
 
     public void bind() {
         AppMethodBeat.x(78752);
-        pointView = (TradeStateImageView) findViewById(R.id.point);
-        arrowView = (TradeStateImageView) findViewById(R.id.arrow);
-        titleView = (TextView) findViewById(R.id.title);
-        priceView = (TradeStateTextView) findViewById(R.id.price);
-        unitView = (TradeStateTextView) findViewById(R.id.unit);
-        timeView = (TextView) findViewById(R.id.time);
+        pointView = findViewById(R.id.point);
+        arrowView = findViewById(R.id.arrow);
+        titleView = findViewById(R.id.title);
+        priceView = findViewById(R.id.price);
+        unitView = findViewById(R.id.unit);
+        timeView = findViewById(R.id.time);
         gapView = findViewById(R.id.gap);
         AppMethodBeat.B(78752);
     }

@@ -38,12 +38,12 @@ public class TradeRecordListItem extends LinearLayout {
 
     public void bind() {
         AppMethodBeat.x(78793);
-        titleView = (TextView) findViewById(R.id.title);
-        priceView = (TextView) findViewById(R.id.price);
-        recordTimeView = (TextView) findViewById(R.id.record_time);
+        titleView = findViewById(R.id.title);
+        priceView = findViewById(R.id.price);
+        recordTimeView = findViewById(R.id.record_time);
         dividerView = findViewById(R.id.divider);
-        recordScenarioView = (TextView) findViewById(R.id.record_scenario);
-        tradeStatusView = (TextView) findViewById(R.id.trade_status);
+        recordScenarioView = findViewById(R.id.record_scenario);
+        tradeStatusView = findViewById(R.id.trade_status);
         AppMethodBeat.B(78793);
     }
 

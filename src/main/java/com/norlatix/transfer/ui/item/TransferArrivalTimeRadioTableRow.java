@@ -40,9 +40,9 @@ public class TransferArrivalTimeRadioTableRow extends RadioTableRow<RadioTableRo
     @Override
     protected void initialize() {
         AppMethodBeat.x(51919);
-        summaryView = (TextView) findViewById(R.id.summary);
-        detailView = (TextView) findViewById(R.id.detail);
-        checkIcon = (ImageView) findViewById(R.id.check_circle);
+        summaryView = findViewById(R.id.summary);
+        detailView = findViewById(R.id.detail);
+        checkIcon = findViewById(R.id.check_circle);
         AppMethodBeat.B(51919);
     }
 

@@ -47,9 +47,9 @@ public class TransferUserListItem extends LinearLayout {
      */
     public void bind() {
         AppMethodBeat.x(51963);
-        avatarView = (ImageView) findViewById(R.id.img);
-        nameView = (TextView) findViewById(R.id.name);
-        accountView = (TextView) findViewById(R.id.account);
+        avatarView = findViewById(R.id.img);
+        nameView = findViewById(R.id.name);
+        accountView = findViewById(R.id.account);
         AppMethodBeat.B(51963);
     }
 
