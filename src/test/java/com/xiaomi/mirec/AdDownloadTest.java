@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9's ad app download: a download ad in the feed opens its store page, whose download button
+ * The feed's ad app download: a download ad in the feed opens its store page, whose download button
  * downloads the app the ad points at and hands it to the installer.
  */
 public class AdDownloadTest extends AppTestBase {

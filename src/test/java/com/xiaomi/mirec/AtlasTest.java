@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a gallery opened through its route loads its pages from the server and pages through
+ * A gallery opened through its route loads its pages from the server and pages through
  * them with the first page's text shown.
  */
 public class AtlasTest extends AppTestBase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8's channel editor: the feed's edit icon opens the channel page; a channel added there and
+ * The feed's channel editor: the feed's edit icon opens the channel page; a channel added there and
  * one removed change the feed's tabs, and the new list goes to the server.
  */
 public class ChannelEditTest extends AppTestBase {

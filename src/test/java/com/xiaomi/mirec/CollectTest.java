@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: an article or a gallery the user collects from its menu is kept on the device and listed
+ * An article or a gallery the user collects from its menu is kept on the device and listed
  * on the favourites screen (route mirec://goto/collectDetail); one no longer collected leaves the
  * list.
  */

@@ -20,7 +20,7 @@ import backend.MirecApi;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1 from its screen: the home screen's first channel lists the channel's articles.
+ * The feed from its screen: the home screen's first channel lists the channel's articles.
  */
 public class FeedScreenTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: an article opened through its route loads from the server and lists its tags and the
+ * An article opened through its route loads from the server and lists its tags and the
  * related articles under it (the other articles of its channel); a tag opens the search for it.
  */
 public class NewsDetailTest extends AppTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the host asks the SDK for a channel's feed and then for more, through the data source
+ * The host asks the SDK for a channel's feed and then for more, through the data source
  * that the channel screen uses.
  */
 public class NewsFeedTest extends AppTestBase {

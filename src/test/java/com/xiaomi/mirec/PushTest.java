@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 (push): a push payload naming a video goes through the DummyActivity trampoline to the
+ * A push payload naming a video goes through the DummyActivity trampoline to the
  * video page, with the payload's fields as the page's extras.
  */
 public class PushTest extends AppTestBase {

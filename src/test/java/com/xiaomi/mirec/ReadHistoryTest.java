@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: articles read on their detail page are listed, newest first, on the read history screen.
+ * Articles read on their detail page are listed, newest first, on the read history screen.
  */
 public class ReadHistoryTest extends AppTestBase {
 

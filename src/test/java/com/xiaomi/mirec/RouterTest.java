@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: mirec:// routes open their screens with the extras the screens read; web addresses open
+ * The mirec:// routes open their screens with the extras the screens read; web addresses open
  * the web screen with its title shown; a deeplink reaches its screen through DummyActivity.
  */
 public class RouterTest extends AppTestBase {

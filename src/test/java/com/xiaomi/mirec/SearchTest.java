@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the search page opened through its route asks the server for suggestions while a word
+ * The search page opened through its route asks the server for suggestions while a word
  * is typed and lists the ones that hold it; choosing one puts it in the search field. The words
  * searched for most come back as the hot words that the search field offers as its hint.
  */

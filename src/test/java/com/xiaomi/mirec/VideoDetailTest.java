@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a video opened through its route (with no video in the intent) loads from the server,
+ * A video opened through its route (with no video in the intent) loads from the server,
  * becomes the first item of the list, and the channel's other videos follow it as related ones.
  */
 public class VideoDetailTest extends AppTestBase {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: a web page opened by path through its route loads under the feed's host, and its
+ * A web page opened by path through its route loads under the feed's host, and its
  * `window.miui` bridge opens the pictures the page hands it in the gallery (JS openAtlasMode).
  */
 public class WebPageTest extends AppTestBase {

@@ -13,20 +13,20 @@ import app.support.TimeoutConfig;
 import java.util.concurrent.TimeUnit;
 
 class AccountPassportInfo extends PassportInfo {
-    private AccountPassportInfo(String str, String str2, String str3, String str4, String str5) {
-        super(str, str2, str3, str4, str5);
+    private AccountPassportInfo(String userId, String encryptedUserId, String serviceId, String serviceToken, String security) {
+        super(userId, encryptedUserId, serviceId, serviceToken, security);
     }
 
     /**
      * Returns null when there is no account, or when the token request fails or times out.
      * Exceptions are printed, not thrown.
      */
-    public static AccountPassportInfo fetchPassportInfo(String str) {
+    public static AccountPassportInfo fetchPassportInfo(String serviceId) {
         AccountPassportInfo accountPassportInfo;
         AppMethodBeat.x(4203);
         // A null or empty service id falls back to "passportapi".
-        if (TextUtils.isEmpty(str)) {
-            str = "passportapi";
+        if (TextUtils.isEmpty(serviceId)) {
+            serviceId = "passportapi";
         }
         IAccountProvider provider = XiaomiAccountManager.getAccountProvider();
         Account account = provider.getAccount();
@@ -39,21 +39,21 @@ class AccountPassportInfo extends PassportInfo {
         try {
             // Blocks for up to TimeoutConfig.requestTimeout seconds, so do not call it on the main
             // thread.
-            bundle = (Bundle) provider.getServiceToken(str).getResult(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            bundle = provider.getServiceToken(serviceId).getResult(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (bundle == null) {
             MifiLog.e("XMPassportInfo", "service token result is null");
             AppMethodBeat.B(4203);
             return null;
         }
-        String string = bundle.getString("cUserId");
+        String cUserId = bundle.getString("cUserId");
         // When the token result has no cUserId, the provider's own cUserId is used.
-        if (TextUtils.isEmpty(string)) {
-            string = provider.getCUserId();
+        if (TextUtils.isEmpty(cUserId)) {
+            cUserId = provider.getCUserId();
         }
-        accountPassportInfo = new AccountPassportInfo(account.name, string, str, bundle.getString("serviceToken"), bundle.getString("security"));
+        accountPassportInfo = new AccountPassportInfo(account.name, cUserId, serviceId, bundle.getString("serviceToken"), bundle.getString("security"));
         AppMethodBeat.B(4203);
         return accountPassportInfo;
     }
@@ -75,20 +75,20 @@ class AccountPassportInfo extends PassportInfo {
         bundle.putString("serviceToken", getServiceToken());
         bundle.putString("security", getSecurity());
         provider.invalidateServiceToken(bundle);
-        Bundle bundle2 = null;
+        Bundle result = null;
         try {
-            bundle2 = (Bundle) provider.getServiceToken(getServiceId()).getResult(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            result = provider.getServiceToken(getServiceId()).getResult(TimeoutConfig.requestTimeout, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // On failure the fields keep the token that was just invalidated.
-        if (bundle2 == null) {
+        if (result == null) {
             MifiLog.e("XMPassportInfo", "service token result is null");
             AppMethodBeat.B(4219);
             return;
         }
-        setServiceToken(bundle2.getString("serviceToken"));
-        setSecurity(bundle2.getString("security"));
+        setServiceToken(result.getString("serviceToken"));
+        setSecurity(result.getString("security"));
         AppMethodBeat.B(4219);
     }
 }

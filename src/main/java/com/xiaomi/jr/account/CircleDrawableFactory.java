@@ -12,18 +12,18 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 
 class CircleDrawableFactory {
     /**
-     * Builds an oval drawable filled with the bitmap, scaled to an i2 by i2 square. For example, a
-     * 200x100 bitmap with i2 = 96 becomes 96x96.
+     * Builds an oval drawable filled with the bitmap, scaled to a size by size square. For example, a
+     * 200x100 bitmap with size = 96 becomes 96x96.
      */
-    public static Drawable createCircleDrawable(Bitmap bitmap, int i2) {
+    public static Drawable createCircleDrawable(Bitmap bitmap, int size) {
         AppMethodBeat.x(3949);
         Shape shape = new OvalShape();
         shape.resize(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap scaledBitmap = scaleBitmap(bitmap, i2);
+        Bitmap scaledBitmap = scaleBitmap(bitmap, size);
         ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
         // CLAMP repeats edge pixels if the drawable is drawn larger than the bitmap.
         shapeDrawable.getPaint().setShader(new BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        // Bounds and intrinsic size follow the scaled bitmap, so layouts measure i2 by i2.
+        // Bounds and intrinsic size follow the scaled bitmap, so layouts measure size by size.
         shapeDrawable.setBounds(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
         shapeDrawable.setIntrinsicWidth(scaledBitmap.getWidth());
         shapeDrawable.setIntrinsicHeight(scaledBitmap.getHeight());
@@ -31,15 +31,15 @@ class CircleDrawableFactory {
         return shapeDrawable;
     }
 
-    private static Bitmap scaleBitmap(Bitmap bitmap, int i2) {
+    private static Bitmap scaleBitmap(Bitmap bitmap, int size) {
         AppMethodBeat.x(3957);
-        // Only the width is compared. A bitmap already i2 wide is returned as is, whatever its
+        // Only the width is compared. A bitmap already size wide is returned as is, whatever its
         // height.
-        if (bitmap.getWidth() != i2) {
+        if (bitmap.getWidth() != size) {
             // Aspect ratio is not kept, and filtering is on to smooth the resize.
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i2, i2, true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
             AppMethodBeat.B(3957);
-            return createScaledBitmap;
+            return scaled;
         }
         AppMethodBeat.B(3957);
         return bitmap;

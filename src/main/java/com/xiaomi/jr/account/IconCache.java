@@ -12,9 +12,9 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 class IconCache {
     private static Pair<String, Drawable> cachedIcon;
 
-    public static void cacheIcon(String str, Drawable drawable) {
+    public static void cacheIcon(String key, Drawable drawable) {
         AppMethodBeat.x(3769);
-        cachedIcon = new Pair<>(str, drawable);
+        cachedIcon = new Pair<>(key, drawable);
         AppMethodBeat.B(3769);
     }
 
@@ -22,11 +22,11 @@ class IconCache {
      * Returns null unless the key equals the cached one. TextUtils.equals treats two nulls as
      * equal.
      */
-    public static Drawable getCachedIcon(String str) {
+    public static Drawable getCachedIcon(String key) {
         AppMethodBeat.x(3776);
         Pair<String, Drawable> pair = cachedIcon;
         Drawable drawable = null;
-        if (pair != null && TextUtils.equals(str, pair.first)) {
+        if (pair != null && TextUtils.equals(key, pair.first)) {
             drawable = pair.second;
         }
         AppMethodBeat.B(3776);

@@ -37,12 +37,12 @@ class ServiceTokenCallback extends CallbackFutureTask.ResultCallback<ServiceToke
         try {
             AppMethodBeat.x(5592);
             try {
-                XiaomiServiceTokenHelper.XiaomiServiceTokenObserver xiaomiServiceTokenObserver = this.observer;
-                if (xiaomiServiceTokenObserver != null) {
-                    xiaomiServiceTokenObserver.onServiceTokenReady(future.get());
+                XiaomiServiceTokenHelper.XiaomiServiceTokenObserver observer = this.observer;
+                if (observer != null) {
+                    observer.onServiceTokenReady(future.get());
                 }
-            } catch (Exception e2) {
-                String message = "fetchServiceToken throw exception - " + e2;
+            } catch (Exception e) {
+                String message = "fetchServiceToken throw exception - " + e;
                 String[] options = new String[0];
                 JoinPoint joinPoint = Factory.makeJP(callSite, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -67,9 +67,9 @@ class ServiceTokenCallback extends CallbackFutureTask.ResultCallback<ServiceToke
     /**
      * Body the logging advice proceeds to; it performs the real MifiLog.e call.
      */
-    static final void logFetchError_aroundBody0(ServiceTokenCallback serviceTokenCallback, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logFetchError_aroundBody0(ServiceTokenCallback serviceTokenCallback, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(5595);
-        MifiLog.e(str, strArr);
+        MifiLog.e(message, options);
         AppMethodBeat.B(5595);
     }
 

@@ -110,7 +110,7 @@ public class LoadingIndicator {
         AppMethodBeat.o(24825);
     }
 
-    public void showLoadingView2(boolean startTimeout, boolean enableLowBandwidth, boolean isLoadingView) {
+    public void showLoadingView(boolean startTimeout, boolean enableLowBandwidth, boolean isLoadingView) {
         AppMethodBeat.i(24809);
         // Posted so that loadingShown and the timeout are touched only on the main thread,
         // whatever thread the caller is on.
@@ -118,7 +118,7 @@ public class LoadingIndicator {
         AppMethodBeat.o(24809);
     }
 
-    public void hideLoadingView2(boolean isLoadingView) {
+    public void hideLoadingView(boolean isLoadingView) {
         AppMethodBeat.i(24821);
         handler.post(() -> hideLoading(isLoadingView));
         AppMethodBeat.o(24821);

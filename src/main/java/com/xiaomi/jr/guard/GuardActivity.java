@@ -21,7 +21,6 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.SystemUiHelper;
 import com.xiaomi.jr.dialog.DialogManager;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 
 import app.fingerprint4.FingerprintAttemptStore;
 import app.fingerprint4.FingerprintAuthenticator;
@@ -77,7 +76,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     private void finishAsVerified() {
         // Both failed-attempt counters restart at 0 after any successful verification.
-        LockPatternUtils2.setWrongAttemptCount(this, 0);
+        LockPatternUtils.setWrongAttemptCount(this, 0);
         FingerprintAttemptStore.setWrongAttemptCount(this, 0);
         setResultOK();
         finish();

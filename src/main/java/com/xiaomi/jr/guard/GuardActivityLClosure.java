@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * in that order.
  */
 public class GuardActivityLClosure extends AroundClosure {
-  public GuardActivityLClosure(Object[] objArr) {
-    super(objArr);
+  public GuardActivityLClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(37463);
-    Object[] objArr2 = this.state;
-    MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.i((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(37463);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * in that order.
  */
 public class GuardActivityQClosure extends AroundClosure {
-  public GuardActivityQClosure(Object[] objArr) {
-    super(objArr);
+  public GuardActivityQClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(37500);
-    Object[] objArr2 = this.state;
-    MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.w((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(37500);
     return null;
   }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, in that order.
  */
 public class GuardActivityRClosure extends AroundClosure {
-  public GuardActivityRClosure(Object[] objArr) {
-    super(objArr);
+  public GuardActivityRClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(37515);
-    Object[] objArr2 = this.state;
-    MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.w((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(37515);
     return null;
   }

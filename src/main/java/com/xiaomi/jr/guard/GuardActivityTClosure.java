@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, in that order.
  */
 public class GuardActivityTClosure extends AroundClosure {
-  public GuardActivityTClosure(Object[] objArr) {
-    super(objArr);
+  public GuardActivityTClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(37538);
-    Object[] objArr2 = this.state;
-    MifiLog.e((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.e((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(37538);
     return null;
   }

@@ -17,17 +17,16 @@ import app.fingerprint4.FingerprintAuthenticator;
 public class GuardFingerAuthCallback extends FingerprintManager.AuthenticationCallback {
     private WeakReference<GuardFingerAuthActionListener> listenerRef;
 
-    public GuardFingerAuthCallback(GuardFingerAuthActionListener guardFingerAuthActionListener) {
+    public GuardFingerAuthCallback(GuardFingerAuthActionListener listener) {
         AppMethodBeat.enter(38204);
-        this.listenerRef = new WeakReference<>(guardFingerAuthActionListener);
+        this.listenerRef = new WeakReference<>(listener);
         AppMethodBeat.exit(38204);
     }
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
     public void onAuthenticationFailed() {
         AppMethodBeat.enter(38213);
-        WeakReference<GuardFingerAuthActionListener> weakReference = this.listenerRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (this.listenerRef != null && this.listenerRef.get() != null) {
             UnlockTracker.trackUnlockEvent("fingerprint", "failed");
             // The retry prompt is only shown on devices that report fingerprint support; the
             // failure is tracked either way.
@@ -39,10 +38,9 @@ public class GuardFingerAuthCallback extends FingerprintManager.AuthenticationCa
     }
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
-    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
+    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         AppMethodBeat.enter(38229);
-        WeakReference<GuardFingerAuthActionListener> weakReference = this.listenerRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (this.listenerRef != null && this.listenerRef.get() != null) {
             // Success is tracked before the listener reacts.
             UnlockTracker.trackUnlockEvent("fingerprint", "succeed");
             this.listenerRef.get().onAuthenticationSucceeded();
@@ -51,25 +49,23 @@ public class GuardFingerAuthCallback extends FingerprintManager.AuthenticationCa
     }
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
-    public void onAuthenticationError(int i, CharSequence charSequence) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         AppMethodBeat.enter(38220);
-        WeakReference<GuardFingerAuthActionListener> weakReference = this.listenerRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (this.listenerRef != null && this.listenerRef.get() != null) {
             // Errors are tracked as failures; only the error code reaches the listener, and the
             // message is dropped.
             UnlockTracker.trackUnlockEvent("fingerprint", "failed");
-            this.listenerRef.get().onAuthenticationError(i);
+            this.listenerRef.get().onAuthenticationError(errorCode);
         }
         AppMethodBeat.exit(38220);
     }
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
-    public void onAuthenticationHelp(int i, CharSequence charSequence) {
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         AppMethodBeat.enter(38241);
-        WeakReference<GuardFingerAuthActionListener> weakReference = this.listenerRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (this.listenerRef != null && this.listenerRef.get() != null) {
             // Help events are not tracked, and both code and message pass through.
-            this.listenerRef.get().onAuthenticationHelp(i, charSequence);
+            this.listenerRef.get().onAuthenticationHelp(helpCode, helpString);
         }
         AppMethodBeat.exit(38241);
     }

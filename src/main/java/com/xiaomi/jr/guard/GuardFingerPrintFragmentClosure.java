@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * options to MifiLog.i.
  */
 public class GuardFingerPrintFragmentClosure extends AroundClosure {
-  public GuardFingerPrintFragmentClosure(Object[] objArr) {
-    super(objArr);
+  public GuardFingerPrintFragmentClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(38256);
-    Object[] objArr2 = this.state;
-    MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+    Object[] state = this.state;
+    MifiLog.i((String) state[1], (String[]) state[2]);
     AppMethodBeat.exit(38256);
     return null;
   }

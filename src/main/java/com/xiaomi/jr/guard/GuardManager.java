@@ -18,7 +18,7 @@ import com.xiaomi.jr.common.opt.UncheckedException;
 import com.xiaomi.jr.common.opt.UncheckedExceptionAspect;
 import com.xiaomi.jr.common.utils.Utils;
 import com.xiaomi.jr.common.utils.SharedPrefsUtils;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -295,7 +295,7 @@ public class GuardManager {
 	public void clearGuardPrefs(Context context) {
 		SharedPrefsUtils.clearPrefs(context, "mifi_pattern_pref");
 		SharedPrefsUtils.clearPrefs(context, "fingerprint");
-		LockPatternUtils2.deleteKeyFiles(context);
+		LockPatternUtils.deleteKeyFiles(context);
 	}
 
 	/**

@@ -13,7 +13,6 @@ import com.xiaomi.jr.common.utils.Callback;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.common.utils.MifiLogAspect;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -40,7 +39,7 @@ public class GuardUtils {
    */
   public static void initGuard(Context context) {
     AppMethodBeat.enter(39503);
-    LockPatternUtils2.resetWrongAttempts(context);
+    LockPatternUtils.resetWrongAttempts(context);
     FingerprintAttemptStore.clearWrongAttempts(context);
     AppMethodBeat.exit(39503);
   }
@@ -48,19 +47,19 @@ public class GuardUtils {
   /**
    * True when fingerprint is enabled and available for the scene, even if no pattern is enabled.
    */
-  public static boolean isLockPatternEnabled(Context context, String str) {
+  public static boolean isLockPatternEnabled(Context context, String scene) {
     AppMethodBeat.enter(39498);
-    boolean z = FingerprintSettings.isFingerprintEnabledAndAvailable(context, str) || LockPatternUtils.isPatternEnabled(context, str);
+    boolean enabled = FingerprintSettings.isFingerprintEnabledAndAvailable(context, scene) || LockPatternUtils.isPatternEnabled(context, scene);
     AppMethodBeat.exit(39498);
-    return z;
+    return enabled;
   }
 
   /**
    * Body of the logging call that GuardUtilsLogClosure runs; the join point is not used.
    */
-  static final void logMessage(String str, String[] strArr, JoinPoint joinPoint) {
+  static final void logMessage(String message, String[] options, JoinPoint joinPoint) {
     AppMethodBeat.enter(39536);
-    MifiLog.d(str, strArr);
+    MifiLog.d(message, options);
     AppMethodBeat.exit(39536);
   }
 

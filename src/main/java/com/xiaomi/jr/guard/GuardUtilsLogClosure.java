@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * GuardUtils.logMessage.
  */
 public class GuardUtilsLogClosure extends AroundClosure {
-  public GuardUtilsLogClosure(Object[] objArr) {
-    super(objArr);
+  public GuardUtilsLogClosure(Object[] state) {
+    super(state);
   }
 
   @Override
-  public Object run(Object[] objArr) {
+  public Object run(Object[] args) {
     AppMethodBeat.enter(39486);
-    Object[] objArr2 = this.state;
-    GuardUtils.logMessage((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+    Object[] state = this.state;
+    GuardUtils.logMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
     AppMethodBeat.exit(39486);
     return null;
   }

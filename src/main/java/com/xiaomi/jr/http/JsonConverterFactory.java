@@ -110,9 +110,9 @@ public class JsonConverterFactory extends Converter.Factory {
                     Converter<JSONObject, Object> converter = (Converter<JSONObject, Object>) converterClass.newInstance();
                     return converter.convert(jo);
                 } else if (Parsable.class.isAssignableFrom(rawType)) {
-                    Parsable result1 = (Parsable) rawType.asSubclass(Parsable.class).newInstance();
-                    result1.parse(jo);
-                    return rawType.cast(result1);
+                    Parsable parsed = (Parsable) rawType.asSubclass(Parsable.class).newInstance();
+                    parsed.parse(jo);
+                    return rawType.cast(parsed);
                 }
             }
         } catch (IllegalAccessException | InstantiationException | JSONException e) {

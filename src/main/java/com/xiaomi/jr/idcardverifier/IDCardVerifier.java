@@ -397,7 +397,7 @@ public class IDCardVerifier {
                 MifiLog.d(TAG, "authorized(),processId=" + processId);
                 if (certResponse.isSuccess()) {
                     // The server processId replaces any value passed through setProcessId. It
-                    // reaches the activity through the params copied in t().
+                    // reaches the activity through the params copied in startIDCardVerifyActivity().
                     starter.params.putString("processId", processId);
                     isAuthorized = true;
                 } else {
@@ -505,7 +505,7 @@ public class IDCardVerifier {
 
     // 织入代码通过反射按此方法名读取 @NeedPermission 注解
     @NeedPermission(Manifest.permission.CAMERA)
-    private static void t(Starter starter, Context context) {
+    private static void startIDCardVerifyActivity(Starter starter, Context context) {
         // Checked again because this runs after the network steps, and the host may have finished
         // meanwhile.
         Activity activity = resolveActivity(starter);
@@ -564,19 +564,19 @@ public class IDCardVerifier {
             OCR.getInstance(context).init(context);
 
             // Builds the call join point from the static part made in initJoinPoints.
-            // PermissionAspect then runs t() through StartActivityClosure only after its
-            // camera-permission handling lets it proceed.
+            // PermissionAspect then runs startIDCardVerifyActivity() through StartActivityClosure
+            // only after its camera-permission handling lets it proceed.
             JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, null, null, starter, context);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = new StartActivityClosure(
                     new Object[]{starter, context, joinPoint}).linkClosureAndJoinPoint(0);
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
-                // The lookup goes through the name "t" and its @NeedPermission annotation.
-                // Renaming t or dropping the annotation makes getDeclaredMethod throw
-                // NoSuchMethodException, which is rethrown unchecked. The result is cached in a
-                // static field shared with the Face++ path, so reflection runs once.
-                annotation = IDCardVerifier.class.getDeclaredMethod("t", Starter.class, Context.class)
+                // The lookup goes through the name "startIDCardVerifyActivity" and its
+                // @NeedPermission annotation. Renaming it or dropping the annotation makes
+                // getDeclaredMethod throw NoSuchMethodException, which is rethrown unchecked. The
+                // result is cached in a static field shared with the Face++ path, so reflection runs once.
+                annotation = IDCardVerifier.class.getDeclaredMethod("startIDCardVerifyActivity", Starter.class, Context.class)
                         .getAnnotation(NeedPermission.class);
                 needPermissionAnnotation = annotation;
             }
@@ -613,7 +613,7 @@ public class IDCardVerifier {
                         new Object[]{starter, context, joinPoint}).linkClosureAndJoinPoint(0);
                 Annotation annotation = needPermissionAnnotation;
                 if (annotation == null) {
-                    annotation = IDCardVerifier.class.getDeclaredMethod("t", Starter.class, Context.class)
+                    annotation = IDCardVerifier.class.getDeclaredMethod("startIDCardVerifyActivity", Starter.class, Context.class)
                             .getAnnotation(NeedPermission.class);
                     needPermissionAnnotation = annotation;
                 }
@@ -658,15 +658,15 @@ public class IDCardVerifier {
 
 
     /**
-     * Both advice entry points end in t(). They differ only in which join point static part they
-     * came from.
+     * Both advice entry points end in startIDCardVerifyActivity(). They differ only in which join
+     * point static part they came from.
      */
     static final void retryStartActivityAdvice(Starter starter, Context context, JoinPoint joinPoint) {
-        t(starter, context);
+        startIDCardVerifyActivity(starter, context);
     }
 
     static final void startActivityAdvice(Starter starter, Context context, JoinPoint joinPoint) {
-        t(starter, context);
+        startIDCardVerifyActivity(starter, context);
     }
 
     // 原样抛出受检异常

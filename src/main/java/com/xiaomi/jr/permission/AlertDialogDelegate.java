@@ -8,7 +8,7 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 
 public class AlertDialogDelegate implements PermissionUIDelegate {
     @Override
-    public void showAlert(Activity outerActivity, int requestCode, String title, String message, String okTitle, DialogInterface.OnClickListener okListener, String cancelTitle, DialogInterface.OnClickListener cancelListener) {
+    public void showAlert(Activity outerActivity, int gravity, String title, String message, String okTitle, DialogInterface.OnClickListener okListener, String cancelTitle, DialogInterface.OnClickListener cancelListener) {
         AppMethodBeat.x(83862);
         new AlertDialog.Builder(outerActivity)
                 .setCancelable(false)

@@ -6,8 +6,8 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LinkableActivityInvoker extends AroundClosure {
-    public LinkableActivityInvoker(Object[] object) {
-        super(object);
+    public LinkableActivityInvoker(Object[] state) {
+        super(state);
     }
 
     /**
@@ -15,10 +15,10 @@ public class LinkableActivityInvoker extends AroundClosure {
      * JoinPoint. Any other layout fails the casts.
      */
     @Override
-    public Object run(Object[] object) {
+    public Object run(Object[] args) {
         AppMethodBeat.methodIn(1517);
-        Object[] objectArray = this.state;
-        MifiLog.d((String) objectArray[1], (String[]) objectArray[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.methodOut(1517);
         return null;
     }

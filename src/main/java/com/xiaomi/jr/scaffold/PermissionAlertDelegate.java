@@ -2,6 +2,7 @@ package com.xiaomi.jr.scaffold;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.dialog.ConfirmDialogHelper;
@@ -13,12 +14,11 @@ import com.xiaomi.jr.permission.PermissionUIDelegate;
  */
 public class PermissionAlertDelegate implements PermissionUIDelegate {
     @Override
-    public void showAlert(Activity activity, final int actionId, String title, String prompt,
+    public void showAlert(Activity activity, final int gravity, String title, String prompt,
                           String positiveBtn, final DialogInterface.OnClickListener positiveListener,
                           String negativeBtn, final DialogInterface.OnClickListener negativeListener) {
         AppMethodBeat.methodIn(2060);
-        // 80 is Gravity.BOTTOM
-        if (actionId == 80) {
+        if (gravity == Gravity.BOTTOM) {
             ConfirmDialogHelper.showBottomConfirm(activity, title, prompt, false, positiveBtn, negativeBtn,
                     positiveListener, negativeListener, "MiFiPermission_showAlert");
         } else {

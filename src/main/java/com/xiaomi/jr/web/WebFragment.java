@@ -353,12 +353,12 @@ public class WebFragment extends BaseFragment {
 
     /** Message 8. */
     void showLoading(boolean startTimeout, boolean enableLowBandwidth, boolean hideContent) {
-        mLoadingIndicator.showLoadingView2(startTimeout, enableLowBandwidth, hideContent);
+        mLoadingIndicator.showLoadingView(startTimeout, enableLowBandwidth, hideContent);
     }
 
     /** Message 9. */
     void hideLoading(boolean loadingView) {
-        mLoadingIndicator.hideLoadingView2(loadingView);
+        mLoadingIndicator.hideLoadingView(loadingView);
     }
 
     @Override

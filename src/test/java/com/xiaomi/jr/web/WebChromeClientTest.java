@@ -66,7 +66,7 @@ public class WebChromeClientTest {
     @Test
     public void trustedPageGetsCameraOnceGrantedUntrustedIsDenied() {
         new MiFiAppLifecycleImpl(RuntimeEnvironment.getApplication()).onCreate();
-        // What the app's start has yet to do (see README): the permission requests' context.
+        // What the app's own start (app.app.MiFiAppLifecycleImpl) adds: the permission requests' context.
         PermissionManager.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LinkableActivity activity = WebContainerTest.open("https://m.portal.example/video.html");

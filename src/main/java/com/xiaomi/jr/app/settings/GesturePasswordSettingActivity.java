@@ -15,7 +15,7 @@ import com.xiaomi.jr.guard.GuardUtils;
 import com.xiaomi.jr.guard.UnlockTracker;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.ConfirmLockPatternActivity;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
 import com.xiaomi.jr.scaffold.BaseActivity;
 
 /**
@@ -45,7 +45,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
 
         showGestureSwitch = (SlidingButton) findViewById(R.id.show_gesture_btn);
         showGestureSwitch.setOnCheckedChangedListener((buttonView, checked) -> onShowGestureToggled(buttonView, checked));
-        showGestureSwitch.setChecked(!LockPatternUtils2.isStealthyEnabled(this));
+        showGestureSwitch.setChecked(!LockPatternUtils.isStealthyEnabled(this));
     }
 
     private void openChooseLockPattern(View view) {
@@ -76,7 +76,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     private void requestDisableLockPattern() {
-        boolean lockPatternUseAccount = LockPatternUtils2.isLockedOut(this);
+        boolean lockPatternUseAccount = LockPatternUtils.isLockedOut(this);
         // Account-backed patterns skip the pattern confirmation screen and go straight to
         // verification.
         if(lockPatternUseAccount) {
@@ -91,7 +91,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
     }
 
     private void requestChangeLockPattern() {
-        boolean lockPatternUseAccount = LockPatternUtils2.isLockedOut(this);
+        boolean lockPatternUseAccount = LockPatternUtils.isLockedOut(this);
         if(lockPatternUseAccount) {
             runAfterVerification();
         } else {
@@ -103,11 +103,11 @@ public class GesturePasswordSettingActivity extends BaseActivity {
 
     private void setLockPatternEnabled(boolean checked) {
         // The switch means "show pattern", so the stored hidden flag is its inverse.
-        LockPatternUtils2.setStealthyEnabled(this, !checked);
+        LockPatternUtils.setStealthyEnabled(this, !checked);
     }
 
     private void refreshViewState() {
-        boolean isPatternSet = LockPatternUtils2.hasStoredPattern(this);
+        boolean isPatternSet = LockPatternUtils.hasStoredPattern(this);
         // The "set pattern" item and the settings section are never visible at the same time.
         gesturePasswordItem.setVisibility(isPatternSet ? View.GONE : View.VISIBLE);
         gesturePasswordSection.setVisibility(isPatternSet ? View.VISIBLE : View.GONE);
@@ -115,7 +115,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         if(isPatternSet) {
             // Re-read on every resume, because the pattern may have been set or removed in the
             // lock pattern activities.
-            boolean enabled = !LockPatternUtils2.isStealthyEnabled(this);
+            boolean enabled = !LockPatternUtils.isStealthyEnabled(this);
             showGestureSwitch.setChecked(enabled);
         }
     }

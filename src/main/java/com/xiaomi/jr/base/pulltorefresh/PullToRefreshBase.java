@@ -20,7 +20,7 @@ public class PullToRefreshBase<T extends View> extends SwipeRefreshLayout {
     public PullToRefreshBase(Context context, T refreshableView) {
         super(context);
         this.refreshableView = refreshableView;
-        addView(refreshableView, new LayoutParams(-1, -1));
+        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnRefreshListener(() -> {
             if (listener != null) {
                 listener.onRefresh(this);

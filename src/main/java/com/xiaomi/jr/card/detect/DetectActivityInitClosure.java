@@ -6,18 +6,18 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectActivityInitClosure extends AroundClosure {
-    public DetectActivityInitClosure(Object[] objArr) {
-        super(objArr);
+    public DetectActivityInitClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33644);
 
-        Object[] obj = this.state;
+        Object[] state = this.state;
         // Reads state by position (activity, message, string array, join point) and ignores
-        // objArr.
-        MifiLog.d((String) obj[1], (String[]) obj[2]);
+        // args.
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(33644);
         return null;
     }

@@ -6,18 +6,18 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectActivityLoadClosure extends AroundClosure {
-    public DetectActivityLoadClosure(Object[] objArr) {
-        super(objArr);
+    public DetectActivityLoadClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33648);
 
-        Object[] obj = this.state;
+        Object[] state = this.state;
         // Reads state by position (activity, message, string array, join point) and ignores
-        // objArr.
-        MifiLog.d((String) obj[1], (String[]) obj[2]);
+        // args.
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(33648);
         return null;
     }

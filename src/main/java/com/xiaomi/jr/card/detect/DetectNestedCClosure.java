@@ -6,17 +6,17 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectNestedCClosure extends AroundClosure {
-    public DetectNestedCClosure(Object[] objArr) {
-        super(objArr);
+    public DetectNestedCClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33661);
 
-        Object[] obj = this.state;
-        // Reads state by position (thread, message, string array, join point) and ignores objArr.
-        MifiLog.d((String) obj[1], (String[]) obj[2]);
+        Object[] state = this.state;
+        // Reads state by position (thread, message, string array, join point) and ignores args.
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(33661);
         return null;
     }

@@ -6,17 +6,17 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectNestedDClosure extends AroundClosure {
-    public DetectNestedDClosure(Object[] objArr) {
-        super(objArr);
+    public DetectNestedDClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33676);
 
-        Object[] obj = this.state;
-        // Reads state by position (thread, message, string array, join point) and ignores objArr.
-        MifiLog.d((String) obj[1], (String[]) obj[2]);
+        Object[] state = this.state;
+        // Reads state by position (thread, message, string array, join point) and ignores args.
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(33676);
         return null;
     }

@@ -147,7 +147,7 @@ public final class IDCardDetectManager {
                 Annotation annotation = needPermissionAnnotation;
                 if (annotation == null) {
                     annotation = IDCardDetectManager.class
-                            .getDeclaredMethod("i", Activity.class, Intent.class, OnDetectCompleteListener.class,
+                            .getDeclaredMethod("startIDCardDetectActivity", Activity.class, Intent.class, OnDetectCompleteListener.class,
                             GrantState[].class).getAnnotation(NeedPermission.class);
                     needPermissionAnnotation = annotation;
                 }
@@ -190,7 +190,7 @@ public final class IDCardDetectManager {
                 Annotation annotation = needPermissionAnnotation;
                 if (annotation == null) {
                     annotation = IDCardDetectManager.class
-                            .getDeclaredMethod("i", Activity.class, Intent.class, OnDetectCompleteListener.class,
+                            .getDeclaredMethod("startIDCardDetectActivity", Activity.class, Intent.class, OnDetectCompleteListener.class,
                             GrantState[].class).getAnnotation(NeedPermission.class);
                     needPermissionAnnotation = annotation;
                 }
@@ -232,7 +232,7 @@ public final class IDCardDetectManager {
      * activity is in multi-window mode.
      */
     @NeedPermission(Manifest.permission.CAMERA)
-    private void i(Activity activity, Intent extras, OnDetectCompleteListener listener, GrantState... weavingResult) {
+    private void startIDCardDetectActivity(Activity activity, Intent extras, OnDetectCompleteListener listener, GrantState... weavingResult) {
         AppMethodBeat.x(34918);
         // Checked before the null test. A TransparentActivity host is finished here, so it is not
         // left open after a denial.
@@ -280,14 +280,14 @@ public final class IDCardDetectManager {
     static final void dispatchStartDetect(IDCardDetectManager caller, IDCardDetectManager target, Activity activity,
             Intent extras, OnDetectCompleteListener listener, GrantState[] weavingResult, JoinPoint point) {
         AppMethodBeat.x(34926);
-        target.i(activity, extras, listener, weavingResult);
+        target.startIDCardDetectActivity(activity, extras, listener, weavingResult);
         AppMethodBeat.B(34926);
     }
 
     static final void dispatchStartDetectRetry(IDCardDetectManager caller, IDCardDetectManager target, Activity activity,
             Intent extras, OnDetectCompleteListener listener, GrantState[] weavingResult, JoinPoint point) {
         AppMethodBeat.x(34932);
-        target.i(activity, extras, listener, weavingResult);
+        target.startIDCardDetectActivity(activity, extras, listener, weavingResult);
         AppMethodBeat.B(34932);
     }
 

@@ -179,7 +179,7 @@ public class IDCardPhotoActivity extends Activity {
     }
 
     @NeedPermission("android.permission.READ_MEDIA_IMAGES")
-    private void E(IDCardAttr.IDCardSide side) {
+    private void pickPhotoFromAlbum(IDCardAttr.IDCardSide side) {
         AppMethodBeat.x(35277);
         if (side != null) {
             Intent choosePhotoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -338,7 +338,7 @@ public class IDCardPhotoActivity extends Activity {
     private Bitmap correctImageOrientation(Bitmap bitmap, Uri uri) {
         AppMethodBeat.x(35409);
         Bitmap correctedBitmap = bitmap;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (documentProcess == null) {
                 String docProcPath = getDocumentProcessPath(this);
                 // A null result leaves documentProcess null, so creation is tried again on the
@@ -451,7 +451,7 @@ public class IDCardPhotoActivity extends Activity {
             // The @NeedPermission annotation of E is looked up once and cached.
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
-                annotation = IDCardPhotoActivity.class.getDeclaredMethod("E", IDCardAttr.IDCardSide.class)
+                annotation = IDCardPhotoActivity.class.getDeclaredMethod("pickPhotoFromAlbum", IDCardAttr.IDCardSide.class)
                         .getAnnotation(NeedPermission.class);
                 ajc$anno$0 = annotation;
             }
@@ -474,7 +474,7 @@ public class IDCardPhotoActivity extends Activity {
             ProceedingJoinPoint proceedingJoinPoint = new PhotoBackSideClosure(closureArgs).linkClosureAndJoinPoint(4112);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
-                annotation = IDCardPhotoActivity.class.getDeclaredMethod("E", IDCardAttr.IDCardSide.class)
+                annotation = IDCardPhotoActivity.class.getDeclaredMethod("pickPhotoFromAlbum", IDCardAttr.IDCardSide.class)
                         .getAnnotation(NeedPermission.class);
                 ajc$anno$0 = annotation;
             }
@@ -633,9 +633,9 @@ public class IDCardPhotoActivity extends Activity {
         AppMethodBeat.B(35311);
     }
 
-    static final void logMifiMessage(IDCardPhotoActivity photoActivity, String string, String[] stringArray, JoinPoint joinPoint) {
+    static final void logMifiMessage(IDCardPhotoActivity photoActivity, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(35549);
-        MifiLog.d(string, stringArray);
+        MifiLog.d(message, options);
         AppMethodBeat.B(35549);
     }
 
@@ -643,15 +643,15 @@ public class IDCardPhotoActivity extends Activity {
      * Static entry point with the advice argument shape. Only the second and third arguments are
      * used: E is called on that activity with that side.
      */
-    static final void dispatchPickFrontPhoto(IDCardPhotoActivity photoActivity, IDCardPhotoActivity iDCardPhotoActivity2, IDCardAttr.IDCardSide iDCardSide3, JoinPoint joinPoint) {
+    static final void dispatchPickFrontPhoto(IDCardPhotoActivity photoActivity, IDCardPhotoActivity target, IDCardAttr.IDCardSide side, JoinPoint joinPoint) {
         AppMethodBeat.x(35552);
-        iDCardPhotoActivity2.E(iDCardSide3);
+        target.pickPhotoFromAlbum(side);
         AppMethodBeat.B(35552);
     }
 
-    static final void dispatchPickBackPhoto(IDCardPhotoActivity photoActivity, IDCardPhotoActivity iDCardPhotoActivity2, IDCardAttr.IDCardSide iDCardSide3, JoinPoint joinPoint) {
+    static final void dispatchPickBackPhoto(IDCardPhotoActivity photoActivity, IDCardPhotoActivity target, IDCardAttr.IDCardSide side, JoinPoint joinPoint) {
         AppMethodBeat.x(35555);
-        iDCardPhotoActivity2.E(iDCardSide3);
+        target.pickPhotoFromAlbum(side);
         AppMethodBeat.B(35555);
     }
 

@@ -6,18 +6,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class PhotoAssistantClosure extends AroundClosure {
-    public PhotoAssistantClosure(Object[] objArr) {
-        super(objArr);
+    public PhotoAssistantClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(34962);
 
-        Object[] obj = this.state;
+        Object[] state = this.state;
         // Reads state by position (callback, message, string array, join point) and ignores
-        // objArr.
-        UploadCallback.logResponseMessage((UploadCallback) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        // args.
+        UploadCallback.logResponseMessage((UploadCallback) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(34962);
         return null;
     }

@@ -7,18 +7,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class PhotoBackSideClosure extends AroundClosure {
-    public PhotoBackSideClosure(Object[] objArr) {
-        super(objArr);
+    public PhotoBackSideClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(35090);
 
-        Object[] obj = this.state;
-        // Same layout as the front side closure: activity twice, card side, join point; objArr is
+        Object[] state = this.state;
+        // Same layout as the front side closure: activity twice, card side, join point; args is
         // ignored.
-        IDCardPhotoActivity.dispatchPickBackPhoto((IDCardPhotoActivity) obj[0], (IDCardPhotoActivity) obj[1], (IDCardAttr.IDCardSide) obj[2], (JoinPoint) obj[3]);
+        IDCardPhotoActivity.dispatchPickBackPhoto((IDCardPhotoActivity) state[0], (IDCardPhotoActivity) state[1], (IDCardAttr.IDCardSide) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(35090);
         return null;
     }

@@ -7,18 +7,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class PhotoFrontSideClosure extends AroundClosure {
-    public PhotoFrontSideClosure(Object[] objArr) {
-        super(objArr);
+    public PhotoFrontSideClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(35072);
 
-        Object[] obj = this.state;
-        // State holds the activity twice, then the card side and the join point; objArr is
+        Object[] state = this.state;
+        // State holds the activity twice, then the card side and the join point; args is
         // ignored.
-        IDCardPhotoActivity.dispatchPickFrontPhoto((IDCardPhotoActivity) obj[0], (IDCardPhotoActivity) obj[1], (IDCardAttr.IDCardSide) obj[2], (JoinPoint) obj[3]);
+        IDCardPhotoActivity.dispatchPickFrontPhoto((IDCardPhotoActivity) state[0], (IDCardPhotoActivity) state[1], (IDCardAttr.IDCardSide) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(35072);
         return null;
     }

@@ -6,18 +6,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class PhotoInitClosure extends AroundClosure {
-    public PhotoInitClosure(Object[] objArr) {
-        super(objArr);
+    public PhotoInitClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(35060);
 
-        Object[] obj = this.state;
+        Object[] state = this.state;
         // Reads state by position (activity, message, string array, join point) and ignores
-        // objArr.
-        IDCardPhotoActivity.logMifiMessage((IDCardPhotoActivity) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        // args.
+        IDCardPhotoActivity.logMifiMessage((IDCardPhotoActivity) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(35060);
         return null;
     }

@@ -13,18 +13,18 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the call to i made when a cached licence is already present.
  */
 public class StartDetectClosure extends AroundClosure {
-    public StartDetectClosure(Object[] objArr) {
-        super(objArr);
+    public StartDetectClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(34737);
 
-        Object[] obj = this.state;
-        // objArr is ignored; state captured at construction is read by position in the order set
+        Object[] state = this.state;
+        // args is ignored; state captured at construction is read by position in the order set
         // by startIDCardDetectWithListener.
-        IDCardDetectManager.dispatchStartDetect((IDCardDetectManager) obj[0], (IDCardDetectManager) obj[1], (Activity) obj[2], (Intent) obj[3], (IDCardDetectManager.OnDetectCompleteListener) obj[4], (GrantState[]) obj[5], (JoinPoint) obj[6]);
+        IDCardDetectManager.dispatchStartDetect((IDCardDetectManager) state[0], (IDCardDetectManager) state[1], (Activity) state[2], (Intent) state[3], (IDCardDetectManager.OnDetectCompleteListener) state[4], (GrantState[]) state[5], (JoinPoint) state[6]);
         AppMethodBeat.B(34737);
         return null;
     }

@@ -177,7 +177,7 @@ public class A4DisplayActivity extends BaseDisplayActivity {
         AppMethodBeat.methodEnter(35810);
         RxUtils.createObservable(subscriber -> loadBitmap(id, subscriber))
                 .subscribe(bitmap -> displayImage(imageView, position, id, (Bitmap) bitmap),
-                        throwable -> MifiLog.e(TAG, "load bitmap failed", (Throwable) throwable));
+                        throwable -> MifiLog.e(TAG, "load bitmap failed", throwable));
         AppMethodBeat.methodExit(35810);
     }
 

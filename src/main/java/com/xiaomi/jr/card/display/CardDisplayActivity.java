@@ -222,7 +222,7 @@ public class CardDisplayActivity extends BaseDisplayActivity {
   protected void onResume() {
     super.onResume();
     if (!DisplayFlag.getInstance().isEnabled()) {
-      CardFolderGuard.showGuardDialogWithListener(this, 1001, (dialog, which) -> {
+      CardFolderGuard.showGuardDialogWithListener(this, REQUEST_CODE_SAFE_GUARD, (dialog, which) -> {
         onGuardDialogResult(dialog, which);
       });
     } else if (!cardInfoLoaded) {
@@ -389,13 +389,13 @@ public class CardDisplayActivity extends BaseDisplayActivity {
       // back from the guard page: finish if the guard opened for verification was not set up
       if (!CardFolderGuard.handleGuardResult(this, data)) {
         if (data != null && data.getIntExtra(
-            "KEY_GUARD_ENTRANCE_REQUEST_CODE", -1) == 1001) {
+            "KEY_GUARD_ENTRANCE_REQUEST_CODE", -1) == REQUEST_CODE_SAFE_GUARD) {
           finish();
           MifiLog.d("CardDisplayActivity", "verify setting failed, do finish");
         }
       }
 
-    } else if (requestCode == 1001) {
+    } else if (requestCode == REQUEST_CODE_SAFE_GUARD) {
       if (CardFolderGuard.isGuardSuccess(resultCode, data)) {
         DisplayFlag.getInstance().setEnabled(true);
         updateCardInfo(mCardInfo);

@@ -155,7 +155,7 @@ public class CardFolderListOperations {
      * follows on failure, or on a response while the activity is alive. A response after the
      * activity is gone ends without it.
      */
-    private void deleteCard2(CardSummary card) {
+    private void deleteCard(CardSummary card) {
         AppMethodBeat.x(42055);
 
         Activity activity = activityRef.get();
@@ -243,7 +243,7 @@ public class CardFolderListOperations {
                                      DialogInterface dialog,
                                      int which) {
         AppMethodBeat.x(42121);
-        deleteCard2(card);
+        deleteCard(card);
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         AppMethodBeat.B(42121);
     }

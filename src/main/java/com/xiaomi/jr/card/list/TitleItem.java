@@ -6,9 +6,9 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
  * Type 0 row holding a section title. getTitle casts the string set in the constructor.
  */
 class TitleItem extends ListItem {
-    public TitleItem(String str) {
+    public TitleItem(String title) {
         AppMethodBeat.x(41732);
-        this.payload = new ValueHolder(str);
+        this.payload = new ValueHolder(title);
         AppMethodBeat.B(41732);
     }
 

@@ -8,8 +8,8 @@ import com.xiaomi.jr.card.model.CardSummary;
 class ValueHolder {
     Object value;
 
-    ValueHolder(String str) {
-        this.value = str;
+    ValueHolder(String title) {
+        this.value = title;
     }
 
     ValueHolder(CardSummary cardSummary) {

@@ -45,7 +45,7 @@ public class CardEditCell extends RelativeLayout {
     private CheckedListener checkedListener;
 
     public interface TextListener {
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
     }
 
     public interface CheckedListener {
@@ -243,12 +243,12 @@ public class CardEditCell extends RelativeLayout {
     private void onDateSet(Button button, DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The month index goes back to 1-based and is padded, so index 2 and day 7 give
         // "...-03-07".
-        String str = year + "-" + ZeroPadding.pad(2, (monthOfYear + 1))
+        String date = year + "-" + ZeroPadding.pad(2, (monthOfYear + 1))
                 + "-" + ZeroPadding.pad(2, dayOfMonth);
-        content = str;
-        button.setText(str);
+        content = date;
+        button.setText(date);
         if (null != textListener) {
-            textListener.onTextChanged2(str);
+            textListener.onTextChanged(date);
         }
     }
 
@@ -288,13 +288,13 @@ public class CardEditCell extends RelativeLayout {
                     outRemindView.setVisibility(VISIBLE);
 
                     if (null != textListener) {
-                        textListener.onTextChanged2(infoText.getText().toString());
+                        textListener.onTextChanged(infoText.getText().toString());
                     }
                 } else {
                     centerLine.setBackgroundColor(getResources().getColor(R.color.card_addition_cell_line_color));
                     outRemindView.setVisibility(GONE);
                     if (null != textListener) {
-                        textListener.onTextChanged2(infoText.getText().toString());
+                        textListener.onTextChanged(infoText.getText().toString());
                     }
                 }
 
@@ -304,14 +304,14 @@ public class CardEditCell extends RelativeLayout {
 
     private void filterInput(Editable item, EditText inputText, TextWatcher watcher, String filterPattern, int remindTextId) {
         Utils.showToast(getContext(), remindTextId, Toast.LENGTH_SHORT);
-        String str = removePattern(filterPattern, item.toString());
+        String filtered = removePattern(filterPattern, item.toString());
         // Detach the watcher so replacing the text does not re-trigger filtering
         inputText.removeTextChangedListener(watcher);
         // The Editable is edited in place, so the cursor stays in this field.
-        item.replace(0, item.length(), str.trim());
+        item.replace(0, item.length(), filtered.trim());
         inputText.addTextChangedListener(watcher);
         if (null != textListener) {
-            textListener.onTextChanged2(item.toString());
+            textListener.onTextChanged(item.toString());
         }
     }
 

@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 // Around-advice closure that runs the original logError call body.
 public class DownloadErrorAdvice extends AroundClosure {
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // State order is downloader, message, throwable, string array, join point; null is
         // returned since nothing is produced.
@@ -14,7 +14,7 @@ public class DownloadErrorAdvice extends AroundClosure {
         return null;
     }
 
-    public DownloadErrorAdvice(Object[] os) {
-        super(os);
+    public DownloadErrorAdvice(Object[] state) {
+        super(state);
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 // Around-advice closure that runs the original logDownload call body.
 public class DownloadLogAdvice extends AroundClosure {
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // State order is downloader, message, string array, join point; null is returned since
         // nothing is produced.
@@ -14,7 +14,7 @@ public class DownloadLogAdvice extends AroundClosure {
         return null;
     }
 
-    public DownloadLogAdvice(Object[] os) {
-        super(os);
+    public DownloadLogAdvice(Object[] state) {
+        super(state);
     }
 }

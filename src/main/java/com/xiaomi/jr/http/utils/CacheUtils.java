@@ -69,9 +69,9 @@ public class CacheUtils {
             CalculateQueryCallback callback = entry.getValue();
             // Empty keys and null callbacks are skipped.
             if (!TextUtils.isEmpty(queryKey) && callback != null) {
-                okhttp3.HttpUrl.Builder builder2 = url.newBuilder();
-                builder2.addQueryParameter(queryKey, callback.calculate());
-                url = builder2.build();
+                okhttp3.HttpUrl.Builder builder = url.newBuilder();
+                builder.addQueryParameter(queryKey, callback.calculate());
+                url = builder.build();
             }
         }
         AppMethodBeat.B(48954);

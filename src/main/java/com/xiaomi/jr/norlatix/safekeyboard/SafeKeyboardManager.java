@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -175,19 +176,17 @@ public class SafeKeyboardManager {
         KeyboardContainer(Context context, int softInputMode) {
             AppMethodBeat.x(40816);
             this.layout = new ContainerLayout(context);
-            // Full width and wrapped height. Rule 12 is ALIGN_PARENT_BOTTOM, which pins the
-            // keyboard view to the bottom.
-            this.containerParams = new RelativeLayout.LayoutParams(-1, -2);
-            this.containerParams.addRule(12, -1);
+            // Full width and wrapped height, pinned to the bottom.
+            this.containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // With "adjust nothing" the content keeps the full height; otherwise it sits above the keyboard.
-            if ((softInputMode & 240) == 48) {
-                // 240 is SOFT_INPUT_MASK_ADJUST and 48 is SOFT_INPUT_ADJUST_NOTHING. In that mode
-                // the content frame fills the whole layout.
-                this.keyboardParams = new RelativeLayout.LayoutParams(-1, -1);
+            if ((softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                // In that mode the content frame fills the whole layout.
+                this.keyboardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                this.keyboardParams = new RelativeLayout.LayoutParams(-1, -1);
-                // Rule 2 is ABOVE, which keeps the content frame above the keyboard view.
-                this.keyboardParams.addRule(2, R.id.jr_norlatix_safe_keyboard);
+                this.keyboardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                // Keeps the content frame above the keyboard view.
+                this.keyboardParams.addRule(RelativeLayout.ABOVE, R.id.jr_norlatix_safe_keyboard);
             }
             AppMethodBeat.B(40816);
         }
@@ -269,19 +268,19 @@ public class SafeKeyboardManager {
             @Override
             public boolean dispatchKeyEvent(KeyEvent keyEvent) {
                 AppMethodBeat.x(40784);
-                // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. A back press while the keyboard is
-                // VISIBLE hides it and is consumed; the up event passes through.
-                if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                // A back press while the keyboard is visible hides it and is consumed; the up
+                // event passes through.
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     SafeKeyboardView safeKeyboardView = (SafeKeyboardView) findViewById(R.id.jr_norlatix_safe_keyboard);
-                    if (safeKeyboardView != null && safeKeyboardView.getVisibility() == 0) {
+                    if (safeKeyboardView != null && safeKeyboardView.getVisibility() == View.VISIBLE) {
                         SafeKeyboardManager.hideKeyboard(safeKeyboardView);
                         AppMethodBeat.B(40784);
                         return true;
                     }
                 }
-                boolean dispatchKeyEvent = super.dispatchKeyEvent(keyEvent);
+                boolean handled = super.dispatchKeyEvent(keyEvent);
                 AppMethodBeat.B(40784);
-                return dispatchKeyEvent;
+                return handled;
             }
         }
     }

@@ -261,14 +261,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             JoinPoint joinPoint = Factory.makeJP(albumClickCallPart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, this, joinPoint};
-            // The closure calls u() through invokeAlbumClick only if PermissionAspect lets the
-            // call proceed.
+            // The closure calls onAlbumClick() through invokeAlbumClick only if PermissionAspect lets
+            // the call proceed.
             ProceedingJoinPoint proceedingJoinPoint = new AlbumClickClosure(state).linkClosureAndJoinPoint(4112);
             Annotation annotation = albumClickPermission;
-            // The NeedPermission annotation of u() is read by reflection once and cached in a
-            // static. Renaming u() makes getDeclaredMethod throw NoSuchMethodException.
+            // The NeedPermission annotation of onAlbumClick() is read by reflection once and cached in a
+            // static. Renaming onAlbumClick() makes getDeclaredMethod throw NoSuchMethodException.
             if (annotation == null) {
-                annotation = CaptureActivity.class.getDeclaredMethod("u").getAnnotation(NeedPermission.class);
+                annotation = CaptureActivity.class.getDeclaredMethod("onAlbumClick").getAnnotation(NeedPermission.class);
                 albumClickPermission = annotation;
             }
             aspect.aroundCallNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
@@ -491,7 +491,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
      */
     @UncheckedException
     @NeedPermission(Manifest.permission.READ_MEDIA_IMAGES)
-    private void u() {
+    private void onAlbumClick() {
         AppMethodBeat.x(73783);
         JoinPoint joinPoint = Factory.makeJP(albumClickExecutionPart, this, this);
         UncheckedExceptionAspect aspect = UncheckedExceptionAspect.aspectOf();
@@ -513,7 +513,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     static final void invokeAlbumClick(CaptureActivity activity, CaptureActivity target, JoinPoint joinPoint) {
         AppMethodBeat.x(74045);
-        target.u();
+        target.onAlbumClick();
         AppMethodBeat.B(74045);
     }
 

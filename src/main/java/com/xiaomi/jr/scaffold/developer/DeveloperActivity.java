@@ -161,18 +161,18 @@ public class DeveloperActivity extends BaseActivity {
     }
 
     @SensorsDataInstrumented
-    private void onHttpDnsToggled(CompoundButton compoundButton, boolean b) {
+    private void onHttpDnsToggled(CompoundButton buttonView, boolean isChecked) {
         AppMethodBeat.x(5034);
         // This only persists the choice; the resolver status text is left unchanged.
-        SharedPrefsUtils.putBoolean(this, "user_settings", "enable_httpdns", b);
-        SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
+        SharedPrefsUtils.putBoolean(this, "user_settings", "enable_httpdns", isChecked);
+        SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         AppMethodBeat.B(5034);
     }
 
     @SensorsDataInstrumented
-    private static void onIdCardDetectToggled(CompoundButton compoundButton, boolean b) {
+    private static void onIdCardDetectToggled(CompoundButton buttonView, boolean isChecked) {
         AppMethodBeat.x(5031);
-        SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
+        SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         AppMethodBeat.B(5031);
     }
 

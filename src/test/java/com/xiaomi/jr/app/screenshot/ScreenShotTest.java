@@ -39,7 +39,7 @@ public class ScreenShotTest extends AppTestBase {
         static String newest;
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA,
                     MediaStore.Images.ImageColumns.DATE_ADDED});
             cursor.addRow(new Object[]{newest, System.currentTimeMillis() / 1000});

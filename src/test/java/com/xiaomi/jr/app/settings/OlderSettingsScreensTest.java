@@ -17,7 +17,7 @@ import com.miui.supportlite.widget.SlidingButton;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
-import com.xiaomi.jr.guard.lockpattern.LockPatternUtils2;
+import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
 import com.xiaomi.jr.scaffold.LinkableActivity;
 import com.xiaomi.jr.scaffold.PersonalizedAdsSettings;
@@ -54,7 +54,7 @@ public class OlderSettingsScreensTest extends AppTestBase {
 
     @Test
     public void gestureSettingsWithAPatternSwitchTheTrackOff() {
-        LockPatternUtils2.savePattern(app, Arrays.asList(LockPatternView.Cell.of(0, 0),
+        LockPatternUtils.savePattern(app, Arrays.asList(LockPatternView.Cell.of(0, 0),
                 LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)));
         GesturePasswordSettingActivity activity = openGestureSettings();
         assertEquals(View.GONE, activity.findViewById(R.id.gesture_password).getVisibility());
@@ -63,7 +63,7 @@ public class OlderSettingsScreensTest extends AppTestBase {
 
         showTrack.performClick();
 
-        assertTrue("the track is hidden", LockPatternUtils2.isStealthyEnabled(app));
+        assertTrue("the track is hidden", LockPatternUtils.isStealthyEnabled(app));
         assertFalse(showTrack.isChecked());
     }
 

@@ -22,15 +22,15 @@ class ImageLoadListener implements RequestListener {
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         AppMethodBeat.x(37041);
-        boolean imageReady = onImageReady((Drawable) o, o2, target, dataSource, b);
+        boolean imageReady = onImageReady((Drawable) resource, model, target, dataSource, isFirstResource);
         AppMethodBeat.B(37041);
         return imageReady;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         AppMethodBeat.x(37026);
         // A failed item stays disabled. Tapping its image retries the load instead of running the
         // normal click action.
@@ -41,12 +41,12 @@ class ImageLoadListener implements RequestListener {
         return false;
     }
 
-    public boolean onImageReady(Drawable o, Object o2, Target<Drawable> target, DataSource dataSource, boolean b) {
+    public boolean onImageReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         AppMethodBeat.x(37034);
         imageSelectableView.item.setEnabled(true);
         // Stored on the item so a later bindView with the same title can reuse the drawable
         // without reloading.
-        imageSelectableView.item.setIcon(o);
+        imageSelectableView.item.setIcon(resource);
         imageSelectableView.imageView.setOnClickListener(imageSelectableView.clickListener);
         MifiLog.d(TAG, "load image success");
         AppMethodBeat.B(37034);

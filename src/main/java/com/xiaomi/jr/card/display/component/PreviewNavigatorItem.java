@@ -152,9 +152,9 @@ public class PreviewNavigatorItem extends LinearLayout implements View.OnTouchLi
         }
         // The view's own touch handling runs here so click listeners still fire; its result
         // decides whether the event is consumed.
-        boolean onTouchEvent = super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
         AppMethodBeat.B(37328);
-        return onTouchEvent;
+        return handled;
     }
 
     public void setText(String text) {

@@ -57,19 +57,19 @@ public class ImageSlider extends ViewPager {
         setAdapter(pagerAdapter);
         this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (selectChangeListener != null) {
-                    selectChangeListener.onSelected(i);
+                    selectChangeListener.onSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

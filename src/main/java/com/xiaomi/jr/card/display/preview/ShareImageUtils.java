@@ -337,11 +337,11 @@ public final class ShareImageUtils {
         } else if (cardBBitmap == null) {
             canvas.drawBitmap(cardABitmap, (pageWidth - cardAWidth) / 2, (pageHeight - cardAHeight) / 2, null);
         } else {
-            canvas.drawBitmap(cardABitmap, (pageWidth - cardAWidth) / 2, (int) (pageHeight / 2 - cardAHeight) / 2, null);
+            canvas.drawBitmap(cardABitmap, (pageWidth - cardAWidth) / 2, (pageHeight / 2 - cardAHeight) / 2, null);
             // With two cards, A is centred in the top half of the page and B in the bottom half.
             // For 1011 x 638 cards on the 2480 x 3508 page, both get x = (2480 - 1011) / 2 = 734,
             // A gets y = (1754 - 638) / 2 = 558, and B gets y = 1754 + 558 = 2312.
-            canvas.drawBitmap(cardBBitmap, (pageWidth - cardBWidth) / 2, pageHeight / 2 + (int) (pageHeight / 2 - cardBHeight) / 2, null);
+            canvas.drawBitmap(cardBBitmap, (pageWidth - cardBWidth) / 2, pageHeight / 2 + (pageHeight / 2 - cardBHeight) / 2, null);
         }
 
         canvas.save();

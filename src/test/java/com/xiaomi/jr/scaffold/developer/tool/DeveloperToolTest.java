@@ -39,7 +39,7 @@ public class DeveloperToolTest extends AppTestBase {
     /** The tool app's configuration, asking for the app log to be on. */
     public static class ToolProvider extends TestContentProvider {
         @Override
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             queries++;
             MatrixCursor cursor = new MatrixCursor(new String[]{"account_env", "service_mapping", "mifi_log_enabled"});
             cursor.addRow(new Object[]{0, "", "true"});
