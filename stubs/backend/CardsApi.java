@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class CardsApi {
     static final int CARD_INFO_ERROR = 2020001;
@@ -102,15 +102,15 @@ public final class CardsApi {
     private static Object cardType(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String number = request.param("cardNo", "").replace(" ", "");
         if (!number.matches("\\d{12,19}") || !luhn(number)) {
-            return nxFail(CARD_INFO_ERROR, "invalid card number");
+            return walletFail(CARD_INFO_ERROR, "invalid card number");
         }
         for (Map<String, Object> card : cards(request.user())) {
             if (number.equals(card.get("cardNo"))) {
-                return nxFail(CARD_INFO_ERROR, "card already bound");
+                return walletFail(CARD_INFO_ERROR, "card already bound");
             }
         }
         Map<String, Object> card = describe(number);
@@ -119,7 +119,7 @@ public final class CardsApi {
         Map<String, Object> user = Backend.user(request.user());
         @SuppressWarnings("unchecked")
         Map<String, Object> identity = (Map<String, Object>) user.get("identity");
-        Map<String, Object> answer = nx();
+        Map<String, Object> answer = walletOk();
         answer.putAll(card);
         answer.put("identityVisible", identity == null);
         answer.put("identityEditable", identity == null);
@@ -136,16 +136,16 @@ public final class CardsApi {
     private static Object saveIdInfo(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("card")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String idCard = request.param("idCard", "");
         String mobile = request.param("mobileNo", "");
         if (!idCard.matches("\\d{17}[\\dXx]") || !mobile.matches("1\\d{10}")) {
-            return nxFail(CARD_INFO_ERROR, "invalid ID card or mobile number");
+            return walletFail(CARD_INFO_ERROR, "invalid ID card or mobile number");
         }
         process.put("idCard", idCard);
         process.put("mobile", mobile);
-        return nx();
+        return walletOk();
     }
 
     /** Checks the holder's details against the card and identity, then sends an SMS code. */
@@ -153,38 +153,38 @@ public final class CardsApi {
     private static Object check(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("card")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String mobile = request.param("mobileNo", "");
         if (!mobile.matches("1\\d{10}")) {
-            return nxFail(CARD_INFO_ERROR, "invalid mobile number");
+            return walletFail(CARD_INFO_ERROR, "invalid mobile number");
         }
         Map<String, Object> card = (Map<String, Object>) process.get("card");
         if ((Integer) card.get("cardType") == CREDIT
                 && (!request.param("cvv2", "").matches("\\d{3}") || request.param("validYear") == null)) {
-            return nxFail(CARD_INFO_ERROR, "cvv2 and expiry are required for a credit card");
+            return walletFail(CARD_INFO_ERROR, "cvv2 and expiry are required for a credit card");
         }
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
         if (identity == null) {
             String name = request.param("realName", "");
             String idCard = request.param("idCard", (String) process.getOrDefault("idCard", ""));
             if (name.isEmpty() || !idCard.matches("\\d{17}[\\dXx]")) {
-                return nxFail(CARD_INFO_ERROR, "name and ID card number are required");
+                return walletFail(CARD_INFO_ERROR, "name and ID card number are required");
             }
             process.put("identity", map("realName", name, "idCard", idCard));
         }
         process.put("mobile", mobile);
         sendCode(request.user(), process);
-        return nx("notify", "SMS code sent to " + mask(mobile, 4));
+        return walletOk("notify", "SMS code sent to " + mask(mobile, 4));
     }
 
     private static Object sendSms(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("mobile")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         sendCode(request.user(), process);
-        return nx();
+        return walletOk();
     }
 
     /** "Sends" a fresh 6-digit code: it is kept in the process and in the user's records (type "sms"). */
@@ -198,15 +198,15 @@ public final class CardsApi {
     private static Object bind(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("smsCode")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         if (request.param("smsCaptcha", "").isEmpty()) {
-            Map<String, Object> answer = nxFail(PayApi.SMS_NEEDED, "the SMS code is needed");
+            Map<String, Object> answer = walletFail(PayApi.SMS_NEEDED, "the SMS code is needed");
             answer.put("tailNo", mask((String) process.get("mobile"), 4).replace("*", ""));
             return answer;
         }
         if (!process.get("smsCode").equals(request.param("smsCaptcha"))) {
-            return nxFail(SMS_CAPTCHA_ERROR, "wrong SMS code");
+            return walletFail(SMS_CAPTCHA_ERROR, "wrong SMS code");
         }
         String user = request.user();
         if (process.containsKey("identity")) {
@@ -221,7 +221,7 @@ public final class CardsApi {
         WalletApi.endProcess(user, process);
         Backend.record(user, "bind_card", "bindId", card.get("bindId"), "bankName", card.get("bankName"),
                 "tailNo", card.get("tailNo"));
-        Map<String, Object> answer = nx("asynchronousQuery", false);
+        Map<String, Object> answer = walletOk("asynchronousQuery", false);
         answer.putAll(shown(card));
         return answer;
     }
@@ -240,7 +240,7 @@ public final class CardsApi {
         for (Map<String, Object> card : cards(request.user())) {
             list.add(shown(card));
         }
-        return nx("bankCardList", list);
+        return walletOk("bankCardList", list);
     }
 
     private static Object payTypeList(Backend.Request request) {
@@ -248,38 +248,38 @@ public final class CardsApi {
         for (Map<String, Object> card : cards(request.user())) {
             list.add(shown(card));
         }
-        return nx("canBindCard", true, "isCardBind", !list.isEmpty(), "isNfcBind", false, "payTypeList", list);
+        return walletOk("canBindCard", true, "isCardBind", !list.isEmpty(), "isNfcBind", false, "payTypeList", list);
     }
 
     /** Removes a card in an unbind process; a user with a pay password must have passed its check in that process. */
     private static Object unbind(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         if (Backend.user(request.user()).containsKey("payPassword") && !Boolean.TRUE.equals(process.get("passwordChecked"))) {
-            return nxFail(PasswordApi.PASS_WRONG, "pay password not checked");
+            return walletFail(PasswordApi.PASS_WRONG, "pay password not checked");
         }
         Map<String, Object> card = card(request.user(), request.param("bindId", ""));
         if (card == null) {
-            return nxFail(CARD_INFO_ERROR, "no such card");
+            return walletFail(CARD_INFO_ERROR, "no such card");
         }
         cards(request.user()).remove(card);
         WalletApi.endProcess(request.user(), process);
         Backend.record(request.user(), "unbind_card", "bindId", card.get("bindId"), "tailNo", card.get("tailNo"));
-        return nx();
+        return walletOk();
     }
 
     /** The cards that the user of a process may prove themselves with, and whether a face check may stand in. */
     private static Object processCards(Backend.Request request) {
         if (WalletApi.process(request) == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> card : cards(request.user())) {
             list.add(shown(card));
         }
-        return nx("bankCardList", list, "supportFaceVerify", Backend.user(request.user()).get("identity") != null);
+        return walletOk("bankCardList", list, "supportFaceVerify", Backend.user(request.user()).get("identity") != null);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class CardsApi {
     private static Object verify(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> card = card(request.user(), request.param("bindId", ""));
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
@@ -303,20 +303,20 @@ public final class CardsApi {
                 && ((Integer) card.get("cardType") != CREDIT || request.param("cvv2", "").matches("\\d{3}"));
         Backend.record(request.user(), "verify_card", "processId", process.get("processId"), "passed", match);
         if (!match) {
-            return nxFail(CARD_INFO_ERROR, "the card details do not match the bank's");
+            return walletFail(CARD_INFO_ERROR, "the card details do not match the bank's");
         }
         process.put("cardVerified", card.get("bindId"));
-        return nx();
+        return walletOk();
     }
 
     /** Bank and type of a typed card number, before any process: api/bankcard/query/card/info. */
     private static Object cardInfo(Backend.Request request) {
         String number = request.param("cardNo", "").replace(" ", "");
         if (!number.matches("\\d{12,19}") || !luhn(number)) {
-            return nxFail(CARD_INFO_ERROR, "invalid card number");
+            return walletFail(CARD_INFO_ERROR, "invalid card number");
         }
         Map<String, Object> card = describe(number);
-        return nx("data", map("cardTypeName", card.get("cardTypeName"), "bankName", card.get("bankName"),
+        return walletOk("data", map("cardTypeName", card.get("cardTypeName"), "bankName", card.get("bankName"),
                 "bankLogo", card.get("logoUrl")));
     }
 
@@ -325,15 +325,15 @@ public final class CardsApi {
         String processId = request.param("processId", "");
         for (Map<String, Object> card : cards(request.user())) {
             if (processId.equals(card.get("processId"))) {
-                Map<String, Object> answer = nx("queryStatus", "QUERY_SUCCESS");
+                Map<String, Object> answer = walletOk("queryStatus", "QUERY_SUCCESS");
                 answer.putAll(shown(card));
                 return answer;
             }
         }
         if (WalletApi.process(request) == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
-        return nx("queryStatus", "QUERY_WAIT");
+        return walletOk("queryStatus", "QUERY_WAIT");
     }
 
     /** The services of one of the user's cards (by type, bank and tail number): details, and repay for credit cards. */
@@ -345,7 +345,7 @@ public final class CardsApi {
             }
         }
         if (found == null) {
-            return nxFail(CARD_INFO_ERROR, "no such card");
+            return walletFail(CARD_INFO_ERROR, "no such card");
         }
         List<Object> items = new ArrayList<>();
         items.add(map("serviceItemPrimName", "Card details", "serviceItemSubName", found.get("bankName") + " " + found.get("tailNo"),
@@ -357,14 +357,14 @@ public final class CardsApi {
         }
         List<Object> groups = new ArrayList<>();
         groups.add(map("serviceGroupName", "Card services", "serviceGroupItems", items));
-        return nx("bankService", map("supportRepay", credit, "serviceGroups", groups));
+        return walletOk("bankService", map("supportRepay", credit, "serviceGroups", groups));
     }
 
     /** The banks that bind in one click (the BANKS table), with the card types each binds and its agreement. */
     private static Object supportBanks(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> user = Backend.user(request.user());
         String onlyBank = request.param("bankId", "");
@@ -378,7 +378,7 @@ public final class CardsApi {
             }
         }
         boolean passSet = user.containsKey("payPassword");
-        return nx("data", map("isVerify", user.get("identity") != null, "needSetPass", !passSet, "needVerifyPass", passSet,
+        return walletOk("data", map("isVerify", user.get("identity") != null, "needSetPass", !passSet, "needVerifyPass", passSet,
                 "helpUrl", Backend.url() + "bank/help", "payAgreement", map("title", "Payment agreement", "url", Backend.url() + "bank/agreement"),
                 "cardTypeDesc", map("DEBIT_CARD", "Debit card", "CREDIT_CARD", "Credit card"), "supportBanks", banks));
     }
@@ -391,16 +391,16 @@ public final class CardsApi {
     private static Object sign(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String bankId = request.param("bankId", "");
         String cardType = request.param("cardType", "");
         if (!bankId.matches("\\d{6}") || !(cardType.equals("DEBIT_CARD") || cardType.equals("CREDIT_CARD"))) {
-            return nxFail(CARD_INFO_ERROR, "bank and card type are required");
+            return walletFail(CARD_INFO_ERROR, "bank and card type are required");
         }
         String bindKey = Backend.newId("K");
         process.put("oneClick", map("bankId", bankId, "cardType", cardType, "bindKey", bindKey));
-        return nx("data", map("callBankUrl", "https://m.pay.example/intercept/bindcard/oneClickBind/callback?processId="
+        return walletOk("data", map("callBankUrl", "https://m.pay.example/intercept/bindcard/oneClickBind/callback?processId="
                 + process.get("processId") + "&bindKey=" + bindKey + "&respCode=00", "urlType", 1));
     }
 
@@ -409,11 +409,11 @@ public final class CardsApi {
     private static Object oneClickCallback(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("oneClick")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> oneClick = (Map<String, Object>) process.get("oneClick");
         if (!oneClick.get("bindKey").equals(request.param("bindKey")) || !"00".equals(request.param("respCode"))) {
-            return nxFail(CARD_INFO_ERROR, "the bank did not bind the card");
+            return walletFail(CARD_INFO_ERROR, "the bank did not bind the card");
         }
         String bankId = (String) oneClick.get("bankId");
         String number = bankId + String.format("%09d", RANDOM.nextInt(1000000000));
@@ -436,19 +436,19 @@ public final class CardsApi {
             payType.put("isAvailable", true);
             payTypes.add(payType);
         }
-        return nx("data", map("respCode", "00", "respDesc", "bound", "cardInfo", shown(card), "payTypeList", payTypes));
+        return walletOk("data", map("respCode", "00", "respDesc", "bound", "cardInfo", shown(card), "payTypeList", payTypes));
     }
 
     /** A one-click bind started from a bank's link (bind key and sign): what the wallet still needs from the holder. */
     private static Object oneClickInfo(Backend.Request request) {
         String bindKey = request.param("bindKey", "");
         if (bindKey.isEmpty() || request.param("sign", "").isEmpty()) {
-            return nxFail(CARD_INFO_ERROR, "bindKey and sign are required");
+            return walletFail(CARD_INFO_ERROR, "bindKey and sign are required");
         }
         Map<String, Object> user = Backend.user(request.user());
         @SuppressWarnings("unchecked")
         Map<String, Object> identity = (Map<String, Object>) user.get("identity");
-        return nx("oneClickFlag", identity == null ? 0 : 1, "needSetPass", !user.containsKey("payPassword"),
+        return walletOk("oneClickFlag", identity == null ? 0 : 1, "needSetPass", !user.containsKey("payPassword"),
                 "certTypeList", List.of(map("type", "IC", "name", "ID card")),
                 "oneClickRealName", identity == null ? "" : mask((String) identity.get("realName"), 1),
                 "oneClickIdCard", identity == null ? "" : mask((String) identity.get("idCard"), 4),

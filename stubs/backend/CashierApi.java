@@ -31,8 +31,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class CashierApi {
     static final int NO_TRADE = 3001;
@@ -73,7 +73,7 @@ public final class CashierApi {
         Backend.on("POST", "api/v5/trade/pay", CashierApi::pay);
         Backend.on("GET", "api/v5/trade/query", CashierApi::query);
         Backend.on("GET", "api/v5/trade/charge/query", CashierApi::chargeQuery);
-        Backend.on("GET", "api/order/key", request -> nx("keyId", "order-key",
+        Backend.on("GET", "api/order/key", request -> walletOk("keyId", "order-key",
                 "pubKey", Base64.getEncoder().encodeToString(ORDER_KEYS.getPublic().getEncoded())));
         Backend.on("POST", "api/order/splitpayment/status", CashierApi::payRecords);
     }
@@ -87,7 +87,7 @@ public final class CashierApi {
         Map<String, Object> order = PayApi.parseOrder(request.param("order"));
         String fee = order == null ? null : PayApi.field(order, "totalFee", "price", "amount");
         if (fee == null || !fee.matches("\\d+") || Long.parseLong(fee) <= 0) {
-            return nxFail(PayApi.BAD_ORDER, "the order has no valid amount");
+            return walletFail(PayApi.BAD_ORDER, "the order has no valid amount");
         }
         String orderId = PayApi.field(order, "orderId", "partnerOrderId");
         String key = orderId == null ? request.param("order") : orderId;
@@ -112,7 +112,7 @@ public final class CashierApi {
                 payTypes.add(payType);
             }
         }
-        Map<String, Object> answer = nx("deviceId", request.param("deviceId", "device-" + trade.get("tradeId")),
+        Map<String, Object> answer = walletOk("deviceId", request.param("deviceId", "device-" + trade.get("tradeId")),
                 "payTypes", payTypes, "splitPaymentPaidFee", trade.get("paidFee"));
         answer.putAll(trade);
         return answer;
@@ -146,7 +146,7 @@ public final class CashierApi {
     private static Object pay(Backend.Request request) {
         Map<String, Object> trade = trade(request.param("tradeId"));
         if (trade == null) {
-            return nxFail(NO_TRADE, "no such trade");
+            return walletFail(NO_TRADE, "no such trade");
         }
         String[] channel = null;
         for (String[] known : CHANNELS) {
@@ -155,7 +155,7 @@ public final class CashierApi {
             }
         }
         if (channel == null) {
-            return nxFail(NO_TRADE, "pay type not offered");
+            return walletFail(NO_TRADE, "pay type not offered");
         }
         String user = request.user();
         long fee = request.number("payFee", (Long) trade.get("totalFee"));
@@ -165,14 +165,14 @@ public final class CashierApi {
         String tradeId = (String) trade.get("tradeId");
         if ("POS_OFFLINE_PAY".equals(channel[0])) {
             trade.put("posCode", "POS-" + Backend.newId("Q") + "-" + tradeId);
-            return nx("payName", channel[0], "payInfo", trade.get("posCode"), "tradeQueryUrl", "api/v5/trade/query?tradeId=" + tradeId,
+            return walletOk("payName", channel[0], "payInfo", trade.get("posCode"), "tradeQueryUrl", "api/v5/trade/query?tradeId=" + tradeId,
                     "posOfflinePayDetail", map("chargeQueryUrl", "api/v5/trade/charge/query?tradeId=" + tradeId,
                             "guideContent", "Show this code at the till", "operatingInstruction", "The till scans it and charges the order",
                             "productName", trade.get("productName"), "remainingTime", 900L, "payFee", fee));
         }
         if ("WIRE_TRANSFER".equals(channel[0])) {
             trade.put("account", "6200" + tradeId.replaceAll("\\D", ""));
-            return nx("payName", channel[0], "payInfo", new Gson().toJson(map("collAcctNo", trade.get("account"),
+            return walletOk("payName", channel[0], "payInfo", new Gson().toJson(map("collAcctNo", trade.get("account"),
                     "collAcctName", trade.get("merchantName"), "collAcctBank", "Payments Bank")),
                     "faqUrl", "https://help.payments.example/transfer", "tradeQueryUrl", "api/v5/trade/query?tradeId=" + tradeId);
         }
@@ -196,7 +196,7 @@ public final class CashierApi {
         } else {
             payInfo = channel[0] + ":" + tradeId + ":" + fee;
         }
-        return nx("payName", channel[0], "payInfo", payInfo,
+        return walletOk("payName", channel[0], "payInfo", payInfo,
                 "tradeQueryUrl", "api/v5/trade/query?tradeId=" + trade.get("tradeId"));
     }
 
@@ -206,7 +206,7 @@ public final class CashierApi {
      */
     private static Object walletOrder(Backend.Request request, Map<String, Object> trade, long fee) {
         if (!request.signedIn()) {
-            return nxFail(NO_TRADE, "the wallet needs a signed-in user");
+            return walletFail(NO_TRADE, "the wallet needs a signed-in user");
         }
         String user = request.user();
         Map<String, Object> process = WalletApi.newProcess(user, "PAY");
@@ -219,7 +219,7 @@ public final class CashierApi {
                 "chargeQueryUrl", "api/trade/charge/query?processId=" + process.get("processId")
                         + "&tradeId=" + trade.get("tradeId"));
         order.putAll(PasswordApi.encryption());
-        return nx("payName", "NORLATIX", "payInfo", new Gson().toJson(order), "isPreOrder", true,
+        return walletOk("payName", "NORLATIX", "payInfo", new Gson().toJson(order), "isPreOrder", true,
                 "tradeQueryUrl", "api/v5/trade/query?tradeId=" + trade.get("tradeId"));
     }
 
@@ -232,12 +232,12 @@ public final class CashierApi {
     private static Object query(Backend.Request request) {
         Map<String, Object> trade = trade(request.param("tradeId"));
         if (trade == null) {
-            return nxFail(NO_TRADE, "no such trade");
+            return walletFail(NO_TRADE, "no such trade");
         }
         if (!"TRADE_SUCCESS".equals(trade.get("status"))) {
-            return nxFail(NOT_PAID, "trade not paid");
+            return walletFail(NOT_PAID, "trade not paid");
         }
-        return nx("tradeStatus", trade.get("status"));
+        return walletOk("tradeStatus", trade.get("status"));
     }
 
     /** A till scans the code that the POS page shows and charges what the trade still owes (billing). */
@@ -266,10 +266,10 @@ public final class CashierApi {
     private static Object chargeQuery(Backend.Request request) {
         Map<String, Object> trade = trade(request.param("tradeId"));
         if (trade == null) {
-            return nxFail(NO_TRADE, "no such trade");
+            return walletFail(NO_TRADE, "no such trade");
         }
         boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
-        return nx("chargeStatus", paid ? "SUCCESS" : "WAIT_PAY", "chargeStatusDesc", paid ? "" : "Waiting for the till",
+        return walletOk("chargeStatus", paid ? "SUCCESS" : "WAIT_PAY", "chargeStatusDesc", paid ? "" : "Waiting for the till",
                 "chargeFee", trade.get("paidFee"), "faqUrl", "");
     }
 
@@ -277,7 +277,7 @@ public final class CashierApi {
     private static Object payRecords(Backend.Request request) {
         Map<String, Object> trade = trade(request.param("tradeId"));
         if (trade == null) {
-            return nxFail(NO_TRADE, "no such trade");
+            return walletFail(NO_TRADE, "no such trade");
         }
         try {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -290,9 +290,9 @@ public final class CashierApi {
             String info = new Gson().toJson(map("totalFee", trade.get("totalFee"), "paidFee", trade.get("paidFee"),
                     "productName", trade.get("productName"), "remainingTime", 900L, "defaultWaitPayTip", "Waiting for the transfer",
                     "chargeInfo", trade.getOrDefault("charges", List.of())));
-            return nx("result", Base64.getEncoder().encodeToString(aes.doFinal(info.getBytes(StandardCharsets.UTF_8))));
+            return walletOk("result", Base64.getEncoder().encodeToString(aes.doFinal(info.getBytes(StandardCharsets.UTF_8))));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return nxFail(NO_TRADE, "the key does not open");
+            return walletFail(NO_TRADE, "the key does not open");
         }
     }
 

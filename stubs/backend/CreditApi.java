@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class CreditApi {
     /** Installment terms offered, in months, and the monthly fee rate of each in thousandths. */
@@ -45,12 +45,12 @@ public final class CreditApi {
     private static Object createOrder(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> order = PayApi.parseOrder(request.param("order"));
         String fee = order == null ? null : PayApi.field(order, "totalFee", "price", "amount");
         if (fee == null || !fee.matches("\\d+") || Long.parseLong(fee) <= 0) {
-            return nxFail(PayApi.BAD_ORDER, "the order has no valid amount");
+            return walletFail(PayApi.BAD_ORDER, "the order has no valid amount");
         }
         long amount = Long.parseLong(fee);
         String title = PayApi.field(order, "subject", "title", "body");
@@ -67,27 +67,27 @@ public final class CreditApi {
         }
         Backend.record(request.user(), "installment_order", "amount", amount, "banks", banks.size(),
                 "processId", process.get("processId"));
-        return nx("tradeId", tradeId, "orderDesc", title == null ? "Order" : title, "orderAmount", amount,
+        return walletOk("tradeId", tradeId, "orderDesc", title == null ? "Order" : title, "orderAmount", amount,
                 "announcement", "", "faqUrl", "", "defaultPos", 0, "banksInfo", banks, "couponList", new ArrayList<>(),
                 "dialogMessage", banks.isEmpty() ? "None of your cards can pay this order in installments" : "");
     }
 
     private static Object agreements(Backend.Request request) {
         if (WalletApi.process(request) == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String bankId = request.param("bankId", "");
         List<Object> list = new ArrayList<>();
         list.add(map("name", "Installment service agreement", "address", Backend.url() + "doc/installment?bankId=" + bankId
                 + "&installNum=" + request.param("installNum", "")));
-        return nx("agreementId", "AG-" + bankId + "-" + request.param("installNum", ""), "agreements", list);
+        return walletOk("agreementId", "AG-" + bankId + "-" + request.param("installNum", ""), "agreements", list);
     }
 
     private static Object retainInfo(Backend.Request request) {
         if (WalletApi.process(request) == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
-        return nx("title", "Leave without paying?", "contentPre", "The order stays unpaid.", "hasCoupon", false,
+        return walletOk("title", "Leave without paying?", "contentPre", "The order stays unpaid.", "hasCoupon", false,
                 "leftButtonDesc", "Leave", "rightButtonDesc", "Keep paying");
     }
 
@@ -96,7 +96,7 @@ public final class CreditApi {
     private static Object upload(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("trade")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> card = CardsApi.card(request.user(), request.param("bindId", ""));
         long term = request.number("term", 0);
@@ -105,10 +105,10 @@ public final class CreditApi {
             offered |= t[0] == term;
         }
         if (card == null || (Integer) card.get("cardType") != CardsApi.CREDIT || !offered) {
-            return nxFail(TERM_NOT_OFFERED, "this card or term is not offered");
+            return walletFail(TERM_NOT_OFFERED, "this card or term is not offered");
         }
         ((Map<String, Object>) process.get("trade")).put("term", term);
         Backend.record(request.user(), "installment_chosen", "bindId", card.get("bindId"), "term", term);
-        return nx();
+        return walletOk();
     }
 }

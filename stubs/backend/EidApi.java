@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class EidApi {
     static final int FACE_AUTH_NEEDED = 200009;
@@ -147,7 +147,7 @@ public final class EidApi {
         if ("2".equals(request.param("operationType"))) {
             account.put("eidFaceAuthorized", true);
         } else if (!Boolean.TRUE.equals(account.get("eidFaceAuthorized"))) {
-            return nxFail(FACE_AUTH_NEEDED, "authorization needed");
+            return walletFail(FACE_AUTH_NEEDED, "authorization needed");
         }
         String processId = request.param("processId", "");
         if (processId.isEmpty()) {
@@ -155,7 +155,7 @@ public final class EidApi {
         }
         Map<String, Object> params = faceParams("eid", user + "|" + carrierSn);
         EID.put(processId, new ConcurrentHashMap<>(map("user", user, "carrierSn", carrierSn)));
-        Map<String, Object> answer = nx("processId", processId);
+        Map<String, Object> answer = walletOk("processId", processId);
         answer.putAll(params);
         return answer;
     }
@@ -164,15 +164,15 @@ public final class EidApi {
     private static Object bindIdentity(Backend.Request request) throws Exception {
         Map<String, Object> process = EID.get(request.param("processId", ""));
         if (process == null) {
-            return nxFail(100002, "unknown process");
+            return walletFail(100002, "unknown process");
         }
         if (!facePassed(request.param("pass"), request.param("data", ""), request.param("sign"))) {
-            return nxFail(FACE_FAILED, "face verification failed");
+            return walletFail(FACE_FAILED, "face verification failed");
         }
         String carrierSn = (String) process.get("carrierSn");
         process.put("bound", true);
         Backend.record((String) process.get("user"), "eidBind", "processId", request.param("processId"), "carrierSn", carrierSn);
-        return nx("isXiaomiMobile", "1", "xiaomiCarrierSn", carrierSn.isEmpty() ? Backend.newId("C") : carrierSn);
+        return walletOk("isXiaomiMobile", "1", "xiaomiCarrierSn", carrierSn.isEmpty() ? Backend.newId("C") : carrierSn);
     }
 
     /**
@@ -183,17 +183,17 @@ public final class EidApi {
     private static Object readPermission(Backend.Request request) throws Exception {
         String carrierSn = request.param("carrierSn", "");
         if (carrierSn.isEmpty()) {
-            return nxFail(100002, "eID carrier unknown");
+            return walletFail(100002, "eID carrier unknown");
         }
         String qrCode = EidServiceApi.digitalId(carrierSn);
         if (qrCode != null) {
             // An opened eID: its digital id.
-            return nx("qrCode", qrCode);
+            return walletOk("qrCode", qrCode);
         }
         String processId = Backend.newId("N");
         EID.put(processId, new ConcurrentHashMap<>(map("user", request.user(), "carrierSn", carrierSn, "nfc", true)));
         Backend.record(request.user(), "idCardReadOpened", "processId", processId);
-        Map<String, Object> answer = nxFail(PROCESS_OPENED, "process opened");
+        Map<String, Object> answer = walletFail(PROCESS_OPENED, "process opened");
         answer.put("processId", processId);
         return answer;
     }
@@ -202,23 +202,23 @@ public final class EidApi {
     private static Object cloudDecode(Backend.Request request) {
         Map<String, Object> process = EID.get(request.param("processId", ""));
         if (process == null || !Boolean.TRUE.equals(process.get("nfc"))) {
-            return nxFail(100002, "unknown process");
+            return walletFail(100002, "unknown process");
         }
         String reqId = request.param("reqId", "");
         if (reqId.isEmpty() || request.param("pass", "").isEmpty()) {
-            return nxFail(200005, "card read incomplete");
+            return walletFail(200005, "card read incomplete");
         }
         if (process.containsKey("card") && !reqId.equals(process.get("card"))) {
-            return nxFail(100011, "another card was read for this process");
+            return walletFail(100011, "another card was read for this process");
         }
         process.put("card", reqId);
         Backend.record((String) process.get("user"), "idCardRead", "processId", request.param("processId"));
-        return nx();
+        return walletOk();
     }
 
     /** Statistics dots of the eID pages, kept as records of their user. */
     private static Object dot(Backend.Request request) {
         Backend.record(request.user(), "eidDot", "data", request.param("data", ""));
-        return nx();
+        return walletOk();
     }
 }

@@ -17,8 +17,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class EidServiceApi {
     static final int NO_ACCESS = 300001;
@@ -52,9 +52,9 @@ public final class EidServiceApi {
 
     private static Object access(Backend.Request request) {
         if (!GRANTED.contains(request.param("appName", ""))) {
-            return nxFail(NO_ACCESS, "app not allowed");
+            return walletFail(NO_ACCESS, "app not allowed");
         }
-        return nx();
+        return walletOk();
     }
 
     private static Map<String, Object> process(Backend.Request request) {
@@ -65,11 +65,11 @@ public final class EidServiceApi {
     private static Object token(Backend.Request request) {
         Map<String, Object> process = process(request);
         if (process == null) {
-            return nxFail(UNKNOWN_PROCESS, "unknown process");
+            return walletFail(UNKNOWN_PROCESS, "unknown process");
         }
         String token = Backend.newId("T");
         process.put("accessToken", token);
-        return nx("accessToken", token, "expires_in", "7200", "processId", request.param("processId"));
+        return walletOk("accessToken", token, "expires_in", "7200", "processId", request.param("processId"));
     }
 
     /** Step 1: the packet is the element's serial and public key; the answer names the carrier id. */
@@ -77,34 +77,34 @@ public final class EidServiceApi {
         Map<String, Object> process = process(request);
         String[] packet = request.param("ph1Packet", "").split("\\.", 2);
         if (process == null || process.get("accessToken") == null) {
-            return nxFail(UNKNOWN_PROCESS, "unknown process");
+            return walletFail(UNKNOWN_PROCESS, "unknown process");
         }
         if (packet.length != 2 || !packet[0].equals(process.get("carrierSn"))) {
-            return nxFail(OPEN_REFUSED, "packet of another element");
+            return walletFail(OPEN_REFUSED, "packet of another element");
         }
         String idCarrier = Backend.newId("ID");
         process.put("publicKey", packet[1]);
         process.put("idcarrier", idCarrier);
         String certCmd = "{\"idcarrier\":\"" + idCarrier + "\",\"issuerOrg\":\"eID issuer\"}";
-        return nx("certCmd", certCmd, "processId", request.param("processId"));
+        return walletOk("certCmd", certCmd, "processId", request.param("processId"));
     }
 
     /** Step 2: the carrier id signed with the element's key opens the eID. */
     private static Object openStep2(Backend.Request request) throws Exception {
         Map<String, Object> process = process(request);
         if (process == null || process.get("publicKey") == null) {
-            return nxFail(UNKNOWN_PROCESS, "unknown process");
+            return walletFail(UNKNOWN_PROCESS, "unknown process");
         }
         String idCarrier = (String) process.get("idcarrier");
         String carrierSn = (String) process.get("carrierSn");
         if (!idCarrier.equals(request.param("idcarrier")) || !carrierSn.equals(request.param("carrierSn"))
                 || !verify((String) process.get("publicKey"), idCarrier, request.param("ph2Packet", ""))) {
-            return nxFail(OPEN_REFUSED, "packet not signed by the element");
+            return walletFail(OPEN_REFUSED, "packet not signed by the element");
         }
         OPENED.put(carrierSn, new ConcurrentHashMap<>(map("user", request.user(), "idcarrier", idCarrier,
                 "publicKey", process.get("publicKey"))));
         Backend.record(request.user(), "eidOpened", "carrierSn", carrierSn, "idcarrier", idCarrier);
-        return nx("processId", request.param("processId"));
+        return walletOk("processId", request.param("processId"));
     }
 
     /** The digital id of an opened eID (a QR code's text), new at each request; null when none. */

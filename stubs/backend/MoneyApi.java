@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class MoneyApi {
     /** errcode of a pay call that billing declined. */
@@ -77,11 +77,11 @@ public final class MoneyApi {
     /** The declined answer of a pay call while billing is unpaid; the attempt is recorded. */
     static Object declined(String user, String what, Object amount) {
         Backend.record(user, "declined", "what", what, "amount", amount);
-        return nxFail(DECLINED, "Payment declined");
+        return walletFail(DECLINED, "Payment declined");
     }
 
     private static Object balance(Backend.Request request) {
-        return nx("balance", balance(request.user()), "userStatus", "NORMAL", "isChargeValid", true,
+        return walletOk("balance", balance(request.user()), "userStatus", "NORMAL", "isChargeValid", true,
                 "isWithdrawValid", true, "isTransferValid", true, "listItemEntry", new ArrayList<>());
     }
 
@@ -92,27 +92,27 @@ public final class MoneyApi {
     private static Object createCharge(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         long amount = amount(request, "chargeAmount");
         if (amount <= 0 || amount > RECHARGE_ONCE_LIMIT) {
-            return nxFail(BAD_AMOUNT, "invalid amount");
+            return walletFail(BAD_AMOUNT, "invalid amount");
         }
         process.put("amount", amount);
         process.put("chargeId", Backend.newId("C"));
         Backend.record(request.user(), "charge_created", "amount", amount, "processId", process.get("processId"));
-        return nx("announcement", "");
+        return walletOk("announcement", "");
     }
 
     private static Object payCharge(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("chargeId")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         Map<String, Object> card = CardsApi.card(user, request.param("bindId", ""));
         if (card == null) {
-            return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
+            return walletFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
         long amount = (Long) process.get("amount");
         if (!Backend.paid()) {
@@ -122,45 +122,45 @@ public final class MoneyApi {
         trade(user, "charge", "Recharge", amount, "IN", card.get("bankName") + " " + card.get("tailNo"), FINISHED, "Succeeded");
         process.put("status", "CHARGE_SUCCESS");
         Backend.record(user, "recharge", "amount", amount, "bindId", card.get("bindId"));
-        return nx("chargeId", process.get("chargeId"));
+        return walletOk("chargeId", process.get("chargeId"));
     }
 
     private static Object queryCharge(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !request.param("chargeId", "").equals(process.get("chargeId"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String status = (String) process.getOrDefault("status", "WAIT_PAY");
-        return nx("chargeStatus", status, "chargeStatusDesc", "CHARGE_SUCCESS".equals(status) ? "Succeeded" : "Waiting for payment",
+        return walletOk("chargeStatus", status, "chargeStatusDesc", "CHARGE_SUCCESS".equals(status) ? "Succeeded" : "Waiting for payment",
                 "actualPayAmount", process.get("amount"));
     }
 
     private static Object createWithdraw(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         long amount = amount(request, "withdrawAmount");
         if (amount <= 0) {
-            return nxFail(BAD_AMOUNT, "invalid amount");
+            return walletFail(BAD_AMOUNT, "invalid amount");
         }
         if (amount > balance(request.user())) {
-            return nxFail(INSUFFICIENT_BALANCE, "insufficient balance");
+            return walletFail(INSUFFICIENT_BALANCE, "insufficient balance");
         }
         process.put("amount", amount);
         Backend.record(request.user(), "withdraw_created", "amount", amount, "processId", process.get("processId"));
-        return nx("announcement", "");
+        return walletOk("announcement", "");
     }
 
     private static Object payWithdraw(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("amount")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         Map<String, Object> card = CardsApi.card(user, request.param("bindId", ""));
         if (card == null) {
-            return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
+            return walletFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
         long amount = (Long) process.get("amount");
         if (!Backend.paid()) {
@@ -168,7 +168,7 @@ public final class MoneyApi {
         }
         synchronized (MoneyApi.class) {
             if (amount > balance(user)) {
-                return nxFail(INSUFFICIENT_BALANCE, "insufficient balance");
+                return walletFail(INSUFFICIENT_BALANCE, "insufficient balance");
             }
             addBalance(user, -amount);
         }
@@ -176,7 +176,7 @@ public final class MoneyApi {
                 card.get("bankName") + " " + card.get("tailNo"), FINISHED, "Succeeded");
         WalletApi.endProcess(user, process);
         Backend.record(user, "withdraw", "amount", amount, "bindId", card.get("bindId"));
-        return nx("withdrawId", trade.get("tradeId"), "tailNo", card.get("tailNo"));
+        return walletOk("withdrawId", trade.get("tradeId"), "tailNo", card.get("tailNo"));
     }
 
     /** The name a payer sees of user: the masked real name once verified, else the account id. */
@@ -212,7 +212,7 @@ public final class MoneyApi {
                         "transferNotice", ""));
             }
         }
-        return nx("hasTransferSuccessRecord", succeeded, "latestTransferTime", latest,
+        return walletOk("hasTransferSuccessRecord", succeeded, "latestTransferTime", latest,
                 "userName", own == null ? user : own.get("realName"), "selfPhotoUrl", "", "transferUserList", payees);
     }
 
@@ -233,7 +233,7 @@ public final class MoneyApi {
     private static Object payeesOfPhones(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         List<Object> found = new ArrayList<>();
@@ -251,7 +251,7 @@ public final class MoneyApi {
                     "transferPhoneNumber", phone.trim(), "transferNotice", "", "hasTransfer", earlier));
         }
         Map<String, Object> own = (Map<String, Object>) Backend.user(user).get("identity");
-        return nx("userName", own == null ? user : own.get("realName"), "selfPhotoUrl", "", "benefitInfo", found);
+        return walletOk("userName", own == null ? user : own.get("realName"), "selfPhotoUrl", "", "benefitInfo", found);
     }
 
     /** Finds the payee by account id, or by the phone number of a card they bound, among the users the server knows. */
@@ -262,17 +262,17 @@ public final class MoneyApi {
             payee = userOfPhone(payee);
         }
         if (payee.isEmpty() || payee.equals(request.user()) || !Backend.known(payee)) {
-            return nxFail(2050001, "no such user");
+            return walletFail(2050001, "no such user");
         }
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         process.put("payee", payee);
         Map<String, Object> identity = (Map<String, Object>) Backend.user(payee).get("identity");
         Map<String, Object> own = (Map<String, Object>) Backend.user(request.user()).get("identity");
         String payeeName = identity == null ? payee : CardsApi.mask((String) identity.get("realName"), 1);
-        return nx("transferUserId", payee, "userName", own == null ? request.user() : own.get("realName"),
+        return walletOk("transferUserId", payee, "userName", own == null ? request.user() : own.get("realName"),
                 "transferUserName", payeeName, "transferXiaomiId", payee, "isSetted", identity != null,
                 "selfPhotoUrl", "", "photoUrl", "", "transferNotice", "");
     }
@@ -280,31 +280,31 @@ public final class MoneyApi {
     private static Object createTransfer(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String payee = request.param("benefitUserId", "");
         long amount = amount(request, "transferAmount");
         if (!Backend.known(payee) || payee.equals(request.user())) {
-            return nxFail(2050001, "no such user");
+            return walletFail(2050001, "no such user");
         }
         if (amount <= 0) {
-            return nxFail(BAD_AMOUNT, "invalid amount");
+            return walletFail(BAD_AMOUNT, "invalid amount");
         }
         if (amount > balance(request.user())) {
-            return nxFail(INSUFFICIENT_BALANCE, "insufficient balance");
+            return walletFail(INSUFFICIENT_BALANCE, "insufficient balance");
         }
         process.put("payee", payee);
         process.put("amount", amount);
         process.put("transferId", Backend.newId("X"));
         process.put("delayed", request.number("arrivalTime", 0) > 0);
         Backend.record(request.user(), "transfer_created", "amount", amount, "payee", payee, "processId", process.get("processId"));
-        return nx("transferId", process.get("transferId"), "transferAmount", amount);
+        return walletOk("transferId", process.get("transferId"), "transferAmount", amount);
     }
 
     private static Object payTransfer(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("transferId")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         String payee = (String) process.get("payee");
@@ -314,7 +314,7 @@ public final class MoneyApi {
         }
         synchronized (MoneyApi.class) {
             if (amount > balance(user)) {
-                return nxFail(INSUFFICIENT_BALANCE, "insufficient balance");
+                return walletFail(INSUFFICIENT_BALANCE, "insufficient balance");
             }
             addBalance(user, -amount);
             addBalance(payee, amount);
@@ -328,16 +328,16 @@ public final class MoneyApi {
         out.put("payeeTradeId", in.get("tradeId"));
         process.put("status", "TRANSFER_SUCCESS");
         Backend.record(user, "transfer", "to", payee, "amount", amount);
-        return nx();
+        return walletOk();
     }
 
     private static Object queryTransfer(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !request.param("transferId", "").equals(process.get("transferId"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String status = (String) process.getOrDefault("status", "WAIT_PAY");
-        return nx("transferStatus", status, "transferStatusDesc", "TRANSFER_SUCCESS".equals(status) ? "Succeeded" : "Waiting for payment",
+        return walletOk("transferStatus", status, "transferStatusDesc", "TRANSFER_SUCCESS".equals(status) ? "Succeeded" : "Waiting for payment",
                 "actualPayAmount", process.get("amount"));
     }
 
@@ -347,7 +347,7 @@ public final class MoneyApi {
         types.add(map("transTypeId", 1, "transTypeDesc", "Recharge", "typeTag", "charge"));
         types.add(map("transTypeId", 2, "transTypeDesc", "Withdraw", "typeTag", "withdraw"));
         types.add(map("transTypeId", 3, "transTypeDesc", "Transfer", "typeTag", "transfer"));
-        return nx("transTypeList", types);
+        return walletOk("transTypeList", types);
     }
 
     private static Object tradeList(Backend.Request request) {
@@ -359,13 +359,13 @@ public final class MoneyApi {
         int size = (int) Math.max(1, request.number("pageSize", 20));
         int from = (int) Math.max(0, (request.number("pageNo", 1) - 1) * size);
         List<Map<String, Object>> page = trades.subList(Math.min(from, trades.size()), Math.min(from + size, trades.size()));
-        return nx("tradeList", new ArrayList<>(page), "hasMore", from + size < trades.size());
+        return walletOk("tradeList", new ArrayList<>(page), "hasMore", from + size < trades.size());
     }
 
     private static Object tradeDetail(Backend.Request request) {
         Map<String, Object> trade = findTrade(request.user(), request.param("tradeId", ""));
         if (trade == null) {
-            return nxFail(2060001, "no such trade");
+            return walletFail(2060001, "no such trade");
         }
         List<Object> timeline = new ArrayList<>();
         timeline.add(map("arrayLabel", trade.get("tradeTypeDesc"), "timeLabel", "", "amount", trade.get("tradeAmount"),
@@ -376,7 +376,7 @@ public final class MoneyApi {
                 map("itemDesc", "Product", "itemValue", trade.get("productName")))));
         boolean revocable = "transfer".equals(trade.get("tradeType")) && "OUT".equals(trade.get("moneyFlow"))
                 && (Integer) trade.get("tradeStatus") == PROCESSING;
-        return nx("canRevoke", revocable, "faqUrl", "", "amount", trade.get("tradeAmount"),
+        return walletOk("canRevoke", revocable, "faqUrl", "", "amount", trade.get("tradeAmount"),
                 "tradeDirection", trade.get("moneyFlow"), "tradeTypeDesc", trade.get("tradeTypeDesc"),
                 "tradeTitleInfo", List.of(map("url", "", "name", trade.get("productName"))), "tradeStatus", trade.get("tradeStatus"),
                 "tradeStatusDesc", trade.get("tradeStatusDesc"), "timeDetailInfo", timeline, "detailInfo", details);
@@ -387,10 +387,10 @@ public final class MoneyApi {
         String user = request.user();
         Map<String, Object> trade = findTrade(user, request.param("tradeId", ""));
         if (trade == null || !"transfer".equals(trade.get("tradeType")) || !"OUT".equals(trade.get("moneyFlow"))) {
-            return nxFail(2060001, "no such transfer");
+            return walletFail(2060001, "no such transfer");
         }
         if ((Integer) trade.get("tradeStatus") != PROCESSING) {
-            return nxFail(2060002, "this transfer can no longer be revoked");
+            return walletFail(2060002, "this transfer can no longer be revoked");
         }
         long amount = (Long) trade.get("tradeAmount");
         String payee = (String) trade.get("payee");
@@ -406,6 +406,6 @@ public final class MoneyApi {
             in.put("tradeStatusDesc", "Revoked");
         }
         Backend.record(user, "revoke_transfer", "tradeId", trade.get("tradeId"), "amount", amount);
-        return nx();
+        return walletOk();
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class PartnerApi {
     static final int NEED_SMS_CAPTCHA = 3000002;
@@ -38,11 +38,11 @@ public final class PartnerApi {
     private static Object cards(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !"PARTNER_BANKCARD_CHOOSE".equals(process.get("processType"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> partner = partner(request.param("requestData"));
         if (partner == null) {
-            return nxFail(BAD_REQUEST_DATA, "the partner's request is invalid");
+            return walletFail(BAD_REQUEST_DATA, "the partner's request is invalid");
         }
         process.put("partner", partner);
         List<Object> payTypes = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class PartnerApi {
             payTypes.add(payType);
         }
         payTypes.add(map("payTypeId", "bindcard", "payType", "BINDCARD", "isAvailable", true));
-        return nx("payTypeList", payTypes);
+        return walletOk("payTypeList", payTypes);
     }
 
     /** Signs the partner's request with the card once the card's risk check has passed. */
@@ -61,23 +61,23 @@ public final class PartnerApi {
     private static Object choose(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("partner")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         Map<String, Object> card = CardsApi.card(user, request.param("bindId", ""));
         if (card == null) {
-            return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
+            return walletFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
         if (!card.get("bindId").equals(process.get("checkedBindId"))) {
             process.put("bindId", card.get("bindId"));
             if ((Integer) card.get("cardType") == CardsApi.CREDIT) {
-                return nxFail(NEED_CVV2, "enter the card's CVV2 and expiry");
+                return walletFail(NEED_CVV2, "enter the card's CVV2 and expiry");
             }
             Object mobile = card.getOrDefault("mobile", "");
             process.put("mobile", mobile);
             CardsApi.sendCode(user, process);
             String tail = String.valueOf(mobile);
-            Map<String, Object> answer = nxFail(NEED_SMS_CAPTCHA, "enter the SMS code");
+            Map<String, Object> answer = walletFail(NEED_SMS_CAPTCHA, "enter the SMS code");
             answer.put("tailNo", tail.length() > 4 ? tail.substring(tail.length() - 4) : card.get("tailNo"));
             return answer;
         }
@@ -88,7 +88,7 @@ public final class PartnerApi {
         Backend.record(user, "auto_pay_signed", "partnerId", PayApi.field(partner, "partnerId"),
                 "bindId", card.get("bindId"), "agreementId", agreementId);
         WalletApi.endProcess(user, process);
-        return nx("responseData", "agreementId=" + agreementId + "&partnerId=" + PayApi.field(partner, "partnerId")
+        return walletOk("responseData", "agreementId=" + agreementId + "&partnerId=" + PayApi.field(partner, "partnerId")
                 + "&status=SIGNED");
     }
 
@@ -96,21 +96,21 @@ public final class PartnerApi {
     private static Object checkRisk(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null || !process.containsKey("bindId")) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String sms = request.param("smsCaptcha");
         if (sms != null) {
             if (!sms.equals(process.get("smsCode"))) {
-                return nxFail(CardsApi.SMS_CAPTCHA_ERROR, "wrong SMS code");
+                return walletFail(CardsApi.SMS_CAPTCHA_ERROR, "wrong SMS code");
             }
         } else {
             String month = request.param("validMonth", "");
             if (!request.param("cvv2", "").matches("\\d{3}") || !request.param("validYear", "").matches("\\d{2}")
                     || !month.matches("\\d{2}") || Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) {
-                return nxFail(CardsApi.CARD_INFO_ERROR, "wrong CVV2 or expiry");
+                return walletFail(CardsApi.CARD_INFO_ERROR, "wrong CVV2 or expiry");
             }
         }
         process.put("checkedBindId", process.get("bindId"));
-        return nx();
+        return walletOk();
     }
 }

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class PasswordApi {
     static final int PASS_WRONG = 2010003;
@@ -68,10 +68,10 @@ public final class PasswordApi {
     private static Object check(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Object refused = refusal(request, process);
-        return refused == null ? nx() : refused;
+        return refused == null ? walletOk() : refused;
     }
 
     /** Null when the request's password is the user's, else the server's refusal. */
@@ -80,7 +80,7 @@ public final class PasswordApi {
         Map<String, Object> state = Backend.user(user);
         Object stored = state.get("payPassword");
         if (stored == null) {
-            return nxFail(3000004, "pay password not set");
+            return walletFail(3000004, "pay password not set");
         }
         boolean right = stored.equals(open(request, (String) process.get("processId")));
         int failures = right ? 0 : ((Number) state.getOrDefault("payPasswordFailures", 0)).intValue() + 1;
@@ -90,7 +90,7 @@ public final class PasswordApi {
             process.put("passwordChecked", true);
             return null;
         }
-        Map<String, Object> answer = nxFail(PASS_WRONG, "wrong pay password");
+        Map<String, Object> answer = walletFail(PASS_WRONG, "wrong pay password");
         answer.put("passCanInput", failures < MAX_TRIES);
         answer.put("passErrTitle", "Wrong pay password");
         answer.put("passErrDesc", failures < MAX_TRIES ? (MAX_TRIES - failures) + " tries left" : "Too many wrong tries");
@@ -100,20 +100,20 @@ public final class PasswordApi {
     private static Object set(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         if ("FORGET_PAYPASS".equals(process.get("processType")) && !process.containsKey("cardVerified")) {
-            return nxFail(NOT_VERIFIED, "verify a bound card first");
+            return walletFail(NOT_VERIFIED, "verify a bound card first");
         }
         String password = open(request, (String) process.get("processId"));
         if (password == null || !password.matches("[0-9a-f]{32}")) {
-            return nxFail(400, "pay password unreadable");
+            return walletFail(400, "pay password unreadable");
         }
         String user = request.user();
         Map<String, Object> state = Backend.user(user);
         state.put("payPassword", password);
         state.put("payPasswordFailures", 0);
         Backend.record(user, "passwordSet", "processId", process.get("processId"), "processType", process.get("processType"));
-        return nx();
+        return walletOk();
     }
 }

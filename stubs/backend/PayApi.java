@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class PayApi {
     static final int BAD_ORDER = 2070001;
@@ -74,12 +74,12 @@ public final class PayApi {
     private static Object createTrade(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> order = parseOrder(request.param("order"));
         String fee = order == null ? null : field(order, "totalFee", "price", "amount");
         if (fee == null || !fee.matches("\\d+") || Long.parseLong(fee) <= 0) {
-            return nxFail(BAD_ORDER, "the order has no valid amount");
+            return walletFail(BAD_ORDER, "the order has no valid amount");
         }
         long price = Long.parseLong(fee);
         String user = request.user();
@@ -96,7 +96,7 @@ public final class PayApi {
         payTypes.add(map("payTypeId", "bindcard", "payType", "BINDCARD", "isAvailable", true));
         @SuppressWarnings("unchecked")
         Map<String, Object> trade = (Map<String, Object>) process.get("trade");
-        Map<String, Object> answer = nx();
+        Map<String, Object> answer = walletOk();
         answer.putAll(trade);
         answer.put("payTypeList", payTypes);
         return answer;
@@ -106,9 +106,9 @@ public final class PayApi {
     private static Object retainInfo(Backend.Request request) {
         Map<String, Object> process = WalletApi.process(request);
         if (process == null) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
-        return nx("needRetain", false, "retainActId", "", "actDesc", "", "actImgUrl", "");
+        return walletOk("needRetain", false, "retainActId", "", "actDesc", "", "actImgUrl", "");
     }
 
     @SuppressWarnings("unchecked")
@@ -116,7 +116,7 @@ public final class PayApi {
         Map<String, Object> process = WalletApi.process(request);
         Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
         if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         long price = (Long) trade.get("price");
@@ -125,7 +125,7 @@ public final class PayApi {
         String bindId = "BANLANCE".equals(request.param("payType")) ? "" : request.param("bindId", (String) process.getOrDefault("payBindId", ""));
         Map<String, Object> card = bindId.isEmpty() ? null : CardsApi.card(user, bindId);
         if (!bindId.isEmpty() && card == null) {
-            return nxFail(CardsApi.CARD_INFO_ERROR, "no such card");
+            return walletFail(CardsApi.CARD_INFO_ERROR, "no such card");
         }
         Object refused = request.param("payPass") == null || Backend.user(user).get("payPassword") == null ? null
                 : PasswordApi.refusal(request, process);
@@ -142,7 +142,7 @@ public final class PayApi {
         if (card == null) {
             synchronized (MoneyApi.class) {
                 if (price > MoneyApi.balance(user)) {
-                    return nxFail(MoneyApi.INSUFFICIENT_BALANCE, "insufficient balance");
+                    return walletFail(MoneyApi.INSUFFICIENT_BALANCE, "insufficient balance");
                 }
                 MoneyApi.addBalance(user, -price);
             }
@@ -155,7 +155,7 @@ public final class PayApi {
         if (trade.get("unified") != null) {
             CashierApi.walletPaid((Map<String, Object>) trade.get("unified"), price);
         }
-        return nx();
+        return walletOk();
     }
 
     /**
@@ -166,7 +166,7 @@ public final class PayApi {
     private static Object cardConfirmation(Backend.Request request, Map<String, Object> process, Map<String, Object> card) {
         process.put("payBindId", card.get("bindId"));
         if (Integer.valueOf(CardsApi.CREDIT).equals(card.get("cardType")) && request.param("cvv2", "").isEmpty()) {
-            return nxFail(CVV_NEEDED, "the card's CVV2 and expiry are needed");
+            return walletFail(CVV_NEEDED, "the card's CVV2 and expiry are needed");
         }
         if (Boolean.TRUE.equals(process.get("passwordChecked"))) {
             return null;
@@ -176,11 +176,11 @@ public final class PayApi {
             String mobile = (String) card.getOrDefault("mobile", "");
             process.put("mobile", mobile);
             CardsApi.sendCode(request.user(), process);
-            Map<String, Object> answer = nxFail(SMS_NEEDED, "confirm the pay with the SMS code");
+            Map<String, Object> answer = walletFail(SMS_NEEDED, "confirm the pay with the SMS code");
             answer.put("tailNo", mobile.length() > 4 ? mobile.substring(mobile.length() - 4) : mobile);
             return answer;
         }
-        return code.equals(process.get("smsCode")) ? null : nxFail(CardsApi.SMS_CAPTCHA_ERROR, "wrong SMS code");
+        return code.equals(process.get("smsCode")) ? null : walletFail(CardsApi.SMS_CAPTCHA_ERROR, "wrong SMS code");
     }
 
     @SuppressWarnings("unchecked")
@@ -188,10 +188,10 @@ public final class PayApi {
         Map<String, Object> process = WalletApi.process(request);
         Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
         if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
-        return nx("tradeStatus", paid ? "TRADE_SUCCESS" : "WAIT_PAY", "tradeStatusDesc", paid ? "Paid" : "Waiting for payment",
+        return walletOk("tradeStatus", paid ? "TRADE_SUCCESS" : "WAIT_PAY", "tradeStatusDesc", paid ? "Paid" : "Waiting for payment",
                 "result", paid ? "Paid" : "", "actualPayAmount", trade.get("price"), "returnUrl", trade.get("returnUrl"));
     }
 
@@ -201,10 +201,10 @@ public final class PayApi {
         Map<String, Object> process = WalletApi.process(request);
         Map<String, Object> trade = process == null ? null : (Map<String, Object>) process.get("trade");
         if (trade == null || !trade.get("tradeId").equals(request.param("tradeId"))) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "process expired");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "process expired");
         }
         boolean paid = "TRADE_SUCCESS".equals(trade.get("status"));
-        return nx("tradeId", trade.get("tradeId"), "chargeStatus", paid ? "SUCCESS" : "WAIT_PAY",
+        return walletOk("tradeId", trade.get("tradeId"), "chargeStatus", paid ? "SUCCESS" : "WAIT_PAY",
                 "chargeStatusDesc", paid ? "Paid" : "Waiting for payment");
     }
 }

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class PayCodeApi {
     static final int CODE_EXPIRED = 2080001;
@@ -45,7 +45,7 @@ public final class PayCodeApi {
     private static Object create(Backend.Request request) {
         String user = request.user();
         if (!request.signedIn()) {
-            return nxFail(WalletApi.PROCESS_EXPIRED, "not signed in");
+            return walletFail(WalletApi.PROCESS_EXPIRED, "not signed in");
         }
         String uuid = request.param("codePayUuid", "");
         if (uuid.isEmpty()) {
@@ -59,7 +59,7 @@ public final class PayCodeApi {
         for (Map<String, Object> card : CardsApi.cards(user)) {
             payTypes.add(code(user, uuid, id++, card.get("bankName") + " (" + tail(card) + ")"));
         }
-        return nx("codePayUuid", uuid, "defaultPayTypeId", 1, "payTypeList", payTypes, "needToBindCard", false);
+        return walletOk("codePayUuid", uuid, "defaultPayTypeId", 1, "payTypeList", payTypes, "needToBindCard", false);
     }
 
     private static String tail(Map<String, Object> card) {
@@ -79,14 +79,14 @@ public final class PayCodeApi {
         Map<String, Object> code = CODES.get(request.param("authCode", ""));
         if (code == null || !code.get("codePayUuid").equals(request.param("codePayUuid"))
                 || !code.get("user").equals(request.user())) {
-            return nxFail(CODE_EXPIRED, "pay code expired");
+            return walletFail(CODE_EXPIRED, "pay code expired");
         }
         Object tradeId = code.get("tradeId");
         Object pending = code.get("pending");
         if (tradeId == null && pending != null) {
-            return nx("payStatus", "WAIT_CONFIRM", "confirmParams", pending);
+            return walletOk("payStatus", "WAIT_CONFIRM", "confirmParams", pending);
         }
-        return tradeId == null ? nx("payStatus", "WAIT_SCAN") : nx("payStatus", "PAY_FINISHED", "tradeId", tradeId);
+        return tradeId == null ? walletOk("payStatus", "WAIT_SCAN") : walletOk("payStatus", "PAY_FINISHED", "tradeId", tradeId);
     }
 
     /** The shown code of this user and codePayUuid whose scanned trade waits for confirmation. */
@@ -108,19 +108,19 @@ public final class PayCodeApi {
     private static Object doPay(Backend.Request request) {
         Map<String, Object> code = waiting(request);
         if (code == null) {
-            return nxFail(CODE_EXPIRED, "nothing to pay");
+            return walletFail(CODE_EXPIRED, "nothing to pay");
         }
         String user = request.user();
         Map<String, Object> pending = (Map<String, Object>) code.get("pending");
         String sms = request.param("smsCaptcha");
         if (sms != null) {
             if (!sms.equals(code.get("smsCode"))) {
-                return nxFail(SMS_WRONG, "wrong SMS code");
+                return walletFail(SMS_WRONG, "wrong SMS code");
             }
         } else {
             Object stored = Backend.user(user).get("payPassword");
             if (stored == null || !stored.equals(request.param("payPass"))) {
-                Map<String, Object> answer = nxFail(PASS_WRONG, "wrong pay password");
+                Map<String, Object> answer = walletFail(PASS_WRONG, "wrong pay password");
                 answer.put("passErrTitle", "Wrong pay password");
                 answer.put("passErrDesc", "Type it again");
                 answer.put("passCanInput", true);
@@ -140,23 +140,23 @@ public final class PayCodeApi {
                 code.put("payTypeId", payTypeId);
                 code.put("summary", summary);
                 Backend.record(user, "sms", "code", smsCode, "processId", code.get("codePayUuid"));
-                Map<String, Object> answer = nxFail(SMS_NEEDED, "SMS check");
+                Map<String, Object> answer = walletFail(SMS_NEEDED, "SMS check");
                 answer.put("tailNo", summary.replaceAll(".*\\((\\d+)\\)$", "$1"));
                 return answer;
             }
         }
         settle(code, ((Number) pending.get("amount")).longValue(), (String) pending.get("title"));
-        return nx("tradeId", pending.get("tradeId"));
+        return walletOk("tradeId", pending.get("tradeId"));
     }
 
     /** A confirmed trade's end: TRADE_SUCCESS, or TRADE_CLOSED with why. */
     private static Object result(Backend.Request request) {
         Map<String, Object> trade = MoneyApi.findTrade(request.user(), request.param("tradeId", ""));
         if (trade == null) {
-            return nx("tradeStatus", "WAIT_PAY");
+            return walletOk("tradeStatus", "WAIT_PAY");
         }
         boolean done = Integer.valueOf(MoneyApi.FINISHED).equals(trade.get("tradeStatus"));
-        return nx("tradeStatus", done ? "TRADE_SUCCESS" : "TRADE_CLOSED", "tradeStatusDesc", trade.get("tradeStatusDesc"));
+        return walletOk("tradeStatus", done ? "TRADE_SUCCESS" : "TRADE_CLOSED", "tradeStatusDesc", trade.get("tradeStatusDesc"));
     }
 
     /**

@@ -7,8 +7,8 @@ package backend;
 
 import java.util.Map;
 
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class SettingsApi {
     private SettingsApi() {
@@ -20,12 +20,12 @@ public final class SettingsApi {
 
     private static Object userConfig(Backend.Request request) {
         if (!request.signedIn()) {
-            return nxFail(401, "not signed in");
+            return walletFail(401, "not signed in");
         }
         Map<String, Object> user = Backend.user(request.user());
         @SuppressWarnings("unchecked")
         Map<String, Object> identity = (Map<String, Object>) user.get("identity");
-        return nx("isPassSet", user.containsKey("payPassword"), "isVerified", identity != null,
+        return walletOk("isPassSet", user.containsKey("payPassword"), "isVerified", identity != null,
                 "isIdVerified", identity != null, "idRealName", identity == null ? "" : identity.get("realName"),
                 "isCardBind", !CardsApi.cards(request.user()).isEmpty());
     }

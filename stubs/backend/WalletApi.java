@@ -15,8 +15,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.Backend.map;
-import static backend.Backend.nx;
-import static backend.Backend.nxFail;
+import static backend.Backend.walletOk;
+import static backend.Backend.walletFail;
 
 public final class WalletApi {
     /** errcode of a request naming a process that does not exist or has ended. */
@@ -47,17 +47,17 @@ public final class WalletApi {
             id.append(String.format("%02x", digest[i]));
         }
         Backend.record(request.user(), "device", "deviceId", id.toString(), "model", fields.get("model"));
-        return nx("deviceId", id.toString());
+        return walletOk("deviceId", id.toString());
     }
 
     private static Object startProcess(Backend.Request request) {
         String type = request.param("processType");
         if (type == null || type.isEmpty()) {
-            return nxFail(400, "processType is required");
+            return walletFail(400, "processType is required");
         }
         Map<String, Object> process = newProcess(request.user(), type);
         process.put("bindsCard", "BINDCARD".equals(type));
-        Map<String, Object> answer = nx("processId", process.get("processId"), "processType", type,
+        Map<String, Object> answer = walletOk("processId", process.get("processId"), "processType", type,
                 "isPassSet", Backend.user(request.user()).containsKey("payPassword"));
         answer.putAll(PasswordApi.encryption());
         return answer;
@@ -71,7 +71,7 @@ public final class WalletApi {
     private static Object payTypes(Backend.Request request) {
         Map<String, Object> process = process(request);
         if (process == null) {
-            return nxFail(PROCESS_EXPIRED, "process expired");
+            return walletFail(PROCESS_EXPIRED, "process expired");
         }
         String user = request.user();
         boolean recharge = "RECHARGE".equals(process.get("processType"));
@@ -88,7 +88,7 @@ public final class WalletApi {
         }
         payTypes.add(map("payTypeId", "bindcard", "payType", "BINDCARD", "isAvailable", true));
         Backend.record(user, "pay_types", "processId", process.get("processId"), "count", payTypes.size());
-        Map<String, Object> answer = nx("payTypeList", payTypes);
+        Map<String, Object> answer = walletOk("payTypeList", payTypes);
         if (recharge) {
             answer.put("rechargeOnceLimit", MoneyApi.RECHARGE_ONCE_LIMIT);
             answer.put("rechargeLimitHint", "At most " + MoneyApi.RECHARGE_ONCE_LIMIT / 100 + " CNY a top-up");
@@ -101,17 +101,17 @@ public final class WalletApi {
     private static Object checkIdentity(Backend.Request request) {
         Map<String, Object> process = process(request);
         if (process == null) {
-            return nxFail(PROCESS_EXPIRED, "process expired");
+            return walletFail(PROCESS_EXPIRED, "process expired");
         }
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");
         if (identity == null && Boolean.TRUE.equals(process.get("bindsCard"))) {
             // The user gives name and ID number while binding the card that the process may bind.
-            return nx("realName", "", "idCard", "");
+            return walletOk("realName", "", "idCard", "");
         }
         if (identity == null) {
-            return nxFail(IDENTITY_NOT_VERIFIED, "identity not verified");
+            return walletFail(IDENTITY_NOT_VERIFIED, "identity not verified");
         }
-        return nx("realName", CardsApi.mask((String) identity.get("realName"), 1),
+        return walletOk("realName", CardsApi.mask((String) identity.get("realName"), 1),
                 "idCard", CardsApi.mask((String) identity.get("idCard"), 4));
     }
 
