@@ -141,49 +141,48 @@ public final class CharsetDetector {
             if (canBeShiftJIS && sjisBytesLeft > 0) {
                 canBeShiftJIS = false;
             }
-            String str;
+            String charset;
             // Plain ASCII passes every UTF-8 check, so UTF-8 wins here only with a BOM or at least
             // one multi-byte character.
             if (canBeUTF8 && (hasUTF8BOM || utf2BytesChars + utf3BytesChars + utf4BytesChars > 0)) {
-                str = "UTF8";
+                charset = "UTF8";
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else if (canBeShiftJIS && (isJapaneseCharset || sjisMaxKatakanaWordLength >= 3 || sjisMaxDoubleBytesWordLength >= 3)) {
-                str = "SJIS";
+                charset = "SJIS";
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else if (canBeISO88591 && canBeShiftJIS) {
                 // For ambiguous input, a single pair of katakana or symbols making up at least 10%
                 // of the bytes favours Shift_JIS. For example, 2 symbol bytes out of 20 gives 2*10
                 // >= 20, so the result is SJIS.
                 if ((sjisMaxKatakanaWordLength == 2 && sjisKatakanaChars == 2) || isoHighOther * 10 >= length) {
-                    str = "SJIS";
+                    charset = "SJIS";
                 } else {
-                    str = "ISO8859_1";
+                    charset = "ISO8859_1";
                 }
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else if (canBeISO88591) {
-                str = "ISO8859_1";
+                charset = "ISO8859_1";
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else if (canBeShiftJIS) {
-                str = "SJIS";
+                charset = "SJIS";
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else if (canBeUTF8) {
-                str = "UTF8";
+                charset = "UTF8";
                 AppMethodBeat.o(91895);
-                return str;
+                return charset;
             } else {
                 // No candidate survived the scan.
-                String str2 = defaultCharset;
                 AppMethodBeat.o(91895);
-                return str2;
+                return defaultCharset;
             }
         }
-        String obj = hints.get(DecodeHintType.CHARACTER_SET).toString();
+        String charset = hints.get(DecodeHintType.CHARACTER_SET).toString();
         AppMethodBeat.o(91895);
-        return obj;
+        return charset;
     }
 }

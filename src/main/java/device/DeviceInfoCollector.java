@@ -129,10 +129,10 @@ public class DeviceInfoCollector {
 
     private static String getSerial() {
         AppMethodBeat.enter(2781);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppMethodBeat.exit(2781);
             return null;
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Below SDK 26 the static field is read with no permission call.
             String serial = Build.SERIAL;
             AppMethodBeat.exit(2781);

@@ -49,32 +49,32 @@ public class GslbInfo {
     /**
      * Called by LogErrorClosure when the aspect proceeds; the join point argument is not used.
      */
-    static final void logMessage(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logMessage(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(47847);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(47847);
     }
 
     /** Fetches the GSLB response from the given url; returns null when the request or the response status fails. */
-    public static GslbInfo load(String str) throws Throwable {
+    public static GslbInfo load(String url) throws Throwable {
         AppMethodBeat.x(47815);
         GslbInfo gslbInfo;
         try {
-            CacheEntry entry = SimpleHttpRequest2.getInstance().get(str, null);
+            CacheEntry entry = SimpleHttpRequest2.getInstance().get(url, null);
             // An invalid entry returns null without any log, unlike the parse failures caught
             // below.
             if (!entry.success) {
                 AppMethodBeat.B(47815);
                 return null;
             }
-            JSONObject jSONObject = new JSONObject(entry.body);
+            JSONObject response = new JSONObject(entry.body);
             // Status "S" is compared ignoring case, so "OK" also passes; any other value returns
             // null without logging.
-            if (!"ok".equalsIgnoreCase(jSONObject.getString("S"))) {
+            if (!"ok".equalsIgnoreCase(response.getString("S"))) {
                 AppMethodBeat.B(47815);
                 return null;
             }
-            JSONObject result = jSONObject.getJSONObject("R");
+            JSONObject result = response.getJSONObject("R");
             gslbInfo = new GslbInfo();
             gslbInfo.country = result.getString("country");
             gslbInfo.province = result.getString("province");
@@ -105,22 +105,22 @@ public class GslbInfo {
      * Copies each key's array as strings; one value that is not an array makes the whole result
      * null.
      */
-    private static HashMap<String, ArrayList<String>> parseIpMap(JSONObject jSONObject) {
+    private static HashMap<String, ArrayList<String>> parseIpMap(JSONObject ipMapJson) {
         AppMethodBeat.x(47842);
         try {
-            HashMap<String, ArrayList<String>> hashMap = new HashMap<>();
-            Iterator<String> keys = jSONObject.keys();
+            HashMap<String, ArrayList<String>> ipMap = new HashMap<>();
+            Iterator<String> keys = ipMapJson.keys();
             while (keys.hasNext()) {
-                String str = keys.next();
-                JSONArray jSONArray = jSONObject.getJSONArray(str);
-                ArrayList<String> arrayList = new ArrayList<>();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    arrayList.add(jSONArray.getString(i));
+                String key = keys.next();
+                JSONArray ipArray = ipMapJson.getJSONArray(key);
+                ArrayList<String> ips = new ArrayList<>();
+                for (int i = 0; i < ipArray.length(); i++) {
+                    ips.add(ipArray.getString(i));
                 }
-                hashMap.put(str, arrayList);
+                ipMap.put(key, ips);
             }
             AppMethodBeat.B(47842);
-            return hashMap;
+            return ipMap;
         } catch (JSONException e) {
             e.printStackTrace();
             AppMethodBeat.B(47842);

@@ -41,9 +41,8 @@ public class TipViewHelper {
         tipImageView.setImageResource(resId);
         tipImageView.setScaleType(ImageView.ScaleType.CENTER);
         tipImageView.setClickable(true);
-        // Fills the whole window (-1 is MATCH_PARENT). Being clickable keeps touches from reaching
-        // the views underneath.
-        decorView.addView(tipImageView, new ViewGroup.LayoutParams(-1, -1));
+        // Fills the whole window. Being clickable keeps touches from reaching the views underneath.
+        decorView.addView(tipImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Any earlier tip is not removed here, so callers run removeTipView first. Otherwise the
         // old view stays attached but untracked.
         decorView.setTag(R.id.user_guide_tip, tipImageView);

@@ -26,32 +26,32 @@ public class TradeDetailListAdapter extends SectionedAdapter {
     }
 
     @Override // com.norlatix.common.data.SectionedAdapter
-    public void bindCategory(View view, int i, Object obj) {
+    public void bindCategory(View view, int position, Object group) {
         AppMethodBeat.i(77612);
-        bindCategoryView(view, i, (String) obj);
+        bindCategoryView(view, position, (String) group);
         AppMethodBeat.o(77612);
     }
 
     @Override // com.norlatix.common.data.SectionedAdapter
-    public void bindTradeItem(View view, int i, Object obj) {
+    public void bindTradeItem(View view, int position, Object item) {
         AppMethodBeat.i(77607);
-        bindTradeItemView(view, i, (TradeDetailItem) obj);
+        bindTradeItemView(view, position, (TradeDetailItem) item);
         AppMethodBeat.o(77607);
     }
 
     @Override // com.norlatix.common.data.SectionedAdapter
-    public View newCategoryView(Context context, ViewGroup viewGroup) {
+    public View newCategoryView(Context context, ViewGroup parent) {
         AppMethodBeat.i(77591);
-        TradeDetailListCategoryItem tradeDetailListCategoryItem = (TradeDetailListCategoryItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_category_item, viewGroup, false);
+        TradeDetailListCategoryItem tradeDetailListCategoryItem = (TradeDetailListCategoryItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_category_item, parent, false);
         tradeDetailListCategoryItem.bind();
         AppMethodBeat.o(77591);
         return tradeDetailListCategoryItem;
     }
 
     @Override // com.norlatix.common.data.SectionedAdapter
-    public View newItemView(Context context, ViewGroup viewGroup) {
+    public View newItemView(Context context, ViewGroup parent) {
         AppMethodBeat.i(77595);
-        final TradeDetailListItem tradeDetailListItem = (TradeDetailListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_item, viewGroup, false);
+        final TradeDetailListItem tradeDetailListItem = (TradeDetailListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_list_item, parent, false);
         tradeDetailListItem.bind();
         AppMethodBeat.o(77595);
         return tradeDetailListItem;
@@ -60,18 +60,18 @@ public class TradeDetailListAdapter extends SectionedAdapter {
     /**
      * The view must be the TradeDetailListCategoryItem created by newCategoryView.
      */
-    public void bindCategoryView(View view, int i, String str) {
+    public void bindCategoryView(View view, int position, String category) {
         AppMethodBeat.i(77598);
-        ((TradeDetailListCategoryItem) view).rebind(str);
+        ((TradeDetailListCategoryItem) view).rebind(category);
         AppMethodBeat.o(77598);
     }
 
     /**
      * The view must be the TradeDetailListItem created by newItemView.
      */
-    public void bindTradeItemView(View view, int i, TradeDetailItem tradeDetailItem) {
+    public void bindTradeItemView(View view, int position, TradeDetailItem item) {
         AppMethodBeat.i(77603);
-        ((TradeDetailListItem) view).rebind(tradeDetailItem);
+        ((TradeDetailListItem) view).rebind(item);
         AppMethodBeat.o(77603);
     }
 }

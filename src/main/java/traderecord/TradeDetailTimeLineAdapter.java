@@ -25,32 +25,32 @@ public class TradeDetailTimeLineAdapter extends ViewAdapter {
     }
 
     @Override // com.norlatix.common.data.ViewAdapter
-    public void bindView(View view, int i, Object obj) {
+    public void bindView(View view, int position, Object item) {
         AppMethodBeat.i(77573);
-        bindItem(view, i, (TradeTimeLineItem) obj);
+        bindItem(view, position, (TradeTimeLineItem) item);
         AppMethodBeat.o(77573);
     }
 
     @Override // com.norlatix.common.data.ViewAdapter
-    public View newView(Context context, int i, Object obj, ViewGroup viewGroup) {
+    public View newView(Context context, int position, Object item, ViewGroup parent) {
         AppMethodBeat.i(77576);
-        View createItemView = createItemView(context, i, (TradeTimeLineItem) obj, viewGroup);
+        View itemView = createItemView(context, position, (TradeTimeLineItem) item, parent);
         AppMethodBeat.o(77576);
-        return createItemView;
+        return itemView;
     }
 
     /**
      * The following entry is passed so a row can draw according to what comes next. The last row
      * gets null.
      */
-    public void bindItem(View view, int i, TradeTimeLineItem tradeTimeLineItem) {
+    public void bindItem(View view, int position, TradeTimeLineItem item) {
         AppMethodBeat.i(77569);
-        TradeTimeLineItem tradeTimeLineItem2 = null;
+        TradeTimeLineItem nextItem = null;
         // Bounds the lookahead so the last position never reads past the end.
-        if (i < getCount() - 1) {
-            tradeTimeLineItem2 = (TradeTimeLineItem) getItem(i + 1);
+        if (position < getCount() - 1) {
+            nextItem = (TradeTimeLineItem) getItem(position + 1);
         }
-        ((TradeDetailTimeLineListItem) view).rebind(tradeTimeLineItem, tradeTimeLineItem2);
+        ((TradeDetailTimeLineListItem) view).rebind(item, nextItem);
         AppMethodBeat.o(77569);
     }
 
@@ -58,9 +58,9 @@ public class TradeDetailTimeLineAdapter extends ViewAdapter {
      * The view is inflated without attaching it to the parent, and bind runs once at creation.
      * Per-position data arrives later through rebind in bindItem.
      */
-    public View createItemView(Context context, int i, TradeTimeLineItem tradeTimeLineItem, ViewGroup viewGroup) {
+    public View createItemView(Context context, int position, TradeTimeLineItem item, ViewGroup parent) {
         AppMethodBeat.i(77563);
-        final TradeDetailTimeLineListItem tradeDetailTimeLineListItem = (TradeDetailTimeLineListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_timeline_list_item, viewGroup, false);
+        final TradeDetailTimeLineListItem tradeDetailTimeLineListItem = (TradeDetailTimeLineListItem) this.inflater.inflate(R.layout.norlatix_trade_detail_timeline_list_item, parent, false);
         tradeDetailTimeLineListItem.bind();
         AppMethodBeat.o(77563);
         return tradeDetailTimeLineListItem;

@@ -80,11 +80,11 @@ public class TradeRecordPageableQuery implements PageableContract.PageableQuery 
             }
 
             @Override // com.norlatix.common.http.NorlatixCallback
-            public void handleError(int i, String str, Throwable th) {
+            public void handleError(int errorCode, String errorDesc, Throwable error) {
                 AppMethodBeat.i(77490);
-                super.handleError(i, str, th);
-                Log.d("PageableTradeRecodAdapt", "getTradeRecord failed, code: " + i + ", msg: " + str, th);
-                TradeRecordPageableQuery.this.callback.onQueryError(i, str);
+                super.handleError(errorCode, errorDesc, error);
+                Log.d("PageableTradeRecodAdapt", "getTradeRecord failed, code: " + errorCode + ", msg: " + errorDesc, error);
+                TradeRecordPageableQuery.this.callback.onQueryError(errorCode, errorDesc);
                 TradeRecordPageableQuery.this.loading = false;
                 TradeRecordPageableQuery.this.callback.onPostQuery();
                 AppMethodBeat.o(77490);

@@ -13,17 +13,17 @@ public class ApkExtraInfoParser {
     /**
      * Returns null when the block is missing or can't be read.
      */
-    public static Map<String, String> parseBlockMap(File file, int i) {
+    public static Map<String, String> parseBlockMap(File file, int blockId) {
         AppMethodBeat.x(77013);
-        Map<String, String> keyValues = parseKeyValues(readBlockString(file, i));
+        Map<String, String> keyValues = parseKeyValues(readBlockString(file, blockId));
         AppMethodBeat.B(77013);
         return keyValues;
     }
 
-    public static String readBlockString(File file, int i) {
+    public static String readBlockString(File file, int blockId) {
         AppMethodBeat.x(77024);
         // This one id is refused with an exception instead of being read.
-        if (i == 1896449818) {
+        if (blockId == 1896449818) {
             IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Apk Signing Scheme V2 block should not be read.");
             AppMethodBeat.B(77024);
             throw illegalArgumentException;
@@ -33,38 +33,38 @@ public class ApkExtraInfoParser {
             AppMethodBeat.B(77024);
             return null;
         }
-        ByteBuffer byteBuffer = blocks.get(Integer.valueOf(i));
+        ByteBuffer byteBuffer = blocks.get(Integer.valueOf(blockId));
         if (byteBuffer == null) {
             AppMethodBeat.B(77024);
             return null;
         }
         // Copies only the bytes from position to limit, shifted by the array offset, so the rest
         // of a shared backing array is skipped. Decoding uses the platform default charset.
-        String str = new String(Arrays.copyOfRange(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), byteBuffer.arrayOffset() + byteBuffer.limit()));
+        String blockString = new String(Arrays.copyOfRange(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), byteBuffer.arrayOffset() + byteBuffer.limit()));
         AppMethodBeat.B(77024);
-        return str;
+        return blockString;
     }
 
     // Parses "key:value" pairs separated by commas.
-    private static Map<String, String> parseKeyValues(String str) {
+    private static Map<String, String> parseKeyValues(String blockString) {
         AppMethodBeat.x(77050);
-        if (str == null) {
+        if (blockString == null) {
             AppMethodBeat.B(77050);
             return null;
         }
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+        Map<String, String> keyValues = new LinkedHashMap<>();
         // Entries with no colon, or a colon first, are dropped. "a:" maps to "" and "a:b:c" maps a
         // to "b:c". A repeated key keeps its last value but its first position.
-        for (String str2 : str.split(",")) {
-            if (str2.length() > 0) {
-                int colonIndex = str2.indexOf(":");
+        for (String entry : blockString.split(",")) {
+            if (entry.length() > 0) {
+                int colonIndex = entry.indexOf(":");
                 if (colonIndex > 0) {
-                    int i = colonIndex + 1;
-                    linkedHashMap.put(str2.substring(0, colonIndex), i < str2.length() ? str2.substring(i) : "");
+                    int valueStart = colonIndex + 1;
+                    keyValues.put(entry.substring(0, colonIndex), valueStart < entry.length() ? entry.substring(valueStart) : "");
                 }
             }
         }
         AppMethodBeat.B(77050);
-        return linkedHashMap;
+        return keyValues;
     }
 }

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class DatabaseOpenLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] argObjectArray) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(53021);
-        Object[] argList = state;
-        AdDatabaseHelper.logOpenError((AdDatabaseHelper) argList[0], (String) argList[1], (Throwable) argList[2], (String[]) argList[3], (JoinPoint) argList[4]);
+        Object[] state = this.state;
+        AdDatabaseHelper.logOpenError((AdDatabaseHelper) state[0], (String) state[1], (Throwable) state[2], (String[]) state[3], (JoinPoint) state[4]);
         AppMethodBeat.B(53021);
         return null;
     }
 
-    public DatabaseOpenLogClosure(Object[] argObjectArray) {
-        super(argObjectArray);
+    public DatabaseOpenLogClosure(Object[] state) {
+        super(state);
     }
 }

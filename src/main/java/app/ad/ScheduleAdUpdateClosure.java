@@ -13,15 +13,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class ScheduleAdUpdateClosure extends AroundClosure {
     @Override
-    public Object run(Object[] argObjectArray) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(53417);
-        Object[] argList = state;
-        AdUpdateScheduler.scheduleJob((Context) argList[0], (String) argList[1], (JoinPoint) argList[2]);
+        Object[] state = this.state;
+        AdUpdateScheduler.scheduleJob((Context) state[0], (String) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(53417);
         return null;
     }
 
-    public ScheduleAdUpdateClosure(Object[] argObjectArray) {
-        super(argObjectArray);
+    public ScheduleAdUpdateClosure(Object[] state) {
+        super(state);
     }
 }

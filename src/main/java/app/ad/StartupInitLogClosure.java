@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class StartupInitLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] argObjectArray) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(53407);
-        Object[] argList = state;
-        AdUpdateScheduler.logScheduleMessage((String) argList[0], (String[]) argList[1], (JoinPoint) argList[2]);
+        Object[] state = this.state;
+        AdUpdateScheduler.logScheduleMessage((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(53407);
         return null;
     }
 
-    public StartupInitLogClosure(Object[] argObjectArray) {
-        super(argObjectArray);
+    public StartupInitLogClosure(Object[] state) {
+        super(state);
     }
 }

@@ -18,9 +18,9 @@ public class BundleImpl implements OSGiBundle {
     private String name;
     private String location;
 
-    BundleImpl(BundleManager bundleManager, String str) {
+    BundleImpl(BundleManager bundleManager, String packageName) {
         this.manager = bundleManager;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override
@@ -42,20 +42,20 @@ public class BundleImpl implements OSGiBundle {
         return this.location;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setSymbolicName(String str) {
-        this.symbolicName = str;
+    public void setSymbolicName(String symbolicName) {
+        this.symbolicName = symbolicName;
     }
 
     public void setState(OSGiBundle.STATE newState) {
         this.state = newState;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public boolean start() {
@@ -109,8 +109,8 @@ public class BundleImpl implements OSGiBundle {
     @Override
     public String toString() {
         AppMethodBeat.x(52415);
-        String str = "Bundle: " + this.name;
+        String description = "Bundle: " + this.name;
         AppMethodBeat.B(52415);
-        return str;
+        return description;
     }
 }

@@ -99,12 +99,12 @@ public class BundleManager {
         // BUNDLE_LIST must be a non-null String, or split throws. An empty entry produces an empty
         // name, which isValid rejects.
         String[] split = ((String) BundleUtils.getBundleList(context.getPackageName())).split(";");
-        for (String str : split) {
-            BundleImpl createBundle = createBundle(str);
+        for (String packageName : split) {
+            BundleImpl bundle = createBundle(packageName);
             // Only bundles that passed validation, and so reached RESOLVED, are added to the list
             // that gets started.
-            if (!(createBundle == null || createBundle.getState() != OSGiBundle.STATE.RESOLVED)) {
-                list.add(createBundle);
+            if (!(bundle == null || bundle.getState() != OSGiBundle.STATE.RESOLVED)) {
+                list.add(bundle);
             }
         }
         // Receives every name from the list, including entries rejected above. It runs
@@ -113,13 +113,13 @@ public class BundleManager {
         AppMethodBeat.B(52116);
     }
 
-    private BundleImpl createBundle(String str) {
+    private BundleImpl createBundle(String packageName) {
         AppMethodBeat.x(52157);
-        BundleImpl bundleImpl = new BundleImpl(this, str);
+        BundleImpl bundleImpl = new BundleImpl(this, packageName);
         // The bundle stays UNINSTALLED until validation passes; a rejected bundle never becomes
         // RESOLVED.
         bundleImpl.setState(OSGiBundle.STATE.UNINSTALLED);
-        configureBundle(str, bundleImpl);
+        configureBundle(packageName, bundleImpl);
         if (!isValid(bundleImpl)) {
             AppMethodBeat.B(52157);
             return null;
@@ -139,9 +139,9 @@ public class BundleManager {
         AppMethodBeat.B(52094);
     }
 
-    private void configureBundle(String str, BundleImpl bundleImpl) {
+    private void configureBundle(String packageName, BundleImpl bundleImpl) {
         AppMethodBeat.x(52161);
-        BundleConfigurer.configure(str, bundleImpl);
+        BundleConfigurer.configure(packageName, bundleImpl);
         AppMethodBeat.B(52161);
     }
 

@@ -10,21 +10,21 @@ public class BundleUtils {
     /**
      * Reads the static field BUNDLE_LIST from <package>.BundleModelManager.
      */
-    public static Object getBundleList(String str) {
+    public static Object getBundleList(String packageName) {
         AppMethodBeat.x(52265);
-        Object readStaticField = readStaticField(str + ".BundleModelManager", "BUNDLE_LIST");
+        Object bundleList = readStaticField(packageName + ".BundleModelManager", "BUNDLE_LIST");
         AppMethodBeat.B(52265);
-        return readStaticField;
+        return bundleList;
     }
 
     /**
      * For package "a.b" this reads the static field a.b.BuildConfig.<fieldName>.
      */
-    public static Object getBuildConfigValue(String str, String fieldName) {
+    public static Object getBuildConfigValue(String packageName, String fieldName) {
         AppMethodBeat.x(52271);
-        Object readStaticField = readStaticField(str + ".BuildConfig", fieldName);
+        Object value = readStaticField(packageName + ".BuildConfig", fieldName);
         AppMethodBeat.B(52271);
-        return readStaticField;
+        return value;
     }
 
     /**
@@ -34,7 +34,7 @@ public class BundleUtils {
     private static Object readStaticField(String className, String fieldName) {
         AppMethodBeat.x(52295);
         Field field = null;
-        Object obj = null;
+        Object value = null;
         Class<?> cls = null;
         try {
             cls = Class.forName(className);
@@ -50,12 +50,12 @@ public class BundleUtils {
         }
         if (field != null) {
             try {
-                obj = field.get(null);
+                value = field.get(null);
             } catch (Exception e) {
                 Log.d("BundleUtils", "can't find string value from field", e);
             }
         }
         AppMethodBeat.B(52295);
-        return obj;
+        return value;
     }
 }

@@ -13,9 +13,9 @@ public class EncryptErrorLogClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        KeyStoreUtil.logEncryptError((KeyStoreUtil) state2[0], (String) state2[1], (Throwable) state2[2], (String[]) state2[3], (JoinPoint) state2[4]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        KeyStoreUtil.logEncryptError((KeyStoreUtil) state[0], (String) state[1], (Throwable) state[2], (String[]) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

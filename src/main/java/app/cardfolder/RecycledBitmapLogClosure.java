@@ -13,9 +13,9 @@ public class RecycledBitmapLogClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        SafeStore.logDebug((String) state2[0], (String[]) state2[1], (JoinPoint) state2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SafeStore.logDebug((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

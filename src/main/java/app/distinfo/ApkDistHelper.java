@@ -18,7 +18,6 @@ import apk.signing.ApkExtraInfoReader;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-/* compiled from: ApkDistHelper */
 public class ApkDistHelper {
     /**
      * Stays null until the first lookup. After that it is never null, because a failed read stores
@@ -45,16 +44,16 @@ public class ApkDistHelper {
     }
 
     private static String getApkPath(Context context) {
-        String str;
+        String apkPath;
         AppMethodBeat.x(13220);
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         if (applicationInfo != null) {
-            str = applicationInfo.sourceDir;
+            apkPath = applicationInfo.sourceDir;
         } else {
-            str = null;
+            apkPath = null;
         }
         AppMethodBeat.B(13220);
-        return str;
+        return apkPath;
     }
 
     /**
@@ -63,41 +62,40 @@ public class ApkDistHelper {
     public static String getChannel(Context context) {
         AppMethodBeat.x(13183);
         loadDistInfo(context);
-        String str = distInfo.get("c");
-        if (TextUtils.isEmpty(str)) {
-            String str2 = AopSupportConfig.defaultTag;
+        String channel = distInfo.get("c");
+        if (TextUtils.isEmpty(channel)) {
             AppMethodBeat.B(13183);
-            return str2;
+            return AopSupportConfig.defaultTag;
         }
         AppMethodBeat.B(13183);
-        return str;
+        return channel;
     }
 
     /**
      * Returns null for a key the apk does not carry.
      */
-    public static String getDistValue(Context context, String str) {
+    public static String getDistValue(Context context, String key) {
         AppMethodBeat.x(13177);
         loadDistInfo(context);
-        String str2 = distInfo.get(str);
+        String value = distInfo.get(key);
         AppMethodBeat.B(13177);
-        return str2;
+        return value;
     }
 
     public static String getTab(Context context) {
         AppMethodBeat.x(13188);
         loadDistInfo(context);
-        String str = distInfo.get("tab");
+        String tab = distInfo.get("tab");
         AppMethodBeat.B(13188);
-        return str;
+        return tab;
     }
 
     public static String getUrl(Context context) {
         AppMethodBeat.x(13194);
         loadDistInfo(context);
-        String str = distInfo.get("url");
+        String url = distInfo.get("url");
         AppMethodBeat.B(13194);
-        return str;
+        return url;
     }
 
     private static void loadDistInfo(Context context) {
@@ -114,10 +112,10 @@ public class ApkDistHelper {
                 // warning is logged once and the file is not read again.
                 if (distInfo == null) {
                     distInfo = new HashMap();
-                    String[] strArr = new String[0];
-                    JoinPoint joinPoint = Factory.makeJP(warnPoint, (Object) null, (Object) null, "No dist info in apk", strArr);
-                    MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                    aspectOf.aroundCallAutoTaggedMifiLog(new ApkDistLogClosure(new Object[]{"No dist info in apk", strArr, joinPoint}).linkClosureAndJoinPoint(0));
+                    String[] options = new String[0];
+                    JoinPoint joinPoint = Factory.makeJP(warnPoint, null, null, "No dist info in apk", options);
+                    MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                    aspect.aroundCallAutoTaggedMifiLog(new ApkDistLogClosure(new Object[]{"No dist info in apk", options, joinPoint}).linkClosureAndJoinPoint(0));
                 }
             }
             AppMethodBeat.B(13215);
@@ -127,9 +125,9 @@ public class ApkDistHelper {
         }
     }
 
-    static final void logWarning(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logWarning(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(13226);
-        MifiLog.w(str, strArr);
+        MifiLog.w(message, options);
         AppMethodBeat.B(13226);
     }
 

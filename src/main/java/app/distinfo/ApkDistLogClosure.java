@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class ApkDistLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(13162);
-        Object[] objArr2 = this.state;
-        ApkDistHelper.logWarning((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        ApkDistHelper.logWarning((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(13162);
         return null;
     }
 
-    public ApkDistLogClosure(Object[] objArr) {
-        super(objArr);
+    public ApkDistLogClosure(Object[] state) {
+        super(state);
     }
 }

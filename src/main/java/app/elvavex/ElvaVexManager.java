@@ -17,7 +17,6 @@ import com.xiaomi.jr.web.WebFragment;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-/* compiled from: ElvaVexManager */
 public class ElvaVexManager {
     private static JoinPoint.StaticPart attachFailPoint;
     private static JoinPoint.StaticPart findFragmentPoint;
@@ -42,10 +41,10 @@ public class ElvaVexManager {
             if (containerId != 0) {
                 FragmentHelper.replaceFragment(fragmentActivity.getSupportFragmentManager(), containerId, fragment, "flutter_web_fragment");
             } else {
-                String[] strArr = new String[0];
-                JoinPoint joinPoint = Factory.makeJP(attachFailPoint, (Object) null, (Object) null, "Can NOT find resource id 'fragment_web_container' for web fragment.", strArr);
-                MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                aspectOf.aroundCallAutoTaggedMifiLog(new WebFragmentAddLogClosure(new Object[]{"Can NOT find resource id 'fragment_web_container' for web fragment.", strArr, joinPoint}).linkClosureAndJoinPoint(0));
+                String[] options = new String[0];
+                JoinPoint joinPoint = Factory.makeJP(attachFailPoint, null, null, "Can NOT find resource id 'fragment_web_container' for web fragment.", options);
+                MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                aspect.aroundCallAutoTaggedMifiLog(new WebFragmentAddLogClosure(new Object[]{"Can NOT find resource id 'fragment_web_container' for web fragment.", options, joinPoint}).linkClosureAndJoinPoint(0));
             }
             AppMethodBeat.B(83769);
         } catch (Throwable throwable) {
@@ -68,15 +67,15 @@ public class ElvaVexManager {
     /**
      * Targets of the two log closures. Both log at error level and do not use the join point.
      */
-    static final void logAddError(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAddError(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(83820);
-        MifiLog.e(str, strArr);
+        MifiLog.e(message, options);
         AppMethodBeat.B(83820);
     }
 
-    static final void logFindError(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logFindError(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(83823);
-        MifiLog.e(str, strArr);
+        MifiLog.e(message, options);
         AppMethodBeat.B(83823);
     }
 
@@ -85,9 +84,9 @@ public class ElvaVexManager {
      */
     public static int getContainerId(@NonNull Activity activity) {
         AppMethodBeat.x(83797);
-        int identifier = activity.getResources().getIdentifier("fragment_web_container", "id", activity.getPackageName());
+        int containerId = activity.getResources().getIdentifier("fragment_web_container", "id", activity.getPackageName());
         AppMethodBeat.B(83797);
-        return identifier;
+        return containerId;
     }
 
     /**
@@ -97,21 +96,21 @@ public class ElvaVexManager {
     public static boolean isWebFragmentVisible(FragmentActivity fragmentActivity) {
         try {
             AppMethodBeat.x(83791);
-            Fragment findFragmentByTag = fragmentActivity.getSupportFragmentManager().findFragmentByTag("flutter_web_fragment");
+            Fragment webFragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag("flutter_web_fragment");
             StringBuilder sb = new StringBuilder();
             sb.append("Find 'fragment_web_container' for web fragment ");
-            sb.append(findFragmentByTag);
-            String[] strArr = new String[0];
-            String sb2 = sb.toString();
-            JoinPoint joinPoint = Factory.makeJP(findFragmentPoint, (Object) null, (Object) null, sb2, strArr);
-            MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-            aspectOf.aroundCallAutoTaggedMifiLog(new WebFragmentFindLogClosure(new Object[]{sb2, strArr, joinPoint}).linkClosureAndJoinPoint(0));
-            boolean z = true;
-            if (findFragmentByTag == null || !findFragmentByTag.isAdded() || !findFragmentByTag.isVisible()) {
-                z = false;
+            sb.append(webFragment);
+            String[] options = new String[0];
+            String message = sb.toString();
+            JoinPoint joinPoint = Factory.makeJP(findFragmentPoint, null, null, message, options);
+            MifiLogAspect aspect = MifiLogAspect.aspectOf();
+            aspect.aroundCallAutoTaggedMifiLog(new WebFragmentFindLogClosure(new Object[]{message, options, joinPoint}).linkClosureAndJoinPoint(0));
+            boolean visible = true;
+            if (webFragment == null || !webFragment.isAdded() || !webFragment.isVisible()) {
+                visible = false;
             }
             AppMethodBeat.B(83791);
-            return z;
+            return visible;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -136,8 +135,8 @@ public class ElvaVexManager {
      */
     public static void detachWebFragment(FragmentActivity fragmentActivity) {
         AppMethodBeat.x(83803);
-        Fragment findFragmentByTag = fragmentActivity.getSupportFragmentManager().findFragmentByTag("flutter_web_fragment");
-        FragmentHelper.removeFragment(fragmentActivity.getSupportFragmentManager(), findFragmentByTag);
+        Fragment webFragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag("flutter_web_fragment");
+        FragmentHelper.removeFragment(fragmentActivity.getSupportFragmentManager(), webFragment);
         AppMethodBeat.B(83803);
     }
 

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.xiaomi.jr.base.pulltorefresh.PullToRefreshBase;
@@ -33,7 +32,6 @@ import webdelegate.WebFragmentDelegate;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-/* compiled from: MethodCallHandlerImpl */
 public class MethodCallHandlerImpl implements MethodCallHandler {
     private static JoinPoint.StaticPart pullRefreshPoint;
     private Context context;
@@ -81,11 +79,10 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
      */
     private void launch(MethodCall methodCall, Result result) {
         AppMethodBeat.x(83995);
-        String str = (String) methodCall.argument("url");
-        Fragment webFragment2 = this.webFragment;
-        if (webFragment2 == null || !webFragment2.isAdded()) {
+        String url = (String) methodCall.argument("url");
+        if (this.webFragment == null || !this.webFragment.isAdded()) {
             // Replies with error code "-1" and leaves the delegate untouched.
-            result.error("-1", "WebFragment has not been added", (Object) null);
+            result.error("-1", "WebFragment has not been added", null);
             AppMethodBeat.B(83995);
             return;
         }
@@ -95,7 +92,7 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
             this.webDelegate.show();
             this.webFragment.setOnPullToRefreshListener(pullToRefreshBase -> onPullToRefresh(pullToRefreshBase));
         }
-        this.webDelegate.loadUrl(str);
+        this.webDelegate.loadUrl(url);
         result.success(null);
         AppMethodBeat.B(83995);
     }
@@ -106,10 +103,10 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
     private void onPullToRefresh(PullToRefreshBase pullToRefreshBase) {
         try {
             AppMethodBeat.x(84126);
-            String[] strArr = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(pullRefreshPoint, this, (Object) null, "------------ onPullToRefresh ----------", strArr);
-            MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-            aspectOf.aroundCallAutoTaggedMifiLog(new PullRefreshLogClosure(new Object[]{this, "------------ onPullToRefresh ----------", strArr, joinPoint}).linkClosureAndJoinPoint(4096));
+            String[] options = new String[0];
+            JoinPoint joinPoint = Factory.makeJP(pullRefreshPoint, this, null, "------------ onPullToRefresh ----------", options);
+            MifiLogAspect aspect = MifiLogAspect.aspectOf();
+            aspect.aroundCallAutoTaggedMifiLog(new PullRefreshLogClosure(new Object[]{this, "------------ onPullToRefresh ----------", options, joinPoint}).linkClosureAndJoinPoint(4096));
             HashMap hashMap = new HashMap();
             hashMap.put("type", "pullDownRefresh");
             this.channel.invokeMethod("onState", hashMap);
@@ -128,7 +125,7 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
         AppMethodBeat.x(84024);
         Map map = (Map) methodCall.argument("rect");
         if (map != null) {
-            int height = -1;
+            int height = FrameLayout.LayoutParams.MATCH_PARENT;
             int left;
             int top;
             // A missing height keeps -1 (match parent) and zeroes both margins. A missing left
@@ -151,7 +148,7 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
                 left = 0;
                 top = 0;
             }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
             layoutParams.setMargins(left, top, 0, 0);
             AppMethodBeat.B(84024);
             return layoutParams;
@@ -166,7 +163,7 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
                 AppMethodBeat.B(84024);
                 return layoutParams3;
             } catch (NullPointerException unused5) {
-                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 AppMethodBeat.B(84024);
                 return layoutParams4;
             }
@@ -177,22 +174,21 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
      * Rounds to the nearest pixel for positive values: 10 dp at density 2.625 gives 26.25 + 0.5 =
      * 26.75, which becomes 26. Callers pass intValue(), so 10.9 dp becomes 10 before scaling.
      */
-    private int dpToPx(Context context, float f) {
+    private int dpToPx(Context context, float dp) {
         AppMethodBeat.x(84107);
-        int i = (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        int px = (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
         AppMethodBeat.B(84107);
-        return i;
+        return px;
     }
 
-    public void setWebFragment(@Nullable WebFragment webFragment2) {
-        this.webFragment = webFragment2;
+    public void setWebFragment(@Nullable WebFragment webFragment) {
+        this.webFragment = webFragment;
     }
 
     @Override
     public void onMethodCall(@NonNull MethodCall methodCall, @NonNull Result result) {
         AppMethodBeat.x(83970);
-        String str = methodCall.method;
-        switch (str) {
+        switch (methodCall.method) {
             case "setMaskRect":
                 setMaskRect(methodCall, result);
                 break;
@@ -372,9 +368,9 @@ public class MethodCallHandlerImpl implements MethodCallHandler {
     /**
      * Target of PullRefreshLogClosure. Logs at debug level and does not use the join point.
      */
-    static final void logMessage(MethodCallHandlerImpl methodCallHandlerImpl, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logMessage(MethodCallHandlerImpl handler, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(84132);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(84132);
     }
 

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class PullRefreshLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(83855);
-        Object[] objArr2 = this.state;
-        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(83855);
         return null;
     }
 
-    public PullRefreshLogClosure(Object[] objArr) {
-        super(objArr);
+    public PullRefreshLogClosure(Object[] state) {
+        super(state);
     }
 }

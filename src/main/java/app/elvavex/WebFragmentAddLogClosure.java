@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class WebFragmentAddLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(83718);
-        Object[] objArr2 = this.state;
-        ElvaVexManager.logAddError((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        ElvaVexManager.logAddError((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(83718);
         return null;
     }
 
-    public WebFragmentAddLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebFragmentAddLogClosure(Object[] state) {
+        super(state);
     }
 }

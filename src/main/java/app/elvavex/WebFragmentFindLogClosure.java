@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class WebFragmentFindLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(83733);
-        Object[] objArr2 = this.state;
-        ElvaVexManager.logFindError((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        ElvaVexManager.logFindError((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(83733);
         return null;
     }
 
-    public WebFragmentFindLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebFragmentFindLogClosure(Object[] state) {
+        super(state);
     }
 }

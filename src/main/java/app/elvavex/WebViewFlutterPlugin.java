@@ -10,7 +10,6 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
-/* compiled from: WebViewFlutterPlugin */
 public class WebViewFlutterPlugin implements FlutterPlugin, ActivityAware {
     /**
      * Null when WebViewPlugin cannot be created or lacks either interface. Every callback below

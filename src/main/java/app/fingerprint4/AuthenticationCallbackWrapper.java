@@ -145,28 +145,28 @@ class AuthenticationCallbackWrapper extends AuthenticationCallback {
     /**
      * Debug-level log targets, invoked by the matching Auth*LogClosure classes.
      */
-    static final void logAuthFailed(AuthenticationCallbackWrapper authenticationCallbackWrapper, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthFailed(AuthenticationCallbackWrapper authenticationCallbackWrapper, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(39771);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(39771);
 
     }
 
-    static final void logAuthError(AuthenticationCallbackWrapper authenticationCallbackWrapper, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthError(AuthenticationCallbackWrapper authenticationCallbackWrapper, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(39773);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(39773);
     }
 
-    static final void logAuthSucceeded(AuthenticationCallbackWrapper authenticationCallbackWrapper, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthSucceeded(AuthenticationCallbackWrapper authenticationCallbackWrapper, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(39775);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(39775);
     }
 
-    static final void logAuthHelp(AuthenticationCallbackWrapper authenticationCallbackWrapper, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthHelp(AuthenticationCallbackWrapper authenticationCallbackWrapper, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(39777);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(39777);
     }
 

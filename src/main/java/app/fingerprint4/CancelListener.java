@@ -45,9 +45,9 @@ class CancelListener implements CancellationSignal.OnCancelListener {
     /**
      * Info-level log target, invoked by CancelSignalLogClosure.
      */
-    static final void logCancelSignal(CancelListener canelListener, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logCancelSignal(CancelListener cancelListener, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(39646);
-        MifiLog.i(str, strArr);
+        MifiLog.i(message, options);
         AppMethodBeat.B(39646);
     }
 

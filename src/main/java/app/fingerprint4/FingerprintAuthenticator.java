@@ -76,22 +76,22 @@ public class FingerprintAuthenticator {
      */
     public static boolean isFingerprintSupportedDevice() {
         AppMethodBeat.x(40000);
-        boolean z = true;
+        boolean supported = true;
         if (!DeviceUtils2.isMiui()) {
             if (TextUtils.equals(Build.BRAND, "samsung")
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                z = false;
+                supported = false;
             }
         }
         AppMethodBeat.B(40000);
-        return z;
+        return supported;
     }
 
     private boolean canAuthenticate() {
         AppMethodBeat.x(39928);
-        boolean z = !hasFingerprintEnrolled();
+        boolean notEnrolled = !hasFingerprintEnrolled();
         AppMethodBeat.B(39928);
-        return z;
+        return notEnrolled;
     }
 
     /**
@@ -166,34 +166,34 @@ public class FingerprintAuthenticator {
     public boolean hasFingerprintEnrolled() {
         AppMethodBeat.x(39913);
         // False when the service is unavailable, the hardware is absent or nothing is enrolled.
-        boolean z = this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected() && this.fingerprintManager.hasEnrolledFingerprints();
+        boolean enrolled = this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected() && this.fingerprintManager.hasEnrolledFingerprints();
         AppMethodBeat.B(39913);
-        return z;
+        return enrolled;
     }
 
     public boolean isHardwareDetected() {
         AppMethodBeat.x(39918);
-        boolean z = this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected();
+        boolean detected = this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected();
         AppMethodBeat.B(39918);
-        return z;
+        return detected;
     }
 
 
     /**
      * Debug-level log target, invoked by StartAuthLogClosure.
      */
-    static final void logAuthenticateStart(FingerprintAuthenticator fingerprintAuthenticator, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthenticateStart(FingerprintAuthenticator fingerprintAuthenticator, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(40016);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(40016);
     }
 
     /**
      * Warning-level log target, invoked by AuthExceptionLogClosure.
      */
-    static final void logAuthenticateException(FingerprintAuthenticator fingerprintAuthenticator, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logAuthenticateException(FingerprintAuthenticator fingerprintAuthenticator, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(40021);
-        MifiLog.w(str, strArr);
+        MifiLog.w(message, options);
         AppMethodBeat.B(40021);
 
     }
@@ -201,9 +201,9 @@ public class FingerprintAuthenticator {
     /**
      * Debug-level log target, invoked by CancelAuthLogClosure.
      */
-    static final void logCancelAuthenticate(FingerprintAuthenticator fingerprintAuthenticator, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logCancelAuthenticate(FingerprintAuthenticator fingerprintAuthenticator, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(40025);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(40025);
     }
 

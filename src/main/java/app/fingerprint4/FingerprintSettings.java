@@ -23,14 +23,14 @@ public class FingerprintSettings {
         return prefKey;
     }
 
-    public static void setFingerprintEnabled(Context context, String scene, boolean z) {
+    public static void setFingerprintEnabled(Context context, String scene, boolean enabled) {
         AppMethodBeat.x(39590);
         // A null or empty scene returns before any write or guard check.
         if (TextUtils.isEmpty(scene)) {
             AppMethodBeat.B(39590);
             return;
         }
-        SharedPrefsUtils.putBoolean(context, "fingerprint", getPrefKey(scene), z);
+        SharedPrefsUtils.putBoolean(context, "fingerprint", getPrefKey(scene), enabled);
         // Runs after the write, so the check happens with the new flag already stored.
         GuardManager.getInstance().checkScene(context);
         AppMethodBeat.B(39590);
@@ -39,17 +39,17 @@ public class FingerprintSettings {
     public static boolean isFingerprintEnabled(Context context, String scene) {
         AppMethodBeat.x(39580);
         // An unset flag reads as disabled.
-        boolean booleanWithDefault = SharedPrefsUtils.getBooleanWithDefault(context, "fingerprint", getPrefKey(scene), false);
+        boolean enabled = SharedPrefsUtils.getBooleanWithDefault(context, "fingerprint", getPrefKey(scene), false);
         AppMethodBeat.B(39580);
-        return booleanWithDefault;
+        return enabled;
     }
 
     public static boolean isFingerprintEnabledAndAvailable(Context context, String scene) {
         AppMethodBeat.x(39606);
         // Also needs detected hardware and an enrolled fingerprint. The authenticator is only
         // created when the flag is on.
-        boolean z = isFingerprintEnabled(context, scene) && FingerprintAuthenticator.getInstance(context).hasFingerprintEnrolled();
+        boolean enabledAndAvailable = isFingerprintEnabled(context, scene) && FingerprintAuthenticator.getInstance(context).hasFingerprintEnrolled();
         AppMethodBeat.B(39606);
-        return z;
+        return enabledAndAvailable;
     }
 }

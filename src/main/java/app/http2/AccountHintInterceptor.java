@@ -58,9 +58,9 @@ public class AccountHintInterceptor implements Interceptor {
         Pair<String, String> hintParam = findHintParam(context, url);
         // With no hint, the request is forwarded unchanged.
         if (hintParam == null) {
-            Response proceed = chain.proceed(request);
+            Response response = chain.proceed(request);
             AppMethodBeat.o(44136);
-            return proceed;
+            return response;
         }
 
         HttpUrl.Builder builder = url.newBuilder();
@@ -68,8 +68,8 @@ public class AccountHintInterceptor implements Interceptor {
         // the new one.
         builder.addQueryParameter(hintParam.first, hintParam.second);
         request = request.newBuilder().url(builder.build()).build();
-        Response proceed2 = chain.proceed(request);
+        Response response = chain.proceed(request);
         AppMethodBeat.o(44136);
-        return proceed2;
+        return response;
     }
 }

@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DebugLogClosure extends AroundClosure {
-    public DebugLogClosure(Object[] objArr) {
-        super(objArr);
+    public DebugLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(43487);
-        Object[] objArr2 = this.state;
+        Object[] state = this.state;
         // Expects state as message, options, join point; any other order in the constructor array
         // fails these casts.
-        HttpLogInterceptor.logDebug_aroundBody0((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        HttpLogInterceptor.logDebug_aroundBody0((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(43487);
         return null;
     }

@@ -97,7 +97,6 @@ public class HttpLogInterceptor implements Interceptor {
     private static void logChunked(String message) {
         try {
             String[] options;
-            String str;
             AppMethodBeat.i(43748);
             // Messages longer than 3000 chars are logged in pieces. For example, 7000 chars give
             // the pieces [0,3000), [3000,6000) and [6000,7000).
@@ -108,21 +107,19 @@ public class HttpLogInterceptor implements Interceptor {
                 for (int i = 0; i * chunkSize < length; i++) {
                     int start = i * chunkSize;
                     int end = Math.min(start + chunkSize, length);
-                    String sub = message.substring(start, end);
-                    String string = sub;
+                    String chunk = message.substring(start, end);
                     options = new String[0];
-                    JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, null, null, string, options);
-                    MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                    ProceedingJoinPoint linkClosureAndJoinPoint = new DebugLogClosure(new Object[]{string, options, makeJP}).linkClosureAndJoinPoint(0);
-                    aspectOf.aroundCallAutoTaggedMifiLog(linkClosureAndJoinPoint);
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, chunk, options);
+                    MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                    ProceedingJoinPoint linkClosureAndJoinPoint = new DebugLogClosure(new Object[]{chunk, options, joinPoint}).linkClosureAndJoinPoint(0);
+                    aspect.aroundCallAutoTaggedMifiLog(linkClosureAndJoinPoint);
                 }
             } else {
-                str = message;
                 options = new String[0];
-                JoinPoint makeJP2 = Factory.makeJP(ajc$tjp_1, null, null, str, options);
-                MifiLogAspect aspectOf2 = MifiLogAspect.aspectOf();
-                ProceedingJoinPoint linkClosureAndJoinPoint2 = new InfoLogClosure(new Object[]{str, options, makeJP2}).linkClosureAndJoinPoint(0);
-                aspectOf2.aroundCallAutoTaggedMifiLog(linkClosureAndJoinPoint2);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, null, null, message, options);
+                MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                ProceedingJoinPoint linkClosureAndJoinPoint = new InfoLogClosure(new Object[]{message, options, joinPoint}).linkClosureAndJoinPoint(0);
+                aspect.aroundCallAutoTaggedMifiLog(linkClosureAndJoinPoint);
             }
             AppMethodBeat.o(43748);
         } catch (Throwable throwable) {
@@ -260,9 +257,9 @@ public class HttpLogInterceptor implements Interceptor {
                 }
                 if (!included) {
                     // Skipped requests bypass loggingInterceptor entirely.
-                    okhttp3.Response proceed = chain.proceed(request);
+                    okhttp3.Response response = chain.proceed(request);
                     AppMethodBeat.o(43580);
-                    return proceed;
+                    return response;
                 }
                 // 包含匹配，继续记录 (忽略排除列表)
             }
@@ -270,16 +267,16 @@ public class HttpLogInterceptor implements Interceptor {
             else if (excludePatterns != null && !excludePatterns.isEmpty()) {
                 for (String pattern : excludePatterns) {
                     if (url.contains(pattern)) {
-                        okhttp3.Response proceed2 = chain.proceed(request);
+                        okhttp3.Response response = chain.proceed(request);
                         AppMethodBeat.o(43580);
-                        return proceed2;
+                        return response;
                     }
                 }
             }
         }
-        okhttp3.Response intercept = loggingInterceptor.intercept(chain);
+        okhttp3.Response response = loggingInterceptor.intercept(chain);
         AppMethodBeat.o(43580);
-        return intercept;
+        return response;
     }
 
     public void setLevel(HttpLoggingInterceptor.Level level) {

@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class InfoLogClosure extends AroundClosure {
-    public InfoLogClosure(Object[] objArr) {
-        super(objArr);
+    public InfoLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(43506);
-        Object[] objArr2 = this.state;
+        Object[] state = this.state;
         // Same state layout as the debug closure: message, options, join point, or these casts
         // fail.
-        HttpLogInterceptor.logDebugChunk_aroundBody2((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        HttpLogInterceptor.logDebugChunk_aroundBody2((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(43506);
         return null;
     }

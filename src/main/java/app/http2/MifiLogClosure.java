@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class MifiLogClosure extends AroundClosure {
 
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(43394);
-        Object[] state2 = this.state;
+        Object[] state = this.state;
         // Indices follow the array built in MifiHttpCallback.reportFailure; reordering either side
         // throws ClassCastException here.
-        MifiHttpCallback.logMessage((MifiHttpCallback) state2[0], (String) state2[1], (String[]) state2[2], (JoinPoint) state2[3]);
+        MifiHttpCallback.logMessage((MifiHttpCallback) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(43394);
         return null;
     }

@@ -87,9 +87,9 @@ public class RequestSignInterceptor {
             return false;
         }
         // Needs a non-null content type as well as a MultipartBody instance.
-        boolean z = requestBody instanceof MultipartBody;
+        boolean multipart = requestBody instanceof MultipartBody;
         AppMethodBeat.B(42538);
-        return z;
+        return multipart;
     }
 
     /**
@@ -99,7 +99,7 @@ public class RequestSignInterceptor {
      */
     static Request signFormBody(RequestBody requestBody, Request.Builder builder, Map<String, String> map) {
         AppMethodBeat.x(42638);
-        FormBody.Builder builder2 = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (requestBody instanceof FormBody) {
             FormBody formBody = (FormBody) requestBody;
             for (int i = 0; i < formBody.size(); i++) {
@@ -108,7 +108,7 @@ public class RequestSignInterceptor {
                         map.put(formBody.encodedName(i), formBody.encodedValue(i));
                     }
                 } else {
-                    builder2.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
+                    formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
             }
         }
@@ -119,20 +119,20 @@ public class RequestSignInterceptor {
                 // Map values go through add, which encodes them. Copied fields were added already
                 // encoded.
                 if (!DeviceParamsFilter.isAllowedKey(key) && !TextUtils.isEmpty(value)) {
-                    builder2.add(key, value);
+                    formBuilder.add(key, value);
                 }
             }
             String deviceIdentity = DeviceParamsFilter.getDeviceIdentity();
-            builder2.add("X-Mifi-Key", DeviceParamsFilter.transformValue(publicKey, deviceIdentity));
+            formBuilder.add("X-Mifi-Key", DeviceParamsFilter.transformValue(publicKey, deviceIdentity));
             try {
                 // Built from the whole map, including fields moved out of the body. If this
                 // throws, the request goes out with X-Mifi-Key only.
-                builder2.add("X-Mifi-Eps", DeviceParamsFilter.lookupValue(DeviceParamsFilter.toFilteredJson(map), deviceIdentity));
+                formBuilder.add("X-Mifi-Eps", DeviceParamsFilter.lookupValue(DeviceParamsFilter.toFilteredJson(map), deviceIdentity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        builder.post(builder2.build());
+        builder.post(formBuilder.build());
         Request request = builder.build();
         AppMethodBeat.B(42638);
         return request;
@@ -143,19 +143,19 @@ public class RequestSignInterceptor {
      * are read as UTF-8 into map and removed. A part with an empty value, or one that fails to
      * read, is lost. The signature goes into the URL query, not the body.
      */
-    static Request signMultipartBody(HttpUrl.Builder builder, RequestBody requestBody, Request.Builder builder2, Map<String, String> map) {
+    static Request signMultipartBody(HttpUrl.Builder urlBuilder, RequestBody requestBody, Request.Builder requestBuilder, Map<String, String> map) {
         AppMethodBeat.x(42593);
         MultipartBody body = (MultipartBody) requestBody;
-        MultipartBody.Builder builder3 = new MultipartBody.Builder();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         // The rebuilt body is always multipart/form-data, whatever the original subtype was.
-        builder3.setType(MultipartBody.FORM);
+        multipartBuilder.setType(MultipartBody.FORM);
         for (MultipartBody.Part part : body.parts()) {
             Headers headers = part.headers();
             if (headers != null) {
-                String str = headers.get("Content-Disposition");
-                if (!TextUtils.isEmpty(str)) {
+                String disposition = headers.get("Content-Disposition");
+                if (!TextUtils.isEmpty(disposition)) {
                     // Non-greedy, so 'form-data; name="a"; filename="b"' gives "a".
-                    Matcher matcher = Pattern.compile("name=\"(.*?)\"").matcher(str);
+                    Matcher matcher = Pattern.compile("name=\"(.*?)\"").matcher(disposition);
                     if (matcher.find()) {
                         String name = matcher.group(1);
                         if (DeviceParamsFilter.isAllowedKey(name)) {
@@ -171,13 +171,13 @@ public class RequestSignInterceptor {
                                 e.printStackTrace();
                             }
                         } else {
-                            builder3.addPart(part);
+                            multipartBuilder.addPart(part);
                         }
                     }
                 }
             }
         }
-        Request request = signQueryUrl(builder, builder2.post(builder3.build()), map);
+        Request request = signQueryUrl(urlBuilder, requestBuilder.post(multipartBuilder.build()), map);
         AppMethodBeat.B(42593);
         return request;
     }
@@ -186,29 +186,29 @@ public class RequestSignInterceptor {
      * Adds non-empty, non-allowed map entries and the X-Mifi-Key and X-Mifi-Eps parameters to the
      * URL. A parameter that throws is skipped, and nothing is added for a null map.
      */
-    static Request signQueryUrl(HttpUrl.Builder builder, Request.Builder builder2, Map<String, String> map) {
+    static Request signQueryUrl(HttpUrl.Builder urlBuilder, Request.Builder requestBuilder, Map<String, String> map) {
         AppMethodBeat.x(42662);
         if (map != null) {
-            for (String str : map.keySet()) {
-                String str2 = map.get(str);
-                if (!DeviceParamsFilter.isAllowedKey(str) && !TextUtils.isEmpty(str2)) {
+            for (String key : map.keySet()) {
+                String value = map.get(key);
+                if (!DeviceParamsFilter.isAllowedKey(key) && !TextUtils.isEmpty(value)) {
                     try {
-                        builder.addQueryParameter(str, str2);
+                        urlBuilder.addQueryParameter(key, value);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             String deviceIdentity = DeviceParamsFilter.getDeviceIdentity();
-            builder.addQueryParameter("X-Mifi-Key", DeviceParamsFilter.transformValue(publicKey, deviceIdentity));
+            urlBuilder.addQueryParameter("X-Mifi-Key", DeviceParamsFilter.transformValue(publicKey, deviceIdentity));
             try {
-                builder.addQueryParameter("X-Mifi-Eps", DeviceParamsFilter.lookupValue(DeviceParamsFilter.toFilteredJson(map), deviceIdentity));
+                urlBuilder.addQueryParameter("X-Mifi-Eps", DeviceParamsFilter.lookupValue(DeviceParamsFilter.toFilteredJson(map), deviceIdentity));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        builder2.url(builder.build());
-        Request request = builder2.build();
+        requestBuilder.url(urlBuilder.build());
+        Request request = requestBuilder.build();
         AppMethodBeat.B(42662);
         return request;
     }

@@ -79,12 +79,11 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
             // failure is an error message.
             private void dispatch(CacheEntry entry) {
                 AppMethodBeat.x(44303);
-                Listener listener2 = listener;
-                if (listener2 != null) {
+                if (listener != null) {
                     if (entry.success) {
-                        listener2.onSuccess(entry.body);
+                        listener.onSuccess(entry.body);
                     } else {
-                        listener2.onFail(entry.body);
+                        listener.onFail(entry.body);
                     }
                 }
                 AppMethodBeat.B(44303);
@@ -144,28 +143,28 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
             }
         }
         if (data != null) {
-            for (String key2 : data.keySet()) {
-                byte[] blob = data.get(key2);
+            for (String key : data.keySet()) {
+                byte[] blob = data.get(key);
                 if (blob != null) {
                     // The empty filename, unlike the null one for text fields, makes OkHttp write
                     // a filename attribute, so the server sees this part as a file upload.
-                    multipartBuilder.addPart(MultipartBody.Part.createFormData(key2, "", RequestBody.create(MediaType.parse("application/octet-stream"), blob)));
+                    multipartBuilder.addPart(MultipartBody.Part.createFormData(key, "", RequestBody.create(MediaType.parse("application/octet-stream"), blob)));
                 }
             }
         }
         Request.Builder builder = new Request.Builder();
         builder.url(url).post(multipartBuilder.build());
         if (headers != null) {
-            for (String key3 : headers.keySet()) {
-                String value2 = headers.get(key3);
-                if (!TextUtils.isEmpty(value2)) {
-                    builder.addHeader(key3, value2);
+            for (String key : headers.keySet()) {
+                String value = headers.get(key);
+                if (!TextUtils.isEmpty(value)) {
+                    builder.addHeader(key, value);
                 }
             }
         }
-        Request build = builder.build();
+        Request request = builder.build();
         AppMethodBeat.B(44524);
-        return build;
+        return request;
     }
 
     private Request buildPostRequest(String url, Map<String, String> formData) {
@@ -217,7 +216,7 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
         AppMethodBeat.B(44351);
     }
 
-    private CacheEntry execute2(Request request) {
+    private CacheEntry execute(Request request) {
         AppMethodBeat.x(44464);
         // Created up front, so an IOException still returns a non-null entry whose success stays
         // at its default.
@@ -247,7 +246,7 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
     @Override
     public CacheEntry get(String url, Map<String, String> formData) {
         AppMethodBeat.x(44373);
-        CacheEntry entry = execute2(buildGetRequest(url, formData));
+        CacheEntry entry = execute(buildGetRequest(url, formData));
         AppMethodBeat.B(44373);
         return entry;
     }
@@ -294,18 +293,18 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
                     e2.printStackTrace();
                 }
             }
-            CacheEntry execute = execute2(buildMultipartRequest(httpUrlBuilder.build().toString(), formData, dataMap, headers));
+            CacheEntry entry = execute(buildMultipartRequest(httpUrlBuilder.build().toString(), formData, dataMap, headers));
             AppMethodBeat.B(44435);
-            return execute;
+            return entry;
         }
         // putAll writes into the caller's map, and query values replace form values with the same
         // key. With a null formData the query params are dropped.
         if (formData != null && queryParams != null) {
             formData.putAll(queryParams);
         }
-        CacheEntry execute2 = execute2(buildMultipartRequest(url, formData, dataMap, headers));
+        CacheEntry entry = execute(buildMultipartRequest(url, formData, dataMap, headers));
         AppMethodBeat.B(44435);
-        return execute2;
+        return entry;
     }
 
     /**
@@ -321,7 +320,7 @@ public class SimpleHttpRequest2 implements ISimpleHttpRequest {
     @Override
     public CacheEntry post(String url, Map<String, String> formData) {
         AppMethodBeat.x(44385);
-        CacheEntry entry = execute2(buildPostRequest(url, formData));
+        CacheEntry entry = execute(buildPostRequest(url, formData));
         AppMethodBeat.B(44385);
         return entry;
     }

@@ -41,9 +41,9 @@ public class WebHttpManager {
             AppMethodBeat.B(44587);
         }
 
-        public WebHttpManagerBuilder addSignedParam(String str, String[] strArr) {
+        public WebHttpManagerBuilder addSignedParam(String urlPattern, String[] params) {
             AppMethodBeat.x(44593);
-            this.signedParams.put(str, strArr);
+            this.signedParams.put(urlPattern, params);
             AppMethodBeat.B(44593);
             return this;
         }
@@ -76,31 +76,31 @@ public class WebHttpManager {
     // Joins the map keys, turned from wildcards into regexes, into one alternation.
     private Pattern buildUrlPattern(Map<String, String[]> map) {
         AppMethodBeat.x(44647);
-        String strReplace = null;
+        String regex = null;
         if (map != null) {
-            for (String str : map.keySet()) {
+            for (String urlPattern : map.keySet()) {
                 // Only '.' and '*' are translated, so "*.host.com" becomes ".*\.host\.com". Any
                 // other regex character keeps its regex meaning.
-                String strReplace2 = str.replace(".", "\\.").replace("*", ".*");
-                if (strReplace == null) {
-                    strReplace = strReplace2;
+                String urlRegex = urlPattern.replace(".", "\\.").replace("*", ".*");
+                if (regex == null) {
+                    regex = urlRegex;
                 } else {
-                    strReplace = strReplace + "|" + strReplace2;
+                    regex = regex + "|" + urlRegex;
                 }
             }
         }
         // A null or empty map gives a null pattern, and callers must allow for that.
-        Pattern patternCompile = strReplace != null ? Pattern.compile(strReplace) : null;
+        Pattern pattern = regex != null ? Pattern.compile(regex) : null;
         AppMethodBeat.B(44647);
-        return patternCompile;
+        return pattern;
     }
 
     /**
      * Target of WebHttpLogClosure. It runs when the aspect proceeds with the logging call.
      */
-    static final void logDebug(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logDebug(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(44688);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(44688);
     }
 
@@ -108,23 +108,23 @@ public class WebHttpManager {
      * Routes a line through MifiLogAspect as if MifiLog had been called here, with an empty
      * options array.
      */
-    private static void logWithAspect(String str) {
+    private static void logWithAspect(String message) {
         try {
             AppMethodBeat.x(44678);
-            String[] strArr = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(logStaticPart, null, null, str, strArr);
-            MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new WebHttpLogClosure(new Object[]{str, strArr, joinPoint}).linkClosureAndJoinPoint(0));
+            String[] options = new String[0];
+            JoinPoint joinPoint = Factory.makeJP(logStaticPart, null, null, message, options);
+            MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new WebHttpLogClosure(new Object[]{message, options, joinPoint}).linkClosureAndJoinPoint(0));
             AppMethodBeat.B(44678);
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws, checked exceptions included, without wrapping
             // it.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 
     private static OkHttpClient createClient(Context context, Map<String, String[]> map) {
         AppMethodBeat.x(44667);
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(str -> logWithAspect(str));
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(message -> logWithAspect(message));
         // BASIC level logs only the request and response lines, without headers or bodies.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

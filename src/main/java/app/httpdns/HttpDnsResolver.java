@@ -135,9 +135,9 @@ public class HttpDnsResolver implements Dns {
         AppMethodBeat.x(45361);
         List<String> list = this.hostWhitelist;
         // A null whitelist sends every host to the system resolver.
-        boolean z = list != null && list.contains(host);
+        boolean whitelisted = list != null && list.contains(host);
         AppMethodBeat.B(45361);
-        return z;
+        return whitelisted;
     }
 
     @Override // okhttp3.Dns
@@ -154,7 +154,7 @@ public class HttpDnsResolver implements Dns {
                 }
                 String message = "[HttpDNS Lookup] from cache. host=" + host + ", result=" + addresses.toString();
                 String[] options = new String[0];
-                JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(cacheLogPoint, this, (Object) null, message, options);
+                JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(cacheLogPoint, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {this, message, options, joinPoint};
                 logAround(aspect, new LookupCacheLogClosure(closureState).linkClosureAndJoinPoint(4096));
@@ -165,14 +165,14 @@ public class HttpDnsResolver implements Dns {
             // the code falls through to the system lookup below.
             String message = "[HttpDNS Lookup] request dns server async... host=" + host;
             String[] options = new String[0];
-            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(asyncLogPoint, this, (Object) null, message, options);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(asyncLogPoint, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {this, message, options, joinPoint};
             logAround(aspect, new LookupAsyncLogClosure(closureState).linkClosureAndJoinPoint(4096));
         }
         String message = "[HttpDNS Lookup] system DNS lookup. host=" + host;
         String[] options = new String[0];
-        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(systemLogPoint, this, (Object) null, message, options);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(systemLogPoint, this, null, message, options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] closureState = {this, message, options, joinPoint};
         logAround(aspect, new LookupSystemLogClosure(closureState).linkClosureAndJoinPoint(4096));

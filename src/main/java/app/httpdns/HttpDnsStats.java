@@ -85,7 +85,7 @@ public class HttpDnsStats {
             }
             String message = "[HttpDNS Stats] event=" + event + ", method=" + method + ", cost=" + cost + ", params=" + Arrays.toString(params);
             String[] options = new String[0];
-            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(logStaticPart, (Object) null, (Object) null, message, options);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(logStaticPart, null, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {message, options, joinPoint};
             try {

@@ -71,7 +71,7 @@ public class NetworkTimeUtils {
         long networkTime = currentNetworkTimeMillis();
         boolean isValid = true;
         if (networkTime > 0) {
-            isValid = Math.abs(new Date().getTime() - networkTime) < ((long) 100000);
+            isValid = Math.abs(new Date().getTime() - networkTime) < 100000;
         }
         AppMethodBeat.B(49007);
         return isValid;

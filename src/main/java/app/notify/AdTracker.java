@@ -58,7 +58,7 @@ public class AdTracker {
     @UncheckedException
     private static void doTrack(Context context, String eventType, String ex, ArrayList<String> monitorUrls) {
         AppMethodBeat.x(18876);
-        JoinPoint joinPoint = Factory.makeJP(staticPart, (Object) null, (Object) null, new Object[] {context, eventType, ex, monitorUrls});
+        JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, new Object[] {context, eventType, ex, monitorUrls});
         // The body runs in DoTrackClosure.run, invoked through UncheckedExceptionAspect's around
         // advice. The array order here is what the closure unpacks.
         UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new DoTrackClosure(new Object[] {context, eventType, ex, monitorUrls,

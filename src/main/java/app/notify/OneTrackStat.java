@@ -83,15 +83,15 @@ public class OneTrackStat {
         AppMethodBeat.B(19163);
     }
 
-    private static String removeDollarPrefix(String str) {
+    private static String removeDollarPrefix(String name) {
         AppMethodBeat.x(19035);
         // Only one leading "$" is stripped, and a lone "$" is kept. For example, "$$a" becomes
         // "$a" and "$" stays "$".
-        if (str.length() > 1 && str.startsWith("$")) {
-            str = str.substring(1);
+        if (name.length() > 1 && name.startsWith("$")) {
+            name = name.substring(1);
         }
         AppMethodBeat.B(19035);
-        return str;
+        return name;
     }
 
     public static void init(Context context, String appId, String channel) {
@@ -142,7 +142,7 @@ public class OneTrackStat {
     static void setUserId(String userId) {
         AppMethodBeat.x(19012);
         // The body runs in LoginClosure, which calls login with the same userId.
-        JoinPoint joinPoint = Factory.makeJP(setUserIdPart, (Object) null, (Object) null, userId);
+        JoinPoint joinPoint = Factory.makeJP(setUserIdPart, null, null, userId);
         UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new LoginClosure(new Object[] {userId,
                 joinPoint}).linkClosureAndJoinPoint(65536));
         AppMethodBeat.B(19012);
@@ -170,7 +170,7 @@ public class OneTrackStat {
     @UncheckedException
     public static void trackNetAvailable(String fullUrlStr, int resultType, int respCode, int statusCode, int retryCount, String exception, long duration) {
         AppMethodBeat.x(19075);
-        JoinPoint joinPoint = Factory.makeJP(trackNetPart, (Object) null, (Object) null, new Object[] {fullUrlStr, Conversions.intObject(resultType), Conversions.intObject(respCode), Conversions.intObject(statusCode), Conversions.intObject(retryCount), exception,
+        JoinPoint joinPoint = Factory.makeJP(trackNetPart, null, null, new Object[] {fullUrlStr, Conversions.intObject(resultType), Conversions.intObject(respCode), Conversions.intObject(statusCode), Conversions.intObject(retryCount), exception,
                 Conversions.longObject(duration)});
         UncheckedExceptionAspect.aspectOf().aroundExecUncheckedExceptionMethod(new TrackNetClosure(new Object[] {fullUrlStr, Conversions.intObject(resultType), Conversions.intObject(respCode), Conversions.intObject(statusCode), Conversions.intObject(retryCount), exception,
                 Conversions.longObject(duration),

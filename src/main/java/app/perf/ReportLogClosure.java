@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ReportLogClosure extends AroundClosure {
-    public ReportLogClosure(Object[] args) {
-        super(args);
+    public ReportLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public java.lang.Object run(java.lang.Object[] args) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(2583);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // The state array must hold the reporter, message, options and join point in that order,
         // or these casts fail.
-        PerfReporter.logWithOptions((PerfReporter) objArr[0], (String) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        PerfReporter.logWithOptions((PerfReporter) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(2583);
         return null;
     }

@@ -104,7 +104,7 @@ public class RechargeAmountPresenter extends Presenter<RechargeAmountContract.Vi
         WalletLog.debugWithTag(TAG, "handle result, code: " + requestCode + " result； " + resultCode);
         // RESULT_OK goes on to create the recharge. Any other non-zero result runs the identity
         // check again.
-        if (requestCode == 1 && resultCode != 0) {
+        if (requestCode == 1 && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
                 createRecharge2();
             } else {

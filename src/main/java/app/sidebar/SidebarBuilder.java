@@ -2,6 +2,7 @@ package app.sidebar;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -35,43 +36,43 @@ public class SidebarBuilder {
         int height = context.getResources().getDimensionPixelSize(R.dimen.sidebar_item_height);
         int left = context.getResources().getDimensionPixelSize(R.dimen.sidebar_item_padding_left);
         int pad = context.getResources().getDimensionPixelSize(R.dimen.sidebar_item_padding_icon);
-        int h2 = context.getResources().getDimensionPixelSize(R.dimen.sidebar_item_group_spacing);
+        int groupSpacing = context.getResources().getDimensionPixelSize(R.dimen.sidebar_item_group_spacing);
         LinearLayout root = new LinearLayout(context);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        root.setOrientation(1);
-        for (int i2 = 0; i2 < sidebarItems.length; i2++) {
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < sidebarItems.length; i++) {
             CardView cardView = new CardView(context);
             // The radius is in raw pixels, so the corner size does not scale with screen density.
             cardView.setRadius(45.0f);
             cardView.setCardBackgroundColor(context.getResources().getColor(R.color.sidebar_item_bg_normal));
             cardView.setCardElevation(0.0f);
             cardView.setMaxCardElevation(0.0f);
-            cardView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            cardView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             LinearLayout group = new LinearLayout(context);
-            group.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            group.setOrientation(1);
+            group.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            group.setOrientation(LinearLayout.VERTICAL);
             // each item takes three entries: icon, label and deeplink string resources
-            for (int j = 0; j < sidebarItems[i2].length - 2; j += 3) {
+            for (int j = 0; j < sidebarItems[i].length - 2; j += 3) {
                 TextView godText = new TextView(context);
-                godText.setGravity(16);
+                godText.setGravity(Gravity.CENTER_VERTICAL);
                 godText.setWidth(width);
                 godText.setHeight(height);
                 godText.setTextColor(context.getResources().getColor(R.color.sidebar_text_color));
                 godText.setBackgroundResource(R.drawable.sidebar_item_bg);
                 godText.setPadding(left, 0, 0, 0);
                 godText.setCompoundDrawablePadding(pad);
-                godText.setCompoundDrawablesWithIntrinsicBounds(sidebarItems[i2][j], 0, 0, 0);
+                godText.setCompoundDrawablesWithIntrinsicBounds(sidebarItems[i][j], 0, 0, 0);
                 // Label and deeplink are resolved at build time, so a locale change needs the
                 // sidebar rebuilt.
-                String textStr = context.getString(sidebarItems[i2][j + 1]);
+                String textStr = context.getString(sidebarItems[i][j + 1]);
                 godText.setText(textStr);
-                String schemaStr = context.getString(sidebarItems[i2][j + 2]);
+                String schemaStr = context.getString(sidebarItems[i][j + 2]);
                 godText.setOnClickListener(v -> onItemClick(context, textStr, schemaStr, v));
                 group.addView(godText);
             }
             cardView.addView(group);
             root.addView(cardView);
-            root.addView(new View(context), new LinearLayout.LayoutParams(-1, h2));
+            root.addView(new View(context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, groupSpacing));
         }
         AppMethodBeat.B(5593);
         return root;

@@ -1,6 +1,7 @@
 package app.theme2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -19,34 +20,34 @@ public class NightModeManager {
                 && isSystemInDarkMode()) {
             isFollowSystemDarkMode = true;
         }
-        int i = 1;
+        int nightMode = AppCompatDelegate.MODE_NIGHT_NO;
         if (isFollowSystemDarkMode) {
-            i = 2;
+            nightMode = AppCompatDelegate.MODE_NIGHT_YES;
         }
         AppMethodBeat.B(79589);
-        return i;
+        return nightMode;
     }
 
     public static boolean isNightModeOn(Context context) {
         AppMethodBeat.x(79590);
-        boolean z = getNightModeType(context) == 2;
+        boolean nightModeOn = getNightModeType(context) == AppCompatDelegate.MODE_NIGHT_YES;
         AppMethodBeat.B(79590);
-        return z;
+        return nightModeOn;
     }
 
     public static boolean isSystemInDarkMode() {
         AppMethodBeat.x(79597);
         // Reads the system configuration, not the app's. It keeps the UI_MODE_NIGHT_MASK bits and
         // compares them with UI_MODE_NIGHT_YES.
-        boolean z = (Resources.getSystem().getConfiguration().uiMode & 48) == 32;
+        boolean darkMode = (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         AppMethodBeat.B(79597);
-        return z;
+        return darkMode;
     }
 
     public static void applyDefaultNightMode(Context context) {
         AppMethodBeat.x(79581);
         // -1 follows the system and 1 forces light. No branch forces dark.
-        AppCompatDelegate.setDefaultNightMode(FollowSystemDarkModeStore.isFollowSystemDarkMode(context) ? -1 : 1);
+        AppCompatDelegate.setDefaultNightMode(FollowSystemDarkModeStore.isFollowSystemDarkMode(context) ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
         AppMethodBeat.B(79581);
     }
 }

@@ -88,17 +88,16 @@ public class HidlTida implements ITida {
             Log.e("Norlatix_Fingerprint", "method 1 retry once: " + (this.service == null), e);
             try {
                 if (this.service != null) {
-                    Boolean valueOf = Boolean.valueOf(this.service.contains_1_1(this.callingUid, alias));
+                    Boolean result2 = Boolean.valueOf(this.service.contains_1_1(this.callingUid, alias));
                     AppMethodBeat.B(74154);
-                    return valueOf;
+                    return result2;
                 }
             } catch (RemoteException e2) {
                 Log.e("Norlatix_Fingerprint", "method 1 call failed", e2);
             }
             // A failed lookup reads as FALSE, the same as an alias that is not present.
-            Boolean valueOf2 = Boolean.FALSE;
             AppMethodBeat.B(74154);
-            return valueOf2;
+            return Boolean.FALSE;
         }
     }
 

@@ -35,8 +35,8 @@ public class MiuiTida implements ITida {
         AppMethodBeat.x(74356);
         Object result = ReflectUtils.invoke(ReflectUtils.getMethod(tidaClass, "getInstance", new Class[0]), null, new Object[0]);
         StringBuilder append = new StringBuilder().append("MiuiTida getInstance");
-        String str = (result == null) ? " failed" : " success";
-        Log.d("Norlatix_Fingerprint", append.append(str).toString());
+        String outcome = (result == null) ? " failed" : " success";
+        Log.d("Norlatix_Fingerprint", append.append(outcome).toString());
         // A null result means the platform object is unavailable. This yields null so the creator
         // can record that no implementation was found.
         if (result != null) {

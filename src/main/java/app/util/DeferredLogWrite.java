@@ -15,7 +15,7 @@ public class DeferredLogWrite extends AroundClosure {
      * ClassCastException. Always returns null.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27747);
         MiuiUtils.logWarning((String) this.state[0], (String[]) this.state[1], (JoinPoint) this.state[2]);
         AppMethodBeat.B(27747);

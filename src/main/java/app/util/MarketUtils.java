@@ -50,8 +50,7 @@ public class MarketUtils {
             intent.setPackage("com.xiaomi.market");
             // A new task is needed when not started from an activity
             if (!(entryInterface.getContext() instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
                 entryInterface.enter(intent, requestCode);

@@ -19,7 +19,7 @@ public class NotchUtils {
     public static void enableShortEdgesCutout(@NonNull Activity activity) {
         // The cutout mode field only exists from API 28, so older versions return without touching
         // the window.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         // requestWindowFeature must run before the content view is set, so call this early in

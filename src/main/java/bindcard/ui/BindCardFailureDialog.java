@@ -60,10 +60,10 @@ public class BindCardFailureDialog {
             AppMethodBeat.B(62381);
         });
 
-        // With setCancelable2(false), the close button below is the way this code dismisses the
+        // With setCancelable(false), the close button below is the way this code dismisses the
         // dialog.
         AlertDialog dialog = builder.setView(customeView).setLayoutType(2)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create();
 
         // This is wired after create() because the listener needs the dialog instance.

@@ -94,9 +94,8 @@ public class Activity extends AppCompatActivity {
     private void installWrapper() {
         AppMethodBeat.x(42985);
         this.setContentView(R.layout.braneto_root_view_include_title_bar);
-        int i = R.id.content;
-        this.findViewById(android.R.id.content).setId(-1);
-        this.findViewById(i).setId(android.R.id.content);
+        this.findViewById(android.R.id.content).setId(View.NO_ID);
+        this.findViewById(R.id.content).setId(android.R.id.content);
         AppMethodBeat.B(42985);
     }
 
@@ -106,9 +105,8 @@ public class Activity extends AppCompatActivity {
     private void installFixedDialog() {
         AppMethodBeat.x(42993);
         this.setContentView(R.layout.braneto_root_view_fixed_size);
-        int i = R.id.content;
-        this.findViewById(android.R.id.content).setId(-1);
-        this.findViewById(i).setId(android.R.id.content);
+        this.findViewById(android.R.id.content).setId(View.NO_ID);
+        this.findViewById(R.id.content).setId(android.R.id.content);
         AppMethodBeat.B(42993);
     }
 

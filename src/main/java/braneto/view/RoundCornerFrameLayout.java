@@ -3,6 +3,7 @@ package braneto.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -56,7 +57,7 @@ public class RoundCornerFrameLayout extends FrameLayout {
             a.recycle();
         }
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         // A 1px stroke together with the fill grows the erased shape by half a pixel past the path
         // edge.
         this.fillPaint.setStrokeWidth(1.0f);
@@ -99,8 +100,8 @@ public class RoundCornerFrameLayout extends FrameLayout {
             path.moveTo(0.0f, this.topLeftRadius);
             path.lineTo(0.0f, 0.0f);
             path.lineTo(this.topLeftRadius, 0.0f);
-            float f = this.topLeftRadius;
-            path.arcTo(new RectF(0.0f, 0.0f, f * 2.0f, f * 2.0f), -90.0f, -90.0f);
+            float radius = this.topLeftRadius;
+            path.arcTo(new RectF(0.0f, 0.0f, radius * 2.0f, radius * 2.0f), -90.0f, -90.0f);
             path.close();
             canvas.drawPath(path, this.fillPaint);
         }
@@ -116,12 +117,12 @@ public class RoundCornerFrameLayout extends FrameLayout {
         if (this.topRightRadius > 0.0f) {
             int width = getWidth();
             Path path = new Path();
-            float f = (float) width;
-            path.moveTo(f - this.topRightRadius, 0.0f);
-            path.lineTo(f, 0.0f);
-            path.lineTo(f, this.topRightRadius);
-            float f2 = this.topRightRadius;
-            path.arcTo(new RectF(f - (2.0f * f2), 0.0f, f, f2 * 2.0f), 0.0f, -90.0f);
+            float right = (float) width;
+            path.moveTo(right - this.topRightRadius, 0.0f);
+            path.lineTo(right, 0.0f);
+            path.lineTo(right, this.topRightRadius);
+            float radius = this.topRightRadius;
+            path.arcTo(new RectF(right - (2.0f * radius), 0.0f, right, radius * 2.0f), 0.0f, -90.0f);
             path.close();
             canvas.drawPath(path, this.fillPaint);
         }
@@ -137,12 +138,12 @@ public class RoundCornerFrameLayout extends FrameLayout {
         if (this.bottomLeftRadius > 0.0f) {
             int height = getHeight();
             Path path = new Path();
-            float f = (float) height;
-            path.moveTo(0.0f, f - this.bottomLeftRadius);
-            path.lineTo(0.0f, f);
-            path.lineTo(this.bottomLeftRadius, f);
-            float f2 = this.bottomLeftRadius;
-            path.arcTo(new RectF(0.0f, f - (2.0f * f2), f2 * 2.0f, f), 90.0f, 90.0f);
+            float bottom = (float) height;
+            path.moveTo(0.0f, bottom - this.bottomLeftRadius);
+            path.lineTo(0.0f, bottom);
+            path.lineTo(this.bottomLeftRadius, bottom);
+            float radius = this.bottomLeftRadius;
+            path.arcTo(new RectF(0.0f, bottom - (2.0f * radius), radius * 2.0f, bottom), 90.0f, 90.0f);
             path.close();
             canvas.drawPath(path, this.fillPaint);
         }
@@ -159,13 +160,13 @@ public class RoundCornerFrameLayout extends FrameLayout {
             int height = getHeight();
             int width = getWidth();
             Path path = new Path();
-            float f = (float) width;
-            float f2 = (float) height;
-            path.moveTo(f - this.bottomRightRadius, f2);
-            path.lineTo(f, f2);
-            path.lineTo(f, f2 - this.bottomRightRadius);
-            float f3 = this.bottomRightRadius;
-            path.arcTo(new RectF(f - (2.0f * f3), f2 - (f3 * 2.0f), f, f2), 0.0f, 90.0f);
+            float right = (float) width;
+            float bottom = (float) height;
+            path.moveTo(right - this.bottomRightRadius, bottom);
+            path.lineTo(right, bottom);
+            path.lineTo(right, bottom - this.bottomRightRadius);
+            float radius = this.bottomRightRadius;
+            path.arcTo(new RectF(right - (2.0f * radius), bottom - (radius * 2.0f), right, bottom), 0.0f, 90.0f);
             path.close();
             canvas.drawPath(path, this.fillPaint);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -72,9 +73,9 @@ public class TitleBar extends FrameLayout {
         }
 
         if (textSize != -1) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimensionPixelSize already converted the
-            // value to pixels, so an sp unit would scale it a second time.
-            this.titleText.setTextSize(0, (float)textSize);
+            // getDimensionPixelSize already converted the value to pixels, so an sp unit would
+            // scale it a second time.
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)textSize);
         }
 
         ViewHelper.setup(this.leftImage);

@@ -19,7 +19,7 @@ public class AuthenticatorClosure extends AroundClosure {
 	}
 
 	@Override
-	public Object run(Object[] state) {
+	public Object run(Object[] args) {
 		AppMethodBeat.enter(21339);
 		Request request = ServiceTokenAuthenticator.retryRequest((ServiceTokenAuthenticator) this.state[0],(Route) this.state[1],(Response) this.state[2],(JoinPoint) this.state[3]);
 		AppMethodBeat.exit(21339);

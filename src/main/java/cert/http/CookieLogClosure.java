@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import app.http2.CookieStorage;
 
 /**
- * Runs GslbReporter.logCookies for the aspect; state order is reporter, string, string array, join
+ * Runs CookieStorage.logDebug for the aspect; state order is storage, string, string array, join
  * point.
  */
 public class CookieLogClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class CookieLogClosure extends AroundClosure {
 	}
 
 	@Override
-	public Object run(Object[] state) {
+	public Object run(Object[] args) {
 		AppMethodBeat.enter(21549);
 		CookieStorage.logDebug((CookieStorage) this.state[0],(String) this.state[1],(String[]) this.state[2],(JoinPoint) this.state[3]);
 		AppMethodBeat.exit(21549);

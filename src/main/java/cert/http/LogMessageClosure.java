@@ -15,7 +15,7 @@ public class LogMessageClosure extends AroundClosure {
 	}
 
 	@Override
-	public Object run(Object[] state) {
+	public Object run(Object[] args) {
 		AppMethodBeat.enter(21182);
 		CertHttpManager.logMessage((String) this.state[0], (String[]) this.state[1], (JoinPoint) this.state[2]);
 		AppMethodBeat.exit(21182);

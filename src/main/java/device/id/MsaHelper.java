@@ -90,7 +90,7 @@ public final class MsaHelper {
                 break;
             default:
                 // every other vendor is only supported from Android 10 (API 29) on
-                supported = Build.VERSION.SDK_INT >= 29;
+                supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                 break;
         }
         AppMethodBeat.B(190);

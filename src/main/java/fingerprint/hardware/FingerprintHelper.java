@@ -98,9 +98,9 @@ public class FingerprintHelper {
 
     public boolean hasEnrolledFingerprints() {
         AppMethodBeat.x(75962);
-        boolean z = manager == null ? false : manager.hasEnrolledFingerprints();
+        boolean enrolled = manager == null ? false : manager.hasEnrolledFingerprints();
         AppMethodBeat.B(75962);
-        return z;
+        return enrolled;
     }
 
     /**
@@ -108,8 +108,8 @@ public class FingerprintHelper {
      */
     public boolean isHardwareDetected() throws SecurityException {
         AppMethodBeat.x(75935);
-        boolean z = manager == null ? false : manager.isHardwareDetected();
+        boolean detected = manager == null ? false : manager.isHardwareDetected();
         AppMethodBeat.B(75935);
-        return z;
+        return detected;
     }
 }

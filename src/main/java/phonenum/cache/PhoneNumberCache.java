@@ -105,16 +105,16 @@ public class PhoneNumberCache {
 
     private String accessKey(String subId) {
         AppMethodBeat.x(71538);
-        String str = KEY_PREFIX_ACCESS + subId;
+        String key = KEY_PREFIX_ACCESS + subId;
         AppMethodBeat.B(71538);
-        return str;
+        return key;
     }
 
     private String entryKey(String subId) {
         AppMethodBeat.x(71534);
-        String str = KEY_PREFIX_ENTRY + subId;
+        String key = KEY_PREFIX_ENTRY + subId;
         AppMethodBeat.B(71534);
-        return str;
+        return key;
     }
 
     /**
@@ -122,14 +122,14 @@ public class PhoneNumberCache {
      */
     public synchronized String getNumber(String subId) {
         AppMethodBeat.x(71518);
-        String string = prefs.getString(entryKey(subId), null);
-        if (string != null) {
+        String number = prefs.getString(entryKey(subId), null);
+        if (number != null) {
             // Only hits touch the access time, so an unknown subId never gets an access key
             // without an entry.
             prefs.edit().putLong(accessKey(subId), System.currentTimeMillis()).commit();
         }
         AppMethodBeat.B(71518);
-        return string;
+        return number;
     }
 
     public synchronized void putNumber(String subId, String number) {

@@ -183,7 +183,7 @@ public class BindCardEntryPresenter extends Presenter<BindCardEntryContract.View
             tags = bundle.getStringArrayList("tags");
         }
 
-        new BindCardQuerySupportBanksModel(getSession()).querySupportBanks2(processId,
+        new BindCardQuerySupportBanksModel(getSession()).querySupportBanks(processId,
                 "1", bankId, cardType, true, couponExpenseId,
                 installmentTerm, new BindCardQuerySupportBanksModel.OnQueryListener() {
                     @Override

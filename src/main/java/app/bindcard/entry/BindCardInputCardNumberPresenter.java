@@ -212,7 +212,7 @@ public class BindCardInputCardNumberPresenter extends Presenter<BindCardInputCar
             // The model is created once on first use and reused for every later submit.
             mCheckBankCardNumberModel = new CheckBankCardNumberModel(getSession());
         }
-        mCheckBankCardNumberModel.checkBankCardNum2(mProcessId, cardNumber, mCouponId,
+        mCheckBankCardNumberModel.checkBankCardNum(mProcessId, cardNumber, mCouponId,
                 mOnCheckBankCardNumListener);
         recordEvent("startCheckBankCardNumber");
     }
@@ -318,7 +318,7 @@ public class BindCardInputCardNumberPresenter extends Presenter<BindCardInputCar
 
     private void querySupportBanks(String couponId, String bankId, int term) {
         WalletLog.debugWithTag(TAG, "start query support banks");
-        new BindCardQuerySupportBanksModel(getSession()).querySupportBanks2(mProcessId, "1,2",
+        new BindCardQuerySupportBanksModel(getSession()).querySupportBanks(mProcessId, "1,2",
                 bankId, "", false, couponId, term,
                 new BindCardQuerySupportBanksModel.OnQueryListener() {
                     @Override

@@ -143,7 +143,7 @@ public class BindCardSelectCardTypePresenter extends Presenter<BindCardSelectCar
      */
     private void queryOpenBankUrl() {
         WalletLog.debugWithTag("BindCardSelectCardTypePre", "start query open bank url");
-        new BindCardQueryOpenBankUrlModel(getSession()).queryOpenBankUrl2(processId, userName,
+        new BindCardQueryOpenBankUrlModel(getSession()).queryOpenBankUrl(processId, userName,
                 idCard, currentIdCardInfo.getType(), bankId, cardType,
                 new BindCardQueryOpenBankUrlModel.OnQueryListener() {
             @Override

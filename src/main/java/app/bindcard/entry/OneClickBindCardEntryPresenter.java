@@ -83,7 +83,7 @@ public class OneClickBindCardEntryPresenter extends
         WalletLog.debugWithTag("OneClickBindCardEntryPre", "check card num");
 
         CheckBankCardNumberModel model = new CheckBankCardNumberModel(getSession());
-        model.checkBankCardNum2(processId, result.mOneClickBankCardNo, "",
+        model.checkBankCardNum(processId, result.mOneClickBankCardNo, "",
                 new CheckBankCardNumberModel.OnCheckBankCardNumListener() {
                     @Override
                     public void onSuccess(String useCert, CheckBankCardNumResult checkResult) {

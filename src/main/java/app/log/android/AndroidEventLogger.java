@@ -15,15 +15,15 @@ public class AndroidEventLogger implements Logger {
     static {
         // Probes once at class load whether android.util.Log exists, for example when running on a
         // plain JVM. The log methods do not check this flag themselves.
-        boolean z;
+        boolean available;
         AppMethodBeat.x(7617);
         try {
             Class.forName("android.util.Log");
-            z = true;
+            available = true;
         } catch (ClassNotFoundException e) {
-            z = false;
+            available = false;
         }
-        androidLogAvailable = z;
+        androidLogAvailable = available;
         AppMethodBeat.B(7617);
     }
 

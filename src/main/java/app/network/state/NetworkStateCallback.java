@@ -48,27 +48,27 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
             AppMethodBeat.B(45547);
             return 0;
         }
-        boolean z = false;
-        boolean z2 = false;
+        boolean hasIpv4 = false;
+        boolean hasIpv6 = false;
         for (LinkAddress address : linkAddresses) {
-            InetAddress address2 = address.getAddress();
-            if (address2 instanceof Inet4Address) {
-                z = true;
-            } else if ((address2 instanceof Inet6Address) && !address2.isLinkLocalAddress()) {
-                z2 = true;
+            InetAddress inetAddress = address.getAddress();
+            if (inetAddress instanceof Inet4Address) {
+                hasIpv4 = true;
+            } else if ((inetAddress instanceof Inet6Address) && !inetAddress.isLinkLocalAddress()) {
+                hasIpv6 = true;
             }
             // Stops scanning as soon as both families are found.
-            if (z2 && z) {
+            if (hasIpv6 && hasIpv4) {
                 AppMethodBeat.B(45547);
                 return 3;
             }
         }
-        if (z2) {
+        if (hasIpv6) {
             AppMethodBeat.B(45547);
             return 2;
         }
         AppMethodBeat.B(45547);
-        return z ? 1 : 0;
+        return hasIpv4 ? 1 : 0;
     }
 
     /**
@@ -78,19 +78,19 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
      */
     private int resolveNetworkType(NetworkCapabilities networkCapabilities) {
         AppMethodBeat.x(45527);
-        if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
             AppMethodBeat.B(45527);
             return 1;
-        } else if (networkCapabilities.hasTransport(3)) {
+        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             AppMethodBeat.B(45527);
             return 4;
-        } else if (networkCapabilities.hasTransport(0)) {
+        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             AppMethodBeat.B(45527);
             return 2;
-        } else if (networkCapabilities.hasTransport(2)) {
+        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             AppMethodBeat.B(45527);
             return 3;
-        } else if (networkCapabilities.hasTransport(6)) {
+        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)) {
             AppMethodBeat.B(45527);
             return 5;
         } else {
@@ -105,8 +105,8 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
      */
     private boolean isSameAsActiveNetwork(Network network) {
         AppMethodBeat.x(45498);
-        boolean z = true;
-        if (Build.VERSION.SDK_INT >= 24) {
+        boolean sameNetwork = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             AppMethodBeat.B(45498);
             return true;
         }
@@ -117,23 +117,22 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
             return false;
         }
         if (!(activeNetworkInfo.getState() == networkInfo.getState() && activeNetworkInfo.getType() == networkInfo.getType() && activeNetworkInfo.getSubtype() == networkInfo.getSubtype())) {
-            z = false;
+            sameNetwork = false;
         }
         AppMethodBeat.B(45498);
-        return z;
+        return sameNetwork;
     }
 
     private boolean isUnusable(NetworkCapabilities networkCapabilities) {
         AppMethodBeat.x(45512);
-        boolean z = false;
-        // Capability 12 is INTERNET and 16 is VALIDATED. From API 28, 19 (FOREGROUND) is also
-        // required.
-        boolean hasCapability = networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16);
-        if (Build.VERSION.SDK_INT >= 28) {
-            if (hasCapability && networkCapabilities.hasCapability(19)) {
-                z = true;
+        boolean usable = false;
+        // From API 28 the network must also be in the foreground.
+        boolean hasCapability = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (hasCapability && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)) {
+                usable = true;
             }
-            hasCapability = z;
+            hasCapability = usable;
         }
         AppMethodBeat.B(45512);
         return !hasCapability;

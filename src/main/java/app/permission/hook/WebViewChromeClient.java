@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
@@ -60,8 +61,8 @@ public class WebViewChromeClient extends WebChromeClient {
         AppMethodBeat.B(35424);
     }
 
-    public WebViewChromeClient(WebFragment fragment2) {
-        this.fragment = fragment2;
+    public WebViewChromeClient(WebFragment fragment) {
+        this.fragment = fragment;
     }
 
     private static void initStaticParts() {
@@ -121,7 +122,7 @@ public class WebViewChromeClient extends WebChromeClient {
      * asked again next time.
      */
     @NeedPermission({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
-    private void g(String origin, GeolocationPermissions.Callback callback, GrantState... weavingResult) {
+    private void getLocation(String origin, GeolocationPermissions.Callback callback, GrantState... weavingResult) {
         AppMethodBeat.x(35369);
         callback.invoke(origin, GrantState.isGranted(weavingResult), false);
         AppMethodBeat.B(35369);
@@ -130,7 +131,7 @@ public class WebViewChromeClient extends WebChromeClient {
     static final void getLocationBody(WebViewChromeClient client, WebViewChromeClient target, String origin,
             GeolocationPermissions.Callback callback, GrantState[] weavingResult, JoinPoint joinPoint) {
         AppMethodBeat.x(35444);
-        target.g(origin, callback, weavingResult);
+        target.getLocation(origin, callback, weavingResult);
         AppMethodBeat.B(35444);
     }
 
@@ -145,7 +146,7 @@ public class WebViewChromeClient extends WebChromeClient {
      * and null is passed to grant.
      */
     @NeedPermission({"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
-    private void j(PermissionRequest request) throws Throwable {
+    private void requestPermissionsForPage(PermissionRequest request) throws Throwable {
         AppMethodBeat.x(35418);
         if (request.getResources() != null) {
             String message = "webView grant permission: " + TextUtils.join(",", request.getResources());
@@ -162,7 +163,7 @@ public class WebViewChromeClient extends WebChromeClient {
     static final void requestPermissionsForPageBody(WebViewChromeClient client, WebViewChromeClient target,
             PermissionRequest request, JoinPoint joinPoint) throws Throwable {
         AppMethodBeat.x(35450);
-        target.j(request);
+        target.requestPermissionsForPage(request);
         AppMethodBeat.B(35450);
     }
 
@@ -240,20 +241,20 @@ public class WebViewChromeClient extends WebChromeClient {
             PermissionAspect aspectOf = PermissionAspect.aspectOf();
             // The element order matches the parameters of getLocationBody: client, target, origin,
             // callback, weavingResult, joinPoint.
-            Object[] objArr = new Object[6];
-            objArr[0] = this;
-            objArr[1] = this;
-            objArr[2] = origin;
-            objArr[3] = callback;
-            objArr[4] = weavingResult;
-            objArr[5] = point;
-            ProceedingJoinPoint linkClosureAndJoinPoint = new GeolocationGrantInvoker(objArr).linkClosureAndJoinPoint(4112);
+            Object[] state = new Object[6];
+            state[0] = this;
+            state[1] = this;
+            state[2] = origin;
+            state[3] = callback;
+            state[4] = weavingResult;
+            state[5] = point;
+            ProceedingJoinPoint linkClosureAndJoinPoint = new GeolocationGrantInvoker(state).linkClosureAndJoinPoint(4112);
             Annotation annotation = geolocationAnnotation;
-            // The annotation is found by the name "g" and its exact parameter types. Renaming g or
-            // changing its parameters makes this throw NoSuchMethodException, which is then
-            // rethrown.
+            // The annotation is found by the name "getLocation" and its exact parameter types.
+            // Renaming it or changing its parameters makes this throw NoSuchMethodException, which
+            // is then rethrown.
             if (annotation == null) {
-                annotation = WebViewChromeClient.class.getDeclaredMethod("g",
+                annotation = WebViewChromeClient.class.getDeclaredMethod("getLocation",
                         String.class, GeolocationPermissions.Callback.class, GrantState[].class).getAnnotation(NeedPermission.class);
                 geolocationAnnotation = annotation;
             }
@@ -268,13 +269,13 @@ public class WebViewChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         AppMethodBeat.x(35330);
         // The web view is made visible again even when no custom view is showing.
-        this.fragment.getWebView().setVisibility(0);
+        this.fragment.getWebView().setVisibility(View.VISIBLE);
         if (this.customView == null) {
             AppMethodBeat.B(35330);
             return;
         }
         // Clearing customView afterwards lets the next onShowCustomView be accepted.
-        this.customView.setVisibility(8);
+        this.customView.setVisibility(View.GONE);
         this.fragment.getContainerView().removeView(this.customView);
         this.customViewCallback.onCustomViewHidden();
         this.customView = null;
@@ -296,20 +297,20 @@ public class WebViewChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         try {
             AppMethodBeat.x(35407);
-            // For a trusted origin, PermissionAspect asks for camera and audio before j grants the
-            // request.
+            // For a trusted origin, PermissionAspect asks for camera and audio before
+            // requestPermissionsForPage grants the request.
             if (WebManager.isSafeUrl(request.getOrigin().toString())) {
                 JoinPoint point = Factory.makeJP(requestPermissionsStaticPart, this, this, request);
                 PermissionAspect aspectOf = PermissionAspect.aspectOf();
-                Object[] objArr = new Object[4];
-                objArr[0] = this;
-                objArr[1] = this;
-                objArr[2] = request;
-                objArr[3] = point;
-                ProceedingJoinPoint linkClosureAndJoinPoint = new PermissionRequestInvoker(objArr).linkClosureAndJoinPoint(4112);
+                Object[] state = new Object[4];
+                state[0] = this;
+                state[1] = this;
+                state[2] = request;
+                state[3] = point;
+                ProceedingJoinPoint linkClosureAndJoinPoint = new PermissionRequestInvoker(state).linkClosureAndJoinPoint(4112);
                 Annotation annotation = permissionAnnotation;
                 if (annotation == null) {
-                    annotation = WebViewChromeClient.class.getDeclaredMethod("j", PermissionRequest.class).getAnnotation(NeedPermission.class);
+                    annotation = WebViewChromeClient.class.getDeclaredMethod("requestPermissionsForPage", PermissionRequest.class).getAnnotation(NeedPermission.class);
                     permissionAnnotation = annotation;
                 }
                 aspectOf.aroundCallNeedPermissionMethod(linkClosureAndJoinPoint, (NeedPermission) annotation);
@@ -381,10 +382,10 @@ public class WebViewChromeClient extends WebChromeClient {
         }
         this.customView = view;
         // MATCH_PARENT in both directions, centred, so the view fills the container.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         this.fragment.getContainerView().addView(this.customView, params);
         this.customViewCallback = callback;
-        this.fragment.getWebView().setVisibility(8);
+        this.fragment.getWebView().setVisibility(View.GONE);
         Activity activity = this.fragment.getHostActivity();
         if (activity != null) {
             // The current flags and action bar state are saved before they change, so

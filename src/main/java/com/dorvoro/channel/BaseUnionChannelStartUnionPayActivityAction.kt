@@ -15,7 +15,7 @@ internal class BaseUnionChannelStartUnionPayActivityAction(private val tradeInfo
         intent.putExtra("type", type)
         // The result returns to this fragment's onActivityResult with request code 1000, not to
         // the hosting activity.
-        fragment.startActivityForResult(intent, 1000)
+        fragment.startActivityForResult(intent, BaseUnionChannel.REQUEST_CODE_UNION_PAY)
         XmpLog.d("UPaySdk_UnionPay", "startUnionPayActivity")
     }
 }

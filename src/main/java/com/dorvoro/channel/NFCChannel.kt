@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.unionpay.UPPayAssistEx
 import com.unionpay.UPQuerySEPayInfoCallback
 import com.dorvoro.channel.base.CHANNEL
+import com.dorvoro.channel.base.ChannelManager
 import com.dorvoro.channel.union.R
 import com.dorvoro.channel.union.UPPayUtils
 import com.dorvoro.common.utils.Utils
@@ -95,11 +96,11 @@ class NFCChannel : BaseUnionChannel(), IPrepareChannel {
     private fun returnUnSupport() {
         // Code 1 means unsupported and code 0 cancel; result data is always empty from this
         // channel.
-        setResult(1, "unsupport", "")
+        setResult(ChannelManager.ERROR_CODE_EXCEPTION, "unsupport", "")
     }
 
     private fun returnCancel(errorMsg: String) {
-        setResult(0, errorMsg, "")
+        setResult(ChannelManager.ERROR_CODE_CANCELED, errorMsg, "")
     }
 
     private fun toastError(context: Context, errorDesc: String) {

@@ -104,13 +104,13 @@ public class ScreenInfoActivity extends Activity implements JSInterface.JSCallba
 
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mWebview != null) {
                     badView.setVisibility(View.GONE);
                     mWebview.setVisibility(View.VISIBLE);
                     mWebview.loadUrl(webUrl);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         initWebView(savedInstanceState);

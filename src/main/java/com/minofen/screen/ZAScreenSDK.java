@@ -53,7 +53,7 @@ public class ZAScreenSDK {
     private static String webUrl = "http://itest.screen-sdk.example/h5/pnsdk/pnsProductInfo.htm";
 
     private static boolean addPermission(Activity activity, List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             // Check for Rationale Option
             if (!activity.shouldShowRequestPermissionRationale(permission))

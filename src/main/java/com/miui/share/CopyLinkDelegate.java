@@ -25,38 +25,38 @@ class CopyLinkDelegate extends ShareDelegate {
     @Override // com.miui.share.ShareDelegate
     public Drawable getIcon(Intent intent) {
         AppMethodBeat.x(75893);
-        Drawable drawable = this.mActivity.getResources().getDrawable(R.drawable.icon_link);
+        Drawable icon = this.mActivity.getResources().getDrawable(R.drawable.icon_link);
         AppMethodBeat.B(75893);
-        return drawable;
+        return icon;
     }
 
     @Override // com.miui.share.ShareDelegate
     public CharSequence getTitle() {
         AppMethodBeat.x(75897);
-        String string = this.mActivity.getResources().getString(R.string.miuishare_title_copy_link);
+        String title = this.mActivity.getResources().getString(R.string.miuishare_title_copy_link);
         AppMethodBeat.B(75897);
-        return string;
+        return title;
     }
 
     @Override // com.miui.share.ShareDelegate
     public boolean isShareAvailable(Intent intent) {
         AppMethodBeat.x(75890);
         // Available whenever the url extra is non-empty, whatever apps are installed.
-        boolean z = !TextUtils.isEmpty(intent.getStringExtra("com.miui.share.extra.url"));
+        boolean available = !TextUtils.isEmpty(intent.getStringExtra("com.miui.share.extra.url"));
         AppMethodBeat.B(75890);
-        return z;
+        return available;
     }
 
     @Override // com.miui.share.ShareDelegate
     protected boolean shareIntent(Intent intent) {
         AppMethodBeat.x(75884);
-        String stringExtra = intent.getStringExtra("com.miui.share.extra.url");
-        if (!TextUtils.isEmpty(stringExtra)) {
+        String url = intent.getStringExtra("com.miui.share.extra.url");
+        if (!TextUtils.isEmpty(url)) {
             ClipboardManager clipboardManager = (ClipboardManager) this.mActivity.getSystemService("clipboard");
             // Without a clipboard service this returns false and shows no toast.
             if (clipboardManager != null) {
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("text", stringExtra));
-                Toast.makeText(this.mActivity, R.string.miuishare_link_copied, 0).show();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("text", url));
+                Toast.makeText(this.mActivity, R.string.miuishare_link_copied, Toast.LENGTH_SHORT).show();
                 AppMethodBeat.B(75884);
                 return true;
             }
@@ -65,7 +65,7 @@ class CopyLinkDelegate extends ShareDelegate {
         return false;
     }
 
-    CopyLinkDelegate(Bundle bundle) {
-        super(251658241, bundle);
+    CopyLinkDelegate(Bundle shareConfiguration) {
+        super(ShareType.SHARE_FLAG_COPY_LINK, shareConfiguration);
     }
 }

@@ -25,9 +25,9 @@ class MiCommunityDelegate extends ShareDelegate {
             AppMethodBeat.B(75929);
             return false;
         }
-        boolean z = !TextUtils.isEmpty(intent.getStringExtra("android.intent.extra.TEXT"));
+        boolean available = !TextUtils.isEmpty(intent.getStringExtra("android.intent.extra.TEXT"));
         AppMethodBeat.B(75929);
-        return z;
+        return available;
     }
 
     @Override // com.miui.share.ShareDelegate
@@ -39,18 +39,18 @@ class MiCommunityDelegate extends ShareDelegate {
             return false;
         }
         intent.setType("text/plain");
-        String stringExtra = intent.getStringExtra("com.miui.share.extra.url");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            intent.putExtra("android.intent.extra.TEXT", intent.getStringExtra("android.intent.extra.TEXT") + " " + stringExtra);
+        String url = intent.getStringExtra("com.miui.share.extra.url");
+        if (!TextUtils.isEmpty(url)) {
+            intent.putExtra("android.intent.extra.TEXT", intent.getStringExtra("android.intent.extra.TEXT") + " " + url);
         }
         ShareUtils.shareIntent(ShareUtils.newShareIntent(intent), getPackageName(), null, this.mActivity);
         // Reported as soon as the target app is launched, without waiting for its outcome.
-        ShareResultManager.notifyShareResult(5, -2);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_MI_COMMUNITY, ShareIntent.RESULT_CODE_SHARE_RESULT_UNKNOWN);
         AppMethodBeat.B(75916);
         return true;
     }
 
-    MiCommunityDelegate(Bundle bundle) {
-        super(5, bundle);
+    MiCommunityDelegate(Bundle shareConfiguration) {
+        super(ShareType.SHARE_FLAG_MI_COMMUNITY, shareConfiguration);
     }
 }

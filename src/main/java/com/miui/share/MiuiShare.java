@@ -21,11 +21,11 @@ public class MiuiShare {
     public static void cleanup(Context context) {
     }
 
-    public static ShareDelegate newShareDelegate(Activity activity, Bundle bundle, String str) {
+    public static ShareDelegate newShareDelegate(Activity activity, Bundle config, String shareType) {
         AppMethodBeat.x(75953);
-        ShareDelegate newShareDelegate = ShareDelegateManager.newShareDelegate(ShareType.fromString(str), bundle, activity);
+        ShareDelegate delegate = ShareDelegateManager.newShareDelegate(ShareType.fromString(shareType), config, activity);
         AppMethodBeat.B(75953);
-        return newShareDelegate;
+        return delegate;
     }
 
     public static void setOnShareResultListener(OnShareResultListener onShareResultListener) {
@@ -48,14 +48,14 @@ public class MiuiShare {
 
     /**
      * A true result only means the chooser activity was started, not that anything was shared. An
-     * unavailable activity, or a null intent or bundle, returns false and starts nothing.
+     * unavailable activity, or a null intent or config, returns false and starts nothing.
      */
-    public static boolean showShareChooser(Activity activity, Intent intent, Bundle bundle) {
+    public static boolean showShareChooser(Activity activity, Intent intent, Bundle config) {
         AppMethodBeat.x(75946);
         if (!ShareUtils.isActivityAvailable(activity)) {
             AppMethodBeat.B(75946);
             return false;
-        } else if (intent == null || bundle == null) {
+        } else if (intent == null || config == null) {
             AppMethodBeat.B(75946);
             return false;
         } else {
@@ -65,10 +65,10 @@ public class MiuiShare {
                 ShareStatDelegate.shareStatDelegate().recordExpose("share_popup");
                 ShareStatDelegate.shareStatDelegate().recordExpose("share_popup_Cancel");
             }
-            Intent intent2 = new Intent(activity, ShareChooserActivity.class);
-            intent2.putExtra("com.miui.share.extra.intent", intent);
-            intent2.putExtra("com.miui.share.extra.config", bundle);
-            activity.startActivity(intent2);
+            Intent chooserIntent = new Intent(activity, ShareChooserActivity.class);
+            chooserIntent.putExtra("com.miui.share.extra.intent", intent);
+            chooserIntent.putExtra("com.miui.share.extra.config", config);
+            activity.startActivity(chooserIntent);
             AppMethodBeat.B(75946);
             return true;
         }

@@ -19,36 +19,36 @@ public abstract class ShareDelegate {
     protected abstract boolean shareIntent(Intent intent);
 
     // Picks the overlay intent for the target app, falling back to the original intent.
-    private static Intent resolveIntent(int i, Intent intent) {
-        Intent intent2;
+    private static Intent resolveIntent(int shareFlag, Intent intent) {
+        Intent overlay;
         // Flag 0 uses the "more" overlay. Other flags are split by ShareType into a type, a
         // channel and a subtype.
-        if (i == 0) {
-            intent2 = (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_more");
+        if (shareFlag == ShareType.SHARE_FLAG_DEFAULT) {
+            overlay = intent.getParcelableExtra("com.miui.share.extra.intent_overlay_more");
         } else {
-            int shareType = ShareType.getShareType(i);
-            if (shareType != 2) {
-                if (shareType == 3) {
+            int shareType = ShareType.getShareType(shareFlag);
+            if (shareType != ShareType.SHARE_TYPE_WECHAT) {
+                if (shareType == ShareType.SHARE_TYPE_WEIBO) {
                     // Channel 1 takes the Weibo SDK overlay and channel 3 the server overlay. Any
                     // other channel gets no overlay.
-                    intent2 = ShareType.getShareChannel(i) == 1 ? (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_weibo_sdk") : ShareType.getShareChannel(i) == 3 ? (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_weibo_sdk_server") : null;
-                } else if (shareType == 4) {
-                    intent2 = (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_qq");
+                    overlay = ShareType.getShareChannel(shareFlag) == ShareType.SHARE_CHANNEL_SDK ? intent.getParcelableExtra("com.miui.share.extra.intent_overlay_weibo_sdk") : ShareType.getShareChannel(shareFlag) == ShareType.SHARE_CHANNEL_SDK_SERVER ? intent.getParcelableExtra("com.miui.share.extra.intent_overlay_weibo_sdk_server") : null;
+                } else if (shareType == ShareType.SHARE_TYPE_QQ) {
+                    overlay = intent.getParcelableExtra("com.miui.share.extra.intent_overlay_qq");
                 } else {
-                    intent2 = shareType == 5 ? (Intent) intent.getParcelableExtra("com.xiaomi.vipaccount") : null;
+                    overlay = shareType == ShareType.SHARE_TYPE_MI_COMMUNITY ? intent.getParcelableExtra("com.xiaomi.vipaccount") : null;
                 }
             } else {
                 // Subtype 1 prefers the timeline overlay and falls back to the general WeChat
                 // overlay. Other subtypes always use the general one.
-                Intent intent3 = (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_wechat");
-                intent2 = ShareType.getShareSubType(i) == 1 ? (Intent) intent.getParcelableExtra("com.miui.share.extra.intent_overlay_wechat_timeline") : null;
-                if (intent2 == null) {
-                    intent2 = intent3;
+                Intent wechatOverlay = intent.getParcelableExtra("com.miui.share.extra.intent_overlay_wechat");
+                overlay = ShareType.getShareSubType(shareFlag) == ShareType.SHARE_SUBTYPE_WECHAT_TIMELINE ? intent.getParcelableExtra("com.miui.share.extra.intent_overlay_wechat_timeline") : null;
+                if (overlay == null) {
+                    overlay = wechatOverlay;
                 }
             }
         }
         // A missing overlay or an unmatched type falls back to the original intent.
-        return intent2 != null ? intent2 : intent;
+        return overlay != null ? overlay : intent;
     }
 
     public void close() {
@@ -86,8 +86,8 @@ public abstract class ShareDelegate {
         return shareIntent(resolveIntent(this.mShareFlag, intent));
     }
 
-    public ShareDelegate(int i, Bundle bundle) {
-        this.mShareFlag = i;
-        this.mShareConfiguration = bundle;
+    public ShareDelegate(int shareFlag, Bundle shareConfiguration) {
+        this.mShareFlag = shareFlag;
+        this.mShareConfiguration = shareConfiguration;
     }
 }

@@ -26,7 +26,7 @@ class SystemShareDelegate extends ShareDelegate {
     }
 
     SystemShareDelegate(Bundle extras) {
-        super(0, extras);
+        super(ShareType.SHARE_FLAG_DEFAULT, extras);
     }
 
     @Override
@@ -58,7 +58,7 @@ class SystemShareDelegate extends ShareDelegate {
         Activity activity = this.mActivity;
         ShareUtils.startSystemShare(activity, intent, activity.getResources().getString(R.string.miuishare_title_share));
         // The result is reported right after startSystemShare returns.
-        ShareResultManager.notifyShareResult(0, -2);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_DEFAULT, ShareIntent.RESULT_CODE_SHARE_RESULT_UNKNOWN);
         AppMethodBeat.B(76958);
         return true;
     }

@@ -56,13 +56,13 @@ public class PayChannelsTest extends CashierTestBase {
         }
 
         @Override
-        public void setOnActivityResultAction(Function3<? super Integer, ? super Integer, ? super Intent, Unit> a) {
-            action = a;
+        public void setOnActivityResultAction(Function3<? super Integer, ? super Integer, ? super Intent, Unit> action) {
+            this.action = action;
         }
 
         @Override
         public Function3<Integer, Integer, Intent, Unit> getOnActivityResultAction() {
-            return action == null ? null : (r, c, d) -> action.invoke(r, c, d);
+            return action == null ? null : (requestCode, resultCode, data) -> action.invoke(requestCode, resultCode, data);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.dorvoro.channel.pos
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -89,7 +90,7 @@ class PosPayFragment : BaseFragment(), PosPayContract.View, AutoSave {
         AppMethodBeat.x(22079);
         XmpLog.d(TAG, "do back pressed")
         // Code 0 marks leaving without paying, by back or by choosing another payment type.
-        setResult(0, Bundle())
+        setResult(Activity.RESULT_CANCELED, Bundle())
         super.doBackPressed()
         AppMethodBeat.B(22079);
     }

@@ -16,6 +16,7 @@ import com.dorvoro.platform.R
 import com.dorvoro.platform.api.CheckPwdResponse
 import com.dorvoro.platform.api.PlatformApi
 import com.dorvoro.platform.api.SetPwdResponse
+import com.dorvoro.platform.ui.BasePaymentFragment
 
 import kotlinx.coroutines.launch
 
@@ -150,7 +151,7 @@ class InputPasswordPresenter : Presenter<InputPasswordContact.View>(InputPasswor
         val intent = Bundle()
         intent.putInt("errcode", errorCode)
         intent.putString("errDesc", errorDesc)
-        view.setResult(1, intent)
+        view.setResult(BasePaymentFragment.RESULT_ERROR, intent)
     }
 
 

@@ -1,5 +1,6 @@
 package com.dorvoro.ucashier.presenter
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
 import android.os.Bundle
@@ -498,7 +499,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
         // Wire transfer: on a result other than -1, a new trade is made only if the reported paid
         // fee is above the known paid fee. This needs mTradeInfo to be set.
         if (requestCode == 1004) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 view.returnResult(-1, "success", "")
             } else {
                 if (bundle != null
@@ -510,7 +511,7 @@ class UCashierPresenter : SessionPresenter<UCashierContract.View>(UCashierContra
         } else if (requestCode == 1005) {
             // POS payment: the order counts as paid only when the reported paid fee covers the
             // unpaid rest; a smaller amount starts a new trade. A result other than -1 is ignored.
-            if (resultCode == -1 && bundle != null) {
+            if (resultCode == Activity.RESULT_OK && bundle != null) {
                 if (bundle.getLong("splitPaymentPaidFee")
                     >= mTradeInfo!!.totalFee - mTradeInfo!!.paidFee
                 ) {

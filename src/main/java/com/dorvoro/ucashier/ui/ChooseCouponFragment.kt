@@ -1,5 +1,6 @@
 package com.dorvoro.ucashier.ui
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +79,7 @@ class ChooseCouponFragment : BaseFragment() {
             bundle.putInt("index", index)
             // Returns -1 with the picked position under "index", the same key the caller uses to
             // preselect.
-            setResult(-1, bundle)
+            setResult(Activity.RESULT_OK, bundle)
             finish()
         }
     }

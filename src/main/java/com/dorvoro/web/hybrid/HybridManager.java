@@ -139,9 +139,9 @@ public class HybridManager {
 	// invoke function with parameters, returning the response string
 	public String invoke(String feature, String function, String rawParams, String jsCallback) {
 		Request req = createRequest(function, rawParams);
-		HybridFeature obj;
+		HybridFeature hybridFeature;
 		try {
-			obj = createFeature(feature);
+			hybridFeature = createFeature(feature);
 		} catch (HybridException e) {
 			Log.e(TAG,"lookupFeature failed", e);
 			Response r = e.getResponse();
@@ -152,22 +152,22 @@ public class HybridManager {
 		}
 		// Any mode other than SYNC or ASYNC, including null, takes the callback branch and returns
 		// 3.
-		HybridFeature.Mode mode = obj.getInvocationMode(req);
+		HybridFeature.Mode mode = hybridFeature.getInvocationMode(req);
 		if (mode == HybridFeature.Mode.SYNC) {
 			// Code 1 is posted to the page before the feature runs. The feature's own result is
 			// only returned, never posted.
 			callback(new Response(1), req.getPageContext(), jsCallback);
-			return obj.invoke(req).toString();
+			return hybridFeature.invoke(req).toString();
 		} else {
 			if (mode == HybridFeature.Mode.ASYNC) {
 				// Code 2 is returned at once. AsyncInvocation later posts the real result.
-				sPool.execute(new AsyncInvocation(obj, req, jsCallback));
+				sPool.execute(new AsyncInvocation(hybridFeature, req, jsCallback));
 				return new Response(2).toString();
 			} else {
 				// In this mode the feature reports through the request's Callback, not through
 				// AsyncInvocation.
 				req.setCallback(new Callback(this, mPageContext, jsCallback));
-				sPool.execute(new AsyncInvocation(obj, req, jsCallback));
+				sPool.execute(new AsyncInvocation(hybridFeature, req, jsCallback));
 			}
 			return new Response(3).toString();
 		}
@@ -175,14 +175,14 @@ public class HybridManager {
 
 	// check whether specified function exists
 	String lookup(String feature, String function) {
-		HybridFeature obj;
+		HybridFeature hybridFeature;
 		try {
-			obj = createFeature(feature);
+			hybridFeature = createFeature(feature);
 		} catch (HybridException e) {
 			return e.getResponse().toString();
 		}
 		// A null mode means the feature exists but does not handle this function.
-		if (obj.getInvocationMode(createRequest(function, null)) == null) {
+		if (hybridFeature.getInvocationMode(createRequest(function, null)) == null) {
 			return new Response(205, "action not supported: " + function).toString();
 		}
 		return new Response(0).toString();

@@ -1,12 +1,18 @@
 package com.lorvatix.mobile.sipkeyboard;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
+import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
@@ -75,8 +81,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     
     sizes[1] = 0;
     sizes[0] = physical[0];
-    // Orientation value 1 is Configuration.ORIENTATION_PORTRAIT.
-    if (this.context.getResources().getConfiguration().orientation == 1) {
+    if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       sizes[1] = ((int)(physical[0] * aspectRatio));
     } else {
       // landscape: two fifths of the screen height
@@ -147,7 +152,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     AppMethodBeat.x(48727);
     KeyboardView view = new KeyboardView(this.context, displayMode);
     // The insets listener is installed only on API 29 and later.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       view.setOnApplyWindowInsetsListener(new BottomInsetsListener(this, view));
     }
     AppMethodBeat.B(48727);
@@ -156,8 +161,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
 
   private void announce(String message) {
     AppMethodBeat.x(48630);
-    // 16384 is AccessibilityEvent.TYPE_ANNOUNCEMENT.
-    sendAccessibilityEvent(16384, message);
+    sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT, message);
     AppMethodBeat.B(48630);
   }
 
@@ -188,13 +192,13 @@ public final class SipKeyboardController extends SipCryptorWrapper
       }
       if (visible) {
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
-        // Gravity 80 is Gravity.BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        windowParams.gravity = 80;
-        windowParams.width = -1;
-        windowParams.height = -2;
-        windowParams.type = 2;
-        windowParams.flags = 270376;
-        windowParams.format = 1;
+        windowParams.gravity = Gravity.BOTTOM;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+            | WindowManager.LayoutParams.FLAG_SECURE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+        windowParams.format = PixelFormat.RGBA_8888;
         windowManager.addView(this.keyboardContainer, windowParams);
         if (this.keyboardListener != null) {
           this.keyboardListener.onKeyboardShown();
@@ -456,22 +460,23 @@ public final class SipKeyboardController extends SipCryptorWrapper
       WindowManager windowManager = (WindowManager)this.context.getSystemService("window");
       int height = this.popupView.getBubbleHeight();
       WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
-      windowParams.gravity = 80;
-      windowParams.width = -1;
+      windowParams.gravity = Gravity.BOTTOM;
+      windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
       // The window height is fixed when the window is first created: bubble height, plus top bar,
       // plus keyboard, plus bottom margin. That leaves one bubble of room above the keyboard.
       // Later changes to the keyboard height do not resize this window.
       windowParams.height = (height + getTotalHeight() + this.bottomMargin);
-      windowParams.type = 2;
-      windowParams.flags = 8216;
-      windowParams.format = -2;
+      windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+      windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        | WindowManager.LayoutParams.FLAG_SECURE;
+      windowParams.format = PixelFormat.TRANSPARENT;
       windowManager.addView(this.popupContainer, windowParams);
       this.popupContainer.addView(this.popupView);
     }
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.popupView
       .getBubbleWidth(), this.popupView.getBubbleHeight());
-    layoutParams.addRule(9);
-    layoutParams.addRule(10);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     // horizontal alignment of the bubble relative to the pressed key
     switch (KeyTypeSwitchMaps.operationTypeMap[key.getNormalColor() - 1]) {
       case 1: 
@@ -494,7 +499,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       layoutParams.topMargin += this.topBarView.getDesignatedHeight();
     }
     this.popupView.setLayoutParams(layoutParams);
-    this.popupView.setVisibility(0);
+    this.popupView.setVisibility(View.VISIBLE);
     this.popupView.setAlpha(1.0F);
     AppMethodBeat.B(48808);
   }
@@ -695,13 +700,13 @@ public final class SipKeyboardController extends SipCryptorWrapper
       playClickSound();
     }
     if (this.settings.isCancelable()) {
-      this.currentKeyboardView.performHapticFeedback(0);
+      this.currentKeyboardView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
     }
     if (this.currentKeyboardView != null && this.currentKeyboardView.isTouchEnabled()) {
       String text = getKeyText(key);
-      // 128 and 256 are the hover-enter and hover-exit event types, sent on press and release so a
-      // screen reader follows the finger.
-      sendAccessibilityEvent(128, text);
+      // Hover enter and hover exit are sent on press and release so a screen reader follows the
+      // finger.
+      sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER, text);
     }
     // Press feedback (bubble or pressed state) appears only when isOutsideTouchEnabled() is set.
     // Sound, haptics and accessibility events above do not depend on it.
@@ -725,7 +730,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
     AppMethodBeat.x(49138);
     if ((this.currentKeyboardView != null) && (this.currentKeyboardView.isTouchEnabled())) {
       String text = getKeyText(key);
-      sendAccessibilityEvent(256, text);
+      sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_EXIT, text);
     }
     if (this.currentKeyboardView == null) {
       AppMethodBeat.B(49138);
@@ -840,9 +845,9 @@ public final class SipKeyboardController extends SipCryptorWrapper
     // of the finger's movement.
     if (this.currentKeyboardView != null && destinationKey != originKey && this.currentKeyboardView.isTouchEnabled()) {
       String upText = getKeyText(originKey);
-      sendAccessibilityEvent(256, upText);
+      sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_EXIT, upText);
       String downText = getKeyText(destinationKey);
-      sendAccessibilityEvent(128, downText);
+      sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER, downText);
     }
     if ((this.currentKeyboardView == null) || (destinationKey == originKey) || (!this.settings.isOutsideTouchEnabled())) {
       AppMethodBeat.B(49094);
@@ -1017,8 +1022,8 @@ public final class SipKeyboardController extends SipCryptorWrapper
   private void buildContainer() {
     AppMethodBeat.x(48723);
     this.keyboardContainer = new LinearLayout(this.context);
-    this.keyboardContainer.setOrientation(1);
-    this.keyboardContainer.setBackgroundColor(-7829368);
+    this.keyboardContainer.setOrientation(LinearLayout.VERTICAL);
+    this.keyboardContainer.setBackgroundColor(Color.GRAY);
     this.keyboardContainer.setOnTouchListener(new OutsideTouchListener(this));
     AppMethodBeat.B(48723);
   }
@@ -1026,7 +1031,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
   private LinearLayout.LayoutParams createKeyboardLayoutParams()
   {
     AppMethodBeat.x(48733);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, getKeyboardViewHeight());
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getKeyboardViewHeight());
     // The bottom margin sits under the keyboard view inside the container. It is the same margin
     // counted in the popup window height and in getKeyboardHeightWithMargin.
     layoutParams.bottomMargin = this.bottomMargin;
@@ -1040,7 +1045,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       AppMethodBeat.B(48736);
       return null;
     }
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.topBarView
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.topBarView
       .getDesignatedHeight());
     AppMethodBeat.B(48736);
     return layoutParams;
@@ -1066,7 +1071,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
   {
     AppMethodBeat.x(48860);
     Locale language;
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       LocaleList localeList = this.context.getResources().getConfiguration().getLocales();
       if (!localeList.isEmpty())
         language = localeList.get(0);
@@ -1092,7 +1097,7 @@ public final class SipKeyboardController extends SipCryptorWrapper
       AppMethodBeat.B(48872);
       return;
     }
-    audioManager.playSoundEffect(5, 0.3F);
+    audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, 0.3F);
     AppMethodBeat.B(48872);
   }
 

@@ -72,23 +72,23 @@ public final class ProtectorManagerProxy {
         }
     }
 
-    public final String getSystemProperty(String str) {
+    public final String getSystemProperty(String key) {
         AppMethodBeat.x(65691);
         // Empty string is the result when the protector class is missing or the call fails.
-        String str2 = "";
+        String value = "";
         if (protectorClass == null) {
             AppMethodBeat.B(65691);
-            return str2;
+            return value;
         }
         try {
             // invoke(null, ...) only works if getProperty is static.
-            str2 = (String) protectorClass.getMethod("getProperty", new Class<?>[]{String.class}).invoke(null, str);
+            value = (String) protectorClass.getMethod("getProperty", new Class<?>[]{String.class}).invoke(null, key);
             AppMethodBeat.B(65691);
-            return str2;
+            return value;
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             AppMethodBeat.B(65691);
-            return str2;
+            return value;
         }
     }
 
@@ -132,7 +132,7 @@ public final class ProtectorManagerProxy {
         }
     }
 
-    public final boolean checkFileExists(String str) {
+    public final boolean checkFileExists(String path) {
         AppMethodBeat.x(65637);
         if (protectorClass == null) {
             AppMethodBeat.B(65637);
@@ -141,10 +141,10 @@ public final class ProtectorManagerProxy {
         try {
             // Unboxing needs a non-null Boolean result; only the three caught exceptions map to
             // false.
-            boolean booleanValue = (Boolean) protectorClass.getMethod("checkFileExist",
-                    new Class<?>[]{String.class}).invoke(null, str);
+            boolean exists = (Boolean) protectorClass.getMethod("checkFileExist",
+                    new Class<?>[]{String.class}).invoke(null, path);
             AppMethodBeat.B(65637);
-            return booleanValue;
+            return exists;
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             AppMethodBeat.B(65637);
@@ -153,7 +153,7 @@ public final class ProtectorManagerProxy {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<String> checkFilesInPath(String str, List<String> list) {
+    public final List<String> checkFilesInPath(String path, List<String> list) {
         AppMethodBeat.x(65654);
         List<String> objects = new ArrayList<>();
         if (protectorClass == null) {
@@ -164,7 +164,7 @@ public final class ProtectorManagerProxy {
             // getDeclaredMethod, unlike getMethod elsewhere, finds methods declared on the class
             // itself at any access level, but not inherited ones.
             objects = (List<String>) protectorClass.getDeclaredMethod("checkFilesByPath",
-                    new Class<?>[]{String.class, List.class}).invoke(null, str, list);
+                    new Class<?>[]{String.class, List.class}).invoke(null, path, list);
             AppMethodBeat.B(65654);
             return objects;
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {

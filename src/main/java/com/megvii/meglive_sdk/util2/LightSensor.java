@@ -76,7 +76,7 @@ public final class LightSensor implements SensorEventListener {
 	@Override
 	public final void onSensorChanged(SensorEvent sensorEvent) {
 		AppMethodBeat.x(68739);
-		if (sensorEvent.sensor.getType() == 5) {
+		if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
 			this.lastValue = sensorEvent.values[0];
 			// Strictly greater than 40. Stays null until the first light event arrives.
 			this.aboveThreshold = Boolean.valueOf(this.lastValue > this.threshold);

@@ -28,8 +28,10 @@ import android.widget.Toast;
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.miui.share.PackageMonitor;
 import com.miui.share.R;
+import com.miui.share.ShareIntent;
 import com.miui.share.ShareResultManager;
 import com.miui.share.ShareStatDelegate;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -138,7 +140,7 @@ public final class ShareChooserDialog extends DialogFragment {
         AppMethodBeat.x(77160);
         // Back or an outside touch reports the same result as the Cancel button before the dialog
         // closes.
-        ShareResultManager.notifyShareResult(0, 1);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_DEFAULT, ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
         super.onCancel(dialog);
         AppMethodBeat.B(77160);
     }
@@ -160,7 +162,7 @@ public final class ShareChooserDialog extends DialogFragment {
                     ShareStatDelegate.shareStatDelegate().recordClick("share_popup_Cancel");
                 }
                 
-                ShareResultManager.notifyShareResult(0, 1);
+                ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_DEFAULT, ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
                 dismissSelf();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 AppMethodBeat.B(77204);

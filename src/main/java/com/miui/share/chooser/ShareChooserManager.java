@@ -10,6 +10,7 @@ import com.miui.share.R;
 import com.miui.share.ShareDelegate;
 import com.miui.share.ShareDelegateManager;
 import com.miui.share.ShareStatDelegate;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -25,11 +26,11 @@ class ShareChooserManager {
 
     // Share flags offered when neither the intent nor the config names any providers
     private static final int[] DEFAULT_SHARE_FLAGS = new int[] {
-            65538,
-            65794,
-            5,
-            65539,
-            65540
+            ShareType.SHARE_FLAG_WECHAT_SDK,
+            ShareType.SHARE_FLAG_WECHAT_SDK_TIMELINE,
+            ShareType.SHARE_FLAG_MI_COMMUNITY,
+            ShareType.SHARE_FLAG_WEIBO_SDK,
+            ShareType.SHARE_FLAG_QQ_SDK
             };
     
     /**
@@ -80,9 +81,9 @@ class ShareChooserManager {
         }
 
         addShareInfo(shareList, shareIntent,
-                ShareDelegateManager.newShareDelegate(251658241, config, activity));
+                ShareDelegateManager.newShareDelegate(ShareType.SHARE_FLAG_COPY_LINK, config, activity));
         addShareInfo(shareList, shareIntent,
-                ShareDelegateManager.newShareDelegate(0, config, activity));
+                ShareDelegateManager.newShareDelegate(ShareType.SHARE_FLAG_DEFAULT, config, activity));
         AppMethodBeat.B(77259);
         return shareList;
     }

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
+import com.miui.share.ShareIntent;
 import com.miui.share.ShareResultManager;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -68,12 +70,12 @@ class QQSdkShare {
          * This is the same flag QQShareDelegate passes to its base class, so results are reported
          * under that delegate.
          */
-        private int mFlag = 65540;
+        private int mFlag = ShareType.SHARE_FLAG_QQ_SDK;
 
         @Override
         public void onComplete(Object o) {
             AppMethodBeat.x(77304);
-            ShareResultManager.notifyShareResult(mFlag, 0);
+            ShareResultManager.notifyShareResult(mFlag, ShareIntent.RESULT_CODE_SHARE_RESULT_OK);
             AppMethodBeat.B(77304);
         }
 
@@ -81,14 +83,14 @@ class QQSdkShare {
         public void onError(UiError uiError) {
             AppMethodBeat.x(77310);
             Log.e(TAG, "share errors: " + uiError.errorDetail);
-            ShareResultManager.notifyShareResult(mFlag, -1);
+            ShareResultManager.notifyShareResult(mFlag, ShareIntent.RESULT_CODE_SHARE_RESULT_FAILED);
             AppMethodBeat.B(77310);
         }
 
         @Override
         public void onCancel() {
             AppMethodBeat.x(77313);
-            ShareResultManager.notifyShareResult(mFlag, 1);
+            ShareResultManager.notifyShareResult(mFlag, ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
             AppMethodBeat.B(77313);
         }
     }

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.miui.share.ShareDelegate;
+import com.miui.share.ShareType;
 
 public class QQShareDelegate extends ShareDelegate {
     public QQShareDelegate(Bundle configuration) {
-        super(65540, configuration);
+        super(ShareType.SHARE_FLAG_QQ_SDK, configuration);
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.os.Bundle;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 import com.miui.share.ShareDelegate;
+import com.miui.share.ShareIntent;
 import com.miui.share.ShareResultManager;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 
 public class WechatActionSendShareDelegate extends ShareDelegate {
     public WechatActionSendShareDelegate(Bundle configuration) {
-        super(2, configuration);
+        super(ShareType.SHARE_FLAG_WECHAT_ACTION_SEND, configuration);
     }
 
     @Override
@@ -24,7 +26,7 @@ public class WechatActionSendShareDelegate extends ShareDelegate {
         ShareUtils.shareIntent(ShareUtils.newShareIntent(intent), getPackageName(), null, mActivity);
         // The result is posted right after launching, with no callback from WeChat. The code -2
         // differs from the 0, 1 and -1 that the QQ listener reports.
-        ShareResultManager.notifyShareResult(2, -2);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_WECHAT_ACTION_SEND, ShareIntent.RESULT_CODE_SHARE_RESULT_UNKNOWN);
         AppMethodBeat.B(77456);
         return true;
     }

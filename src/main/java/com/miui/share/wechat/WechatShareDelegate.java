@@ -19,7 +19,7 @@ public class WechatShareDelegate extends ShareDelegate {
     private WechatShare mWechatShare;
 
     public WechatShareDelegate(Bundle configuration, boolean timeline) {
-        super(timeline ? 65794 : 65538, configuration);
+        super(timeline ? ShareType.SHARE_FLAG_WECHAT_SDK_TIMELINE : ShareType.SHARE_FLAG_WECHAT_SDK, configuration);
         AppMethodBeat.x(77657);
         AppMethodBeat.B(77657);
     }
@@ -75,7 +75,7 @@ public class WechatShareDelegate extends ShareDelegate {
     @Override
     public Drawable getIcon(Intent intent) {
         AppMethodBeat.x(77708);
-        boolean timeline = mShareFlag == 65794;
+        boolean timeline = mShareFlag == ShareType.SHARE_FLAG_WECHAT_SDK_TIMELINE;
         Drawable icon = mActivity.getResources().getDrawable(
                 timeline ? R.drawable.icon_wechat_timeline : R.drawable.icon_wechat);
         AppMethodBeat.B(77708);
@@ -102,7 +102,7 @@ public class WechatShareDelegate extends ShareDelegate {
         }
 
         // Timeline versus chat comes from the construction flag, not from the intent.
-        boolean isTimeline = ShareType.getShareSubType(mShareFlag) == 1;
+        boolean isTimeline = ShareType.getShareSubType(mShareFlag) == ShareType.SHARE_SUBTYPE_WECHAT_TIMELINE;
         boolean success = wechat.shareIntent(mActivity, ShareUtils.newShareIntent(intent), isTimeline);
         AppMethodBeat.B(77694);
         return success;
@@ -111,7 +111,7 @@ public class WechatShareDelegate extends ShareDelegate {
     @Override
     public CharSequence getTitle() {
         AppMethodBeat.x(77713);
-        boolean timeline = mShareFlag == 65794;
+        boolean timeline = mShareFlag == ShareType.SHARE_FLAG_WECHAT_SDK_TIMELINE;
         if (timeline) {
             String text = mActivity.getResources().getString(R.string.miuishare_wechat_timeline_title);
             AppMethodBeat.B(77713);

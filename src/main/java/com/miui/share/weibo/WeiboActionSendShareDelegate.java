@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.miui.share.ShareDelegate;
+import com.miui.share.ShareIntent;
 import com.miui.share.ShareResultManager;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 
 public class WeiboActionSendShareDelegate extends ShareDelegate {
 
     public WeiboActionSendShareDelegate(Bundle config) {
-        super(3, config);
+        super(ShareType.SHARE_FLAG_WEIBO_ACTION_SEND, config);
     }
 
     @Override
@@ -23,7 +25,7 @@ public class WeiboActionSendShareDelegate extends ShareDelegate {
         ShareUtils.shareIntent(ShareUtils.newShareIntent(intent), getPackageName(), null, mActivity);
         // The result is reported as soon as the intent is handed to the Weibo app, and this class
         // reports nothing later.
-        ShareResultManager.notifyShareResult(3, -2);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_WEIBO_ACTION_SEND, ShareIntent.RESULT_CODE_SHARE_RESULT_UNKNOWN);
         return true;
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.miui.share.R;
 import com.miui.share.ShareDelegate;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 
 public class WeiboSdkShareDelegate extends ShareDelegate {
@@ -14,7 +15,7 @@ public class WeiboSdkShareDelegate extends ShareDelegate {
     private static final String TAG = "MiuiShare";
 
     public WeiboSdkShareDelegate(Bundle config) {
-        super(65539, config);
+        super(ShareType.SHARE_FLAG_WEIBO_SDK, config);
     }
 
     @Override

@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.miui.share.ShareConstants;
+import com.miui.share.ShareIntent;
 import com.miui.share.ShareResultManager;
+import com.miui.share.ShareType;
 import com.miui.share.ShareUtils;
 import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
@@ -40,17 +43,17 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
                 public void onFail() {
                     // A failed auth and a cancelled auth both report 1, the same value onCancel
                     // sends for a cancelled share.
-                    ShareResultManager.notifyShareResult(65539, 1);
+                    ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_WEIBO_SDK, ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
                     finish();
                 }
                 @Override
                 public void onCancel() {
-                    ShareResultManager.notifyShareResult(65539, 1);
+                    ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_WEIBO_SDK, ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
                     finish();
                 }
             });
         } else {
-            notifyShareResult(-1);
+            notifyShareResult(ShareIntent.RESULT_CODE_SHARE_RESULT_FAILED);
             finish();
         }
     }
@@ -89,13 +92,13 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
         if (mWeiboShare != null) {
             switch (requestCode) {
                 // SSO 授权回调
-                case 32973:
+                case ShareConstants.WEIBO_SDK_AUTH_REQUEST_CODE:
                     // The activity stays open here, because a completed auth goes on to start the
                     // share.
                     mWeiboShare.handleSsoAuthResult(this, requestCode, resultCode, data);
                     break;
                 // 分享回调
-                case 10001:
+                case ShareConstants.WEIBO_SDK_SHARE_REQUEST_CODE:
                     mWeiboShare.handleShareResult(data, this);
                     // The activity closes only after the share result has been handed to the
                     // callbacks below.
@@ -107,21 +110,21 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
 
     @Override
     public void onComplete() {
-        notifyShareResult(0);
+        notifyShareResult(ShareIntent.RESULT_CODE_SHARE_RESULT_OK);
     }
 
     @Override
     public void onCancel() {
-        notifyShareResult(1);
+        notifyShareResult(ShareIntent.RESULT_CODE_SHARE_RESULT_CANCELED);
     }
 
     @Override
     public void onError(UiError uiError) {
-        notifyShareResult(-1);
+        notifyShareResult(ShareIntent.RESULT_CODE_SHARE_RESULT_FAILED);
     }
 
     private void notifyShareResult(int shareResult) {
         Log.d(TAG, "WeiboShare shareResult - " + shareResult);
-        ShareResultManager.notifyShareResult(65539, shareResult);
+        ShareResultManager.notifyShareResult(ShareType.SHARE_FLAG_WEIBO_SDK, shareResult);
     }
 }

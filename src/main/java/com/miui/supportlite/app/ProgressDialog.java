@@ -1,6 +1,7 @@
 package com.miui.supportlite.app;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,12 +460,11 @@ public class ProgressDialog extends DialogFragment {
             });
             ((TextView) view.findViewById(R.id.message)).setText(this.messageText);
         }
-        // A transparent window lets the layout's own background show. Gravity 80 is
-        // Gravity.BOTTOM, and -1, -2 are MATCH_PARENT width and WRAP_CONTENT height. The
-        // background is dimmed by half.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        // A transparent window lets the layout's own background show. The background is dimmed by
+        // half.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setDimAmount(0.5f);
         AppMethodBeat.B(54957);
         return view;

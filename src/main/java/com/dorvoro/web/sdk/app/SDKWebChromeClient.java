@@ -232,7 +232,7 @@ public class SDKWebChromeClient extends WebChromeClient {
             public String[] getPermissions() {
                 // READ_MEDIA_IMAGES is requested only when both the device and the target SDK are
                 // 33 or higher; otherwise the legacy storage permissions are requested.
-                if (Build.VERSION.SDK_INT >= 33 && mActivity.getApplicationInfo().targetSdkVersion >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                 } else {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -272,7 +272,7 @@ public class SDKWebChromeClient extends WebChromeClient {
         RequestPermissionActivity.request(mActivity, new RequestPermissionActivity.IPermCallback() {
             @Override
             public String[] getPermissions() {
-                if (Build.VERSION.SDK_INT >= 33 && mActivity.getApplicationInfo().targetSdkVersion >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO};
                 } else {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -305,7 +305,7 @@ public class SDKWebChromeClient extends WebChromeClient {
         RequestPermissionActivity.request(mActivity, new RequestPermissionActivity.IPermCallback() {
             @Override
             public String[] getPermissions() {
-                if (Build.VERSION.SDK_INT >= 33 && mActivity.getApplicationInfo().targetSdkVersion >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO};
                 } else {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -332,7 +332,7 @@ public class SDKWebChromeClient extends WebChromeClient {
         RequestPermissionActivity.request(mActivity, new RequestPermissionActivity.IPermCallback() {
             @Override
             public String[] getPermissions() {
-                if (Build.VERSION.SDK_INT >= 33 && mActivity.getApplicationInfo().targetSdkVersion >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                 } else {
                     return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

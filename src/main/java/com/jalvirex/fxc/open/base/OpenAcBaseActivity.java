@@ -69,7 +69,7 @@ public abstract class OpenAcBaseActivity extends CallbackCompatActivity {
                 if (mProgress == null) {
                     mProgress = (FrameLayout) getLayoutInflater().inflate(R.layout.fxc_kh_base_loading, null);
                     lockTips = mProgress.findViewById(R.id.fxc_kh_lock_tips);
-                    addContentView(mProgress, new FrameLayout.LayoutParams(-1, -1));
+                    addContentView(mProgress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     titanic = new Titanic();
                 }
                 if (!TextUtils.isEmpty(tipsString)) {

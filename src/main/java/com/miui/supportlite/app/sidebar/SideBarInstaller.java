@@ -76,18 +76,17 @@ public class SideBarInstaller implements WindowChangeListener {
         }
 
         LinearLayout configContainer = new LinearLayout(activity);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The side bar keeps its own width and full
-        // height.
-        configContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The side bar keeps its own width and full height.
+        configContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         configContainer.setBackgroundColor(backgroundColor);
 
         View sideBar = SideBarManager.getProvider().createSideBar(activity);
         sideBar.setTag("__mifi_side_bar");
-        sideBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        sideBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         FrameLayout contentLayout = new FrameLayout(activity);
         // Width 0 with weight 1 lets the content frame fill whatever width the side bar leaves.
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 
         // Move the decor view's current children into the content frame next to the side bar
         int childCount = contentViews.getChildCount();

@@ -33,17 +33,17 @@ public class SideBarUtils {
 
     public static boolean isLargeScreen(Activity activity) {
         AppMethodBeat.x(55350);
-        boolean z;
+        boolean largeScreen;
         // Uses the decor view's current width, converted by DensityUtils.pxToDp. A width of 0, as
         // before layout, counts as small. For example, 1200 px at density 2.0 gives 600 dp, which
         // counts as large.
         if (DensityUtils.pxToDp(activity, activity.getWindow().getDecorView().getWidth()) >= 600) {
-            z = true;
+            largeScreen = true;
         } else {
-            z = false;
+            largeScreen = false;
         }
         AppMethodBeat.B(55350);
-        return z;
+        return largeScreen;
     }
 
     public static boolean isSideBarEnabled(Activity activity) {

@@ -411,7 +411,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity
 					else {
 						LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						mProgress = (FrameLayout) inflater.inflate(R.layout.fxc_kh_id_scanner_loading, null);
-						FrameLayout.LayoutParams LayoutParams_Progress = new FrameLayout.LayoutParams(-1, -1);
+						FrameLayout.LayoutParams LayoutParams_Progress = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 						lockTips = (TitanicTextView) mProgress.findViewById(R.id.fxc_kh_lock_tips);
 						if (!TextUtils.isEmpty(tipsString)) {
 							lockTips.setText(tipsString);

@@ -197,9 +197,9 @@ public class PreviewVideoActivity extends OpenAcBaseActivity {
             @Override
             public void onClick(View v) {
                 stopVideo();
-                // Result codes: 0 for back, 1 for re-record (also used when the file is missing at
-                // start), RESULT_OK after upload.
-                setResult(0);
+                // Result codes: RESULT_CANCELED for back, 1 for re-record (also used when the file
+                // is missing at start), RESULT_OK after upload.
+                setResult(RESULT_CANCELED);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
