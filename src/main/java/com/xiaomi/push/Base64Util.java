@@ -52,9 +52,9 @@ public class Base64Util {
     public static String encodeString(String string) {
         AppMethodBeat.x(12284);
         // getBytes here and new String in decodeString both use the platform default charset.
-        String sString = new String(encodeBytes(string.getBytes()));
+        String encoded = new String(encodeBytes(string.getBytes()));
         AppMethodBeat.B(12284);
-        return sString;
+        return encoded;
     }
 
     /**

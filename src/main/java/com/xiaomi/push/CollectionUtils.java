@@ -11,8 +11,8 @@ public class CollectionUtils {
      */
     public static <T> boolean isEmpty(Collection<T> collection) {
         AppMethodBeat.x(9681);
-        boolean b = collection == null || collection.isEmpty();
+        boolean empty = collection == null || collection.isEmpty();
         AppMethodBeat.B(9681);
-        return b;
+        return empty;
     }
 }

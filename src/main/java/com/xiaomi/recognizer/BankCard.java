@@ -44,7 +44,7 @@ public class BankCard {
 
     private static native void nativeDestroyModule();
 
-    private static native RecognizeResult nativeDetect(byte[] bArr, int i, int i2, int i3, int i4);
+    private static native RecognizeResult nativeDetect(byte[] imageData, int imageWidth, int imageHeight, int fullModelwidth, int fullModelHeight);
 
     private static native void nativeInitilizeModule(AssetManager assetManager);
 
@@ -54,7 +54,7 @@ public class BankCard {
 
     private static native void nativeReset();
 
-    private static native boolean nativeResultDefinite(float f, float f2);
+    private static native boolean nativeResultDefinite(float first, float second);
 
     public static void initilizeModule(AssetManager assetManager) {
         AppMethodBeat.x(25060);

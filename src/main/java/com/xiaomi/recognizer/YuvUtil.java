@@ -61,12 +61,12 @@ public class YuvUtil {
             i--;
         }
         int count2 = count;
-        int i2 = ((width * height * 3) / 2) - 1;
-        while (i2 >= yuvSize) {
+        int chromaIndex = ((width * height * 3) / 2) - 1;
+        while (chromaIndex >= yuvSize) {
             int count3 = count2 + 1;
-            output[count2] = input[i2 - 1];
-            output[count3] = input[i2];
-            i2 -= 2;
+            output[count2] = input[chromaIndex - 1];
+            output[count3] = input[chromaIndex];
+            chromaIndex -= 2;
             count2 = count3 + 1;
         }
         return output;
@@ -81,24 +81,24 @@ public class YuvUtil {
         byte[] output = new byte[((yuvSize * 3) >> 1)];
         int count = 0;
         int halfHeight = height >> 1;
-        int i = width - 1;
-        while (i >= 0) {
+        int column = width - 1;
+        while (column >= 0) {
             for (int h = 0; h < height; h++) {
-                output[count] = input[(h * width) + i];
+                output[count] = input[(h * width) + column];
                 count++;
             }
-            i--;
+            column--;
         }
         int count2 = count;
-        int i2 = width - 1;
-        while (i2 > 0) {
-            for (int h2 = 0; h2 < halfHeight; h2++) {
+        int chromaColumn = width - 1;
+        while (chromaColumn > 0) {
+            for (int chromaRow = 0; chromaRow < halfHeight; chromaRow++) {
                 int count3 = count2 + 1;
-                output[count2] = input[(h2 * width) + yuvSize + (i2 - 1)];
-                output[count3] = input[(h2 * width) + yuvSize + i2];
+                output[count2] = input[(chromaRow * width) + yuvSize + (chromaColumn - 1)];
+                output[count3] = input[(chromaRow * width) + yuvSize + chromaColumn];
                 count2 = count3 + 1;
             }
-            i2 -= 2;
+            chromaColumn -= 2;
         }
         return output;
     }
@@ -118,15 +118,15 @@ public class YuvUtil {
         // The chroma plane is filled from the end of the buffer backwards.
         int count2 = ((width * height * 3) / 2) - 1;
         int yuvSize = width * height;
-        int i2 = width - 1;
-        while (i2 > 0) {
-            for (int jj = 0; jj < height / 2; jj++) {
-                output[count2] = input[yuvSize + (jj * width) + i2];
+        int chromaColumn = width - 1;
+        while (chromaColumn > 0) {
+            for (int chromaRow = 0; chromaRow < height / 2; chromaRow++) {
+                output[count2] = input[yuvSize + (chromaRow * width) + chromaColumn];
                 count2--;
-                output[count2] = input[yuvSize + (jj * width) + (i2 - 1)];
+                output[count2] = input[yuvSize + (chromaRow * width) + (chromaColumn - 1)];
                 count2--;
             }
-            i2 -= 2;
+            chromaColumn -= 2;
         }
         return output;
     }
@@ -140,9 +140,9 @@ public class YuvUtil {
         if (degree != 90) {
             if (degree != 180) {
                 if (degree != 270) {
-                    byte[] rotateAndCrop = crop(data, width, height, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
+                    byte[] cropped = crop(data, width, height, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     AppMethodBeat.B(25634);
-                    return rotateAndCrop;
+                    return cropped;
                 }
                 byte[] rotateData = rotate270(data, width, height);
                 int left2 = (height - cropWidth) / 2;

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 public interface ISimActivateService extends IInterface {
     public static final String DESCRIPTOR = "com.xiaomi.simactivate.ISimActivateService";
 
-    Bundle invoke(String str, Bundle bundle) throws RemoteException;
+    Bundle invoke(String command, Bundle args) throws RemoteException;
 
-    int isSupported(String str, Bundle bundle) throws RemoteException;
+    int isSupported(String command, Bundle args) throws RemoteException;
 }

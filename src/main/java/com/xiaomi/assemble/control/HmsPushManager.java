@@ -114,13 +114,13 @@ public class HmsPushManager implements AbstractPushManager {
                     }
                 } catch (ApiException e) {
                     Log.w(TAG, "getToken failed.", e);
-                    int count = e.getStatusCode();
-                    FeatureFlags.recordError("HmsGetTokenError", count);
+                    int statusCode = e.getStatusCode();
+                    FeatureFlags.recordError("HmsGetTokenError", statusCode);
                     // This stays set until a later uploadToken caches a token, or until
                     // unregister().
                     FeatureFlags.setPendingTokenRetry(true);
                     //错误码为907135003时不重试
-                    if (count != 907135003 && FeatureFlags.isRetryEnabled(appContext)) {
+                    if (statusCode != 907135003 && FeatureFlags.isRetryEnabled(appContext)) {
                         //重试最多不超过3次
                         if (retryCount < 3) {
                             // retryCount++ passes the old value, so the three retries use indices

@@ -14,7 +14,7 @@ class ManageSystemXiaomiAccountManager extends OwnSystemXiaomiAccountManager {
     @Override
     public XiaomiAccountManagerFuture<Bundle> removeXiaomiAccount(XiaomiAccountManagerCallback<Bundle> xiaomiAccountManagerCallback, Handler handler) {
         AppMethodBeat.x(95336);
-        XiaomiAccountManagerFuture<Bundle> start = new XiaomiAccountManagerFuture<Bundle>(xiaomiAccountManagerCallback, handler) {
+        XiaomiAccountManagerFuture<Bundle> future = new XiaomiAccountManagerFuture<Bundle>(xiaomiAccountManagerCallback, handler) {
 
             // The account is not removed here; the result carries an intent to the account home screen instead.
             public Bundle buildRemoveResultBundle() throws Exception {
@@ -32,12 +32,12 @@ class ManageSystemXiaomiAccountManager extends OwnSystemXiaomiAccountManager {
                 AppMethodBeat.x(92216);
                 // The bundle, and its home-screen intent, is built only when the future runs, not
                 // when it is created.
-                Bundle buildRemoveResultBundle = buildRemoveResultBundle();
+                Bundle result = buildRemoveResultBundle();
                 AppMethodBeat.B(92216);
-                return buildRemoveResultBundle;
+                return result;
             }
         }.start();
         AppMethodBeat.B(95336);
-        return start;
+        return future;
     }
 }

@@ -11,8 +11,8 @@ public class PackageUtils {
     public static boolean isDebuggable(Context context) {
         AppMethodBeat.x(91599);
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        boolean z = (context.getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (context.getApplicationInfo().flags & 2) != 0;
         AppMethodBeat.B(91599);
-        return z;
+        return debuggable;
     }
 }

@@ -89,11 +89,11 @@ public class EnvEncryptUtils {
     private static String encryptWithAesKey(String input, SecretKey secretKey) throws EncryptException {
         AppMethodBeat.x(94552);
         AESCoder aesCoder = new AESCoder(secretKey.getEncoded());
-        String encryptToBase64;
+        String ciphertext;
         try {
-            encryptToBase64 = aesCoder.encrypt(input);
+            ciphertext = aesCoder.encrypt(input);
             AppMethodBeat.B(94552);
-            return encryptToBase64;
+            return ciphertext;
         } catch (CipherException e) {
             EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94552);
@@ -151,9 +151,9 @@ public class EnvEncryptUtils {
             // A 128-bit key is 16 bytes, which Base64 turns into 24 characters. That fits in one
             // PKCS#1 block for any RSA key of 512 bits or more.
             keyGen.init(128, new SecureRandom());
-            SecretKey generateKey = keyGen.generateKey();
+            SecretKey key = keyGen.generateKey();
             AppMethodBeat.B(94550);
-            return generateKey;
+            return key;
         } catch (NoSuchAlgorithmException e) {
             EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94550);
@@ -169,9 +169,9 @@ public class EnvEncryptUtils {
         // This check is unlocked, so two threads may both parse the certificate. The last write
         // wins, and both threads return an equal key.
         if (publicKey != null) {
-            PublicKey publicKey2 = publicKey;
+            PublicKey cached = publicKey;
             AppMethodBeat.B(94549);
-            return publicKey2;
+            return cached;
         }
         try {
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
@@ -194,9 +194,9 @@ public class EnvEncryptUtils {
      */
     public static String generateRandomId() {
         AppMethodBeat.x(94566);
-        String replaceAll = UUID.randomUUID().toString().trim().replaceAll("-", "");
+        String randomId = UUID.randomUUID().toString().trim().replaceAll("-", "");
         AppMethodBeat.B(94566);
-        return replaceAll;
+        return randomId;
     }
 
     /**
@@ -211,9 +211,9 @@ public class EnvEncryptUtils {
         AppMethodBeat.x(94556);
         // PKCS#1 v1.5 padding is randomized, so encrypting the same key twice gives different
         // output. The input must be at most the key length minus 11 bytes.
-        String encryptToBase64 = encryptToBase64(content, publicKey, "RSA/ECB/PKCS1Padding");
+        String encrypted = encryptToBase64(content, publicKey, "RSA/ECB/PKCS1Padding");
         AppMethodBeat.B(94556);
-        return encryptToBase64;
+        return encrypted;
     }
 
     /**
@@ -226,21 +226,21 @@ public class EnvEncryptUtils {
      * @throws EncryptException
      */
     private static String encryptToBase64(String content, Key key, String algorithm) throws EncryptException {
-        String str = "";
+        String encoded = "";
         AppMethodBeat.x(94559);
         // Null or empty content yields an empty string instead of ciphertext, and no exception is
         // thrown.
         if (TextUtils.isEmpty(content)) {
             AppMethodBeat.B(94559);
-            return str;
+            return encoded;
         }
         try {
-            byte[] cipherEncrypt = cipherEncrypt(content.getBytes("UTF-8"), key, algorithm);
+            byte[] encrypted = cipherEncrypt(content.getBytes("UTF-8"), key, algorithm);
             // URL_SAFE uses '-' and '_' in place of '+' and '/'. NO_WRAP omits line breaks, so the
             // output can go into a URL or header without escaping.
-            str = new String(Base64.encode(cipherEncrypt, Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8");
+            encoded = new String(Base64.encode(encrypted, Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8");
             AppMethodBeat.B(94559);
-            return str;
+            return encoded;
         } catch (UnsupportedEncodingException e) {
             EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94559);
@@ -261,31 +261,31 @@ public class EnvEncryptUtils {
         try {
             // A new Cipher is created per call because Cipher instances are not thread-safe. Every
             // JCE failure below becomes an EncryptException.
-            Cipher instance = Cipher.getInstance(algorithm);
-            instance.init(Cipher.ENCRYPT_MODE, key);
-            byte[] doFinal = instance.doFinal(data);
+            Cipher cipher = Cipher.getInstance(algorithm);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] encrypted = cipher.doFinal(data);
             AppMethodBeat.B(94565);
-            return doFinal;
+            return encrypted;
         } catch (IllegalBlockSizeException e) {
             EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94565);
             throw encryptException;
-        } catch (BadPaddingException e2) {
-            EncryptException encryptException2 = new EncryptException(e2);
+        } catch (BadPaddingException e) {
+            EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94565);
-            throw encryptException2;
-        } catch (NoSuchAlgorithmException e3) {
-            EncryptException encryptException3 = new EncryptException(e3);
+            throw encryptException;
+        } catch (NoSuchAlgorithmException e) {
+            EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94565);
-            throw encryptException3;
-        } catch (NoSuchPaddingException e4) {
-            EncryptException encryptException4 = new EncryptException(e4);
+            throw encryptException;
+        } catch (NoSuchPaddingException e) {
+            EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94565);
-            throw encryptException4;
-        } catch (InvalidKeyException e5) {
-            EncryptException encryptException5 = new EncryptException(e5);
+            throw encryptException;
+        } catch (InvalidKeyException e) {
+            EncryptException encryptException = new EncryptException(e);
             AppMethodBeat.B(94565);
-            throw encryptException5;
+            throw encryptException;
         }
     }
 }

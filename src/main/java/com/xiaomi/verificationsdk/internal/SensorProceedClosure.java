@@ -10,16 +10,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class SensorProceedClosure extends AroundClosure {
-    public SensorProceedClosure(Object[] objArr) {
-        super(objArr);
+    public SensorProceedClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(62476);
-        Object[] objArr2 = this.state;
-        Sensor t = SensorHelper.getDefaultSensorAroundBody((SensorHelper) objArr2[0], (SensorManager) objArr2[1], Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        Sensor sensor = SensorHelper.getDefaultSensorAroundBody((SensorHelper) state[0], (SensorManager) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         AppMethodBeat.B(62476);
-        return t;
+        return sensor;
     }
 }

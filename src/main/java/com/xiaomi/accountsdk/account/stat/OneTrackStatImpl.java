@@ -105,9 +105,9 @@ public class OneTrackStatImpl extends AccountStatInterface {
         // exception must not be null. Only the class's simple name is reported, so
         // "java.net.SocketTimeoutException" becomes "SocketTimeoutException" and the message is
         // dropped.
-        String exception_tag = exception.getClass().getSimpleName();
+        String exceptionTag = exception.getClass().getSimpleName();
         ServiceQualityEvent event = getGeneralOneTrackNetEventBuilder(url)
-                .setExceptionTag(exception_tag)
+                .setExceptionTag(exceptionTag)
                 .build();
         mOneTrack.trackServiceQualityEvent(event);
         AppMethodBeat.B(77861);

@@ -21,9 +21,9 @@ public class SpeechMsg {
      */
     public static SpeechMsg fromJson(String json) {
         AppMethodBeat.x(21670);
-        SpeechMsg fromJson = Utils.GSON.fromJson(json, SpeechMsg.class);
+        SpeechMsg msg = Utils.GSON.fromJson(json, SpeechMsg.class);
         AppMethodBeat.B(21670);
-        return fromJson;
+        return msg;
     }
 
     /**

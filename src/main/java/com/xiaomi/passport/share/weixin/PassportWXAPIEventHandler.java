@@ -17,9 +17,9 @@ public class PassportWXAPIEventHandler implements IWXAPIEventHandler {
      */
     WeakReference<Activity> mActivityRef;
 
-    public PassportWXAPIEventHandler(Activity act) {
+    public PassportWXAPIEventHandler(Activity activity) {
         AppMethodBeat.x(85386);
-        mActivityRef = new WeakReference<>(act);
+        mActivityRef = new WeakReference<>(activity);
         AppMethodBeat.B(85386);
     }
 
@@ -30,14 +30,14 @@ public class PassportWXAPIEventHandler implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         AppMethodBeat.x(85398);
-        Activity act = mActivityRef.get();
+        Activity activity = mActivityRef.get();
         // Once the activity is collected the response is dropped without a broadcast; receivers
         // must match this action and these extra keys.
-        if (act != null) {
+        if (activity != null) {
             Intent broadcastIntent = new Intent("wei_xin_share_result");
             broadcastIntent.putExtra("wei_xin_share_result_err_code", resp.errCode);
             broadcastIntent.putExtra("wei_xin_share_result_err_str", resp.errStr);
-            act.sendBroadcast(broadcastIntent);
+            activity.sendBroadcast(broadcastIntent);
         }
         AppMethodBeat.B(85398);
     }

@@ -26,9 +26,9 @@ public class WeixinShareHandler {
         AppMethodBeat.x(52825);
         // The same app id from manifest meta-data both creates the API and registers it before the
         // intent is handled.
-        String wei_xin_app_id = PackageUtils.getWeiXinAppIDFromMetaData(activity);
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, wei_xin_app_id, true);
-        wxapi.registerApp(wei_xin_app_id);
+        String appId = PackageUtils.getWeiXinAppIDFromMetaData(activity);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, appId, true);
+        wxapi.registerApp(appId);
         boolean result = wxapi.handleIntent(intent, new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {

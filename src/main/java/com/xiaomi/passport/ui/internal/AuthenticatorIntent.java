@@ -74,9 +74,9 @@ public class AuthenticatorIntent extends AuthenticatorIntentInterface {
     @Override
     public Intent getJsbWebViewActivityIntentImpl(Context context, PassportJsbWebViewPageConfig config) {
         AppMethodBeat.x(96935);
-        Intent makeIntent = PassportJsbWebViewActivity.makeIntent(context, config);
+        Intent intent = PassportJsbWebViewActivity.makeIntent(context, config);
         AppMethodBeat.B(96935);
-        return makeIntent;
+        return intent;
     }
 
     @Override

@@ -148,9 +148,9 @@ public class PasswordLoginFragment extends BaseLoginFragment implements View.OnC
     @Override
     public boolean isUserAgreementSelected() {
         AppMethodBeat.x(97426);
-        boolean z = mAgreementView.isUserAgreedProtocol();
+        boolean agreed = mAgreementView.isUserAgreedProtocol();
         AppMethodBeat.B(97426);
-        return z;
+        return agreed;
     }
 
     @Override

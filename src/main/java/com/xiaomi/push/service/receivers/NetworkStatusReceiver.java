@@ -28,11 +28,11 @@ import logging.BaseListAdapter;
 public class NetworkStatusReceiver extends BroadcastReceiver {
 
     // Instances created through the no-arg constructor ignore broadcasts.
-    private boolean b = true;
+    private boolean inactive = true;
     /**
      * Set once any working instance exists and never cleared in this class.
      */
-    private static boolean a;
+    private static boolean workingInstanceCreated;
 
     public NetworkStatusReceiver() {
     }
@@ -41,8 +41,8 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
      * The argument is not read; only the choice of constructor matters.
      */
     public NetworkStatusReceiver(Object o) {
-        this.b = false;
-        a = true;
+        this.inactive = false;
+        workingInstanceCreated = true;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         AppMethodBeat.x(53082);
         // The work is posted through m5_2.e() instead of running here, so onReceive returns at
         // once; the runnable captures the context.
-        if (!this.b) {
+        if (!this.inactive) {
             y_2.r();
             m5_2.e().post(new Runnable() {
                 @Override
                 public void run() {
                     AppMethodBeat.x(53059);
-                    NetworkStatusReceiver.this.a(context);
+                    NetworkStatusReceiver.this.handleNetworkChange(context);
                     AppMethodBeat.B(53059);
                 }
             });
@@ -65,13 +65,13 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
     }
 
     public static boolean a() {
-        return a;
+        return workingInstanceCreated;
     }
 
     /**
      * Runs from the runnable posted in onReceive, not inside onReceive itself.
      */
-    private void a(Context context) {
+    private void handleNetworkChange(Context context) {
         AppMethodBeat.x(53121);
         // The service is notified only when all three conditions hold. A delivery failure is
         // logged and does not stop the steps below.
