@@ -129,7 +129,7 @@ public class PredictControll {
                 // The interval counts from the last accepted frame, and the time is updated only
                 // when a thread was free. With frames at 0, 300 and 600 ms, the frames at 0 and
                 // 600 are accepted.
-                if (System.currentTimeMillis() - PredictControll.this.mLastPreviewFrameParseTimeMillis < 500) {
+                if (System.currentTimeMillis() - PredictControll.this.mLastPreviewFrameParseTimeMillis < PREVIEW_FRAME_PARSE_INTERVAL) {
                     AppMethodBeat.B(25253);
                 } else if (data == null || PredictControll.this.mIsShowingResult || PredictControll.this.mQuiting || data.length == 0) {
                     AppMethodBeat.B(25253);

@@ -1,5 +1,6 @@
 package com.xiaomi.recognizer;
 
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
@@ -10,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Buffers are NV21 (format 17 in save): a full-size luma plane followed by interleaved chroma at
+ * Buffers are NV21 (ImageFormat.NV21 in save): a full-size luma plane followed by interleaved chroma at
  * half height, width*height*3/2 bytes in total.
  */
 public class YuvUtil {
@@ -169,7 +170,7 @@ public class YuvUtil {
     public static void save(byte[] data, int width, int height, String fileName) {
         AppMethodBeat.x(25606);
         try {
-            YuvImage image = new YuvImage(data, 17, width, height, null);
+            YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
             File file = new File(BundleApplication.getAppContext().getFilesDir() + File.separator + fileName + ".jpg");
             FileOutputStream outstr = new FileOutputStream(file);
             try {

@@ -89,8 +89,7 @@ public class AppInfo {
     }
 
     public static boolean isSystemApp(ApplicationInfo applicationInfo) {
-        // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-        return (applicationInfo.flags & 1) != 0;
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     public static boolean isSystemPackage(Context context, String targetPackage) {

@@ -32,7 +32,7 @@ public class ClipboardDataSetter {
         ClipData clipData = ClipData.newPlainText(label, text);
         // ClipDescription.EXTRA_IS_SENSITIVE exists only from API 33. On older versions the text
         // is still copied, but the isSensitive flag is dropped.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PersistableBundle extra = new PersistableBundle();
             // When true, the system's copy preview hides the content.
             extra.putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, isSensitive);

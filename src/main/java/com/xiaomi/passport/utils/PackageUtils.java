@@ -1,6 +1,7 @@
 package com.xiaomi.passport.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.selrerio.apm.trace.core.AppMethodBeat;
 
@@ -10,8 +11,7 @@ public class PackageUtils {
      */
     public static boolean isDebuggable(Context context) {
         AppMethodBeat.x(91599);
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        boolean debuggable = (context.getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         AppMethodBeat.B(91599);
         return debuggable;
     }

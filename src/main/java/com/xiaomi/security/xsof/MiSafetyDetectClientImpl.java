@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -177,7 +178,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
             int clientVersion = ((Integer) version.first).intValue();
             int supportVersion = ((Integer) version.second).intValue();
             Context appContext = this.context;
-            PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 128);
+            PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
             boolean hasClientVersion = packageInfo.applicationInfo.metaData.containsKey("com.xiaomi.security.xsof.client.version");
             if (hasClientVersion) {
                 packageInfo.applicationInfo.metaData.getInt("com.xiaomi.security.xsof.client.version");
@@ -327,9 +328,8 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                         }
                         boolean bindResult = false;
                         try {
-                            // Flag 1 is Context.BIND_AUTO_CREATE. An exception from bindService
-                            // counts as a failed bind.
-                            bindResult = appContext.bindService(serviceIntent, connection, 1);
+                            // An exception from bindService counts as a failed bind.
+                            bindResult = appContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
                         } catch (Exception ignored) {
                         }
                         // A failed bind drops the map entry so the next attempt registers afresh.
@@ -418,7 +418,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                     // The service may be lost between posting and handling. The task then fails
                     // with 1000 and never enters handlingTasks.
                     if (MiSafetyDetectClientImpl.this.service == null) {
-                        request.notifyComplete(1000);
+                        request.notifyComplete(ResultCode.INTERNAL_ERROR);
                     } else {
                         // Added before the call so the callback can find and remove it.
                         MiSafetyDetectClientImpl.this.handlingTasks.add(request);
@@ -442,7 +442,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
                             }
                         } catch (JSONException | RemoteException e) {
                             MiSafetyDetectClientImpl.this.handlingTasks.remove(request);
-                            request.notifyComplete(1000);
+                            request.notifyComplete(ResultCode.INTERNAL_ERROR);
                         }
                     }
             }
