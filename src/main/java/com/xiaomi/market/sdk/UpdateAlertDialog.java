@@ -59,10 +59,10 @@ public class UpdateAlertDialog extends AlertDialog {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.update_dialog_layout, null);
         setContentView(rootView);
 
-        titleView = (TextView) rootView.findViewById(R.id.title_text);
-        messageView = (TextView) rootView.findViewById(R.id.message_text);
-        positiveButton = (Button) rootView.findViewById(R.id.positive_button);
-        negativeButton = (Button) rootView.findViewById(R.id.negative_button);
+        titleView = rootView.findViewById(R.id.title_text);
+        messageView = rootView.findViewById(R.id.message_text);
+        positiveButton = rootView.findViewById(R.id.positive_button);
+        negativeButton = rootView.findViewById(R.id.negative_button);
 
         // Applies values stored by setTitle, setMessage and setButton calls made before show.
         titleView.setText(title);

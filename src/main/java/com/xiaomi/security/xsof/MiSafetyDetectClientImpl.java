@@ -250,7 +250,7 @@ public final class MiSafetyDetectClientImpl extends SafetyClientBase {
             ResultCode resultCode = validateCall(10);
             final DetectResponse response = new TrustDeviceStatusFetcher();
             if (!(resultCode.value == 0)) {
-                response.setResult(new ChallengeResult((String) null, resultCode));
+                response.setResult(new ChallengeResult(null, resultCode));
                 ((OnCompleteListener) listener).onComplete(response);
             } else {
                 JSONObject requestData;

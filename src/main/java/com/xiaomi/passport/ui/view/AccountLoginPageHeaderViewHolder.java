@@ -51,7 +51,7 @@ public class AccountLoginPageHeaderViewHolder implements View.OnClickListener{
         viewRoot.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         AccountLoginPageHeaderViewHolder holder = new AccountLoginPageHeaderViewHolder(viewRoot,
-                (TextView) viewRoot.findViewById(R.id.country_name), (TextView) viewRoot.findViewById(R.id.help));
+                viewRoot.findViewById(R.id.country_name), viewRoot.findViewById(R.id.help));
         AppMethodBeat.B(94616);
         return holder;
     }
