@@ -146,15 +146,15 @@ public class PredictControll {
         AppMethodBeat.B(25413);
     }
 
-    public void setPreviewSize(int pw, int ph, int cw, int ch) {
+    public void setPreviewSize(int previewWidth, int previewHeight, int cropWidth, int cropHeight) {
         AppMethodBeat.x(25483);
         // All four values must be positive. Crop sizes change only when the preview width or
         // height changes, so a new crop with the same preview size is ignored.
-        if (isValidateDimension(pw, ph, cw, ch) && (this.mPreviewWidth != pw || this.mPreviewHeight != ph)) {
-            this.mPreviewWidth = pw;
-            this.mPreviewHeight = ph;
-            this.mPreviewCropWidth = cw;
-            this.mPreviewCropHeight = ch;
+        if (isValidateDimension(previewWidth, previewHeight, cropWidth, cropHeight) && (this.mPreviewWidth != previewWidth || this.mPreviewHeight != previewHeight)) {
+            this.mPreviewWidth = previewWidth;
+            this.mPreviewHeight = previewHeight;
+            this.mPreviewCropWidth = cropWidth;
+            this.mPreviewCropHeight = cropHeight;
         }
         AppMethodBeat.B(25483);
     }

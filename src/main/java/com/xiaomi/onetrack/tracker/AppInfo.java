@@ -126,10 +126,10 @@ public class AppInfo {
         AppMethodBeat.x(91993);
         // Some contexts are swapped for a derived one, created once on first use
         if (ContextUtils.needsFallbackContext(appContext)) {
-            Context context = fallbackContext;
-            if (context != null) {
+            Context existingFallback = fallbackContext;
+            if (existingFallback != null) {
                 AppMethodBeat.B(91993);
-                return context;
+                return existingFallback;
             }
             try {
                 synchronized (AppInfo.class) {
@@ -142,13 +142,13 @@ public class AppInfo {
                 AppMethodBeat.B(91993);
                 throw t;
             }
-            Context context2 = fallbackContext;
+            Context createdFallback = fallbackContext;
             AppMethodBeat.B(91993);
-            return context2;
+            return createdFallback;
         }
-        Context context3 = appContext;
+        Context context = appContext;
         AppMethodBeat.B(91993);
-        return context3;
+        return context;
     }
 
     /**
