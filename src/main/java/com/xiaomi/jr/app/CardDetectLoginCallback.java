@@ -14,10 +14,10 @@ class CardDetectLoginCallback extends LoginResultCallback {
     final Intent intent;
     final CardDetectHandler outer;
 
-    CardDetectLoginCallback(CardDetectHandler cardDetectHandler, Object caller2, Intent intent2) {
+    CardDetectLoginCallback(CardDetectHandler cardDetectHandler, Object caller, Intent intent) {
         this.outer = cardDetectHandler;
-        this.caller = caller2;
-        this.intent = intent2;
+        this.caller = caller;
+        this.intent = intent;
     }
 
     @Override

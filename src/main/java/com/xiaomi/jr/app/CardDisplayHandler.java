@@ -23,8 +23,8 @@ class CardDisplayHandler implements CustomDeeplinkHandler.Handler {
     final Context context;
     AccountNotifier.AccountLoginCallback loginCallback;
 
-    CardDisplayHandler(Context context2) {
-        this.context = context2;
+    CardDisplayHandler(Context context) {
+        this.context = context;
     }
 
     private void loginAndRetry(Activity topActivity, TransparentActivity tempActivity) {

@@ -12,9 +12,9 @@ class CardDisplayLoginCallback extends LoginResultCallback {
     final Intent intent;
     final CardDisplayHandler outer;
 
-    CardDisplayLoginCallback(CardDisplayHandler cardDisplayHandler, Intent intent2) {
+    CardDisplayLoginCallback(CardDisplayHandler cardDisplayHandler, Intent intent) {
         this.outer = cardDisplayHandler;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     @Override

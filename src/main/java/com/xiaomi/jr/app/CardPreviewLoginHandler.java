@@ -25,8 +25,8 @@ class CardPreviewLoginHandler implements CustomDeeplinkHandler.Handler {
     final Context context;
     AccountNotifier.AccountLoginCallback loginCallback;
 
-    CardPreviewLoginHandler(Context context2) {
-        this.context = context2;
+    CardPreviewLoginHandler(Context context) {
+        this.context = context;
     }
 
     private void loginAndRetry(Activity topActivity, TransparentActivity tempActivity) {

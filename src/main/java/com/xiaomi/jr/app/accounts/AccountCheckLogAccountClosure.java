@@ -15,10 +15,10 @@ public class AccountCheckLogAccountClosure extends AroundClosure {
         AppMethodBeat.x(5368);
         Object returnResult = null;
         Object[] state = this.state;
-        String str = (String) state[0];
-        String[] strArr = (String[]) state[1];
+        String message = (String) state[0];
+        String[] options = (String[]) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        MiFiAccountCheck.logAccountInfo(str, strArr, joinPoint);
+        MiFiAccountCheck.logAccountInfo(message, options, joinPoint);
         AppMethodBeat.B(5368);
         return returnResult;
     }

@@ -19,10 +19,10 @@ public class AccountCheckLogDebugClosure extends AroundClosure {
         AppMethodBeat.x(5357);
         Object returnResult = null;
         Object[] state = this.state;
-        String str = (String) state[0];
-        String[] strArr = (String[]) state[1];
+        String message = (String) state[0];
+        String[] options = (String[]) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        MiFiAccountCheck.logEntryUrlInfo(str, strArr, joinPoint);
+        MiFiAccountCheck.logEntryUrlInfo(message, options, joinPoint);
         AppMethodBeat.B(5357);
         return returnResult;
     }

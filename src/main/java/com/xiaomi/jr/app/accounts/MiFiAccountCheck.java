@@ -47,9 +47,9 @@ public class MiFiAccountCheck {
      * True only when the URL names a cUserId that differs from the current one. A URL without one
      * gives false, and an empty current id against a URL id gives true.
      */
-    public static boolean hasDifferentUserInUrl(String str) {
+    public static boolean hasDifferentUserInUrl(String url) {
         AppMethodBeat.x(5423);
-        String cUserIdInUrl = UrlAccountParser.getCUserIdFromUrl(str);
+        String cUserIdInUrl = UrlAccountParser.getCUserIdFromUrl(url);
         if (TextUtils.isEmpty(cUserIdInUrl)) {
             AppMethodBeat.B(5423);
             return false;
@@ -67,14 +67,14 @@ public class MiFiAccountCheck {
      * Returns true only when the change-account dialog was shown right away. An empty URL, no
      * login or no account mismatch all give false.
      */
-    private static boolean openEntryUrlWithAccountCheck(String str, Activity activity) {
+    private static boolean openEntryUrlWithAccountCheck(String url, Activity activity) {
         try {
             AppMethodBeat.x(5400);
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 AppMethodBeat.B(5400);
                 return false;
             }
-            String message = "openEntryUrlWithAccountCheck - url = " + str;
+            String message = "openEntryUrlWithAccountCheck - url = " + url;
             String[] options = new String[0];
             JoinPoint joinPoint = Factory.makeJP(entryLogStaticPart, null, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -83,13 +83,13 @@ public class MiFiAccountCheck {
             if (!XiaomiAccountManager.get().isLogin()) {
                 AppMethodBeat.B(5400);
                 return false;
-            } else if (!TextUtils.isEmpty(UrlAccountParser.getCUserIdFromUrl(str))) {
+            } else if (!TextUtils.isEmpty(UrlAccountParser.getCUserIdFromUrl(url))) {
                 XiaomiCUserIdHelper.fetchCUserId(cUid -> {
-                    checkAccountOnUserIdLoaded(str, activity, cUid);
+                    checkAccountOnUserIdLoaded(url, activity, cUid);
                 });
                 AppMethodBeat.B(5400);
                 return false;
-            } else if (!hasDifferentAccountThanUrl(str)) {
+            } else if (!hasDifferentAccountThanUrl(url)) {
                 AppMethodBeat.B(5400);
                 return false;
             } else {
@@ -106,9 +106,9 @@ public class MiFiAccountCheck {
      * False when the URL has no account name, when there is no current account, or when the names
      * match. The comparison is logged before deciding.
      */
-    public static boolean hasDifferentAccountThanUrl(String str) throws Throwable {
+    public static boolean hasDifferentAccountThanUrl(String url) throws Throwable {
         AppMethodBeat.x(5415);
-        String accountNameInUrl = UrlAccountParser.getAccountNameFromUrl(str);
+        String accountNameInUrl = UrlAccountParser.getAccountNameFromUrl(url);
         if (TextUtils.isEmpty(accountNameInUrl)) {
             AppMethodBeat.B(5415);
             return false;
@@ -131,22 +131,22 @@ public class MiFiAccountCheck {
     /**
      * Only shows the dialog; the restart happens when the user confirms.
      */
-    private static void restartIfAccountChanged(String str, Activity activity) {
+    private static void restartIfAccountChanged(String url, Activity activity) {
         AppMethodBeat.x(5453);
-        if (hasDifferentUserInUrl(str)) {
+        if (hasDifferentUserInUrl(url)) {
             showChangeAccountDialog(activity);
         }
         AppMethodBeat.B(5453);
     }
 
     /**
-     * The fetched id in str2 is not used, because hasDifferentUserInUrl reads the current id
+     * The fetched id in cUserId is not used, because hasDifferentUserInUrl reads the current id
      * again. Posting to the main thread builds the dialog there whatever thread the callback runs
      * on.
      */
-    private static void checkAccountOnUserIdLoaded(String str, Activity activity, String str2) {
+    private static void checkAccountOnUserIdLoaded(String url, Activity activity, String cUserId) {
         AppMethodBeat.x(5449);
-        ThreadUtils.postToMain(() -> restartIfAccountChanged(str, activity));
+        ThreadUtils.postToMain(() -> restartIfAccountChanged(url, activity));
         AppMethodBeat.B(5449);
     }
 
@@ -166,17 +166,17 @@ public class MiFiAccountCheck {
     }
 
     @SensorsDataInstrumented
-    private static void onChangeAccountConfirmed(Activity activity, DialogInterface dialogInterface, int i) {
+    private static void onChangeAccountConfirmed(Activity activity, DialogInterface dialogInterface, int which) {
         AppMethodBeat.x(5447);
         MiFiAppController.get().clearAndRestart(activity.getIntent());
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.B(5447);
     }
 
     @SensorsDataInstrumented
-    private static void onChangeAccountCancelled(DialogInterface dialogInterface, int i) {
+    private static void onChangeAccountCancelled(DialogInterface dialogInterface, int which) {
         AppMethodBeat.x(5442);
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.B(5442);
     }
 

@@ -126,9 +126,9 @@ class MiFiAccountSdk {
     /**
      * Target of MiFiAccountSdkLogClosure; the join point argument is unused.
      */
-    static final void logMessage(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logMessage(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(5603);
-        MifiLog.e(str, strArr);
+        MifiLog.e(message, options);
         AppMethodBeat.B(5603);
     }
 

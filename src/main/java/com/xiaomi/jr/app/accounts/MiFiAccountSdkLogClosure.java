@@ -15,10 +15,10 @@ public class MiFiAccountSdkLogClosure extends AroundClosure {
         AppMethodBeat.x(5559);
         Object returnResult = null;
         Object[] state = this.state;
-        String str = (String) state[0];
-        String[] strArr = (String[]) state[1];
+        String message = (String) state[0];
+        String[] options = (String[]) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        MiFiAccountSdk.logMessage(str, strArr, joinPoint);
+        MiFiAccountSdk.logMessage(message, options, joinPoint);
         AppMethodBeat.B(5559);
         return returnResult;
     }

@@ -21,10 +21,10 @@ public class ProviderAroundBody4Closure extends AroundClosure {
         Object returnResult = null;
         Object[] state = this.state;
         MiFiAccountProviderImpl mifiAccountProviderImpl = (MiFiAccountProviderImpl) state[0];
-        String str = (String) state[1];
-        String[] strArr = (String[]) state[2];
+        String message = (String) state[1];
+        String[] options = (String[]) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(81);
         return returnResult;
     }

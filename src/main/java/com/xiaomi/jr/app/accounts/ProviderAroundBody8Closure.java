@@ -20,10 +20,10 @@ public class ProviderAroundBody8Closure extends AroundClosure {
         AppMethodBeat.x(83);
         Object returnResult = null;
         Object[] state = this.state;
-        String str = (String) state[0];
-        String[] strArr = (String[]) state[1];
+        String message = (String) state[0];
+        String[] options = (String[]) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        MifiLog.i(str, strArr);
+        MifiLog.i(message, options);
         AppMethodBeat.B(83);
         return returnResult;
     }

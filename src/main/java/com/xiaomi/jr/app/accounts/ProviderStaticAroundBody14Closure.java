@@ -21,10 +21,10 @@ public class ProviderStaticAroundBody14Closure extends AroundClosure {
         Object returnResult = null;
         Object[] state = this.state;
         MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask systemAccountVisibilityAsyncTask = (MiFiAccountProviderImpl.SystemAccountVisibilityAsyncTask) state[0];
-        String str = (String) state[1];
-        String[] strArr = (String[]) state[2];
+        String message = (String) state[1];
+        String[] options = (String[]) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        MifiLog.e(str, strArr);
+        MifiLog.e(message, options);
         AppMethodBeat.B(76);
         return returnResult;
     }

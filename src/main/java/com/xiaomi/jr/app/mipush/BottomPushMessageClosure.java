@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class BottomPushMessageClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(7832);
-        Object[] objArr2 = this.state;
-        MifiLog.v((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.v((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(7832);
         return null;
     }
 
-    public BottomPushMessageClosure(Object[] objArr) {
-        super(objArr);
+    public BottomPushMessageClosure(Object[] state) {
+        super(state);
     }
 }

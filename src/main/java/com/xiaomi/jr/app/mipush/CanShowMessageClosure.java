@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CanShowMessageClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8535);
-        Object[] objArr2 = this.state;
-        PushUtils.logDebugAround((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        PushUtils.logDebugAround((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(8535);
         return null;
     }
 
-    public CanShowMessageClosure(Object[] objArr) {
-        super(objArr);
+    public CanShowMessageClosure(Object[] state) {
+        super(state);
     }
 }

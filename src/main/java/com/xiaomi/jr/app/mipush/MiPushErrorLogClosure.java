@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushErrorLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(7942);
-        Object[] objArr2 = this.state;
-        MiPushLogger.logErrorAround((MiPushLogger) objArr2[0], (String) objArr2[1], (Throwable) objArr2[2], (String[]) objArr2[3], (JoinPoint) objArr2[4]);
+        Object[] state = this.state;
+        MiPushLogger.logErrorAround((MiPushLogger) state[0], (String) state[1], (Throwable) state[2], (String[]) state[3], (JoinPoint) state[4]);
         AppMethodBeat.B(7942);
         return null;
     }
 
-    public MiPushErrorLogClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushErrorLogClosure(Object[] state) {
+        super(state);
     }
 }

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushInfoLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(7960);
-        Object[] objArr2 = this.state;
-        MiPushLogger.logInfoAround((MiPushLogger) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        MiPushLogger.logInfoAround((MiPushLogger) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(7960);
         return null;
     }
 
-    public MiPushInfoLogClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushInfoLogClosure(Object[] state) {
+        super(state);
     }
 }

@@ -34,15 +34,15 @@ class MiPushLogger implements LoggerInterface {
     /**
      * Target of MiPushErrorLogClosure. The logger and join point arguments are not read.
      */
-    static final void logErrorAround(MiPushLogger miPushLogger, String str, Throwable th, String[] strArr, JoinPoint joinPoint) {
+    static final void logErrorAround(MiPushLogger miPushLogger, String message, Throwable throwable, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(8001);
-        MifiLog.d(str, th, strArr);
+        MifiLog.d(message, throwable, options);
         AppMethodBeat.B(8001);
     }
 
-    static final void logInfoAround(MiPushLogger miPushLogger, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logInfoAround(MiPushLogger miPushLogger, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(8007);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(8007);
     }
 
@@ -51,14 +51,14 @@ class MiPushLogger implements LoggerInterface {
      * array order must match MiPushErrorLogClosure.run.
      */
     @Override
-    public void log(String str, Throwable th) {
+    public void log(String message, Throwable t) {
         try {
             AppMethodBeat.x(7981);
-            String[] strArr = new String[0];
-            JoinPoint e = Factory.makeJP(logThrowablePoint, this, (Object) null, new Object[]{str, th, strArr});
-            MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-            Object[] objArr = {this, str, th, strArr, e};
-            aspectOf.aroundCallAutoTaggedMifiLog(new MiPushErrorLogClosure(objArr).linkClosureAndJoinPoint(4096));
+            String[] options = new String[0];
+            JoinPoint joinPoint = Factory.makeJP(logThrowablePoint, this, (Object) null, new Object[]{message, t, options});
+            MifiLogAspect aspect = MifiLogAspect.aspectOf();
+            Object[] closureState = {this, message, t, options, joinPoint};
+            aspect.aroundCallAutoTaggedMifiLog(new MiPushErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
             AppMethodBeat.B(7981);
         } catch (Throwable throwable) {
             // The aspect call can throw any Throwable, and it is rethrown unchanged.
@@ -70,21 +70,21 @@ class MiPushLogger implements LoggerInterface {
      * Tags passed by the SDK are discarded.
      */
     @Override
-    public void setTag(String str) {
+    public void setTag(String tag) {
     }
 
     /**
      * The state order must match MiPushInfoLogClosure.run: logger, message, options, join point.
      */
     @Override
-    public void log(String str) {
+    public void log(String message) {
         try {
             AppMethodBeat.x(7992);
-            String[] strArr = new String[0];
-            JoinPoint d = Factory.makeJP(logPoint, (Object) this, (Object) null, str, strArr);
-            MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-            Object[] objArr = {this, str, strArr, d};
-            aspectOf.aroundCallAutoTaggedMifiLog(new MiPushInfoLogClosure(objArr).linkClosureAndJoinPoint(4096));
+            String[] options = new String[0];
+            JoinPoint joinPoint = Factory.makeJP(logPoint, (Object) this, (Object) null, message, options);
+            MifiLogAspect aspect = MifiLogAspect.aspectOf();
+            Object[] closureState = {this, message, options, joinPoint};
+            aspect.aroundCallAutoTaggedMifiLog(new MiPushInfoLogClosure(closureState).linkClosureAndJoinPoint(4096));
             AppMethodBeat.B(7992);
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);

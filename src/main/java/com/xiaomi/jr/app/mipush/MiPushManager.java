@@ -45,11 +45,11 @@ public class MiPushManager {
      * Channels exist only from API 26, so on older versions this does nothing. Importance 3 is
      * NotificationManager.IMPORTANCE_DEFAULT.
      */
-    private static void createChannel(Context context, String str, String str2, String str3) {
+    private static void createChannel(Context context, String channelId, String channelName, String description) {
         AppMethodBeat.x(8121);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(str, str2, 3);
-            notificationChannel.setDescription(str3);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 3);
+            notificationChannel.setDescription(description);
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         AppMethodBeat.B(8121);
@@ -81,9 +81,9 @@ public class MiPushManager {
             AppMethodBeat.B(8141);
             return "";
         }
-        String str = "com.xiaomi.miui.pushads.sdk" + accountName;
+        String alias = "com.xiaomi.miui.pushads.sdk" + accountName;
         AppMethodBeat.B(8141);
-        return str;
+        return alias;
     }
 
     private static void initJoinPoints() {
@@ -97,8 +97,8 @@ public class MiPushManager {
     /**
      * Checks only for null, so an empty alias counts as valid.
      */
-    private static boolean isAliasValid(Context context, String str) {
-        return (context == null || str == null) ? false : true;
+    private static boolean isAliasValid(Context context, String alias) {
+        return (context == null || alias == null) ? false : true;
     }
 
     private static boolean isMainProcess(Context context) {
@@ -108,15 +108,15 @@ public class MiPushManager {
         return isMainProcess;
     }
 
-    static final void logSubscribe(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logSubscribe(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(8201);
-        MifiLog.i(str, strArr);
+        MifiLog.i(message, options);
         AppMethodBeat.B(8201);
     }
 
-    static final void logUnsubscribe(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logUnsubscribe(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(8203);
-        MifiLog.i(str, strArr);
+        MifiLog.i(message, options);
         AppMethodBeat.B(8203);
     }
 
@@ -145,37 +145,37 @@ public class MiPushManager {
     }
 
     /**
-     * Does nothing for a null context. The four numbers are logged as i:i2~i3:i4, e.g. 6, 0, 23, 0
+     * Does nothing for a null context. The four numbers are logged as startHour:startMin~endHour:endMin, e.g. 6, 0, 23, 0
      * logs "setAcceptTime: 6:0~23:0".
      */
-    private static void setAcceptTime(Context context, int i, int i2, int i3, int i4, String str) {
+    private static void setAcceptTime(Context context, int startHour, int startMin, int endHour, int endMin, String category) {
         AppMethodBeat.x(8190);
         if (context != null) {
-            WalletLog.debugWithTag("MiPushManager", "setAcceptTime: " + i + ":" + i2 + "~" + i3 + ":" + i4);
-            MiPushClient.setAcceptTime(context, i, i2, i3, i4, str);
+            WalletLog.debugWithTag("MiPushManager", "setAcceptTime: " + startHour + ":" + startMin + "~" + endHour + ":" + endMin);
+            MiPushClient.setAcceptTime(context, startHour, startMin, endHour, endMin, category);
         }
         AppMethodBeat.B(8190);
     }
 
     /**
-     * Other aliases are removed before str is passed to MiPushClient.setAlias. The log masks all but the
+     * Other aliases are removed before alias is passed to MiPushClient.setAlias. The log masks all but the
      * last two characters, so "ab12" logs "**12".
      */
-    private static void setAlias(Context context, String str) {
+    private static void setAlias(Context context, String alias) {
         AppMethodBeat.x(8153);
         if (context != null) {
-            unsetOtherAliases(context, str);
+            unsetOtherAliases(context, alias);
         }
-        if (isAliasValid(context, str)) {
-            WalletLog.debugWithTag("MiPushManager", "setAlias alias = **" + str.substring(str.length() - 2, str.length()));
-            MiPushClient.setAlias(context, str, (String) null);
+        if (isAliasValid(context, alias)) {
+            WalletLog.debugWithTag("MiPushManager", "setAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
+            MiPushClient.setAlias(context, alias, (String) null);
         }
         AppMethodBeat.B(8153);
     }
 
-    private static void setSingleAlias(Context context, String str) {
+    private static void setSingleAlias(Context context, String userAccount) {
         AppMethodBeat.x(8088);
-        MiPushClient.setUserAccount(context, str, (String) null);
+        MiPushClient.setUserAccount(context, userAccount, (String) null);
         AppMethodBeat.B(8088);
     }
 
@@ -186,10 +186,10 @@ public class MiPushManager {
     private static void unsetAllAliases(Context context) {
         AppMethodBeat.x(8182);
         if (context != null) {
-            for (String str : MiPushClient.getAllAlias(context)) {
-                if (!TextUtils.isEmpty(str)) {
-                    WalletLog.debugWithTag("MiPushManager", "unsetAllAlias alias = **" + str.substring(str.length() - 2, str.length()));
-                    MiPushClient.unsetAlias(context, str, (String) null);
+            for (String alias : MiPushClient.getAllAlias(context)) {
+                if (!TextUtils.isEmpty(alias)) {
+                    WalletLog.debugWithTag("MiPushManager", "unsetAllAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
+                    MiPushClient.unsetAlias(context, alias, (String) null);
                 }
             }
         }
@@ -197,30 +197,30 @@ public class MiPushManager {
     }
 
     /**
-     * An empty str hands off to unsetAllAliases. Otherwise the entry equal to str is kept and
+     * An empty keptAlias hands off to unsetAllAliases. Otherwise the entry equal to keptAlias is kept and
      * every other non-empty entry goes to MiPushClient.unsetAlias.
      */
-    private static void unsetOtherAliases(Context context, String str) {
+    private static void unsetOtherAliases(Context context, String keptAlias) {
         AppMethodBeat.x(8173);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keptAlias)) {
             unsetAllAliases(context);
         } else if (context == null) {
             AppMethodBeat.B(8173);
             return;
         } else {
-            for (String str2 : MiPushClient.getAllAlias(context)) {
-                if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, str)) {
-                    WalletLog.debugWithTag("MiPushManager", "unsetOtherAlias alias = **" + str2.substring(str2.length() - 2, str2.length()));
-                    MiPushClient.unsetAlias(context, str2, (String) null);
+            for (String alias : MiPushClient.getAllAlias(context)) {
+                if (!TextUtils.isEmpty(alias) && !TextUtils.equals(alias, keptAlias)) {
+                    WalletLog.debugWithTag("MiPushManager", "unsetOtherAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
+                    MiPushClient.unsetAlias(context, alias, (String) null);
                 }
             }
         }
         AppMethodBeat.B(8173);
     }
 
-    private static void unsubscribeTopic(Context context, String str) {
+    private static void unsubscribeTopic(Context context, String userAccount) {
         AppMethodBeat.x(8091);
-        MiPushClient.unsetUserAccount(context, str, (String) null);
+        MiPushClient.unsetUserAccount(context, userAccount, (String) null);
         AppMethodBeat.B(8091);
     }
 
@@ -251,27 +251,27 @@ public class MiPushManager {
     public static void subscribe(Context context) {
         try {
             AppMethodBeat.x(8072);
-            String s = XiaomiAccountManager.getXiaomiId();
-            if (!TextUtils.isEmpty(s)) {
+            String xiaomiId = XiaomiAccountManager.getXiaomiId();
+            if (!TextUtils.isEmpty(xiaomiId)) {
                 if ("com.norlatix.wallet".equals(context.getPackageName())) {
                     configureAliasAndTime(context);
                 } else {
-                    setSingleAlias(context, s);
+                    setSingleAlias(context, xiaomiId);
                 }
             } else {
                 // With no id, only a log entry is written through MifiLogAspect, and aliases stay
                 // as they are.
-                String[] strArr = new String[0];
-                JoinPoint d = Factory.makeJP(subscribeNullPoint, (Object) null, (Object) null, "subscribe xiaomi id is null", strArr);
-                MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                Object[] objArr = {"subscribe xiaomi id is null", strArr, d};
-                aspectOf.aroundCallAutoTaggedMifiLog(new SubscribeLogClosure(objArr).linkClosureAndJoinPoint(0));
+                String[] options = new String[0];
+                JoinPoint joinPoint = Factory.makeJP(subscribeNullPoint, (Object) null, (Object) null, "subscribe xiaomi id is null", options);
+                MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                Object[] closureState = {"subscribe xiaomi id is null", options, joinPoint};
+                aspect.aroundCallAutoTaggedMifiLog(new SubscribeLogClosure(closureState).linkClosureAndJoinPoint(0));
             }
             AppMethodBeat.B(8072);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // The aspect call may throw any Throwable. It is rethrown unchanged and unwrapped, so
             // callers see the original exception type.
-            throw rethrowUnchecked(th);
+            throw rethrowUnchecked(throwable);
         }
     }
 
@@ -282,20 +282,20 @@ public class MiPushManager {
     public static void unsubscribe(Context context) {
         try {
             AppMethodBeat.x(8085);
-            String s = XiaomiAccountManager.getXiaomiId();
-            if (!TextUtils.isEmpty(s)) {
-                unsubscribeTopic(context, s);
+            String xiaomiId = XiaomiAccountManager.getXiaomiId();
+            if (!TextUtils.isEmpty(xiaomiId)) {
+                unsubscribeTopic(context, xiaomiId);
                 unsetAllAliases(context);
             } else {
-                String[] strArr = new String[0];
-                JoinPoint d = Factory.makeJP(unsubscribeNullPoint, (Object) null, (Object) null, "unsubscribe xiaomi id is null", strArr);
-                MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                Object[] objArr = {"unsubscribe xiaomi id is null", strArr, d};
-                aspectOf.aroundCallAutoTaggedMifiLog(new UnsubscribeLogClosure(objArr).linkClosureAndJoinPoint(0));
+                String[] options = new String[0];
+                JoinPoint joinPoint = Factory.makeJP(unsubscribeNullPoint, (Object) null, (Object) null, "unsubscribe xiaomi id is null", options);
+                MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                Object[] closureState = {"unsubscribe xiaomi id is null", options, joinPoint};
+                aspect.aroundCallAutoTaggedMifiLog(new UnsubscribeLogClosure(closureState).linkClosureAndJoinPoint(0));
             }
             AppMethodBeat.B(8085);
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
         }
     }
 

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushReceiverDebugClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8233);
-        Object[] objArr2 = this.state;
-        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(8233);
         return null;
     }
 
-    public MiPushReceiverDebugClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushReceiverDebugClosure(Object[] state) {
+        super(state);
     }
 }

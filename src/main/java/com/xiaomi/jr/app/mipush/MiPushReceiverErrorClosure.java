@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushReceiverErrorClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8262);
-        Object[] objArr2 = this.state;
-        MifiLog.e((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.e((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(8262);
         return null;
     }
 
-    public MiPushReceiverErrorClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushReceiverErrorClosure(Object[] state) {
+        super(state);
     }
 }

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushReceiverInfoClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8243);
-        Object[] objArr2 = this.state;
-        MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.i((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(8243);
         return null;
     }
 
-    public MiPushReceiverInfoClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushReceiverInfoClosure(Object[] state) {
+        super(state);
     }
 }

@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushReceiverLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8223);
-        Object[] objArr2 = this.state;
-        MifiLog.v((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.v((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(8223);
         return null;
     }
 
-    public MiPushReceiverLogClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushReceiverLogClosure(Object[] state) {
+        super(state);
     }
 }

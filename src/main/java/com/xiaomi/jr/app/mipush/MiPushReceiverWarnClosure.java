@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class MiPushReceiverWarnClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8255);
-        Object[] objArr2 = this.state;
-        MifiLog.w((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.w((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(8255);
         return null;
     }
 
-    public MiPushReceiverWarnClosure(Object[] objArr) {
-        super(objArr);
+    public MiPushReceiverWarnClosure(Object[] state) {
+        super(state);
     }
 }

@@ -50,51 +50,51 @@ public class PushUtils {
             return true;
         }
         // Only the refusal path writes a log entry.
-        String[] strArr = new String[0];
-        JoinPoint d = Factory.makeJP(canNotShowPoint, (Object) null, (Object) null, "can not show online message.", strArr);
-        MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-        Object[] objArr = {"can not show online message.", strArr, d};
-        aspectOf.aroundCallAutoTaggedMifiLog(new CanShowMessageClosure(objArr).linkClosureAndJoinPoint(0));
+        String[] options = new String[0];
+        JoinPoint joinPoint = Factory.makeJP(canNotShowPoint, (Object) null, (Object) null, "can not show online message.", options);
+        MifiLogAspect aspect = MifiLogAspect.aspectOf();
+        Object[] closureState = {"can not show online message.", options, joinPoint};
+        aspect.aroundCallAutoTaggedMifiLog(new CanShowMessageClosure(closureState).linkClosureAndJoinPoint(0));
         AppMethodBeat.B(8581);
         return false;
     }
 
-    static final void logDebugAround(String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logDebugAround(String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(8591);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(8591);
     }
 
     /**
      * A null or unlisted id gives false.
      */
-    public static boolean isTopButton(String str) {
+    public static boolean isTopButton(String buttonIdToFind) {
         AppMethodBeat.x(8552);
-        boolean z = false;
+        boolean found = false;
         for (String buttonId : topButtonIds) {
-            if (buttonId.equals(str)) {
-                z = true;
+            if (buttonId.equals(buttonIdToFind)) {
+                found = true;
                 break;
             }
         }
         AppMethodBeat.B(8552);
-        return z;
+        return found;
     }
 
     /**
      * A null or unlisted id gives false.
      */
-    public static boolean isBottomButton(String str) {
+    public static boolean isBottomButton(String buttonIdToFind) {
         AppMethodBeat.x(8560);
-        boolean z = false;
+        boolean found = false;
         for (String buttonId : bottomButtonIds) {
-            if (buttonId.equals(str)) {
-                z = true;
+            if (buttonId.equals(buttonIdToFind)) {
+                found = true;
                 break;
             }
         }
         AppMethodBeat.B(8560);
-        return z;
+        return found;
     }
 
     /**

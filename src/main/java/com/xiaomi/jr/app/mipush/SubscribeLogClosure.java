@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class SubscribeLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8027);
-        Object[] objArr2 = this.state;
-        MiPushManager.logSubscribe((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        MiPushManager.logSubscribe((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(8027);
         return null;
     }
 
-    public SubscribeLogClosure(Object[] objArr) {
-        super(objArr);
+    public SubscribeLogClosure(Object[] state) {
+        super(state);
     }
 }

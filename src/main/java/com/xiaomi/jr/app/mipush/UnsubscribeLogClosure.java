@@ -11,15 +11,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class UnsubscribeLogClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(8037);
-        Object[] objArr2 = this.state;
-        MiPushManager.logUnsubscribe((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        MiPushManager.logUnsubscribe((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(8037);
         return null;
     }
 
-    public UnsubscribeLogClosure(Object[] objArr) {
-        super(objArr);
+    public UnsubscribeLogClosure(Object[] state) {
+        super(state);
     }
 }

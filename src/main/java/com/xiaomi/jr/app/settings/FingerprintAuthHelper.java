@@ -67,12 +67,12 @@ public class FingerprintAuthHelper implements GuardFingerAuthActionListener {
             // A prompt restored by the fragment manager is not the one tracked in promptDialog. It
             // is closed, any scan cancelled, and a fresh scan started, but only if a fingerprint
             // is still enrolled.
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("fingerprint_prompt");
-            boolean isPromptFragment = f instanceof FingerprintPromptDialog;
+            Fragment restoredPrompt = activity.getSupportFragmentManager().findFragmentByTag("fingerprint_prompt");
+            boolean isPromptFragment = restoredPrompt instanceof FingerprintPromptDialog;
             boolean isHaveFingerprint = FingerprintAuthenticator.getInstance(getAppContext()).hasFingerprintEnrolled();
             if (isPromptFragment && isHaveFingerprint) {
-                FingerprintPromptDialog d = (FingerprintPromptDialog) f;
-                d.dismissAllowingStateLoss();
+                FingerprintPromptDialog restoredDialog = (FingerprintPromptDialog) restoredPrompt;
+                restoredDialog.dismissAllowingStateLoss();
                 cancelAuthentication();
                 handler.postDelayed(startAuthRunnable, 200);
             }

@@ -34,14 +34,14 @@ public class FitXTopImageView extends ImageView {
         AppMethodBeat.x(13387);
         boolean changed = super.setFrame(left, top, right, bottom);
         if (ImageView.ScaleType.MATRIX == getScaleType() && getDrawable() != null) {
-            float f = getWidth();
+            float scale = getWidth();
             float drawableWidth = getDrawable().getIntrinsicWidth();
             // Drawables with no positive intrinsic width are skipped, avoiding division by zero.
             if (drawableWidth > 0.0F) {
                 // Example: view width 1080 and drawable width 540 give scale 2.0 on both axes.
-                f /= drawableWidth;
+                scale /= drawableWidth;
                 Matrix matrix = getImageMatrix();
-                matrix.setScale(f, f, 0.0F, 0.0F);
+                matrix.setScale(scale, scale, 0.0F, 0.0F);
                 setImageMatrix(matrix);
             }
         }

@@ -58,30 +58,30 @@ public class MiFiVisitorActivity extends Activity {
         }
 
         // Handles the app's own schemes; returns true when the url was consumed here.
-        private boolean shouldHandleUrl(String str) {
+        private boolean shouldHandleUrl(String url) {
             AppMethodBeat.x(13445);
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(url);
             String scheme = parse.getScheme();
-            boolean z = true;
+            boolean handled = true;
             if ("closeapp".equals(scheme)) {
                 ExitHelper.exitApp(MiFiVisitorActivity.this);
             } else if (!"policyalert".equals(scheme) && !"/pass/serviceLogin".equals(parse.getPath())) {
                 if ("openpage".equals(scheme)) {
-                    MiFiVisitorActivity.this.openNewPage(UrlUtils2.getQueryParameter(str, "url"));
+                    MiFiVisitorActivity.this.openNewPage(UrlUtils2.getQueryParameter(url, "url"));
                 } else {
-                    z = false;
+                    handled = false;
                 }
             } else {
                 MiFiVisitorActivity.this.showPrivacyDialog();
             }
             AppMethodBeat.B(13445);
-            return z;
+            return handled;
         }
 
         @Override
-        protected void onLoadingFinished(WebView webView, LoadingReason loadingReason, boolean z) {
+        protected void onLoadingFinished(WebView webView, LoadingReason loadingReason, boolean success) {
             AppMethodBeat.x(13425);
-            MiFiVisitorActivity.this.hideLoadingView(!z);
+            MiFiVisitorActivity.this.hideLoadingView(!success);
             AppMethodBeat.B(13425);
         }
 
@@ -93,13 +93,13 @@ public class MiFiVisitorActivity extends Activity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             AppMethodBeat.x(13429);
-            if (shouldHandleUrl(str)) {
+            if (shouldHandleUrl(url)) {
                 AppMethodBeat.B(13429);
                 return true;
             }
-            boolean result = super.shouldOverrideUrlLoading(webView, str);
+            boolean result = super.shouldOverrideUrlLoading(webView, url);
             AppMethodBeat.B(13429);
             return result;
         }
@@ -118,24 +118,24 @@ public class MiFiVisitorActivity extends Activity {
         }
     }
 
-    private String buildUserAgent(String str) {
+    private String buildUserAgent(String defaultUserAgent) {
         AppMethodBeat.x(13582);
-        StringBuilder sb = new StringBuilder(str);
+        StringBuilder sb = new StringBuilder(defaultUserAgent);
         sb.append(" AppBundle/").append(AppInfo.get().getAppBundle());
         sb.append(" AppVersion/").append(AppInfo.get().getAppVersion());
         sb.append(" Mode/Visitor");
-        String sb2 = sb.toString();
+        String userAgent = sb.toString();
         AppMethodBeat.B(13582);
-        return sb2;
+        return userAgent;
     }
 
-    private static Map<String, String> buildPopupTrackParams(String str, String str2) {
+    private static Map<String, String> buildPopupTrackParams(String elementId, String elementPosition) {
         AppMethodBeat.x(13639);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("screen_title", "CTA弹窗");
         hashMap.put("screen_area", "privacy_popup");
-        hashMap.put("element_id", str);
-        hashMap.put("element_position", str2);
+        hashMap.put("element_id", elementId);
+        hashMap.put("element_position", elementPosition);
         AppMethodBeat.B(13639);
         return hashMap;
     }
@@ -181,13 +181,13 @@ public class MiFiVisitorActivity extends Activity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
+            public void onReceivedTitle(WebView webView, String title) {
                 AppMethodBeat.x(13402);
-                super.onReceivedTitle(webView, str);
-                if (str != null && str.startsWith("http")) {
+                super.onReceivedTitle(webView, title);
+                if (title != null && title.startsWith("http")) {
                     AppMethodBeat.B(13402);
                 } else {
-                    MiFiVisitorActivity.this.updateTitle(str);
+                    MiFiVisitorActivity.this.updateTitle(title);
                     AppMethodBeat.B(13402);
                 }
             }
@@ -196,21 +196,21 @@ public class MiFiVisitorActivity extends Activity {
     }
 
     @SensorsDataInstrumented
-    private void onAgreeClick(DialogInterface dialogInterface, int i) {
+    private void onAgreeClick(DialogInterface dialogInterface, int which) {
         AppMethodBeat.x(13689);
         SensorsDataManager.getInstance().trackEvent("$AppClick", buildPopupTrackParams("同意", "1"));
         startActivity(new Intent(this, MiFinanceActivity.class));
         finish();
         AgreementUpdateManager.getInstance().retryConfirmation();
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.B(13689);
     }
 
     @SensorsDataInstrumented
-    private void onDisagreeClick(DialogInterface dialogInterface, int i) {
+    private void onDisagreeClick(DialogInterface dialogInterface, int which) {
         AppMethodBeat.x(13673);
         ExitHelper.exitApp(this);
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.B(13673);
     }
 
@@ -228,14 +228,14 @@ public class MiFiVisitorActivity extends Activity {
         AppMethodBeat.B(13696);
     }
 
-    private void openNewPage(String str) {
+    private void openNewPage(String pageUrl) {
         AppMethodBeat.x(13648);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(pageUrl)) {
             AppMethodBeat.B(13648);
             return;
         }
         Intent intent = new Intent(this, MiFiVisitorActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", pageUrl);
         startActivity(intent);
         AppMethodBeat.B(13648);
     }
@@ -256,11 +256,11 @@ public class MiFiVisitorActivity extends Activity {
         }
     }
 
-    private void updateTitle(String str) {
-        CharSequence title = str;
+    private void updateTitle(String pageTitle) {
+        CharSequence title = pageTitle;
         AppMethodBeat.x(13570);
-        if (!TextUtils.isEmpty(str) && LinkUtils.isLink(str)) {
-            title = LinkUtils.resolveTitle(this, str);
+        if (!TextUtils.isEmpty(pageTitle) && LinkUtils.isLink(pageTitle)) {
+            title = LinkUtils.resolveTitle(this, pageTitle);
         }
         if (TextUtils.isEmpty(title)) {
             title = " ";
@@ -269,14 +269,14 @@ public class MiFiVisitorActivity extends Activity {
         AppMethodBeat.B(13570);
     }
 
-    private void updateDarkMode(String str) {
+    private void updateDarkMode(String pageUrl) {
         AppMethodBeat.x(13554);
-        if (Build.VERSION.SDK_INT < 29 || this.webView == null || str == null) {
+        if (Build.VERSION.SDK_INT < 29 || this.webView == null || pageUrl == null) {
             AppMethodBeat.B(13554);
             return;
         }
-        int i = 0;
-        if (UrlUtils2.getBooleanQueryParameter2(str, "_noDarkMode", false)) {
+        int forceDark = 0;
+        if (UrlUtils2.getBooleanQueryParameter2(pageUrl, "_noDarkMode", false)) {
             if (Build.VERSION.SDK_INT >= 33) {
                 this.webView.getSettings().setAlgorithmicDarkeningAllowed(false);
             } else {
@@ -284,16 +284,16 @@ public class MiFiVisitorActivity extends Activity {
             }
         } else {
             // uiMode night mask; 32 means night mode is on
-            int i2 = getResources().getConfiguration().uiMode & 48;
+            int nightMode = getResources().getConfiguration().uiMode & 48;
             if (Build.VERSION.SDK_INT >= 33) {
                 WebSettings settings = this.webView.getSettings();
-                settings.setAlgorithmicDarkeningAllowed(i2 == 32);
+                settings.setAlgorithmicDarkeningAllowed(nightMode == 32);
             } else {
                 WebView webView2 = this.webView;
-                if (i2 == 32) {
-                    i = 2;
+                if (nightMode == 32) {
+                    forceDark = 2;
                 }
-                webView2.getSettings().setForceDark(i);
+                webView2.getSettings().setForceDark(forceDark);
             }
         }
         AppMethodBeat.B(13554);
@@ -315,10 +315,10 @@ public class MiFiVisitorActivity extends Activity {
         AppMethodBeat.B(13596);
     }
 
-    public void hideLoadingView(boolean z) {
+    public void hideLoadingView(boolean failed) {
         AppMethodBeat.x(13529);
         this.loadingView.setVisibility(8);
-        toggleErrorView(!z && isNetworkConnected());
+        toggleErrorView(!failed && isNetworkConnected());
         AppMethodBeat.B(13529);
     }
 
@@ -386,15 +386,15 @@ public class MiFiVisitorActivity extends Activity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        AppMethodBeat.n(this, z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.n(this, hasFocus);
     }
 
-    public void showLoadingView(boolean z) {
+    public void showLoadingView(boolean hideContent) {
         AppMethodBeat.x(13523);
         this.loadingView.setVisibility(0);
-        if (z) {
+        if (hideContent) {
             PullToRefreshWebView pullToRefreshWebView = this.pullWebView;
             if (pullToRefreshWebView != null) {
                 pullToRefreshWebView.setVisibility(8);
@@ -404,9 +404,9 @@ public class MiFiVisitorActivity extends Activity {
         AppMethodBeat.B(13523);
     }
 
-    private void toggleErrorView(boolean z) {
+    private void toggleErrorView(boolean hideError) {
         AppMethodBeat.x(13618);
-        if (!z) {
+        if (!hideError) {
             if (this.errorView.getVisibility() != 0) {
                 this.errorView.startEnterAnimation();
             }
@@ -430,8 +430,8 @@ public class MiFiVisitorActivity extends Activity {
             AppMethodBeat.B(13626);
         } else {
             CtaDialogs.showDialog(this, CtaDialogs.buildCtaDialog(this, true,
-                    (dialogInterface, i) -> onAgreeClick(dialogInterface, i),
-                    (dialogInterface, i) -> onDisagreeClick(dialogInterface, i)));
+                    (dialogInterface, which) -> onAgreeClick(dialogInterface, which),
+                    (dialogInterface, which) -> onDisagreeClick(dialogInterface, which)));
             AppMethodBeat.B(13626);
         }
     }

@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 // Around-advice closure that invokes the original getRealtimeLocation body.
 public class RealtimeLocationClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.enter(58708);
         Object[] state = this.state;
         HybridResponse response = ((Data) state[0]).getRealtimeLocation((HybridContext) state[1]);
@@ -17,7 +17,7 @@ public class RealtimeLocationClosure extends AroundClosure {
         return response;
     }
 
-    public RealtimeLocationClosure(Object[] objArr) {
-        super(objArr);
+    public RealtimeLocationClosure(Object[] state) {
+        super(state);
     }
 }
