@@ -436,7 +436,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
             // The time is saved before any prompt, so the user is asked at most once per 30 days,
             // whatever they choose.
             SharedPrefsUtils.putLong(context, "user_settings", "show_notification_dialog_time", currentTime);
-            if (Build.VERSION.SDK_INT >= 33) { // Android 13
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13
                 if (!PermissionUtils2.isPermissionGranted(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                     if (PermissionUtil.shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                         // 上次拒绝且未勾选不再提示，提供弹窗再次引导权限

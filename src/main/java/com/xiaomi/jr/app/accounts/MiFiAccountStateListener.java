@@ -1,5 +1,6 @@
 package com.xiaomi.jr.app.accounts;
 
+import android.app.Activity;
 import android.content.Context;
 
 import account.AccountProviderManager;
@@ -13,9 +14,9 @@ public class MiFiAccountStateListener extends AccountLifecycleListener {
     @Override
     public void onLoginResult(Context context, int resultCode) {
         AppMethodBeat.x(107);
-        // Only -1 counts as logged in. A code of -2 leaves the provider's stored state untouched,
+        // Only RESULT_OK counts as logged in. A code of -2 leaves the provider's stored state untouched,
         // and any other code stores logged-out.
-        boolean loggedIn = resultCode == -1;
+        boolean loggedIn = resultCode == Activity.RESULT_OK;
         IAccountProvider provider = AccountProviderManager.getProvider();
         if ((provider instanceof MiFiAccountProviderImpl) && resultCode != -2) {
             ((MiFiAccountProviderImpl) provider).setAccountState(context, loggedIn);

@@ -197,7 +197,7 @@ public class DocumentViewerActivity extends BaseActivity {
             });
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                    -1, -1);
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             wrapper.addView(readerView, lp);
         }
     }

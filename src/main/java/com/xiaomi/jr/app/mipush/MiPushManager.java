@@ -42,13 +42,12 @@ public class MiPushManager {
     }
 
     /**
-     * Channels exist only from API 26, so on older versions this does nothing. Importance 3 is
-     * NotificationManager.IMPORTANCE_DEFAULT.
+     * Channels exist only from API 26, so on older versions this does nothing.
      */
     private static void createChannel(Context context, String channelId, String channelName, String description) {
         AppMethodBeat.x(8121);
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(description);
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }

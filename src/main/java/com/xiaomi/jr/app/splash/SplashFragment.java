@@ -438,8 +438,8 @@ public class SplashFragment extends Fragment {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Re-inflate the layout when switching between day and night mode
-        int currentNightMode = newConfig.uiMode & 48;
-        if (currentNightMode == 32 || currentNightMode == 16) {
+        int currentNightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (currentNightMode == Configuration.UI_MODE_NIGHT_YES || currentNightMode == Configuration.UI_MODE_NIGHT_NO) {
             if (this.container != null) {
                 this.container.removeView(this.rootView);
                 this.rootView = this.getLayoutInflater().inflate(R.layout.fragment_splash, this.container, false);

@@ -15,7 +15,7 @@ public class ExitHelper {
         } else {
             Intent intent = new Intent().setClassName(activity, "com.norlatix.info.ui.NorlatixInfoEntryActivity");
             intent.putExtra("dismiss_cta_dialog", true);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         AppMethodBeat.B(13723);

@@ -11,6 +11,8 @@ import web.WebViewHelper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -271,27 +273,26 @@ public class MiFiVisitorActivity extends Activity {
 
     private void updateDarkMode(String pageUrl) {
         AppMethodBeat.x(13554);
-        if (Build.VERSION.SDK_INT < 29 || this.webView == null || pageUrl == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || this.webView == null || pageUrl == null) {
             AppMethodBeat.B(13554);
             return;
         }
-        int forceDark = 0;
+        int forceDark = WebSettings.FORCE_DARK_OFF;
         if (UrlUtils2.getBooleanQueryParameter2(pageUrl, "_noDarkMode", false)) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.webView.getSettings().setAlgorithmicDarkeningAllowed(false);
             } else {
-                this.webView.getSettings().setForceDark(0);
+                this.webView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
             }
         } else {
-            // uiMode night mask; 32 means night mode is on
-            int nightMode = getResources().getConfiguration().uiMode & 48;
-            if (Build.VERSION.SDK_INT >= 33) {
+            int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 WebSettings settings = this.webView.getSettings();
-                settings.setAlgorithmicDarkeningAllowed(nightMode == 32);
+                settings.setAlgorithmicDarkeningAllowed(nightMode == Configuration.UI_MODE_NIGHT_YES);
             } else {
                 WebView webView2 = this.webView;
-                if (nightMode == 32) {
-                    forceDark = 2;
+                if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
+                    forceDark = WebSettings.FORCE_DARK_ON;
                 }
                 webView2.getSettings().setForceDark(forceDark);
             }
@@ -317,7 +318,7 @@ public class MiFiVisitorActivity extends Activity {
 
     public void hideLoadingView(boolean failed) {
         AppMethodBeat.x(13529);
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         toggleErrorView(!failed && isNetworkConnected());
         AppMethodBeat.B(13529);
     }
@@ -343,14 +344,14 @@ public class MiFiVisitorActivity extends Activity {
         loadIntentUrl();
         setContentView(R.layout.activity_mifi_visitor);
         this.loadingView = (LoadingView) findViewById(R.id.loading_view);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.errorView = (LoadingErrorView) findViewById(R.id.web_view_error_page);
         this.errorView.setRetryButton(R.string.retry, view -> onRetryClick(view));
         this.pullWebView = (PullToRefreshWebView) findViewById(R.id.pull_web_view);
         this.pullWebView.setPullRefreshEnabled(false);
         this.pullWebView.setOnPullToRefreshListener(pullToRefreshBase -> onRefresh(pullToRefreshBase));
         this.webView = (ObservableWebView) this.pullWebView.getRefreshableView();
-        this.webView.setBackgroundColor(0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         initWebView();
         loadUrl();
         AppMethodBeat.B(13492);
@@ -393,12 +394,12 @@ public class MiFiVisitorActivity extends Activity {
 
     public void showLoadingView(boolean hideContent) {
         AppMethodBeat.x(13523);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         if (hideContent) {
             PullToRefreshWebView pullToRefreshWebView = this.pullWebView;
             if (pullToRefreshWebView != null) {
-                pullToRefreshWebView.setVisibility(8);
-                this.errorView.setVisibility(8);
+                pullToRefreshWebView.setVisibility(View.GONE);
+                this.errorView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.B(13523);
@@ -407,18 +408,18 @@ public class MiFiVisitorActivity extends Activity {
     private void toggleErrorView(boolean hideError) {
         AppMethodBeat.x(13618);
         if (!hideError) {
-            if (this.errorView.getVisibility() != 0) {
+            if (this.errorView.getVisibility() != View.VISIBLE) {
                 this.errorView.startEnterAnimation();
             }
-            this.pullWebView.setVisibility(8);
-            this.loadingView.setVisibility(8);
+            this.pullWebView.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.GONE);
         } else {
-            if (this.errorView.getVisibility() == 0) {
+            if (this.errorView.getVisibility() == View.VISIBLE) {
                 this.errorView.startExitAnimation();
             }
             LoadingView loadingView2 = this.loadingView;
-            if (loadingView2 != null && loadingView2.getVisibility() != 0) {
-                this.pullWebView.setVisibility(0);
+            if (loadingView2 != null && loadingView2.getVisibility() != View.VISIBLE) {
+                this.pullWebView.setVisibility(View.VISIBLE);
             }
         }
         AppMethodBeat.B(13618);
