@@ -55,7 +55,7 @@ class MiPushLogger implements LoggerInterface {
         try {
             AppMethodBeat.x(7981);
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(logThrowablePoint, this, (Object) null, new Object[]{message, t, options});
+            JoinPoint joinPoint = Factory.makeJP(logThrowablePoint, this, null, new Object[]{message, t, options});
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {this, message, t, options, joinPoint};
             aspect.aroundCallAutoTaggedMifiLog(new MiPushErrorLogClosure(closureState).linkClosureAndJoinPoint(4096));
@@ -81,7 +81,7 @@ class MiPushLogger implements LoggerInterface {
         try {
             AppMethodBeat.x(7992);
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(logPoint, (Object) this, (Object) null, message, options);
+            JoinPoint joinPoint = Factory.makeJP(logPoint, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
             Object[] closureState = {this, message, options, joinPoint};
             aspect.aroundCallAutoTaggedMifiLog(new MiPushInfoLogClosure(closureState).linkClosureAndJoinPoint(4096));

@@ -60,11 +60,11 @@ public class MiPushManager {
      */
     private static void createChannels(Context context) {
         AppMethodBeat.x(8111);
-        createChannel(context, "personal", context.getString(R.string.channel_personal), (String) null);
-        createChannel(context, "welfare", context.getString(R.string.channel_welfare), (String) null);
-        createChannel(context, "system", context.getString(R.string.channel_system), (String) null);
-        createChannel(context, "notice", context.getString(R.string.channel_notice), (String) null);
-        createChannel(context, "activity", context.getString(R.string.channel_activity), (String) null);
+        createChannel(context, "personal", context.getString(R.string.channel_personal), null);
+        createChannel(context, "welfare", context.getString(R.string.channel_welfare), null);
+        createChannel(context, "system", context.getString(R.string.channel_system), null);
+        createChannel(context, "notice", context.getString(R.string.channel_notice), null);
+        createChannel(context, "activity", context.getString(R.string.channel_activity), null);
         AppMethodBeat.B(8111);
     }
 
@@ -167,14 +167,14 @@ public class MiPushManager {
         }
         if (isAliasValid(context, alias)) {
             WalletLog.debugWithTag("MiPushManager", "setAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
-            MiPushClient.setAlias(context, alias, (String) null);
+            MiPushClient.setAlias(context, alias, null);
         }
         AppMethodBeat.B(8153);
     }
 
     private static void setSingleAlias(Context context, String userAccount) {
         AppMethodBeat.x(8088);
-        MiPushClient.setUserAccount(context, userAccount, (String) null);
+        MiPushClient.setUserAccount(context, userAccount, null);
         AppMethodBeat.B(8088);
     }
 
@@ -188,7 +188,7 @@ public class MiPushManager {
             for (String alias : MiPushClient.getAllAlias(context)) {
                 if (!TextUtils.isEmpty(alias)) {
                     WalletLog.debugWithTag("MiPushManager", "unsetAllAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
-                    MiPushClient.unsetAlias(context, alias, (String) null);
+                    MiPushClient.unsetAlias(context, alias, null);
                 }
             }
         }
@@ -210,7 +210,7 @@ public class MiPushManager {
             for (String alias : MiPushClient.getAllAlias(context)) {
                 if (!TextUtils.isEmpty(alias) && !TextUtils.equals(alias, keptAlias)) {
                     WalletLog.debugWithTag("MiPushManager", "unsetOtherAlias alias = **" + alias.substring(alias.length() - 2, alias.length()));
-                    MiPushClient.unsetAlias(context, alias, (String) null);
+                    MiPushClient.unsetAlias(context, alias, null);
                 }
             }
         }
@@ -219,7 +219,7 @@ public class MiPushManager {
 
     private static void unsubscribeTopic(Context context, String userAccount) {
         AppMethodBeat.x(8091);
-        MiPushClient.unsetUserAccount(context, userAccount, (String) null);
+        MiPushClient.unsetUserAccount(context, userAccount, null);
         AppMethodBeat.B(8091);
     }
 
@@ -238,7 +238,7 @@ public class MiPushManager {
             return;
         }
         setAlias(context, pushAdsAlias);
-        setAcceptTime(context, 6, 0, 23, 0, (String) null);
+        setAcceptTime(context, 6, 0, 23, 0, null);
         AppMethodBeat.B(8134);
     }
 
@@ -261,7 +261,7 @@ public class MiPushManager {
                 // With no id, only a log entry is written through MifiLogAspect, and aliases stay
                 // as they are.
                 String[] options = new String[0];
-                JoinPoint joinPoint = Factory.makeJP(subscribeNullPoint, (Object) null, (Object) null, "subscribe xiaomi id is null", options);
+                JoinPoint joinPoint = Factory.makeJP(subscribeNullPoint, null, null, "subscribe xiaomi id is null", options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {"subscribe xiaomi id is null", options, joinPoint};
                 aspect.aroundCallAutoTaggedMifiLog(new SubscribeLogClosure(closureState).linkClosureAndJoinPoint(0));
@@ -287,7 +287,7 @@ public class MiPushManager {
                 unsetAllAliases(context);
             } else {
                 String[] options = new String[0];
-                JoinPoint joinPoint = Factory.makeJP(unsubscribeNullPoint, (Object) null, (Object) null, "unsubscribe xiaomi id is null", options);
+                JoinPoint joinPoint = Factory.makeJP(unsubscribeNullPoint, null, null, "unsubscribe xiaomi id is null", options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
                 Object[] closureState = {"unsubscribe xiaomi id is null", options, joinPoint};
                 aspect.aroundCallAutoTaggedMifiLog(new UnsubscribeLogClosure(closureState).linkClosureAndJoinPoint(0));

@@ -51,7 +51,7 @@ public class PushUtils {
         }
         // Only the refusal path writes a log entry.
         String[] options = new String[0];
-        JoinPoint joinPoint = Factory.makeJP(canNotShowPoint, (Object) null, (Object) null, "can not show online message.", options);
+        JoinPoint joinPoint = Factory.makeJP(canNotShowPoint, null, null, "can not show online message.", options);
         MifiLogAspect aspect = MifiLogAspect.aspectOf();
         Object[] closureState = {"can not show online message.", options, joinPoint};
         aspect.aroundCallAutoTaggedMifiLog(new CanShowMessageClosure(closureState).linkClosureAndJoinPoint(0));
