@@ -191,8 +191,8 @@ public class MiFiDeeplinkConfig {
         // One flag processor is shared by the main tab, main page and tab page routes, so all of
         // them reuse or restart the main activity the same way.
         DeeplinkPolicy.TargetProcessor intentFlagProcessor = (caller, url, target) -> setFinanceIntentFlags(caller, url, target);
-        routeBuilders.put(ServiceMappingUtils.toNormalUrl(AppConstants.MAIN_TAB_URL), (DeeplinkConfig.RouteBuilder) url -> createProcessedFinanceTarget(intentFlagProcessor, url));
-        routeBuilders.put(ServiceMappingUtils.toNormalUrl(AppConstants.MAIN_PAGE_URL), (DeeplinkConfig.RouteBuilder) url -> createProcessedFinanceTarget2(intentFlagProcessor, url));
+        routeBuilders.put(ServiceMappingUtils.toNormalUrl(AppConstants.MAIN_TAB_URL), (DeeplinkConfig.RouteBuilder) url -> createMainTabTarget(intentFlagProcessor, url));
+        routeBuilders.put(ServiceMappingUtils.toNormalUrl(AppConstants.MAIN_PAGE_URL), (DeeplinkConfig.RouteBuilder) url -> createMainPageTarget(intentFlagProcessor, url));
         // One builder serves both tab page URLs. The choice between the main activity and the
         // Flutter container is made when the link is built, from whatever activity is on top at
         // that moment.
@@ -476,14 +476,14 @@ public class MiFiDeeplinkConfig {
         return activity;
     }
 
-    private static DeeplinkPolicy.Target createProcessedFinanceTarget(DeeplinkPolicy.TargetProcessor processor, String url) {
+    private static DeeplinkPolicy.Target createMainTabTarget(DeeplinkPolicy.TargetProcessor processor, String url) {
         AppMethodBeat.x(4185);
         DeeplinkPolicy.ActivityTarget activityTarget = new DeeplinkPolicy.ActivityTarget(MiFinanceActivity.class, processor, null, null);
         AppMethodBeat.B(4185);
         return activityTarget;
     }
 
-    private static DeeplinkPolicy.Target createProcessedFinanceTarget2(DeeplinkPolicy.TargetProcessor processor, String url) {
+    private static DeeplinkPolicy.Target createMainPageTarget(DeeplinkPolicy.TargetProcessor processor, String url) {
         AppMethodBeat.x(4181);
         DeeplinkPolicy.ActivityTarget activityTarget = new DeeplinkPolicy.ActivityTarget(MiFinanceActivity.class, processor, null, null);
         AppMethodBeat.B(4181);

@@ -192,8 +192,8 @@ public class DocumentViewerActivity extends BaseActivity {
         // Created once and reused when the document is reloaded.
         if (readerView == null) {
             ViewGroup wrapper = (ViewGroup) findViewById(R.id.doc_reader_wrapper);
-            readerView = new TbsReaderView(this, (integer, o, o2) -> {
-                MifiLog.d("params: " + integer + ", " + o + ", " + o2);
+            readerView = new TbsReaderView(this, (action, value, extra) -> {
+                MifiLog.d("params: " + action + ", " + value + ", " + extra);
             });
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

@@ -383,7 +383,7 @@ public class SplashFragment extends Fragment {
         }
         // Runs whether or not a target was opened, so the splash always finishes after an ad
         // click.
-        this.finishSplash2(this.adClicked);
+        this.finishSplash(this.adClicked);
     }
 
     private void startSplashAds() {
@@ -398,7 +398,7 @@ public class SplashFragment extends Fragment {
         ThreadUtils.execute(this::trackSplashStat);
     }
 
-    private void finishSplash2(boolean adClicked) {
+    private void finishSplash(boolean adClicked) {
         FragmentActivity activity = this.getActivity();
         if (ActivityChecker.isActivityAvailable2(activity)) {
             // The rationale dialog is shown before an ISplash activity finishes the splash. Other
