@@ -59,8 +59,7 @@ public class SearchAssociationListAdapter extends RecyclerView.Adapter<SearchAss
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder vh = new ViewHolder(new SearchItem(parent.getContext()));
-        return vh;
+        return new ViewHolder(new SearchItem(parent.getContext()));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ShareRecyclerAdapter extends RecyclerView.Adapter<ShareRecyclerAdap
     @Override
     public ShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_layout, parent, false);
-        ShareViewHolder vh = new ShareViewHolder(view);
-        return vh;
+        return new ShareViewHolder(view);
     }
 
     /**

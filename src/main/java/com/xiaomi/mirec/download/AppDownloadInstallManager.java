@@ -264,12 +264,10 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
             downloadResult.packageName = packageName;
             if (code == 5) {
                 int status = intent.getIntExtra("status", 0); // errorCode为5时代表下载状态
-                int errorCode = statusToCode(status);
-                downloadResult.code = errorCode;
+                downloadResult.code = statusToCode(status);
             } else if (code == -2 || code == -3) {
                 int reason = intent.getIntExtra("reason", 0); // errorCode为-2或-3时错误原因
-                String msg = reasonToMsg(reason);
-                downloadResult.msg = msg;
+                downloadResult.msg = reasonToMsg(reason);
             }
 
             updateDownloadResult(packageName, downloadResult);

@@ -399,8 +399,7 @@ public class O2OStatHelper {
     }
 
     private static File getHistoryFile(String fileName) {
-        File file = new File(o2oHistory, fileName);
-        return file;
+        return new File(o2oHistory, fileName);
     }
 
     /**

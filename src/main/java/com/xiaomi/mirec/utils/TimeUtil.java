@@ -229,7 +229,6 @@ public class TimeUtil {
     public static String formatTime(long time, String dateFormat) {
         // Builds a new formatter on each call, using the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        String timeString = sdf.format(new Date(time));
-        return timeString;
+        return sdf.format(new Date(time));
     }
 }

@@ -52,8 +52,7 @@ public class WebViewPool {
 
     public NewsDetailWebView getWebView(Context context, String uuid) {
         if (mainContext == null || mainContext.get() == null) {
-            NewsDetailWebView webView = new NewsDetailWebView(context);
-            return webView;
+            return new NewsDetailWebView(context);
         }
         NewsDetailWebView webView = getWebViewByUuid(uuid);
         if (webView == null) {
