@@ -130,7 +130,7 @@ public class AtlasActivity extends CheckBackActivity {
      * The dialog's message view acts as the save button. Saving dismisses the dialog, and the
      * negative button only closes it.
      */
-    private Consumer<String> longClickCallback = (Consumer<String>) imagePath -> {
+    private Consumer<String> longClickCallback = imagePath -> {
         final AlertDialogBuilder builder = new AlertDialogBuilder(this, AlertDialogBuilder.Type.SAVE);
         builder.setMessage(R.string.dialog_message_save)
                 .setNegativeButton(R.string.dialog_negative_button, null);

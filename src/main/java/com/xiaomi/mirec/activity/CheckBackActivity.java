@@ -70,7 +70,7 @@ public abstract class CheckBackActivity extends BaseBackActivity {
         if (!TextUtils.isEmpty(target)) {
             extra.put("url_encode", target);
         }
-        return GsonUtil.toJson((Object) extra);
+        return GsonUtil.toJson(extra);
     }
 
     @Override

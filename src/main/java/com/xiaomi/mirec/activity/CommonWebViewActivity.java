@@ -34,9 +34,6 @@ import com.xiaomi.mirec.webview.BaseClient;
 import com.xiaomi.mirec.webview.WebViewContainer;
 import com.xiaomi.mirec.widget.AlertDialogBuilder;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import org.json.JSONObject;
 
@@ -121,9 +118,9 @@ public class CommonWebViewActivity extends CheckBackActivity implements TextSize
                         return true;
                     }
                     Router.invokeUrl(CommonWebViewActivity.this, url)
-                            .filter((Predicate<Optional<String>>) value -> !value.isEmpty())
-                            .map((Function<Optional<String>, String>) Optional::get)
-                            .subscribe((Consumer<String>) value -> {
+                            .filter(value -> !value.isEmpty())
+                            .map(Optional::get)
+                            .subscribe(value -> {
                                 JSONObject json = new JSONObject(value);
                                 if (ACTION_FINISH.equals(json.get(KEY_ACTION))) {
                                     Intent intent = new Intent();
@@ -131,7 +128,7 @@ public class CommonWebViewActivity extends CheckBackActivity implements TextSize
                                     CommonWebViewActivity.this.setResult(RESULT_OK, intent);
                                     CommonWebViewActivity.this.finish();
                                 }
-                            }, (Consumer<Throwable>) Throwable::printStackTrace);
+                            }, Throwable::printStackTrace);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(url);

@@ -63,8 +63,6 @@ import com.xiaomi.mirec.view.news_detail.NewsDetailLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -391,26 +389,26 @@ public class NewsDetailActivity extends CheckBackActivity {
     private void getDocInfo() {
         OpenServiceProxy.getNewsDetail(docId, channelId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnNext((Consumer<ModeBase<List<NewsDetailModel>>>) base -> {
+                .doOnNext(base -> {
                     //intent未带traceId时使用接口返回的traceId
                     eid = base.getEid();
                     // eid always comes from the response. traceId comes from the response only
                     // when the intent had none.
                     traceId = (traceId == null) ? base.getTraceid() : traceId;
                 })
-                .map((Function<ModeBase<List<NewsDetailModel>>, List<NewsDetailModel>>) ModeBase::getData)
-                .map((Function<List<NewsDetailModel>, NewsDetailModel>) list -> list.get(0))
+                .map(ModeBase::getData)
+                .map(list -> list.get(0))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<NewsDetailModel>) detailModel -> {
+                .doOnNext(detailModel -> {
                     //获取相关新闻数据
                     relatedNewsItemList = detailModel.getRelated();
                 })
-                .doOnNext((Consumer<NewsDetailModel>) detailModel -> {
+                .doOnNext(detailModel -> {
                     //获取广告数据
                     adList = detailModel.getAds();
                 })
-                .map((Function<NewsDetailModel, DocumentModel>) NewsDetailModel::getDocument)
-                .subscribe((Consumer<DocumentModel>) documentModel -> {
+                .map(NewsDetailModel::getDocument)
+                .subscribe(documentModel -> {
                     //设置打点数据
                     setDotData(documentModel);
                     // setDotData runs first and relies on the eid and traceId captured earlier in
@@ -429,7 +427,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                     // renderDone fires later, it calls this again and the repeat is skipped.
                     createOtherVos();
                     ReadHistoryUtil.addReadHistory(mDocumentModel.toNormalNewsItem());
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     throwable.printStackTrace();
                     newsDetailLayout.setLoadingState(2);
                 });
@@ -735,7 +733,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                 "news")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) s -> {
+                .subscribe(s -> {
                     if (model.isSelfLike()) {
                         //点赞成功后页面震动
                         VibratorUtil.vibrate();
@@ -744,7 +742,7 @@ public class NewsDetailActivity extends CheckBackActivity {
                         O2OSessionStatProxy.getInstance().onLike(traceId, docId,
                                 model.isSelfLike() ? 1 : 0);
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     ToastHelper.toast(R.string.network_disconnect_hint);
                     throwable.printStackTrace();
                     // Undoes the optimistic toggle. For example, a like that raised the count from
@@ -797,9 +795,9 @@ public class NewsDetailActivity extends CheckBackActivity {
                 ToastHelper.toast(getString(R.string.news_feedback_dislike_tip));
                 RecommendServiceProxy.sendDisLikeFeedBack(docId, reason)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe((Consumer<String>) s -> {
+                        .subscribe(s -> {
                             //发送厌恶反馈成功
-                        }, (Consumer<Throwable>) throwable -> ToastHelper.toast(R.string.news_feedback_net_error));
+                        }, throwable -> ToastHelper.toast(R.string.news_feedback_net_error));
             }
 
             @Override

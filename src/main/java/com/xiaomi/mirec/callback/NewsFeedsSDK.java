@@ -17,9 +17,6 @@ import com.xiaomi.mirec.net.RecommendServiceProxy;
 import com.xiaomi.mirec.utils.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -94,9 +91,9 @@ public class NewsFeedsSDK {
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .timeout(10000L, TimeUnit.MILLISECONDS, Observable.error(new TimeoutException()))
         .map(data -> new Pair<>(data.first, new Pair<>(((InfoStreamDataList) data.second).getTips(), ((InfoStreamDataList) data.second).getData())))
-        .filter((Predicate<Pair>) dataItem -> dataItem != null)
+        .filter(dataItem -> dataItem != null)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<Pair>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
+        .subscribe(callback::onLoadData, callback::onLoadError, callback::onLoadComplete);
   }
 
   /**
@@ -118,10 +115,10 @@ public class NewsFeedsSDK {
             .timeout(10000L, TimeUnit.MILLISECONDS, Observable.error(new TimeoutException()))
             .map(data -> new Pair<>(data.first, ((InfoStreamDataList) data.second).getData()))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError((Consumer<Throwable>) (throwable) -> {
+            .doOnError((throwable) -> {
               // no need to onLoadMoreError
             })
-            .subscribe((Consumer<Pair>) callback::onLoadMoreData, (Consumer<Throwable>) callback::onLoadMoreError, callback::onLoadMoreComplete);
+            .subscribe(callback::onLoadMoreData, callback::onLoadMoreError, callback::onLoadMoreComplete);
   }
 
   /**
@@ -137,11 +134,11 @@ public class NewsFeedsSDK {
     // an empty list makes get(0) throw.
     OpenServiceProxy.getNewsDetail(docId, scid)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .filter((Predicate<ModeBase<List<NewsDetailModel>>>) detailServiceBase -> detailServiceBase != null)
-        .map((Function<ModeBase<List<NewsDetailModel>>, List>) ModeBase::getData)
+        .filter(detailServiceBase -> detailServiceBase != null)
+        .map(ModeBase::getData)
         .map(newsDetailModels -> (NewsDetailModel) newsDetailModels.get(0))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<NewsDetailModel>) callback::onLoadData, (Consumer<Throwable>) callback::onLoadError, callback::onLoadComplete);
+        .subscribe(callback::onLoadData, callback::onLoadError, callback::onLoadComplete);
   }
 
   /**
@@ -158,9 +155,9 @@ public class NewsFeedsSDK {
     io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> NormalNewsItemDbHelper.deleteItemByDocid(docId, NormalNewsItemDbHelper.getChannelSuffixByTab("首页")));
     RecommendServiceProxy.sendDisLikeFeedBack(docId, scid)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe((Consumer<String>) s -> {
+            .subscribe(s -> {
               // nothing to do
-            }, (Consumer<Throwable>) throwable -> {
+            }, throwable -> {
               // mContext is only used on failure, so it must be non-null by then. A successful
               // reply gives the user no feedback.
               ToastHelper.toast(mContext.getString(R.string.news_feedback_net_error));

@@ -13,8 +13,6 @@ import com.xiaomi.mirec.statistics.O2OSessionStatProxy;
 import com.xiaomi.mirec.statistics.O2OStatHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -134,7 +132,7 @@ public abstract class BaseDataSource<T extends INewsModel, TSet extends INewsMod
                 .map(NewsModeBase::getData)
                 .map(list -> list.get(0))
                 .map(INewsModelSet::getNewsModelList)
-                .flatMap((Function<List<T>, ObservableSource<T>>) Observable::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .filter(this::checkValid)
                 .doOnNext(o -> modifyItem(o, time--, channel, position++))
                 .toList()

@@ -16,7 +16,6 @@ import com.xiaomi.mirec.utils.GsonUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class SuggestionManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModeBase::getData)
-                .map((Function<List, String>) GsonUtil::toJson)
+                .map(GsonUtil::toJson)
                 .observeOn(Schedulers.io())
                 .filter(s -> !TextUtils.equals(s, readConfig()))
                 .doOnNext(s -> FileUtils.deleteFile(suggestionFolder))

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.xiaomi.mirec.model.ModeBase;
 import com.xiaomi.mirec.utils.DeviceWrapperUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class CommonServiceProxy {
@@ -31,7 +30,7 @@ public class CommonServiceProxy {
         RetrofitServiceFactory.getCommonService()
                 .uploadEid(jsonObject.toString())
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<ModeBase<String>>) modeBase -> { }, (Consumer<Throwable>) Throwable::printStackTrace);
+                .subscribe(modeBase -> { }, Throwable::printStackTrace);
     }
 
     public static void sendPushTask(String messageId, String title) {

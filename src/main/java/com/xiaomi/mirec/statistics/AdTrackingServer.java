@@ -15,10 +15,7 @@ import com.xiaomi.mirec.utils.NetworkUtil;
 import com.xiaomi.mirec.utils.encrypt.CryptoUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,9 +82,9 @@ public class AdTrackingServer {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            (Consumer<ModeBase<JsonObject>>) response -> {
+                            response -> {
                             },
-                            (Consumer<Throwable>) throwable -> {
+                            throwable -> {
                                 throwable.printStackTrace();
                             }
                     );
@@ -103,9 +100,9 @@ public class AdTrackingServer {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (Consumer<ModeBase<JsonObject>>) response -> {
+                        response -> {
                         },
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             throwable.printStackTrace();
                         }
                 );
@@ -121,14 +118,14 @@ public class AdTrackingServer {
         map.put("B", getOutBSingle(action, ex, jsonObject));
         // The URL-safe alphabet with no wrapping keeps '+', '/' and newlines out of the encoded
         // value.
-        return Base64.encodeToString(GsonUtil.toJson((Object) map).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+        return Base64.encodeToString(GsonUtil.toJson(map).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     private static String getParamsPatch(ArrayList<AdStatModel> statList) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("H", getOutH());
         map.put("B", getOutBPatch(statList));
-        return Base64.encodeToString(GsonUtil.toJson((Object) map).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+        return Base64.encodeToString(GsonUtil.toJson(map).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     //外层H
@@ -298,12 +295,12 @@ public class AdTrackingServer {
 
     // 在 io 线程逐条请求监测链接
     private static void connectDsp(ArrayList<String> viewUrls) {
-        Observable.just((Object) viewUrls)
+        Observable.just(viewUrls)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap((Function) (Function<ArrayList, ObservableSource>) Observable::fromIterable)
-                .subscribe((Consumer<String>) s -> {
+                .flatMap(Observable::fromIterable)
+                .subscribe(s -> {
                     execute(s);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     throwable.printStackTrace();
                 });
     }

@@ -18,8 +18,6 @@ import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.LimitedSizeArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -70,9 +68,9 @@ public class O2OStatHelper {
 
     public static void sendEventTrack(Map<String, String> map) {
         RetrofitServiceFactory.getO2OService().eventTrack(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) stringResult -> {
+                .subscribe(stringResult -> {
 
-                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
         doExtCallback(map);
     }
 
@@ -83,10 +81,10 @@ public class O2OStatHelper {
      * nothing is recorded and the same items can be sent again.
      */
     public static void sendExposure(Map<String, String> map) {
-        Observable.just(map).doOnNext((Consumer<Map<String, String>>) m -> saveHistory(m)).flatMap(m -> RetrofitServiceFactory.getO2OService().exposure(map)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe((Consumer<String>) stringResult -> {
+        Observable.just(map).doOnNext(m -> saveHistory(m)).flatMap(m -> RetrofitServiceFactory.getO2OService().exposure(map)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(stringResult -> {
 
-                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
         doExtCallback(map);
     }
 
@@ -158,7 +156,7 @@ public class O2OStatHelper {
      */
     public static void exposure(String path, String source, List<O2OExposureParam> items) {
         Observable.fromIterable(items).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .filter((Predicate<O2OExposureParam>) item -> isNotSend(path, item))
+                .filter(item -> isNotSend(path, item))
                 .toList().filter(list -> !list.isEmpty())
                 .subscribe(list -> {
                     Map<String, String> map = getMap(path, source, list);
@@ -170,16 +168,16 @@ public class O2OStatHelper {
      * A null or empty session id is never sent.
      */
     public static void session(String sessionId) {
-        Observable.just(sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter((Predicate<String>) ss -> !TextUtils.isEmpty(ss)).subscribe((Consumer<String>) ss -> {
+        Observable.just(sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(ss -> !TextUtils.isEmpty(ss)).subscribe(ss -> {
             sendSession(sessionId);
-        }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+        }, throwable -> throwable.printStackTrace());
     }
 
     public static void sendSession(String sessionId) {
         RecommendServiceProxy.sendSession(sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe((Consumer<String>) stringResult -> {
+                .subscribe(stringResult -> {
 
-                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
     }
 
     // Types: 1 exposure, 2 click, 4 support, 8 collect, 9 share
@@ -335,7 +333,7 @@ public class O2OStatHelper {
      * whole map as JSON.
      */
     private synchronized static void persist(File file, Map<String, LimitedSizeArrayList<String>> map) {
-        String content = GsonUtil.toJson((Object) map);
+        String content = GsonUtil.toJson(map);
         FileUtils.writeFileFromString(file, content);
     }
 

@@ -7,7 +7,6 @@ import android.util.Pair;
 import com.xiaomi.mirec.statistics.model.O2OExposureParam;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -359,9 +358,9 @@ public class O2OStatProxy implements IO2OStatListener {
         if (pair == null) {
             // The click on the video detail page is reported after a 7 second delay
             Disposable disposable = Observable.timer(7, TimeUnit.SECONDS)
-                    .subscribe((Consumer<Long>) tick -> {
+                    .subscribe(tick -> {
                         O2OStatHelper.exposure(param.getPath(), param.getEid(), param);
-                    }, (Consumer<Throwable>) Throwable::printStackTrace);
+                    }, Throwable::printStackTrace);
             pair = new Pair<>(param.getStockId(), disposable);
         }
     }

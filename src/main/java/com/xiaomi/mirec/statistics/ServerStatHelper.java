@@ -15,7 +15,6 @@ import com.xiaomi.mirec.utils.GsonUtil;
 import com.xiaomi.mirec.utils.NetworkUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,9 +62,9 @@ public class ServerStatHelper {
             )
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<String>) response -> {
+                    .subscribe(response -> {
                             },
-                            (Consumer<Throwable>) Throwable::printStackTrace);
+                            Throwable::printStackTrace);
             // Cleared as soon as the request is issued, so the page counts as closed even if the
             // upload fails later. The response body is ignored and errors are only printed.
             pageMap.remove(name);

@@ -22,7 +22,6 @@ import com.xiaomi.mirec.videoplayer.core.PlayParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
@@ -311,7 +310,7 @@ public class CompositeVideoLayout extends FrameLayout {
         subscribe = Observable.interval(50L, 50L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(index -> index * 50L)
-                .subscribe((Consumer<Long>) timeTick -> {
+                .subscribe(timeTick -> {
                     if (timeTick >= 2000) {
                         if (subscribe != null) {
                             subscribe.dispose();
@@ -320,7 +319,7 @@ public class CompositeVideoLayout extends FrameLayout {
                     }
                     progressBar.setProgress((int) ((timeTick + 50) * 100 / (2 * 1000)));
 
-                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
     }
 
     public void setNextVideoTipShow(boolean show) {

@@ -24,7 +24,6 @@ import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object_factory.ViewObjectFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 /**
@@ -264,11 +263,11 @@ public abstract class NewsViewObject<V extends NewsViewObject.ViewHolder> extend
                 // 在后台查询阅读历史，回到主线程设置标题颜色
                 Observable.just((NormalNewsItem)data).map(ReadHistoryDBHelper::hasNormalNewsItem)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Boolean>) isHasRead -> {
+                        .subscribe(isHasRead -> {
                             if (boundHolder != null && boundHolder.boundViewObject == this) {
                                 setTitleTextColor(isHasRead);
                             }
-                        }, (Consumer<Throwable>) Throwable::printStackTrace);
+                        }, Throwable::printStackTrace);
             }
         }
     }
