@@ -60,7 +60,7 @@ public class WebViewEx extends WebView {
         initWebSettings();
         jsApi = new MiuiJsApiImpl(this);
         addJavascriptInterface(jsApi, "miui");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         } else {
             CookieSyncManager.createInstance(getContext().getApplicationContext());
@@ -152,7 +152,7 @@ public class WebViewEx extends WebView {
 
         settings.setTextZoom(100);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
