@@ -170,30 +170,30 @@ public class AppStoreActivity extends CheckBackActivity {
             DownloadResult downloadResult = AppDownloadProxy.getInstance().getDownloadResult(packageName);
             // No result, or code -102, -2 or -103, starts a new download with all the intent
             // values.
-            if (downloadResult == null || downloadResult.code == -102 || downloadResult.code == -2 || downloadResult.code == -103) {
+            if (downloadResult == null || downloadResult.code == AppDownloadProxy.CODE_START_FAILED || downloadResult.code == AppDownloadProxy.CODE_DOWNLOAD_FAIL || downloadResult.code == AppDownloadProxy.CODE_RESUME_FAILED) {
                 AppDownloadProxy.getInstance().start(packageName, appClientId, appSignature, appNonce, appRef,
                         appChannel, apkUrl, ex, getResultConsumer());
-            } else if (downloadResult.code == 5
-                    || downloadResult.code == -101) {
+            } else if (downloadResult.code == AppDownloadProxy.CODE_DOWNLOADING
+                    || downloadResult.code == AppDownloadProxy.CODE_PAUSE_FAILED) {
                 AppDownloadProxy.getInstance().pause(packageName, getResultConsumer());
-            } else if (downloadResult.code == 105) {
+            } else if (downloadResult.code == AppDownloadProxy.CODE_DOWNLOADING_PAUSE) {
                 AppDownloadProxy.getInstance().resume(packageName, ex, getResultConsumer());
-            } else if (downloadResult.code == 4
-                    || downloadResult.code == 102) {
+            } else if (downloadResult.code == AppDownloadProxy.CODE_INSTALL_SUCCESS
+                    || downloadResult.code == AppDownloadProxy.CODE_HAS_INSTALLED) {
                 // If neither the deep link nor the package can be opened, the task is paused
                 // instead.
                 if (!openWithStat()) {
                     AppDownloadProxy.getInstance().pause(packageName, getResultConsumer());
                 }
-            } else if (downloadResult.code == -1) {
+            } else if (downloadResult.code == AppDownloadProxy.CODE_EXISTS) {
                 ToastHelper.toast(R.string.task_download_exists);
-            } else if (downloadResult.code == -5) {
+            } else if (downloadResult.code == AppDownloadProxy.CODE_ALREADY_NEW) {
                 ToastHelper.toast(R.string.has_install_newest);
             } else {
                 // Only code 2 with a file path reaches the install. Any other code not listed
                 // above does nothing except the click tracking. After a successful install call,
                 // start is issued again with the same arguments.
-                if (downloadResult.code == 2
+                if (downloadResult.code == AppDownloadProxy.CODE_DOWNLOAD_SUCCESS
                         && !TextUtils.isEmpty(downloadResult.filePath)) {
                     boolean success = AppUtil.installApk(downloadResult.filePath);
                     if (success) {
@@ -267,7 +267,7 @@ public class AppStoreActivity extends CheckBackActivity {
     private void parseDownloadResult(DownloadResult result) {
         // Code -1 returns before the background swap, so the bar keeps the top background that
         // resetDownloadTv sets.
-        if (result.code == -1) {
+        if (result.code == AppDownloadProxy.CODE_EXISTS) {
             resetDownloadTv();
             ToastHelper.toast(R.string.task_download_exists);
             return;
@@ -279,45 +279,45 @@ public class AppStoreActivity extends CheckBackActivity {
             downloadTv.setBackground(bottomDrawable);
         }
         switch (result.code) {
-            case -103:
+            case AppDownloadProxy.CODE_RESUME_FAILED:
                 // resetDownloadTv runs after the swap above and restores the top background.
                 resetDownloadTv();
                 break;
 
-            case -5:
-            case 102:
-            case 4:
+            case AppDownloadProxy.CODE_ALREADY_NEW:
+            case AppDownloadProxy.CODE_HAS_INSTALLED:
+            case AppDownloadProxy.CODE_INSTALL_SUCCESS:
                 downloadTv.setText(R.string.text_open);
                 downloadTv.setProgress(100);
                 break;
-            case 5:
+            case AppDownloadProxy.CODE_DOWNLOADING:
                 downloadTv.setText(R.string.downloading);
                 // Progress is clamped to at least 1, so a report of 0 still shows the bar as
                 // started.
                 downloadTv.setProgress(Math.max(1, result.progress));
                 break;
-            case 105:
+            case AppDownloadProxy.CODE_DOWNLOADING_PAUSE:
                 downloadTv.setText(R.string.continue_downloading);
                 downloadTv.setProgress(Math.max(1, result.progress));
                 break;
-            case 3:
-            case 106:
+            case AppDownloadProxy.CODE_INSTALL_START:
+            case AppDownloadProxy.CODE_INSTALLING:
                 downloadTv.setText(R.string.text_installing);
                 downloadTv.setProgress(100);
                 break;
-            case 2:
+            case AppDownloadProxy.CODE_DOWNLOAD_SUCCESS:
                 downloadTv.setText(R.string.text_download_success);
                 downloadTv.setProgress(100);
                 break;
 
-            case -2:
+            case AppDownloadProxy.CODE_DOWNLOAD_FAIL:
                 resetDownloadTv();
                 ToastHelper.toast(result.msg);
                 break;
 
             // Code -3 only shows a toast, leaving text and progress as they were. Codes not listed
             // here change only the background.
-            case -3:
+            case AppDownloadProxy.CODE_INSTALL_FAIL:
                 ToastHelper.toast(result.msg);
                 break;
         }

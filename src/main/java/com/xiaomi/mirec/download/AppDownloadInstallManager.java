@@ -182,7 +182,7 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
                 } catch (RemoteException e) {
                     destroyResource(packageName);
                     DownloadResult result = new DownloadResult();
-                    result.code = -102;
+                    result.code = AppDownloadProxy.CODE_START_FAILED;
                     result.packageName = packageName;
                     e.printStackTrace();
                 }
@@ -262,17 +262,17 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
             downloadResult.code = code;
             downloadResult.progress = progress;
             downloadResult.packageName = packageName;
-            if (code == 5) {
+            if (code == AppDownloadProxy.CODE_DOWNLOADING) {
                 int status = intent.getIntExtra("status", 0); // errorCode为5时代表下载状态
                 downloadResult.code = statusToCode(status);
-            } else if (code == -2 || code == -3) {
+            } else if (code == AppDownloadProxy.CODE_DOWNLOAD_FAIL || code == AppDownloadProxy.CODE_INSTALL_FAIL) {
                 int reason = intent.getIntExtra("reason", 0); // errorCode为-2或-3时错误原因
                 downloadResult.msg = reasonToMsg(reason);
             }
 
             updateDownloadResult(packageName, downloadResult);
             dotDownloadResult(packageName, code);
-            if (code < 0 || code == 4) {
+            if (code < 0 || code == AppDownloadProxy.CODE_INSTALL_SUCCESS) {
                 destroyResource(packageName);
             }
         }
@@ -284,23 +284,23 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
             return;
         }
         switch (code) {
-            case 1:
+            case AppDownloadProxy.CODE_DOWNLOAD_START:
                 ADStatHelper.adStartDownload(extra);
                 break;
-            case 2:
+            case AppDownloadProxy.CODE_DOWNLOAD_SUCCESS:
                 ADStatHelper.adDownloadSuccess(extra);
                 break;
-            case -2:
+            case AppDownloadProxy.CODE_DOWNLOAD_FAIL:
                 ADStatHelper.adDownloadFail(extra);
                 break;
-            case 3:
+            case AppDownloadProxy.CODE_INSTALL_START:
                 ADStatHelper.adDownloadInstallStart(extra);
                 break;
-            case 4:
+            case AppDownloadProxy.CODE_INSTALL_SUCCESS:
                 ADStatHelper.adDownloadInstallSuccess(extra);
                 packageExMap.remove(packageName);
                 break;
-            case -3:
+            case AppDownloadProxy.CODE_INSTALL_FAIL:
                 ADStatHelper.adDownloadInstallFail(extra);
                 break;
             default:
@@ -316,16 +316,16 @@ public class AppDownloadInstallManager implements AppDownloadInterface {
         int code;
         switch (status) {
             case 0:
-                code = 5;
+                code = AppDownloadProxy.CODE_DOWNLOADING;
                 break;
             case -3:
-                code = 105;
+                code = AppDownloadProxy.CODE_DOWNLOADING_PAUSE;
                 break;
             case -4:
-                code = 106;
+                code = AppDownloadProxy.CODE_INSTALLING;
                 break;
             default:
-                code = 5;
+                code = AppDownloadProxy.CODE_DOWNLOADING;
                 break;
         }
         return code;

@@ -43,13 +43,13 @@ public class AdClickHelper {
         switch (code) {
             // All of these codes count a button click and then start a new download with the
             // item's full download parameters.
-            case -6:
-            case -103:
-            case -102:
-            case -4:
-            case -3:
-            case -2:
-            case 0:
+            case AppDownloadProxy.CODE_CTA_REFUSE:
+            case AppDownloadProxy.CODE_RESUME_FAILED:
+            case AppDownloadProxy.CODE_START_FAILED:
+            case AppDownloadProxy.CODE_DENIED:
+            case AppDownloadProxy.CODE_INSTALL_FAIL:
+            case AppDownloadProxy.CODE_DOWNLOAD_FAIL:
+            case AppDownloadProxy.CODE_UNKNOW:
                 ADStatHelper.adClickButton(ex,clickMonitorUrls);
                 //开始下载
                 AppDownloadProxy.getInstance().start(item.getPackageName(),
@@ -65,15 +65,15 @@ public class AdClickHelper {
 
             // Resume and pause report no button click. Only the start, launch, install-retry and
             // already-listed branches call adClickButton.
-            case 105:
+            case AppDownloadProxy.CODE_DOWNLOADING_PAUSE:
                 //暂停中，继续下载
                 AppDownloadProxy.getInstance().resume(
                         appPkgName,
                         ex,
                         appDownloadViewHolder.getAppDownloadListener());
                 break;
-            case -101:
-            case 5:
+            case AppDownloadProxy.CODE_PAUSE_FAILED:
+            case AppDownloadProxy.CODE_DOWNLOADING:
                 //下载中，暂停下载
                 AppDownloadProxy.getInstance().pause(
                         appPkgName,
@@ -82,8 +82,8 @@ public class AdClickHelper {
 
             // If openApp fails, the button is reset to the "download now" text with zero progress
             // before a new download starts, so it does not keep showing the open state.
-            case 102:
-            case 4:
+            case AppDownloadProxy.CODE_HAS_INSTALLED:
+            case AppDownloadProxy.CODE_INSTALL_SUCCESS:
                 ADStatHelper.adClickButton(ex,clickMonitorUrls);
                 //拉起应用，如果打开失败，走下载流程，按钮上显示“立即下载”
                 if(!openApp(item, appPkgName)){
@@ -104,7 +104,7 @@ public class AdClickHelper {
 
             // With an empty file path this branch does nothing. A successful install reports no
             // click; only a failed install counts one and restarts the download.
-            case 2:
+            case AppDownloadProxy.CODE_DOWNLOAD_SUCCESS:
 
                 //使用缓存目录位置文件安装，安装失败则重新下载
                 if (!TextUtils.isEmpty(appDownloadViewHolder.getFilePath())) {
@@ -124,7 +124,7 @@ public class AdClickHelper {
                 }
                 break;
             // Only shows a toast; no download is started or resumed.
-            case -1:
+            case AppDownloadProxy.CODE_EXISTS:
                 ADStatHelper.adClickButton(ex, clickMonitorUrls);
                 //已在下载列表
                 ToastHelper.toast(ApplicationStatus.getApplicationContext().getString(R.string.task_download_exists));
@@ -145,7 +145,7 @@ public class AdClickHelper {
         if (type == AdViewObject.AD_TYPE_APP_DOWNLOAD){
             // Here a failed launch falls back to the app store page, not to a direct download as
             // in downloadApp.
-            if(appDownloadViewHolder.getCode() == 102 || appDownloadViewHolder.getCode() == 4){
+            if(appDownloadViewHolder.getCode() == AppDownloadProxy.CODE_HAS_INSTALLED || appDownloadViewHolder.getCode() == AppDownloadProxy.CODE_INSTALL_SUCCESS){
                 if(!openApp(normalNewsItem,appDownloadViewHolder.getPackageName())){
                     ProgressTextView progressTextView = appDownloadViewHolder.getProgressTextView();
                     //打开应用失败后，按钮上显示“立即下载”

@@ -142,7 +142,7 @@ public class AppDownloadViewHolder {
      */
     public void refreshDownloadInfo(boolean isShowToast, String msg) {
         switch (code) {
-            case -1: {
+            case AppDownloadProxy.CODE_EXISTS: {
                 if (isShowToast) {
                     ToastHelper.toast(R.string.task_download_exists);
                 }
@@ -150,48 +150,48 @@ public class AppDownloadViewHolder {
                 progressTextView.setProgress(0);
                 break;
             }
-            case 0:
-            case -4:
-            case -6:
-            case -102: {
+            case AppDownloadProxy.CODE_UNKNOW:
+            case AppDownloadProxy.CODE_DENIED:
+            case AppDownloadProxy.CODE_CTA_REFUSE:
+            case AppDownloadProxy.CODE_START_FAILED: {
                 progressTextView.setText(context.getString(R.string.text_download_now));
                 progressTextView.setProgress(0);
                 break;
             }
             // Keeps the stored progress while showing the "download now" label.
-            case -103: {
+            case AppDownloadProxy.CODE_RESUME_FAILED: {
                 progressTextView.setText(context.getString(R.string.text_download_now));
                 progressTextView.setProgress(progress);
                 break;
             }
-            case 1: {
+            case AppDownloadProxy.CODE_DOWNLOAD_START: {
                 progressTextView.setText(context.getString(R.string.downloading));
                 progressTextView.setProgress(0);
                 break;
             }
-            case 5: {
+            case AppDownloadProxy.CODE_DOWNLOADING: {
                 progressTextView.setText(context.getString(R.string.downloading));
                 progressTextView.setProgress(progress);
                 break;
             }
-            case 105:
-            case -101: {
+            case AppDownloadProxy.CODE_DOWNLOADING_PAUSE:
+            case AppDownloadProxy.CODE_PAUSE_FAILED: {
                 progressTextView.setText(context.getString(R.string.continue_downloading));
                 progressTextView.setProgress(progress);
                 break;
             }
-            case 2: {
+            case AppDownloadProxy.CODE_DOWNLOAD_SUCCESS: {
                 progressTextView.setText(context.getString(R.string.text_download_success));
                 progressTextView.setProgress(100);
                 break;
             }
-            case 3:
-            case 106: {
+            case AppDownloadProxy.CODE_INSTALL_START:
+            case AppDownloadProxy.CODE_INSTALLING: {
                 progressTextView.setText(context.getString(R.string.text_installing));
                 progressTextView.setProgress(100);
                 break;
             }
-            case -2: {
+            case AppDownloadProxy.CODE_DOWNLOAD_FAIL: {
                 progressTextView.setText(context.getString(R.string.text_download_now));
                 progressTextView.setProgress(0);
                 if (isShowToast && (!TextUtils.isEmpty(msg))) {
@@ -201,7 +201,7 @@ public class AppDownloadViewHolder {
             }
             // Fills the bar while showing the "download now" label. The toast appears only when
             // msg is non-empty.
-            case -3: {
+            case AppDownloadProxy.CODE_INSTALL_FAIL: {
                 progressTextView.setText(context.getString(R.string.text_download_now));
                 progressTextView.setProgress(100);
                 if (isShowToast && (!TextUtils.isEmpty(msg))) {
@@ -209,9 +209,9 @@ public class AppDownloadViewHolder {
                 }
                 break;
             }
-            case 4:
-            case -5:
-            case 102: {
+            case AppDownloadProxy.CODE_INSTALL_SUCCESS:
+            case AppDownloadProxy.CODE_ALREADY_NEW:
+            case AppDownloadProxy.CODE_HAS_INSTALLED: {
                 progressTextView.setText(context.getString(R.string.text_open));
                 progressTextView.setProgress(100);
                 break;
