@@ -55,10 +55,10 @@ public class O2OServiceInfo extends ServiceInfo {
      */
     public static int getNetWorkForDot() {
         int networkType = NetworkUtil.getNetworkType();
-        boolean isCellular = networkType == 1 || networkType == 2 || networkType == 3 || networkType == 4;
+        boolean isCellular = networkType == NetworkUtil.NETWORK_2G || networkType == NetworkUtil.NETWORK_3G || networkType == NetworkUtil.NETWORK_4G || networkType == NetworkUtil.NETWORK_MOBILE;
         if (isCellular) {
             return NETWORK_CELLULAR;
-        } else if (networkType == 0) {
+        } else if (networkType == NetworkUtil.NETWORK_WIFI) {
             return NETWORK_WIFI;
         } else {
             return NETWORK_OTHER;

@@ -143,10 +143,10 @@ public class OpenServiceProxy {
     private static int getNetType() {
         int netType = NetworkUtil.getNetworkType();
         switch (netType) {
-            case 0:
+            case NetworkUtil.NETWORK_WIFI:
                 netType = -1;
                 break;
-            case 5:
+            case NetworkUtil.NETWORK_NONE:
                 netType = 0;
                 break;
             default:

@@ -200,13 +200,13 @@ public class AdTrackingServer {
     // 无网络时上报 10，未知类型上报 0
     private static int getNetworkType() {
         switch (NetworkUtil.getNetworkType()) {
-            case 1:
+            case NetworkUtil.NETWORK_2G:
                 return 1;
-            case 2:
+            case NetworkUtil.NETWORK_3G:
                 return 2;
-            case 3:
+            case NetworkUtil.NETWORK_4G:
                 return 3;
-            case 0:
+            case NetworkUtil.NETWORK_WIFI:
                 return 10;
             default:
                 return 0;

@@ -86,7 +86,7 @@ public class VideoPlayerManager {
             // toToast is true when the network type is 0 and the auto-play switch is on (it
             // defaults to on). Then completion goes to the layout's callback; otherwise the player
             // only drops out of full screen.
-            if (NetworkUtil.getNetworkType() == 0 && CommonPref.getBoolean("wifi_auto_play_switch_status", true)) {
+            if (NetworkUtil.getNetworkType() == NetworkUtil.NETWORK_WIFI && CommonPref.getBoolean("wifi_auto_play_switch_status", true)) {
                 toToast = true;
             }
             if (!toToast) {
