@@ -184,19 +184,19 @@ public class O2OStatHelper {
     private static boolean isNotSend(String path, O2OExposureParam item) {
         int type = item.getType();
         switch (type) {
-            case 1:
+            case O2OStatProxy.DOT_TYPE_EXPOSURE:
                 loadExposeMapIfNeeded();
                 return !checkHistory(path, item.getStockId(), exposureMap);
-            case 2:
+            case O2OStatProxy.DOT_TYPE_CLICK:
                 loadClickMapIfNeeded();
                 return !checkHistory(path, item.getStockId(), clickMap);
-            case 4:
+            case O2OStatProxy.DOT_TYPE_SUPPORT:
                 loadSupportMapIfNeeded();
                 return !checkHistory(path, item.getStockId(), supportMap);
-            case 8:
+            case O2OStatProxy.DOT_TYPE_COLLECT:
                 loadCollectMapIfNeeded();
                 return !checkHistory(path, item.getStockId(), collectMap);
-            case 9:
+            case O2OStatProxy.DOT_TYPE_SHARE:
                 loadShareMapIfNeeded();
                 return !checkHistory(path, item.getStockId(), shareMap);
         }
@@ -226,27 +226,27 @@ public class O2OStatHelper {
                 String stockId = item.getStockId();
                 Map<String, LimitedSizeArrayList<String>> stockIdMap = exposureMap;
                 switch (item.getType()) {
-                    case 1:
+                    case O2OStatProxy.DOT_TYPE_EXPOSURE:
                         loadExposeMapIfNeeded();
                         stockIdMap = exposureMap;
                         saveExposure = true;
                         break;
-                    case 2:
+                    case O2OStatProxy.DOT_TYPE_CLICK:
                         loadClickMapIfNeeded();
                         stockIdMap = clickMap;
                         saveClick = true;
                         break;
-                    case 4:
+                    case O2OStatProxy.DOT_TYPE_SUPPORT:
                         loadSupportMapIfNeeded();
                         stockIdMap = supportMap;
                         saveSupport = true;
                         break;
-                    case 8:
+                    case O2OStatProxy.DOT_TYPE_COLLECT:
                         loadCollectMapIfNeeded();
                         stockIdMap = collectMap;
                         saveCollect = true;
                         break;
-                    case 9:
+                    case O2OStatProxy.DOT_TYPE_SHARE:
                         loadShareMapIfNeeded();
                         stockIdMap = shareMap;
                         saveShare = true;
@@ -581,10 +581,10 @@ public class O2OStatHelper {
      * Returns true for types that have no history map. Callers skip those items.
      */
     private static boolean filter(int type) {
-        return type != 1 &&
-                type != 2 &&
-                type != 4 &&
-                type != 8 &&
-                type != 9;
+        return type != O2OStatProxy.DOT_TYPE_EXPOSURE &&
+                type != O2OStatProxy.DOT_TYPE_CLICK &&
+                type != O2OStatProxy.DOT_TYPE_SUPPORT &&
+                type != O2OStatProxy.DOT_TYPE_COLLECT &&
+                type != O2OStatProxy.DOT_TYPE_SHARE;
     }
 }
