@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.xiaomi.mirec.MenuContract;
 import com.xiaomi.mirec.MenuDataProxy;
 import com.xiaomi.mirec.R;
 import com.xiaomi.mirec.Router.Router;
@@ -186,11 +187,11 @@ public class CommonWebViewActivity extends CheckBackActivity implements TextSize
                         if (!TextUtils.isEmpty(content)) {
                             Uri uri = Uri.parse(content);
                             if (uri != null && "act.browser.miui.com".equals(uri.getHost())) {//只统计CMS活动
-                                if (type == 80) {
+                                if (type == MenuContract.Share.QQ) {
                                     O2OStatHelper.eventTrack("分享", "QQ", "CMS活动", null);
-                                } else if (type == 81) {
+                                } else if (type == MenuContract.Share.WECHAT) {
                                     O2OStatHelper.eventTrack("分享", "微信", "CMS活动", null);
-                                } else if (type == 82) {
+                                } else if (type == MenuContract.Share.MOMENTS) {
                                     O2OStatHelper.eventTrack("分享", "朋友圈", "CMS活动", null);
                                 }
                             }

@@ -77,22 +77,22 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
         // fire onShare; copying the link does not.
         mAlertDialog.dismiss();
 
-        if (id == 80) {
+        if (id == MenuContract.Share.QQ) {
             ShareUtils.shareToQQ(title, summary, targetUrl, thumbUrl, statisticPath, getStatExt());
             if (shareDialogViewCallback != null) {
-                shareDialogViewCallback.onShare(80, targetUrl);
+                shareDialogViewCallback.onShare(MenuContract.Share.QQ, targetUrl);
             }
-        } else if (id == 81) {
+        } else if (id == MenuContract.Share.WECHAT) {
             ShareUtils.shareToWx(title, summary, targetUrl, thumbUrl, statisticPath, getStatExt());
             if (shareDialogViewCallback != null) {
-                shareDialogViewCallback.onShare(81, targetUrl);
+                shareDialogViewCallback.onShare(MenuContract.Share.WECHAT, targetUrl);
             }
-        } else if (id == 82) {
+        } else if (id == MenuContract.Share.MOMENTS) {
             ShareUtils.shareToMoments(title, summary, targetUrl, thumbUrl, statisticPath, getStatExt());
             if (shareDialogViewCallback != null) {
-                shareDialogViewCallback.onShare(82, targetUrl);
+                shareDialogViewCallback.onShare(MenuContract.Share.MOMENTS, targetUrl);
             }
-        } else if (id == 83) {
+        } else if (id == MenuContract.Share.COPY) {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 ClipData clip = ClipData.newPlainText("", mDataProxy.getTargetUrl());
@@ -105,7 +105,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
 
     private ShareRecyclerAdapter.OnItemClickListener menuListener = (position, id) -> {
         switch (id) {
-            case 48:
+            case MenuContract.Menu.LIKE:
                 // The proxy state is flipped first. The icon, the label, sendLikeFeedBack and the
                 // stat event all read the new value.
                 mDataProxy.setLiked(!mDataProxy.isLiked());
@@ -116,14 +116,14 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
                 O2OStatHelper.eventTrack("点赞", "点击",
                         mDataProxy.isLiked() ? "内容点赞" : "取消内容点赞", "{\"docid\":\"" + mDataProxy.getDocId() + "\"}");
                 break;
-            case 49:
+            case MenuContract.Menu.FAVOURITE:
                 mDataProxy.setFavourite(!mDataProxy.isFavourite());
                 mMenuItems.get(position).setDrawableResId(mDataProxy.isFavourite() ? R.drawable.dialog_action_favorited : R.drawable.dialog_action_favorite);
                 mMenuItems.get(position).setTextResId(mDataProxy.isFavourite() ? R.string.dialog_action_has_favourite : R.string.dialog_action_favourite);
                 mMenuAdapter.notifyItemChanged(position);
                 performCollect();
                 break;
-            case 50:
+            case MenuContract.Menu.FONT:
                 O2OStatHelper.eventTrack("设置", "点击", "字号调整", "{\"source\":\"详情页菜单\"}");
                 // The text-size entry keeps the dialog open. It swaps the menu row for the seek
                 // bar and relabels the negative button so it can switch back.
@@ -133,17 +133,17 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
                     btn.setText(R.string.dialog_share_button_back);
                 }
                 break;
-            case 51:
+            case MenuContract.Menu.DISLIKE:
                 // The follow-up dialog opens before this one is dismissed. The same order is used
                 // for report.
                 showNegativeDialog();
                 mAlertDialog.dismiss();
                 break;
-            case 52:
+            case MenuContract.Menu.REPORT:
                 showReport();
                 mAlertDialog.dismiss();
                 break;
-            case 53:
+            case MenuContract.Menu.SAVE:
                 // An empty save URL skips the save, but the dialog is still dismissed.
                 if (!TextUtils.isEmpty(mDataProxy.getSaveUrl())) {
                     SaveImageUtils.saveImage(getContext(), mDataProxy.getSaveUrl());
@@ -274,7 +274,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
             // Replacing the button's own click listener bypasses the dialog's automatic dismiss,
             // so the cancel branch has to dismiss explicitly.
             btn.setOnClickListener(v -> {
-                // The button label is the only record of which panel is showing: case 50 sets it
+                // The button label is the only record of which panel is showing: the FONT case sets it
                 // to the back text. Changing either label or setting it elsewhere breaks this
                 // toggle.
                 if (btn.getText().equals(getResources().getString(R.string.dialog_share_button_back))) {
@@ -343,7 +343,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
                     }
                     if (mMenuItems != null) {
                         for (ShareItem shareItem : mMenuItems) {
-                            if (48 == shareItem.getId()) {
+                            if (MenuContract.Menu.LIKE == shareItem.getId()) {
                                 mDataProxy.setLiked(!(mDataProxy.isLiked()));
                                 shareItem.setDrawableResId(mDataProxy.isLiked() ? R.drawable.dialog_action_liked : R.drawable.dialog_action_like);
                                 shareItem.setTextResId(mDataProxy.isLiked() ? R.string.dialog_action_has_liked : R.string.dialog_action_like);
@@ -461,7 +461,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
         post(() -> {
             if (mMenuItems != null) {
                 for (ShareItem shareItem : mMenuItems) {
-                    if (48 == shareItem.getId()) {
+                    if (MenuContract.Menu.LIKE == shareItem.getId()) {
                         mDataProxy.setLiked(!(mDataProxy.isLiked()));
                         shareItem.setDrawableResId(mDataProxy.isLiked() ? R.drawable.dialog_action_liked : R.drawable.dialog_action_like);
                         shareItem.setTextResId(mDataProxy.isLiked() ? R.string.dialog_action_has_liked : R.string.dialog_action_like);
@@ -479,7 +479,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
     public void toggleCollect() {
         if (mMenuItems != null) {
             for (ShareItem shareItem : mMenuItems) {
-                if (49 == shareItem.getId()) {
+                if (MenuContract.Menu.FAVOURITE == shareItem.getId()) {
                     mDataProxy.setFavourite(!(mDataProxy.isFavourite()));
                     shareItem.setDrawableResId(mDataProxy.isFavourite() ? R.drawable.dialog_action_favorited : R.drawable.dialog_action_favorite);
                     shareItem.setTextResId(mDataProxy.isFavourite() ? R.string.dialog_action_has_favourite : R.string.dialog_action_favourite);
@@ -509,18 +509,18 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
         ArrayList<ShareItem> items = new ArrayList<>();
         //分享到QQ
         items.add(new ShareItem(R.drawable.dialog_share_qq,
-                R.string.dialog_share_qq, 80));
+                R.string.dialog_share_qq, MenuContract.Share.QQ));
 
         items.add(new ShareItem(R.drawable.dialog_share_wechat,
-                R.string.dialog_share_wechat, 81));
+                R.string.dialog_share_wechat, MenuContract.Share.WECHAT));
 
         items.add(new ShareItem(R.drawable.dialog_share_moments,
-                R.string.dialog_share_moments, 82));
+                R.string.dialog_share_moments, MenuContract.Share.MOMENTS));
 
         // The copy-link entry is added only when the preference enables it.
         if (CommonPref.showCopyNewsUrl()) {
             items.add(new ShareItem(R.drawable.icon_copy,
-                    R.string.dialog_share_copy_link, 83));
+                    R.string.dialog_share_copy_link, MenuContract.Share.COPY));
         }
 
         return items;
@@ -543,31 +543,31 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
         // Ids without a case here are skipped, so the menu array may list more ids than are drawn.
         for (int menu : defaultMenus) {
             switch (menu) {
-                case 48:
+                case MenuContract.Menu.LIKE:
                     items.add(new ShareItem(mDataProxy.isLiked() ? R.drawable.dialog_action_liked :
                             R.drawable.dialog_action_like,
                             mDataProxy.isLiked() ? R.string.dialog_action_has_liked :
                                     R.string.dialog_action_like, menu));
                     break;
-                case 49:
+                case MenuContract.Menu.FAVOURITE:
                     items.add(new ShareItem(mDataProxy.isFavourite() ? R.drawable.dialog_action_favorited :
                             R.drawable.dialog_action_favorite,
                             mDataProxy.isFavourite() ? R.string.dialog_action_has_favourite :
                                     R.string.dialog_action_favourite, menu));
                     break;
-                case 50:
+                case MenuContract.Menu.FONT:
                     items.add(new ShareItem(R.drawable.dialog_action_text_size,
                             R.string.dialog_action_text_size, menu));
                     break;
-                case 51:
+                case MenuContract.Menu.DISLIKE:
                     items.add(new ShareItem(R.drawable.dialog_action_dislike,
                             R.string.dialog_action_dislike, menu));
                     break;
-                case 52:
+                case MenuContract.Menu.REPORT:
                     items.add(new ShareItem(R.drawable.dialog_action_report,
                             R.string.dialog_action_report, menu));
                     break;
-                case 53:
+                case MenuContract.Menu.SAVE:
                     items.add(new ShareItem(R.drawable.dialog_action_save,
                             R.string.dialog_action_save, menu));
                     break;
