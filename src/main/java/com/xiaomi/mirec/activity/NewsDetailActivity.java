@@ -230,7 +230,7 @@ public class NewsDetailActivity extends CheckBackActivity {
             loadUrl(NATIVE_URL);
         }
         getDocInfo();
-        newsDetailLayout.setScrollChangedListener(l -> getDot());
+        newsDetailLayout.setScrollChangedListener(scrollY -> getDot());
         // renderDone and the getDocInfo result can arrive in either order. Both call
         // createOtherVos, which builds the native items only once, and only after mDocumentModel
         // is set.

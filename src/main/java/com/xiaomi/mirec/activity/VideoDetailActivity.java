@@ -918,8 +918,8 @@ public class VideoDetailActivity extends CheckBackActivity {
         // Tapping a dimmed item scrolls to it without autostart. Playback begins when scrolling
         // goes idle and focus lands there.
         actionDelegateProvider.registerActionDelegate(R.id.vo_action_video_detail_mask, VideoItem.class, (context, position, data, viewObject) -> {
-            int p = commonRecyclerLayout.getAdapter().getViewObjectPosition(viewObject);
-            scrollToPositionIfNeeded(p, false, 0);
+            int viewObjectPosition = commonRecyclerLayout.getAdapter().getViewObjectPosition(viewObject);
+            scrollToPositionIfNeeded(viewObjectPosition, false, 0);
         });
 
         actionDelegateProvider.registerActionDelegate(R.id.vo_action_composite_click_play, VideoItem.class, (context, position, data, viewObject) -> {

@@ -145,27 +145,27 @@ public class MainFragment extends BaseFragment {
 
         viewPager.addOnPageChangeListener(new CustomViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The player is released only on a real page change. Reselecting the same page
                 // keeps playback.
-                if (currentPosition != i) {
+                if (currentPosition != position) {
                     VideoPlayerManager.getInstance().releaseCurrentPlayer();
-                    currentPosition = i;
+                    currentPosition = position;
                 }
                 // The refresh popup belongs to the default channel, so it is dismissed on any
                 // other page.
-                if (DEFAULT_CHANNEL.first != i) {
+                if (DEFAULT_CHANNEL.first != position) {
                     mRecommendRefreshPopupManager.dismissChangeContentPopupWindowAndResetState();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

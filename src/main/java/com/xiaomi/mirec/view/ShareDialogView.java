@@ -601,7 +601,7 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
         public void onShare(int type, String targetUrl) {
         }
 
-        public void onLike(boolean b) {
+        public void onLike(boolean liked) {
         }
     }
 }

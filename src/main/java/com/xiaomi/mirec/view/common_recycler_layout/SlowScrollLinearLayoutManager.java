@@ -14,8 +14,8 @@ public class SlowScrollLinearLayoutManager extends LinearLayoutManager {
      * Pixels between the top edge and the target item for later smooth scrolls. The value is read
      * when a scroll starts.
      */
-    public void setScrollTopOffset(int o) {
-        offset = o;
+    public void setScrollTopOffset(int offset) {
+        this.offset = offset;
     }
 
     @Override

@@ -166,7 +166,7 @@ public class NewsDetailViewGroup extends ViewGroup implements NestedScrollingPar
     }
 
     public interface ScrollChangedListener {
-        void onScrollChanged(int l);
+        void onScrollChanged(int scrollY);
     }
 
     @Override
