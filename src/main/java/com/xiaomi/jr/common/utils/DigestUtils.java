@@ -30,9 +30,9 @@ public class DigestUtils {
             AppMethodBeat.B(14217);
             return null;
         }
-        final String str = digestToHex(digestedBytes, transformation);
+        final String hex = digestToHex(digestedBytes, transformation);
         AppMethodBeat.B(14217);
-        return str;
+        return hex;
     }
 
     private static String digestToHex(byte[] input, String transformation) {
@@ -67,23 +67,23 @@ public class DigestUtils {
             sb.append(hexString);
         }
 
-        final String str = sb.toString();
+        final String hex = sb.toString();
         AppMethodBeat.B(14236);
-        return str;
+        return hex;
     }
 
     public static String md5(String input) {
         AppMethodBeat.x(14198);
-        final String str = hashString(input, "MD5");
+        final String hash = hashString(input, "MD5");
         AppMethodBeat.B(14198);
-        return str;
+        return hash;
     }
 
     public static String sha1(String input) {
         AppMethodBeat.x(14209);
-        final String str = hashString(input, "SHA1");
+        final String hash = hashString(input, "SHA1");
         AppMethodBeat.B(14209);
-        return str;
+        return hash;
     }
 
     public static String sha1Bytes(final byte[] bytes) {

@@ -25,9 +25,9 @@ public class LastKnownLocationClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(16929);
         Object[] state = this.state;
-        Location obj = Utils.getLastKnownLocation_aroundBody0((LocationManager) state[0],
+        Location location = Utils.getLastKnownLocation_aroundBody0((LocationManager) state[0],
                 (String) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(16929);
-        return obj;
+        return location;
     }
 }

@@ -64,9 +64,9 @@ public class MiuiUtil {
       AppMethodBeat.x(15384);
         // Multi-display only when the property equals 2; an absent property reads as 0.
         final int multiDisplayMode = SystemPropertyReader.getInt("persist.sys.muiltdisplay_type", 0);
-        boolean z = multiDisplayMode == 2;
+        boolean multiDisplay = multiDisplayMode == 2;
       AppMethodBeat.B(15384);
-        return z;
+        return multiDisplay;
     }
 
     public static boolean isSmallScreen(Context context) {
@@ -76,9 +76,9 @@ public class MiuiUtil {
         final int shortSide = Math.min(screenWidth, screenHeight);
 
         // Compares the shorter of the two Utils dimensions against 1200.
-        boolean z = shortSide < 1200;
+        boolean smallScreen = shortSide < 1200;
       AppMethodBeat.B(15394);
-        return z;
+        return smallScreen;
     }
 
     public static boolean isNormalScreenSize() {
@@ -87,9 +87,9 @@ public class MiuiUtil {
         // Reads the system resources, so this reflects the device configuration, not any context
         // override.
         final int screenSizeInfo = Resources.getSystem().getConfiguration().screenLayout & screenSizeMask;
-        boolean z = screenSizeInfo == Configuration.SCREENLAYOUT_SIZE_NORMAL;
+        boolean normalScreenSize = screenSizeInfo == Configuration.SCREENLAYOUT_SIZE_NORMAL;
       AppMethodBeat.B(15378);
-        return z;
+        return normalScreenSize;
     }
 
     public static boolean isFullscreenWindow(Context context) {
@@ -105,9 +105,9 @@ public class MiuiUtil {
         int screenWidth = Utils.getScreenWidth(context);
         int screenHeight = Utils.getScreenHeight(context);
         // Full screen only when the window bounds match both Utils dimensions exactly.
-        boolean z = rect.width() == screenWidth && rect.height() == screenHeight;
+        boolean fullscreenWindow = rect.width() == screenWidth && rect.height() == screenHeight;
       AppMethodBeat.B(15407);
-        return z;
+        return fullscreenWindow;
     }
 
     /**
@@ -123,13 +123,13 @@ public class MiuiUtil {
 
         boolean isInFullscreen = !isFreeformIntent(intent) || (intent.getIntExtra("miui.extra.splitmode", 0) & 0x8) != 0;
 
-        boolean z =
+        boolean inSplitMode =
                 ((IntentFlagUtils.getMiuiFlags(intent) & 0x10) != 0 ||
                         (IntentFlagUtils.getMiuiFlags(intent) & 0x4) != 0) &&
                                 isInFullscreen;
 
       AppMethodBeat.B(15360);
-        return z;
+        return inSplitMode;
     }
 
     private static boolean isFreeformIntent(Intent intent) {
@@ -140,12 +140,12 @@ public class MiuiUtil {
         }
         // Freeform on MIUI flag 0x8, on NEW_TASK, or whenever the system screen size is normal,
         // whatever the intent.
-        boolean z =
+        boolean freeform =
                 (IntentFlagUtils.getMiuiFlags(intent) & 0x8) != 0L ||
                         (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0L ||
                         isNormalScreenSize();
       AppMethodBeat.B(15372);
-        return z;
+        return freeform;
     }
 
     private static final void logWarning(String message, String[] options, JoinPoint point) {

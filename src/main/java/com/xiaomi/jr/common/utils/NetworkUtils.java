@@ -333,8 +333,8 @@ public class NetworkUtils {
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String fileName = proceedingJoinPoint.getSourceLocation().getFileName();
-            String str = fileName.substring(0, fileName.lastIndexOf('.'));
-            args[args.length - 1] = new String[]{str};
+            String baseName = fileName.substring(0, fileName.lastIndexOf('.'));
+            args[args.length - 1] = new String[]{baseName};
             logMessage((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.exit(15772);

@@ -553,14 +553,14 @@ public class Utils {
             try {
                 sStatusBarHeight = context.getResources().getDimensionPixelSize(statusBarHeightResource);
             } catch (Exception e) {
-                int i = context.getResources().getDimensionPixelSize(R.dimen.status_bar_default_height);
+                int defaultHeight = context.getResources().getDimensionPixelSize(R.dimen.status_bar_default_height);
                 AppMethodBeat.B(17183);
-                return i;
+                return defaultHeight;
             }
         }
-        int i2 = sStatusBarHeight;
+        int statusBarHeight = sStatusBarHeight;
         AppMethodBeat.B(17183);
-        return i2;
+        return statusBarHeight;
     }
 
     //获取运存总大小，单位KB
@@ -644,9 +644,9 @@ public class Utils {
         AppMethodBeat.x(17240);
         // True only when the calling thread's Looper is the main Looper. Threads without a Looper
         // get false.
-        boolean z = Looper.getMainLooper() == Looper.myLooper();
+        boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
         AppMethodBeat.B(17240);
-        return z;
+        return isMainThread;
     }
 
     //判断是否处于自由窗口（小窗）模式
@@ -677,14 +677,14 @@ public class Utils {
     }
 
     public static boolean isSystemDebuggable() {
-        boolean z = false;
+        boolean debuggable = false;
         AppMethodBeat.x(17255);
         // True only when ro.debuggable is exactly 1. An unset property reads as 0.
         if (SystemPropertyReader.getInt("ro.debuggable", 0) == 1) {
-            z = true;
+            debuggable = true;
         }
         AppMethodBeat.B(17255);
-        return z;
+        return debuggable;
     }
 
     public static Map<String, String> jsonToMap(String json) {
@@ -1126,11 +1126,11 @@ public class Utils {
             String[] options = new String[0];
             JoinPoint joinPoint = Factory.makeJP(changedLogPart, this, null, message, options);
             logChangedAdvice(this, message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
-            Callback<Location> callback2 = this.callback;
+            Callback<Location> currentCallback = this.callback;
             // Only onLocationChanged passes a result on. Provider and status events are logged and
             // never call the callback.
-            if (callback2 != null) {
-                callback2.onResult(location);
+            if (currentCallback != null) {
+                currentCallback.onResult(location);
             }
             AppMethodBeat.B(16791);
         }
