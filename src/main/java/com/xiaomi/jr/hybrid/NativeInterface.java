@@ -16,9 +16,9 @@ public interface NativeInterface {
             if (this.id < 0) {
                 this.id = NativeEventRegistry.register(this);
             }
-            int i = this.id;
+            int eventId = this.id;
             AppMethodBeat.B(57809);
-            return i;
+            return eventId;
         }
 
         /**
@@ -31,7 +31,7 @@ public interface NativeInterface {
         }
     }
 
-    Object getAttribute(int i);
+    Object getAttribute(int key);
 
-    void sendEvent(int i, Object obj, NativeEvent nativeEvent);
+    void sendEvent(int what, Object data, NativeEvent nativeEvent);
 }

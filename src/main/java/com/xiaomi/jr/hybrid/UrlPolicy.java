@@ -172,17 +172,17 @@ public class UrlPolicy {
             AppMethodBeat.B(56743);
             return true;
         } else if (allowedRules.isEmpty()) {
-            boolean z = !excludedRules.contains(target);
+            boolean notExcluded = !excludedRules.contains(target);
             AppMethodBeat.B(56743);
-            return z;
+            return notExcluded;
         } else if (excludedRules.isEmpty()) {
             boolean contains = allowedRules.contains(target);
             AppMethodBeat.B(56743);
             return contains;
         } else {
-            boolean z2 = !excludedRules.contains(target);
+            boolean notExcluded = !excludedRules.contains(target);
             AppMethodBeat.B(56743);
-            return z2;
+            return notExcluded;
         }
     }
 }

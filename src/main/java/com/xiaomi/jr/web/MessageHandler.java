@@ -36,9 +36,9 @@ class MessageHandler extends Handler {
             AppMethodBeat.B(27300);
             return;
         }
-        Bundle b;
+        Bundle data;
         String script;
-        String p;
+        String text;
         // Values not listed are ignored. Each case casts msg.obj to a fixed type, so a sender
         // posting another type gets a ClassCastException here.
         switch (msg.what) {
@@ -114,9 +114,9 @@ class MessageHandler extends Handler {
                 }
                 break;
             case 15:
-                b = (Bundle) msg.obj;
-                webFragment.mTitle = b.getString("title");
-                String subtitle = b.getString("subtitle");
+                data = (Bundle) msg.obj;
+                webFragment.mTitle = data.getString("title");
+                String subtitle = data.getString("subtitle");
                 webFragment.setTitle(webFragment.mTitle, subtitle);
                 break;
             case 13:
@@ -142,8 +142,8 @@ class MessageHandler extends Handler {
                 webFragment.setKeepScreenOn((Boolean) msg.obj);
                 break;
             case 10:
-                p = (String) msg.obj;
-                webFragment.setStatusBarColor(p);
+                text = (String) msg.obj;
+                webFragment.setStatusBarColor(text);
                 break;
             case 29:
                 // obj must be a non-null Boolean, since it is unboxed. true defers clearing
@@ -160,10 +160,10 @@ class MessageHandler extends Handler {
                 }
                 break;
             case 31:
-                String url2 = (String) msg.obj;
+                String targetUrl = (String) msg.obj;
                 // A null or empty url is only logged.
-                if (!TextUtils.isEmpty(url2)) {
-                    webFragment.loadUrl(url2);
+                if (!TextUtils.isEmpty(targetUrl)) {
+                    webFragment.loadUrl(targetUrl);
                 } else {
                     MifiLog.d("url is null");
                 }
@@ -176,14 +176,14 @@ class MessageHandler extends Handler {
                 }
                 break;
             case 5:
-                b = (Bundle) msg.obj;
-                script = b.getString("script");
-                String encrypted = b.getString("value");
+                data = (Bundle) msg.obj;
+                script = data.getString("script");
+                String encrypted = data.getString("value");
                 webFragment.evaluateScriptWithValue(script, encrypted);
                 break;
             case 34:
-                p = (String) msg.obj;
-                webFragment.openExternal(p);
+                text = (String) msg.obj;
+                webFragment.openExternal(text);
                 break;
             case 7:
                 webFragment.setFullScreen((Boolean) msg.obj);

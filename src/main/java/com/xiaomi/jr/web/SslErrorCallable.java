@@ -16,13 +16,13 @@ public final class SslErrorCallable implements Callable {
     public final String text;
     public final String extraText;
 
-    public SslErrorCallable(WebFragment.SslErrorHandler sslErrorHandler, SslError sslError, String str, String str2, byte[] bArr, boolean z2) {
+    public SslErrorCallable(WebFragment.SslErrorHandler sslErrorHandler, SslError sslError, String text, String extraText, byte[] data, boolean flag) {
         this.sslErrorHandler = sslErrorHandler;
         this.sslError = sslError;
-        this.text = str;
-        this.extraText = str2;
-        this.data = bArr;
-        this.flag = z2;
+        this.text = text;
+        this.extraText = extraText;
+        this.data = data;
+        this.flag = flag;
     }
 
     @Override

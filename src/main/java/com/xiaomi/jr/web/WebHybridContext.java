@@ -53,8 +53,8 @@ public class WebHybridContext extends FeatureHost {
             AppMethodBeat.B(30516);
         }
 
-        public EvaluateJsRunnable(String str) {
-            this.script = str;
+        public EvaluateJsRunnable(String script) {
+            this.script = script;
         }
 
         private static void initLogPoint() {
@@ -64,9 +64,9 @@ public class WebHybridContext extends FeatureHost {
             AppMethodBeat.B(30526);
         }
 
-        static final void logWarningForJs(EvaluateJsRunnable evaluateJsRunnable, String str, String[] strArr, JoinPoint joinPoint) {
+        static final void logWarningForJs(EvaluateJsRunnable evaluateJsRunnable, String message, String[] options, JoinPoint joinPoint) {
             AppMethodBeat.x(30521);
-            MifiLog.w(str, strArr);
+            MifiLog.w(message, options);
             AppMethodBeat.B(30521);
         }
 
@@ -74,9 +74,9 @@ public class WebHybridContext extends FeatureHost {
         public void run() {
             try {
                 AppMethodBeat.x(30513);
-                WebView webView2 = WebHybridContext.this.getWebView();
+                WebView view = WebHybridContext.this.getWebView();
                 // A missing view drops the script after a warning; nothing here retries it.
-                if (webView2 == null) {
+                if (view == null) {
                     String[] options = new String[0];
                     JoinPoint joinPoint = Factory.makeJP(evaluateJsLogPoint, this, null, "view is not available when executing js", options);
                     MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -86,7 +86,7 @@ public class WebHybridContext extends FeatureHost {
                     return;
                 }
                 // The null callback discards whatever the script evaluates to.
-                webView2.evaluateJavascript(this.script, null);
+                view.evaluateJavascript(this.script, null);
                 AppMethodBeat.B(30513);
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
@@ -114,21 +114,21 @@ public class WebHybridContext extends FeatureHost {
         AppMethodBeat.B(30713);
     }
 
-    static final void logDebug(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logDebug(WebHybridContext webHybridContext, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(30718);
-        MifiLog.d(str, strArr);
+        MifiLog.d(message, options);
         AppMethodBeat.B(30718);
     }
 
-    static final void logInfo(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logInfo(WebHybridContext webHybridContext, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(30722);
-        MifiLog.i(str, strArr);
+        MifiLog.i(message, options);
         AppMethodBeat.B(30722);
     }
 
-    static final void logWarning(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logWarning(WebHybridContext webHybridContext, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(30726);
-        MifiLog.w(str, strArr);
+        MifiLog.w(message, options);
         AppMethodBeat.B(30726);
     }
 
@@ -142,14 +142,14 @@ public class WebHybridContext extends FeatureHost {
         AppMethodBeat.B(30759);
     }
 
-    public WebHybridContext(int i, Activity activity, Fragment fragment, NativeInterface nativeInterface, WebView webView2) {
-        super(i, activity, fragment, nativeInterface);
-        this.webView = webView2;
+    public WebHybridContext(int id, Activity activity, Fragment fragment, NativeInterface nativeInterface, WebView webView) {
+        super(id, activity, fragment, nativeInterface);
+        this.webView = webView;
     }
 
-    static final void logWarningFromCallback(WebHybridContext webHybridContext, String str, String[] strArr, JoinPoint joinPoint) {
+    static final void logWarningFromCallback(WebHybridContext webHybridContext, String message, String[] options, JoinPoint joinPoint) {
         AppMethodBeat.x(30715);
-        MifiLog.w(str, strArr);
+        MifiLog.w(message, options);
         AppMethodBeat.B(30715);
     }
 
@@ -158,15 +158,15 @@ public class WebHybridContext extends FeatureHost {
      * quotes so the backslash added for a quote is not doubled: name cb with response a'b\c gives
      * cb('a\'b\\c');.
      */
-    private String buildCallbackScript(HybridResponse hybridResponse, String str) {
+    private String buildCallbackScript(HybridResponse hybridResponse, String functionName) {
         AppMethodBeat.x(30623);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(functionName)) {
             AppMethodBeat.B(30623);
             return "";
         }
-        String str2 = str + "('" + hybridResponse.toString().replace("\\", "\\\\").replace("'", "\\'") + "');";
+        String script = functionName + "('" + hybridResponse.toString().replace("\\", "\\\\").replace("'", "\\'") + "');";
         AppMethodBeat.B(30623);
-        return str2;
+        return script;
     }
 
     /**
@@ -193,16 +193,16 @@ public class WebHybridContext extends FeatureHost {
     public WebView getWebView() {
         AppMethodBeat.x(30569);
         WebHybridContext webHybridContext = (WebHybridContext) HybridRegistry.getHost(this.originalId);
-        WebView webView2 = webHybridContext != null ? webHybridContext.webView : null;
+        WebView view = webHybridContext != null ? webHybridContext.webView : null;
         AppMethodBeat.B(30569);
-        return webView2;
+        return view;
     }
 
     @Override
-    public void logToConsole(String str) {
+    public void logToConsole(String message) {
         AppMethodBeat.x(30601);
         // escape the message so it stays inside the JS string literal
-        String escaped = str == null ? null : str.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+        String escaped = message == null ? null : message.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
         // A null message prints as null through %s. With no response, the formatted text goes out
         // as a raw script.
         sendResponse(null, String.format("console.log(\"[App] %s\")", escaped));
@@ -220,15 +220,15 @@ public class WebHybridContext extends FeatureHost {
     }
 
     /**
-     * Runs from the task posted by sendResponse, so obj is a non-empty String.
+     * Runs from the task posted by sendResponse, so callback is a non-empty String.
      */
-    private void dispatchCallback(WebView webView2, Object obj, HybridResponse hybridResponse) {
+    private void dispatchCallback(WebView view, Object callback, HybridResponse hybridResponse) {
         try {
             AppMethodBeat.x(30704);
             // Queuing needs both: another host or none owns the id, and the captured view is below
             // 100% progress. A replaced host with a fully loaded page still dispatches.
-            if (HybridRegistry.getHost(this.originalId) != this && webView2.getProgress() != 100) {
-                String message = "hybrid callback " + obj + " is failed since the attached view has been destroyed. originalId=" + this.originalId;
+            if (HybridRegistry.getHost(this.originalId) != this && view.getProgress() != 100) {
+                String message = "hybrid callback " + callback + " is failed since the attached view has been destroyed. originalId=" + this.originalId;
                 String[] options = new String[0];
                 JoinPoint joinPoint = Factory.makeJP(callbackFailedLogPoint, this, null, message, options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -237,7 +237,7 @@ public class WebHybridContext extends FeatureHost {
                 // keep the callback until a view for this id is available again
                 PendingCallback pendingCallback = new PendingCallback();
                 pendingCallback.request = hybridResponse;
-                pendingCallback.payload = obj;
+                pendingCallback.payload = callback;
                 List<PendingCallback> list = pendingCallbacks.get(this.originalId);
                 if (list != null) {
                     list.add(pendingCallback);
@@ -249,13 +249,13 @@ public class WebHybridContext extends FeatureHost {
                 AppMethodBeat.B(30704);
                 return;
             }
-            // Without a response, obj is sent verbatim as a script; with one, obj is the JS
+            // Without a response, callback is sent verbatim as a script; with one, callback is the JS
             // function name wrapped around it.
-            String str = (String) obj;
+            String script = (String) callback;
             if (hybridResponse != null) {
-                str = buildCallbackScript(hybridResponse, str);
+                script = buildCallbackScript(hybridResponse, script);
             }
-            String message = "(" + obj.hashCode() + ")" + obj + ": " + hybridResponse;
+            String message = "(" + callback.hashCode() + ")" + callback + ": " + hybridResponse;
             String[] options = new String[0];
             JoinPoint joinPoint = Factory.makeJP(callbackLogPoint, this, null, message, options);
             MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -265,7 +265,7 @@ public class WebHybridContext extends FeatureHost {
             aspect.aroundCallAutoTaggedMifiLog(new UtilCallAdvice3(state).linkClosureAndJoinPoint(4096));
             Handler handler = getHandler();
             if (handler != null) {
-                handler.post(new EvaluateJsRunnable(str));
+                handler.post(new EvaluateJsRunnable(script));
             } else {
                 String[] handlerOptions = new String[0];
                 JoinPoint handlerJoinPoint = Factory.makeJP(mainHandlerMissingLogPoint, this, null, "main handler is not available", handlerOptions);
@@ -280,17 +280,17 @@ public class WebHybridContext extends FeatureHost {
     }
 
     @Override
-    public void sendResponse(HybridResponse hybridResponse, Object obj) {
+    public void sendResponse(HybridResponse hybridResponse, Object callback) {
         try {
             AppMethodBeat.x(30591);
-            // obj must be a String: null or empty returns silently, and any other type throws
+            // callback must be a String: null or empty returns silently, and any other type throws
             // ClassCastException.
-            if (TextUtils.isEmpty((String) obj)) {
+            if (TextUtils.isEmpty((String) callback)) {
                 AppMethodBeat.B(30591);
                 return;
             }
-            WebView webView2 = getWebView();
-            if (webView2 == null) {
+            WebView view = getWebView();
+            if (view == null) {
                 String[] options = new String[0];
                 JoinPoint joinPoint = Factory.makeJP(viewUnavailableLogPoint, this, null, "view is not available", options);
                 MifiLogAspect aspect = MifiLogAspect.aspectOf();
@@ -301,7 +301,7 @@ public class WebHybridContext extends FeatureHost {
             }
             // Registration is checked again inside dispatchCallback because the posted task runs
             // later.
-            ThreadUtils.postToMain(() -> dispatchCallback(webView2, obj, hybridResponse));
+            ThreadUtils.postToMain(() -> dispatchCallback(view, callback, hybridResponse));
             AppMethodBeat.B(30591);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
