@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * join point in that order.
  */
 public class JsViewMissingLogClosure extends AroundClosure {
-    public JsViewMissingLogClosure(Object[] objArr) {
-        super(objArr);
+    public JsViewMissingLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(30474);
-        Object[] objArr2 = this.state;
-        WebHybridContext.EvaluateJsRunnable.logWarningForJs((WebHybridContext.EvaluateJsRunnable) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        WebHybridContext.EvaluateJsRunnable.logWarningForJs((WebHybridContext.EvaluateJsRunnable) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(30474);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order; run's argument is ignored.
  */
 public class SslErrorHandlerReportErrorClosure extends AroundClosure {
-    public SslErrorHandlerReportErrorClosure(Object[] objArr) {
-        super(objArr);
+    public SslErrorHandlerReportErrorClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27686);
-        Object[] objArr2 = this.state;
-        WebFragment.SslErrorHandler.reportError((WebFragment.SslErrorHandler) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        WebFragment.SslErrorHandler.reportError((WebFragment.SslErrorHandler) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(27686);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order; run's argument is ignored.
  */
 public class SslErrorHandlerReportInfoClosure extends AroundClosure {
-    public SslErrorHandlerReportInfoClosure(Object[] objArr) {
-        super(objArr);
+    public SslErrorHandlerReportInfoClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27696);
-        Object[] objArr2 = this.state;
-        WebFragment.SslErrorHandler.reportInfo((WebFragment.SslErrorHandler) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        WebFragment.SslErrorHandler.reportInfo((WebFragment.SslErrorHandler) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(27696);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order; always returns null.
  */
 public class WebFragmentFourthLogClosure extends AroundClosure {
-    public WebFragmentFourthLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebFragmentFourthLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27473);
-        Object[] objArr2 = this.state;
-        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(27473);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order; always returns null.
  */
 public class WebFragmentSeventhLogClosure extends AroundClosure {
-    public WebFragmentSeventhLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebFragmentSeventhLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27514);
-        Object[] objArr2 = this.state;
-        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(27514);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * that order; always returns null.
  */
 public class WebFragmentThirdLogClosure extends AroundClosure {
-    public WebFragmentThirdLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebFragmentThirdLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(27460);
-        Object[] objArr2 = this.state;
-        MifiLog.d((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.d((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(27460);
         return null;
     }

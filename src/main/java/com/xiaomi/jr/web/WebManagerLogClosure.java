@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * State has no owner slot, only message, options and join point; the argument to run is ignored.
  */
 public class WebManagerLogClosure extends AroundClosure {
-    public WebManagerLogClosure(Object[] objArr) {
-        super(objArr);
+    public WebManagerLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(30779);
-        Object[] objArr2 = this.state;
-        WebManager.logWarnAroundBody((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        WebManager.logWarnAroundBody((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(30779);
         return null;
     }

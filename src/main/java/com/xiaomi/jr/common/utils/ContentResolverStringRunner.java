@@ -14,12 +14,12 @@ public class ContentResolverStringRunner extends AroundClosure {
      * join point.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(12222);
-        Object[] state2 = this.state;
-        String m_method = Settings.Secure.getString((ContentResolver) state2[0], (String) state2[1]);
+        Object[] state = this.state;
+        String result = Settings.Secure.getString((ContentResolver) state[0], (String) state[1]);
         AppMethodBeat.B(12222);
-        return m_method;
+        return result;
     }
 
     public ContentResolverStringRunner(Object[] state) {

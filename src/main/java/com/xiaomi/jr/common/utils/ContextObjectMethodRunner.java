@@ -15,12 +15,12 @@ public class ContextObjectMethodRunner extends AroundClosure {
      * Conversions.booleanObject before return.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(15587);
-        Object[] state2 = this.state;
-        Object o_method = Conversions.booleanObject(NetworkUtils.resolveWifiConnected((Context) state2[0], (JoinPoint) state2[1]));
+        Object[] state = this.state;
+        Object result = Conversions.booleanObject(NetworkUtils.resolveWifiConnected((Context) state[0], (JoinPoint) state[1]));
         AppMethodBeat.B(15587);
-        return o_method;
+        return result;
     }
 
     public ContextObjectMethodRunner(Object[] state) {

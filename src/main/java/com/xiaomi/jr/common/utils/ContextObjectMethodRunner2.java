@@ -15,15 +15,15 @@ public class ContextObjectMethodRunner2 extends AroundClosure {
      * resolveWifiOr3GConnected result goes through Conversions.booleanObject.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(15599);
-        Object[] state2 = this.state;
-        Object o_method = Conversions.booleanObject(NetworkUtils.resolveWifiOr3GConnected(
-                (Context) state2[0],
-                (JoinPoint) state2[1])
+        Object[] state = this.state;
+        Object result = Conversions.booleanObject(NetworkUtils.resolveWifiOr3GConnected(
+                (Context) state[0],
+                (JoinPoint) state[1])
         );
         AppMethodBeat.B(15599);
-        return o_method;
+        return result;
     }
 
     public ContextObjectMethodRunner2(Object[] state) {

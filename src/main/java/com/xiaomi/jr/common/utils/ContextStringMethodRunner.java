@@ -14,12 +14,12 @@ public class ContextStringMethodRunner extends AroundClosure {
    * getStringForContext.
    */
   @ Override
-    public Object run(Object[] state) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         AppMethodBeat.x(12253);
-        Object[] state2 = this.state;
-        String m_method = DeviceIdUtils.getStringForContext((Context) state2[0], (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        String result = DeviceIdUtils.getStringForContext((Context) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(12253);
-        return m_method;
+        return result;
     }
 
     public ContextStringMethodRunner(Object[] state) {

@@ -14,12 +14,12 @@ public class ContextStringMethodRunner2 extends AroundClosure {
      * resolveNetworkClass.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(15576);
-        Object[] state2 = this.state;
-        String m_method = NetworkUtils.resolveNetworkClass((Context) state2[0], (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        String result = NetworkUtils.resolveNetworkClass((Context) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(15576);
-        return m_method;
+        return result;
     }
 
     public ContextStringMethodRunner2(Object[] state) {

@@ -15,12 +15,12 @@ public class NetworkInfoMethodRunner extends AroundClosure {
      * resolveNetworkInfo.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(15551);
-        Object[] state2 = this.state;
-        NetworkInfo m_method = NetworkUtils.resolveNetworkInfo((Context) state2[0], (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        NetworkInfo result = NetworkUtils.resolveNetworkInfo((Context) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(15551);
-        return m_method;
+        return result;
     }
 
     public NetworkInfoMethodRunner(Object[] state) {

@@ -13,12 +13,12 @@ public class NetworkUtilsStringRunner extends AroundClosure {
      * join point.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(15562);
-        Object[] state2 = this.state;
-        String m_method = NetworkUtils.resolveIPAddress(Conversions.booleanValue(state2[0]), (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        String result = NetworkUtils.resolveIPAddress(Conversions.booleanValue(state[0]), (JoinPoint) state[1]);
         AppMethodBeat.B(15562);
-        return m_method;
+        return result;
     }
 
     public NetworkUtilsStringRunner(Object[] state) {

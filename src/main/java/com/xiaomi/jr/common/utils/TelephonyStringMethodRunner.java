@@ -14,12 +14,12 @@ public class TelephonyStringMethodRunner extends AroundClosure {
      * for getTelephonyValue.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(12278);
-        Object[] state2 = this.state;
-        String m_method = DeviceIdUtils.getTelephonyValue((TelephonyManager) state2[0], (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        String result = DeviceIdUtils.getTelephonyValue((TelephonyManager) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(12278);
-        return m_method;
+        return result;
     }
 
     public TelephonyStringMethodRunner(Object[] state) {

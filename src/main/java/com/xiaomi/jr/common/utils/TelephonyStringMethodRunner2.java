@@ -14,12 +14,12 @@ public class TelephonyStringMethodRunner2 extends AroundClosure {
      * for readTelephonyValue.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(12298);
-        Object[] state2 = this.state;
-        String m_method = DeviceIdUtils.readTelephonyValue((TelephonyManager) state2[0], (JoinPoint) state2[1]);
+        Object[] state = this.state;
+        String result = DeviceIdUtils.readTelephonyValue((TelephonyManager) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(12298);
-        return m_method;
+        return result;
     }
 
     public TelephonyStringMethodRunner2(Object[] state) {

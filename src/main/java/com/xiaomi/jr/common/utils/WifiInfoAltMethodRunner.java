@@ -14,12 +14,12 @@ public class WifiInfoAltMethodRunner extends AroundClosure {
      * WifiManager.getConnectionInfo.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(12266);
-        Object[] state2 = this.state;
-        WifiInfo m_method = ((WifiManager) state2[0]).getConnectionInfo();
+        Object[] state = this.state;
+        WifiInfo result = ((WifiManager) state[0]).getConnectionInfo();
         AppMethodBeat.B(12266);
-        return m_method;
+        return result;
     }
 
     public WifiInfoAltMethodRunner(Object[] state) {

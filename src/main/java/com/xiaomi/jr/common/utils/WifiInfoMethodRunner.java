@@ -14,12 +14,12 @@ public class WifiInfoMethodRunner extends AroundClosure {
      * WifiManager.getConnectionInfo.
      */
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(12236);
-        Object[] state2 = this.state;
-        WifiInfo m_method = ((WifiManager) state2[0]).getConnectionInfo();
+        Object[] state = this.state;
+        WifiInfo result = ((WifiManager) state[0]).getConnectionInfo();
         AppMethodBeat.B(12236);
-        return m_method;
+        return result;
     }
 
     public WifiInfoMethodRunner(Object[] state) {

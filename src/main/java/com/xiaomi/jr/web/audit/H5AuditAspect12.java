@@ -13,15 +13,15 @@ public class H5AuditAspect12 extends AroundClosure {
      * run always returns null.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(31115);
-        Object[] objArr2 = this.state;
-        H5PerformanceAudit.aroundBody12((H5PerformanceAudit) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        H5PerformanceAudit.aroundBody12((H5PerformanceAudit) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(31115);
         return null;
     }
 
-    public H5AuditAspect12(Object[] objArr) {
-        super(objArr);
+    public H5AuditAspect12(Object[] state) {
+        super(state);
     }
 }

@@ -13,15 +13,15 @@ public class H5HookAspectF extends AroundClosure {
      * JoinPoint; run always returns null.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(31216);
-        Object[] objArr2 = this.state;
-        H5PerformanceAudit.H5Hook.aroundBody1((H5PerformanceAudit.H5Hook) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        H5PerformanceAudit.H5Hook.aroundBody1((H5PerformanceAudit.H5Hook) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(31216);
         return null;
     }
 
-    public H5HookAspectF(Object[] objArr) {
-        super(objArr);
+    public H5HookAspectF(Object[] state) {
+        super(state);
     }
 }

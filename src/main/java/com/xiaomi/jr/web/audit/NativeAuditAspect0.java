@@ -13,15 +13,15 @@ public class NativeAuditAspect0 extends AroundClosure {
      * JoinPoint; run always returns null.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(32168);
-        Object[] objArr2 = this.state;
-        MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.i((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(32168);
         return null;
     }
 
-    public NativeAuditAspect0(Object[] objArr) {
-        super(objArr);
+    public NativeAuditAspect0(Object[] state) {
+        super(state);
     }
 }

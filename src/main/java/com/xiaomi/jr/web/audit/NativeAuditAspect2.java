@@ -13,15 +13,15 @@ public class NativeAuditAspect2 extends AroundClosure {
      * JoinPoint; run always returns null.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(32193);
-        Object[] objArr2 = this.state;
-        MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.i((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(32193);
         return null;
     }
 
-    public NativeAuditAspect2(Object[] objArr) {
-        super(objArr);
+    public NativeAuditAspect2(Object[] state) {
+        super(state);
     }
 }

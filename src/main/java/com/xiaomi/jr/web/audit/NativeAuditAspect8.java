@@ -13,15 +13,15 @@ public class NativeAuditAspect8 extends AroundClosure {
      * JoinPoint; run always returns null.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(32155);
-        Object[] objArr2 = this.state;
-        MifiLog.i((String) objArr2[1], (String[]) objArr2[2]);
+        Object[] state = this.state;
+        MifiLog.i((String) state[1], (String[]) state[2]);
         AppMethodBeat.B(32155);
         return null;
     }
 
-    public NativeAuditAspect8(Object[] objArr) {
-        super(objArr);
+    public NativeAuditAspect8(Object[] state) {
+        super(state);
     }
 }
