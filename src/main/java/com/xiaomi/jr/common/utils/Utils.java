@@ -748,7 +748,7 @@ public class Utils {
         }
     }
 
-    private static void lambda$showToast$0$Utils(Context context, String message, int duration) {
+    private static void showToastOnMainThread(Context context, String message, int duration) {
         AppMethodBeat.x(17602);
         doShowToast(context, message, duration);
         AppMethodBeat.B(17602);
@@ -924,7 +924,7 @@ public class Utils {
         if (isOnMainThread()) {
             doShowToast(context, message, duration);
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> lambda$showToast$0$Utils(context, message, duration));
+            new Handler(Looper.getMainLooper()).post(() -> showToastOnMainThread(context, message, duration));
         }
         AppMethodBeat.B(17326);
     }
