@@ -1,5 +1,6 @@
 package com.xiaomi.jr.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,13 +44,13 @@ class MessageHandler extends Handler {
         // posting another type gets a ClassCastException here.
         switch (msg.what) {
             case 4:
-                // The home page is never closed from here. -1 is Activity.RESULT_OK, and the
-                // "result" extra is set only when obj is non-null.
+                // The home page is never closed from here, and the "result" extra is set only
+                // when obj is non-null.
                 if (!webFragment.mPageDelegate.isHomePage()) {
                     if (msg.obj != null) {
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("result", (String) msg.obj);
-                        webFragment.getActivity().setResult(-1, resultIntent);
+                        webFragment.getActivity().setResult(Activity.RESULT_OK, resultIntent);
                     }
                     webFragment.getActivity().finish();
                 } else {

@@ -74,7 +74,7 @@ public class WebFragment extends BaseFragment {
         mPullToRefresh = new PullToRefreshBase<>(activity, mWebView);
         // Pulling the page down reloads it unless the host listens for the pull itself.
         mPullToRefresh.setOnPullToRefreshListener(mPullToRefreshListener != null ? mPullToRefreshListener : view -> reload());
-        mWebContainer.addView(mPullToRefresh, new FrameLayout.LayoutParams(-1, -1));
+        mWebContainer.addView(mPullToRefresh, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -368,7 +368,7 @@ public class WebFragment extends BaseFragment {
         }
         if (mLoadingView == null) {
             mLoadingView = new LoadingView(getActivity());
-            mWebContainer.addView(mLoadingView, new FrameLayout.LayoutParams(-1, -1));
+            mWebContainer.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         mLoadingView.setVisibility(View.VISIBLE);
         mWebView.setVisibility(loadingView ? View.INVISIBLE : View.VISIBLE);

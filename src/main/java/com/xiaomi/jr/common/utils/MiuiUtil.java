@@ -95,7 +95,7 @@ public class MiuiUtil {
     public static boolean isFullscreenWindow(Context context) {
       AppMethodBeat.x(15407);
         // getCurrentWindowMetrics needs API 30; earlier versions always report false.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
           AppMethodBeat.B(15407);
             return false;
         }

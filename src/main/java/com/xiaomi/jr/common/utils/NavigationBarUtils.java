@@ -185,7 +185,7 @@ public class NavigationBarUtils {
         Class cls = window.getClass();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         View view = window.getDecorView();
-        view.setSystemUiVisibility(0);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ReflectUtils2.invokeMethod(
                 cls,
                 "setNavigationBarColor",
