@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure.
- * @see Utils#getLocation_aroundBody4(Context, JoinPoint)
+ * @see Utils#getLocationBody(Context, JoinPoint)
  */
 public class GetLocationClosure extends AroundClosure {
     public GetLocationClosure(Object[] args) {
@@ -17,6 +17,6 @@ public class GetLocationClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return Utils.getLocation_aroundBody4((Context) state[0], (JoinPoint) state[1]);
+        return Utils.getLocationBody((Context) state[0], (JoinPoint) state[1]);
     }
 }

@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure.
- * @see Utils#getLastKnownLocation_aroundBody0(LocationManager, String, JoinPoint)
+ * @see Utils#getLastKnownLocationBody(LocationManager, String, JoinPoint)
  */
 public class LastKnownLocationClosure extends AroundClosure {
     /**
@@ -25,7 +25,7 @@ public class LastKnownLocationClosure extends AroundClosure {
     public Object run(Object[] args) {
         AppMethodBeat.x(16929);
         Object[] state = this.state;
-        Location location = Utils.getLastKnownLocation_aroundBody0((LocationManager) state[0],
+        Location location = Utils.getLastKnownLocationBody((LocationManager) state[0],
                 (String) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(16929);
         return location;

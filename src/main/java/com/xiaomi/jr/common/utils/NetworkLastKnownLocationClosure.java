@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure.
- * @see Utils#getLastKnownLocation_aroundBody2(LocationManager, String, JoinPoint)
+ * @see Utils#getNetworkLastKnownLocationBody(LocationManager, String, JoinPoint)
  */
 public class NetworkLastKnownLocationClosure extends AroundClosure {
     public NetworkLastKnownLocationClosure(Object[] args) {
@@ -17,6 +17,6 @@ public class NetworkLastKnownLocationClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return Utils.getLastKnownLocation_aroundBody2((LocationManager) state[0], (String) state[1], (JoinPoint) state[2]);
+        return Utils.getNetworkLastKnownLocationBody((LocationManager) state[0], (String) state[1], (JoinPoint) state[2]);
     }
 }

@@ -73,23 +73,23 @@ import org.json.JSONObject;
 @Keep
 public class Utils {
     private static final String TAG = "Utils";
-    private static Annotation ajc$anno$0;
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_10;
-    private static JoinPoint.StaticPart ajc$tjp_11;
-    private static JoinPoint.StaticPart ajc$tjp_12;
-    private static JoinPoint.StaticPart ajc$tjp_13;
-    private static JoinPoint.StaticPart ajc$tjp_14;
-    private static JoinPoint.StaticPart ajc$tjp_15;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
-    private static JoinPoint.StaticPart ajc$tjp_4;
-    private static JoinPoint.StaticPart ajc$tjp_5;
-    private static JoinPoint.StaticPart ajc$tjp_6;
-    private static JoinPoint.StaticPart ajc$tjp_7;
-    private static JoinPoint.StaticPart ajc$tjp_8;
-    private static JoinPoint.StaticPart ajc$tjp_9;
+    private static Annotation getLocationAnnotation;
+    private static JoinPoint.StaticPart gpsLastKnownLocationPoint;
+    private static JoinPoint.StaticPart networkLastKnownLocationPoint;
+    private static JoinPoint.StaticPart keyguardFailureLogPoint;
+    private static JoinPoint.StaticPart dialogAfterStateSavedLogPoint;
+    private static JoinPoint.StaticPart jsonToMapFailureLogPoint;
+    private static JoinPoint.StaticPart mapToJsonFailureLogPoint;
+    private static JoinPoint.StaticPart mapListToJsonFailureLogPoint;
+    private static JoinPoint.StaticPart jsonToMapArrayListFailureLogPoint;
+    private static JoinPoint.StaticPart getLocationPoint;
+    private static JoinPoint.StaticPart permissionGrantedLogPoint;
+    private static JoinPoint.StaticPart realtimeLocationErrorLogPoint;
+    private static JoinPoint.StaticPart permissionDeniedLogPoint;
+    private static JoinPoint.StaticPart getPrimaryClipPoint;
+    private static JoinPoint.StaticPart setPrimaryClipPoint;
+    private static JoinPoint.StaticPart screenWidthInDpLogPoint;
+    private static JoinPoint.StaticPart toastLogPoint;
     private static Toast sToast;
     private static int sStatusBarHeight = 0;
     private static int sNavigationBarHeight = 0;
@@ -102,7 +102,7 @@ public class Utils {
         AppMethodBeat.x(17607);
         // The join-point statics must be filled before any method builds a JoinPoint from them, so
         // this runs in the static initializer.
-        ajc$preClinit();
+        initJoinPoints();
         AppMethodBeat.B(17607);
     }
 
@@ -238,13 +238,13 @@ public class Utils {
     public static Location getLocation(Context context) {
         try {
             AppMethodBeat.x(17065);
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, null, null, context);
-            Annotation annotation = ajc$anno$0;
+            JoinPoint makeJP = Factory.makeJP(getLocationPoint, null, null, context);
+            Annotation annotation = getLocationAnnotation;
             if (annotation == null) {
                 // The AvoidANR annotation is fetched by reflection only on the first call and kept
-                // in ajc$anno$0 for later calls.
+                // in getLocationAnnotation for later calls.
                 annotation = Utils.class.getDeclaredMethod("getLocation", Context.class).getAnnotation(AvoidANR.class);
-                ajc$anno$0 = annotation;
+                getLocationAnnotation = annotation;
             }
             Location location = (Location) AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(new GetLocationClosure(new Object[]{context, makeJP}).linkClosureAndJoinPoint(65536), (AvoidANR) annotation);
             AppMethodBeat.B(17065);
@@ -256,7 +256,7 @@ public class Utils {
         }
     }
 
-    static final Location getLocation_aroundBody4(Context context, JoinPoint makeJP) {
+    static final Location getLocationBody(Context context, JoinPoint makeJP) {
         try {
             AppMethodBeat.x(17633);
             // The checks run cheapest-first and each one returns null early: invisible mode, then
@@ -287,13 +287,13 @@ public class Utils {
             // These are cached last-known fixes, not fresh ones, and may be old. GPS is tried
             // first.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                JoinPoint makeJP1 = Factory.makeJP(ajc$tjp_0, null, locationManager, LocationManager.GPS_PROVIDER);
+                JoinPoint makeJP1 = Factory.makeJP(gpsLastKnownLocationPoint, null, locationManager, LocationManager.GPS_PROVIDER);
                 location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new LastKnownLocationClosure(new Object[]{locationManager, LocationManager.GPS_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
             }
 
             // The network provider is asked only when GPS is disabled or has no cached fix.
             if (location == null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                JoinPoint makeJP1 = Factory.makeJP(ajc$tjp_1, null, locationManager, LocationManager.NETWORK_PROVIDER);
+                JoinPoint makeJP1 = Factory.makeJP(networkLastKnownLocationPoint, null, locationManager, LocationManager.NETWORK_PROVIDER);
                 location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new NetworkLastKnownLocationClosure(new Object[]{locationManager, LocationManager.NETWORK_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
             }
 
@@ -304,14 +304,14 @@ public class Utils {
         }
     }
 
-    static final Location getLastKnownLocation_aroundBody0(LocationManager locationManager, String provider, JoinPoint makeJP1) {
+    static final Location getLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint makeJP1) {
         AppMethodBeat.x(17611);
         Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
         AppMethodBeat.B(17611);
         return lastKnownLocation;
     }
 
-    static final Location getLastKnownLocation_aroundBody2(LocationManager locationManager, String provider, JoinPoint makeJP1) {
+    static final Location getNetworkLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint makeJP1) {
         AppMethodBeat.x(17612);
         Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
         AppMethodBeat.B(17612);
@@ -368,16 +368,16 @@ public class Utils {
         return i;
     }
 
-    private static final ClipData getPrimaryClip_aroundBody12(ClipboardManager clipboardManager, JoinPoint makeJP) {
+    private static final ClipData getPrimaryClipBody(ClipboardManager clipboardManager, JoinPoint makeJP) {
         AppMethodBeat.x(17670);
         ClipData primaryClip = clipboardManager.getPrimaryClip();
         AppMethodBeat.B(17670);
         return primaryClip;
     }
 
-    private static final Object getPrimaryClip_aroundBody13$advice(ClipboardManager clipboardManager, JoinPoint makeJP, ClipboardAspect aspect, ProceedingJoinPoint makeJP1) {
+    private static final Object getPrimaryClipAdvice(ClipboardManager clipboardManager, JoinPoint makeJP, ClipboardAspect aspect, ProceedingJoinPoint makeJP1) {
         AppMethodBeat.x(17675);
-        ClipData primaryClip = getPrimaryClip_aroundBody12(clipboardManager, makeJP1);
+        ClipData primaryClip = getPrimaryClipBody(clipboardManager, makeJP1);
         // A null clip fails instanceof, so only an existing clip is passed to recordClipboard. The
         // clip itself is returned either way.
         if (primaryClip instanceof ClipData) {
@@ -411,8 +411,8 @@ public class Utils {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             String grantedMessage = "getRealtimeLocation: permission granted. provider=" + provider;
             String[] grantedOptions = new String[0];
-            JoinPoint grantedJoinPoint = Factory.makeJP(ajc$tjp_3, null, null, grantedMessage, grantedOptions);
-            d_aroundBody7$advice(grantedMessage, grantedOptions, grantedJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) grantedJoinPoint);
+            JoinPoint grantedJoinPoint = Factory.makeJP(permissionGrantedLogPoint, null, null, grantedMessage, grantedOptions);
+            logPermissionGrantedAdvice(grantedMessage, grantedOptions, grantedJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) grantedJoinPoint);
             // An empty provider answers null at once, without contacting LocationManager.
             if (TextUtils.isEmpty(provider)) {
                 callback.onResult(null);
@@ -426,15 +426,15 @@ public class Utils {
                 } catch (Exception e) {
                     String exceptionMessage = "getRealtimeLocation exception: " + e;
                     String[] exceptionOptions = new String[0];
-                    JoinPoint exceptionJoinPoint = Factory.makeJP(ajc$tjp_4, null, null, new Object[]{exceptionMessage, e, exceptionOptions});
-                    w_aroundBody9$advice(exceptionMessage, e, exceptionOptions, exceptionJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) exceptionJoinPoint);
+                    JoinPoint exceptionJoinPoint = Factory.makeJP(realtimeLocationErrorLogPoint, null, null, new Object[]{exceptionMessage, e, exceptionOptions});
+                    logRealtimeLocationErrorAdvice(exceptionMessage, e, exceptionOptions, exceptionJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) exceptionJoinPoint);
                     callback.onResult(null);
                 }
             }
         } else {
             String[] deniedOptions = new String[0];
-            JoinPoint deniedJoinPoint = Factory.makeJP(ajc$tjp_5, null, null, "getRealtimeLocation: permission denied.", deniedOptions);
-            w_aroundBody11$advice("getRealtimeLocation: permission denied.", deniedOptions, deniedJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) deniedJoinPoint);
+            JoinPoint deniedJoinPoint = Factory.makeJP(permissionDeniedLogPoint, null, null, "getRealtimeLocation: permission denied.", deniedOptions);
+            logPermissionDeniedAdvice("getRealtimeLocation: permission denied.", deniedOptions, deniedJoinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) deniedJoinPoint);
             callback.onResult(null);
         }
         AppMethodBeat.B(17101);
@@ -536,8 +536,8 @@ public class Utils {
         float width = displayMetrics.widthPixels * 1.0F / displayMetrics.density;
         String message = "screen width in dp: " + width;
         String[] options = new String[0];
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, null, null, message, options);
-        d_aroundBody15$advice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(screenWidthInDpLogPoint, null, null, message, options);
+        logScreenWidthInDpAdvice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         AppMethodBeat.B(17295);
         return width;
     }
@@ -633,8 +633,8 @@ public class Utils {
             return isKeyguardLocked;
         } catch (Exception e) {
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, null, null, new Object[]{"isOnLockscreen: get keyguard service fail.", e, options});
-            w_aroundBody19$advice("isOnLockscreen: get keyguard service fail.", e, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(keyguardFailureLogPoint, null, null, new Object[]{"isOnLockscreen: get keyguard service fail.", e, options});
+            logKeyguardFailureAdvice("isOnLockscreen: get keyguard service fail.", e, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
             AppMethodBeat.B(17371);
             return false;
         }
@@ -707,8 +707,8 @@ public class Utils {
             stringMap = null;
             String message = "jsonToStringMap failed - " + e.toString();
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_12, null, null, message, options);
-            e_aroundBody23$advice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(jsonToMapFailureLogPoint, null, null, message, options);
+            logJsonToMapFailureAdvice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
             AppMethodBeat.B(17449);
             return stringMap;
         }
@@ -741,8 +741,8 @@ public class Utils {
             listStringMap = null;
             String message = "jsonToListStringMap failed - " + e.toString();
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, null, null, message, options);
-            e_aroundBody29$advice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(jsonToMapArrayListFailureLogPoint, null, null, message, options);
+            logJsonToMapArrayListFailureAdvice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
             AppMethodBeat.B(17524);
             return listStringMap;
         }
@@ -780,8 +780,8 @@ public class Utils {
         } catch (JSONException e) {
             String message = "mapListString2Json failed - " + e.toString();
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, null, null, message, options);
-            e_aroundBody27$advice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(mapListToJsonFailureLogPoint, null, null, message, options);
+            logMapListToJsonFailureAdvice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
         AppMethodBeat.B(17500);
         return json;
@@ -804,8 +804,8 @@ public class Utils {
         } catch (JSONException e) {
             String message = "map2Json failed - " + e.toString();
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_13, null, null, message, options);
-            e_aroundBody25$advice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(mapToJsonFailureLogPoint, null, null, message, options);
+            logMapToJsonFailureAdvice(message, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
         AppMethodBeat.B(17467);
         return json;
@@ -852,8 +852,8 @@ public class Utils {
     public static String readClipboard(Context context) {
         AppMethodBeat.x(17220);
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, null, cm);
-        ClipData data = (ClipData) getPrimaryClip_aroundBody13$advice(cm, makeJP, ClipboardAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint makeJP = Factory.makeJP(getPrimaryClipPoint, null, cm);
+        ClipData data = (ClipData) getPrimaryClipAdvice(cm, makeJP, ClipboardAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
         String result = null;
         // Only the text of the first item is returned. A missing clip, an empty clip or an item
         // without text gives null.
@@ -890,8 +890,8 @@ public class Utils {
         // a warning is logged; it is not shown later.
         if (manager.isStateSaved()) {
             String[] options = new String[0];
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, null, null, "The dialog should be shown before state saved.", options);
-            w_aroundBody21$advice("The dialog should be shown before state saved.", options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(dialogAfterStateSavedLogPoint, null, null, "The dialog should be shown before state saved.", options);
+            logDialogAfterStateSavedAdvice("The dialog should be shown before state saved.", options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
             AppMethodBeat.B(17394);
             return;
         }
@@ -973,8 +973,8 @@ public class Utils {
 
         String toastMessage = "Toast: " + message;
         String[] options = new String[0];
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, null, null, toastMessage, options);
-        i_aroundBody17$advice(toastMessage, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(toastLogPoint, null, null, toastMessage, options);
+        logToastAdvice(toastMessage, options, joinPoint, MifiLogAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         AppMethodBeat.B(17351);
     }
 
@@ -983,7 +983,7 @@ public class Utils {
             AppMethodBeat.x(17233);
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("text", text);
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, null, cm, clipData);
+            JoinPoint makeJP = Factory.makeJP(setPrimaryClipPoint, null, cm, clipData);
             try {
                 cm.setPrimaryClip(clipData);
             } finally {
@@ -1218,13 +1218,13 @@ public class Utils {
         }
     }
 
-    private static final void d_aroundBody6(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logPermissionGranted(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17637);
         MifiLog.d(msg, args);
         AppMethodBeat.B(17637);
     }
 
-    private static final void d_aroundBody7$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logPermissionGrantedAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17647);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
@@ -1234,18 +1234,18 @@ public class Utils {
             // built is dropped. The file name must contain a dot, or substring throws.
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            d_aroundBody6((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logPermissionGranted((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17647);
     }
 
-    private static final void w_aroundBody8(String msg, Throwable tr, String[] args, JoinPoint joinPoint) {
+    private static final void logRealtimeLocationError(String msg, Throwable tr, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17648);
         MifiLog.w(msg, tr, args);
         AppMethodBeat.B(17648);
     }
 
-    private static final void w_aroundBody9$advice(String message, Throwable tr, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logRealtimeLocationErrorAdvice(String message, Throwable tr, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17655);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
@@ -1254,194 +1254,194 @@ public class Utils {
             // With the Throwable form the options sit at args[2], which is also args.length - 1.
             // The same file-name tag replaces them before MifiLog.w runs.
             args[args.length - 1]=new String[] {className};
-            w_aroundBody8((String) args[0], (Throwable) args[1], (String[]) args[2], proceedingJoinPoint);
+            logRealtimeLocationError((String) args[0], (Throwable) args[1], (String[]) args[2], proceedingJoinPoint);
         }
         AppMethodBeat.B(17655);
     }
 
-    private static final void w_aroundBody10(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logPermissionDenied(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17657);
         MifiLog.w(msg, args);
         AppMethodBeat.B(17657);
     }
 
-    private static final void w_aroundBody11$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logPermissionDeniedAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17668);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            w_aroundBody10((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logPermissionDenied((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17668);
     }
 
-    private static final void d_aroundBody14(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logScreenWidthInDp(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17678);
         MifiLog.d(msg, args);
         AppMethodBeat.B(17678);
     }
 
-    private static final void d_aroundBody15$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logScreenWidthInDpAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17689);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            d_aroundBody14((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logScreenWidthInDp((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17689);
     }
 
-    private static final void i_aroundBody16(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logToast(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17692);
         MifiLog.i(msg, args);
         AppMethodBeat.B(17692);
     }
 
-    private static final void i_aroundBody17$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logToastAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17705);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            i_aroundBody16((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logToast((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17705);
     }
 
-    private static final void w_aroundBody18(String msg, Throwable tr, String[] args, JoinPoint joinPoint) {
+    private static final void logKeyguardFailure(String msg, Throwable tr, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17709);
         MifiLog.w(msg, tr, args);
         AppMethodBeat.B(17709);
     }
 
-    private static final void w_aroundBody19$advice(String message, Throwable tr, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logKeyguardFailureAdvice(String message, Throwable tr, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17726);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            w_aroundBody18((String) args[0], (Throwable) args[1], (String[]) args[2], proceedingJoinPoint);
+            logKeyguardFailure((String) args[0], (Throwable) args[1], (String[]) args[2], proceedingJoinPoint);
         }
         AppMethodBeat.B(17726);
     }
 
-    private static final void w_aroundBody20(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logDialogAfterStateSaved(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17729);
         MifiLog.w(msg, args);
         AppMethodBeat.B(17729);
     }
 
-    private static final void w_aroundBody21$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logDialogAfterStateSavedAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17747);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            w_aroundBody20((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logDialogAfterStateSaved((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17747);
     }
 
-    private static final void e_aroundBody22(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logJsonToMapFailure(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17751);
         MifiLog.e(msg, args);
         AppMethodBeat.B(17751);
     }
 
-    private static final void e_aroundBody23$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logJsonToMapFailureAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17762);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            e_aroundBody22((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logJsonToMapFailure((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17762);
     }
 
-    private static final void e_aroundBody24(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logMapToJsonFailure(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17763);
         MifiLog.e(msg, args);
         AppMethodBeat.B(17763);
     }
 
-    private static final void e_aroundBody25$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logMapToJsonFailureAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17778);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            e_aroundBody24((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logMapToJsonFailure((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17778);
     }
 
-    private static final void e_aroundBody26(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logMapListToJsonFailure(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17781);
         MifiLog.e(msg, args);
         AppMethodBeat.B(17781);
     }
 
-    private static final void e_aroundBody27$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logMapListToJsonFailureAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17794);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            e_aroundBody26((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logMapListToJsonFailure((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17794);
     }
 
-    private static final void e_aroundBody28(String msg, String[] args, JoinPoint joinPoint) {
+    private static final void logJsonToMapArrayListFailure(String msg, String[] args, JoinPoint joinPoint) {
         AppMethodBeat.x(17796);
         MifiLog.e(msg, args);
         AppMethodBeat.B(17796);
     }
 
-    private static final void e_aroundBody29$advice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void logJsonToMapArrayListFailureAdvice(String message, String[] options, JoinPoint thisJoinPoint, MifiLogAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17810);
         Object[] args = proceedingJoinPoint.getArgs();
         if (args != null && args.length > 0) {
             String pathName = proceedingJoinPoint.getSourceLocation().getFileName();
             String className = pathName.substring(0, pathName.lastIndexOf('.'));
             args[args.length - 1]=new String[] {className};
-            e_aroundBody28((String) args[0], (String[]) args[1], proceedingJoinPoint);
+            logJsonToMapArrayListFailure((String) args[0], (String[]) args[1], proceedingJoinPoint);
         }
         AppMethodBeat.B(17810);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         AppMethodBeat.x(17859);
         // The file name given to Factory ends up in the log tag, with its extension removed,
         // through the logging helpers.
         Factory factory = new Factory("Utils.java", Utils.class);
-        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("1", "getLastKnownLocation", "android.location.LocationManager", "java.lang.String", "provider", "", "android.location.Location"), 105);
-        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("1", "getLastKnownLocation", "android.location.LocationManager", "java.lang.String", "provider", "", "android.location.Location"), 109);
-        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getLocation", "com.xiaomi.jr.common.utils.Utils", "android.content.Context", "context", "", "android.location.Location"), 77);
-        ajc$tjp_3 = factory.makeSJP("method-call", factory.makeMethodSig("89", "d", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 136);
-        ajc$tjp_4 = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:java.lang.Throwable:[Ljava.lang.String;", "message:t:options", "", "void"), 175);
-        ajc$tjp_5 = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 182);
-        ajc$tjp_6 = factory.makeSJP("method-call", factory.makeMethodSig("1", "getPrimaryClip", "android.content.ClipboardManager", "", "", "", "android.content.ClipData"), 287);
-        ajc$tjp_7 = factory.makeSJP("method-call", factory.makeMethodSig("1", "setPrimaryClip", "android.content.ClipboardManager", "android.content.ClipData", "clip", "", "void"), 298);
-        ajc$tjp_8 = factory.makeSJP("method-call", factory.makeMethodSig("89", "d", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 352);
-        ajc$tjp_9 = factory.makeSJP("method-call", factory.makeMethodSig("89", "i", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 419);
-        ajc$tjp_10 = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:java.lang.Throwable:[Ljava.lang.String;", "message:t:options", "", "void"), 428);
-        ajc$tjp_11 = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 513);
-        ajc$tjp_12 = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 595);
-        ajc$tjp_13 = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 613);
-        ajc$tjp_14 = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 640);
-        ajc$tjp_15 = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 667);
+        gpsLastKnownLocationPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getLastKnownLocation", "android.location.LocationManager", "java.lang.String", "provider", "", "android.location.Location"), 105);
+        networkLastKnownLocationPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getLastKnownLocation", "android.location.LocationManager", "java.lang.String", "provider", "", "android.location.Location"), 109);
+        getLocationPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getLocation", "com.xiaomi.jr.common.utils.Utils", "android.content.Context", "context", "", "android.location.Location"), 77);
+        permissionGrantedLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "d", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 136);
+        realtimeLocationErrorLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:java.lang.Throwable:[Ljava.lang.String;", "message:t:options", "", "void"), 175);
+        permissionDeniedLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 182);
+        getPrimaryClipPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getPrimaryClip", "android.content.ClipboardManager", "", "", "", "android.content.ClipData"), 287);
+        setPrimaryClipPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setPrimaryClip", "android.content.ClipboardManager", "android.content.ClipData", "clip", "", "void"), 298);
+        screenWidthInDpLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "d", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 352);
+        toastLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "i", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 419);
+        keyguardFailureLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:java.lang.Throwable:[Ljava.lang.String;", "message:t:options", "", "void"), 428);
+        dialogAfterStateSavedLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "w", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 513);
+        jsonToMapFailureLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 595);
+        mapToJsonFailureLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 613);
+        mapListToJsonFailureLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 640);
+        jsonToMapArrayListFailureLogPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "e", "com.xiaomi.jr.common.utils.MifiLog", "java.lang.String:[Ljava.lang.String;", "message:options", "", "void"), 667);
         AppMethodBeat.B(17859);
     }
 }
