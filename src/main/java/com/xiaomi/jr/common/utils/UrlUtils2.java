@@ -362,11 +362,11 @@ public class UrlUtils2 {
         // Creates the join-point static parts before any method runs; every Factory.makeJP call in
         // this class reads one of them.
         AppMethodBeat.x(16600);
-        ajc$preClinit();
+        initJoinPoints();
         AppMethodBeat.B(16600);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         AppMethodBeat.x(16762);
         // The *Around helpers read this file name back from the source location and strip it to
         // "UrlUtils".
