@@ -74,12 +74,12 @@ public class UrlFeatureInterceptor {
         for (FeatureRule rule : rules) {
             if (rule.matcher.match(url)) {
                 String message = "intercept url " + url + " and forward it to feature " + rule.feature + "-" + rule.version;
-                String[] optionsArr = new String[0];
+                String[] options = new String[0];
                 // The log call is wrapped in a closure together with its join point, and
                 // MifiLogAspect runs it.
-                JoinPoint makeJP = Factory.makeJP(interceptLogPoint, null, null, message, optionsArr);
-                MifiLogAspect aspectOf = MifiLogAspect.aspectOf();
-                aspectOf.aroundCallAutoTaggedMifiLog(new UrlBFeatureCallable(new Object[]{message, optionsArr, makeJP}).linkClosureAndJoinPoint(0));
+                JoinPoint joinPoint = Factory.makeJP(interceptLogPoint, null, null, message, options);
+                MifiLogAspect aspect = MifiLogAspect.aspectOf();
+                aspect.aroundCallAutoTaggedMifiLog(new UrlBFeatureCallable(new Object[]{message, options, joinPoint}).linkClosureAndJoinPoint(0));
                 // Only a result of 0 runs the feature. Any other value logs a fallback and the
                 // loop moves on to the next matching rule.
                 if (featureHost.checkFeature(rule.feature, rule.version, url) == 0) {
@@ -93,21 +93,21 @@ public class UrlFeatureInterceptor {
                         callback = builder2.buildCallback(url);
                     }
                     String response = featureHost.invokeFeature(feature, rule.version, url, param, callback);
-                    String message2 = "response: " + response;
-                    String[] optionsArr2 = new String[0];
-                    JoinPoint makeJP2 = Factory.makeJP(responseLogPoint, null, null, message2, optionsArr2);
-                    MifiLogAspect aspectOf2 = MifiLogAspect.aspectOf();
-                    aspectOf2.aroundCallAutoTaggedMifiLog(new UrlCFeatureCallable(new Object[]{message2, optionsArr2, makeJP2}).linkClosureAndJoinPoint(0));
+                    String responseMessage = "response: " + response;
+                    String[] responseOptions = new String[0];
+                    JoinPoint responseJoinPoint = Factory.makeJP(responseLogPoint, null, null, responseMessage, responseOptions);
+                    MifiLogAspect responseAspect = MifiLogAspect.aspectOf();
+                    responseAspect.aroundCallAutoTaggedMifiLog(new UrlCFeatureCallable(new Object[]{responseMessage, responseOptions, responseJoinPoint}).linkClosureAndJoinPoint(0));
                     AppMethodBeat.B(58236);
                     // true means a feature handled the URL. false means no rule handled it, and
                     // the log message describes this as falling back to h5 loading.
                     return true;
                 }
-                String message3 = "feature is not available, fallback to h5 loading";
-                String[] optionsArr3 = new String[0];
-                JoinPoint makeJP3 = Factory.makeJP(fallbackLogPoint, null, null, message3, optionsArr3);
-                MifiLogAspect aspectOf3 = MifiLogAspect.aspectOf();
-                aspectOf3.aroundCallAutoTaggedMifiLog(new UrlFFeatureCallable(new Object[]{message3, optionsArr3, makeJP3}).linkClosureAndJoinPoint(0));
+                String fallbackMessage = "feature is not available, fallback to h5 loading";
+                String[] fallbackOptions = new String[0];
+                JoinPoint fallbackJoinPoint = Factory.makeJP(fallbackLogPoint, null, null, fallbackMessage, fallbackOptions);
+                MifiLogAspect fallbackAspect = MifiLogAspect.aspectOf();
+                fallbackAspect.aroundCallAutoTaggedMifiLog(new UrlFFeatureCallable(new Object[]{fallbackMessage, fallbackOptions, fallbackJoinPoint}).linkClosureAndJoinPoint(0));
             }
         }
         AppMethodBeat.B(58236);

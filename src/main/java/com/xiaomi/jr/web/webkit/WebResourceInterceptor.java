@@ -110,9 +110,9 @@ class WebResourceInterceptor {
         builder.headers(Headers.of(request.getRequestHeaders()));
         Request req = builder.build();
         OkHttpClient client = WebHttpManager.getInstance().getClient();
-        Response response2;
+        Response httpResponse;
         try {
-            response2 = client.newCall(req).execute();
+            httpResponse = client.newCall(req).execute();
         } catch (IOException e) {
             // The failure is logged and then treated like a missing body.
             String message = e.toString();
@@ -120,26 +120,26 @@ class WebResourceInterceptor {
             // MifiLog.e call routed through MifiLogAspect's around advice
             JoinPoint joinPoint = Factory.makeJP(logCallPart, null, null, message, options);
             MifiLogAspect.aspectOf().aroundCallAutoTaggedMifiLog(new LogMessageClosure(new Object[]{message, options, joinPoint}).linkClosureAndJoinPoint(0));
-            response2 = null;
+            httpResponse = null;
         }
-        if (response2 != null) {
+        if (httpResponse != null) {
             // A non-2xx status returns null, so the WebView falls back to loading the URL itself.
-            if (!response2.isSuccessful()) {
-                response2.close();
+            if (!httpResponse.isSuccessful()) {
+                httpResponse.close();
                 AppMethodBeat.B(36259);
                 return null;
             }
-            ResponseBody body = response2.body();
+            ResponseBody body = httpResponse.body();
             if (body != null) {
-                String contentType = response2.header("Content-Encoding", "");
-                String message = response2.message();
+                String encoding = httpResponse.header("Content-Encoding", "");
+                String message = httpResponse.message();
                 // WebResourceResponse rejects an empty reason phrase, so a placeholder is used
                 // instead.
                 if (TextUtils.isEmpty(message)) {
                     message = "NONE";
                 }
                 // The body stream goes to the WebView unread and is not closed here.
-                WebResourceResponse response = new WebResourceResponse("", contentType, response2.code(), message, toHeaderMap(response2.headers()), body.byteStream());
+                WebResourceResponse response = new WebResourceResponse("", encoding, httpResponse.code(), message, toHeaderMap(httpResponse.headers()), body.byteStream());
                 AppMethodBeat.B(36259);
                 return response;
             }
