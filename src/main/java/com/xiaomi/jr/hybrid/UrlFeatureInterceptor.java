@@ -88,9 +88,8 @@ public class UrlFeatureInterceptor {
                     String callback = null;
                     // Without a builder, both param and callback are null.
                     String param = builder != null ? builder.buildParam(url) : null;
-                    FeatureBuilder builder2 = rule.builder;
-                    if (builder2 != null) {
-                        callback = builder2.buildCallback(url);
+                    if (builder != null) {
+                        callback = builder.buildCallback(url);
                     }
                     String response = featureHost.invokeFeature(feature, rule.version, url, param, callback);
                     String responseMessage = "response: " + response;
