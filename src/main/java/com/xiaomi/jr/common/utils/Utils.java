@@ -238,7 +238,7 @@ public class Utils {
     public static Location getLocation(Context context) {
         try {
             AppMethodBeat.x(17065);
-            JoinPoint makeJP = Factory.makeJP(getLocationPoint, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(getLocationPoint, null, null, context);
             Annotation annotation = getLocationAnnotation;
             if (annotation == null) {
                 // The AvoidANR annotation is fetched by reflection only on the first call and kept
@@ -246,7 +246,7 @@ public class Utils {
                 annotation = Utils.class.getDeclaredMethod("getLocation", Context.class).getAnnotation(AvoidANR.class);
                 getLocationAnnotation = annotation;
             }
-            Location location = (Location) AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(new GetLocationClosure(new Object[]{context, makeJP}).linkClosureAndJoinPoint(65536), (AvoidANR) annotation);
+            Location location = (Location) AvoidANRAspect.aspectOf().aroundExecAvoidANRMethod(new GetLocationClosure(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536), (AvoidANR) annotation);
             AppMethodBeat.B(17065);
             return location;
         } catch (Throwable throwable) {
@@ -256,7 +256,7 @@ public class Utils {
         }
     }
 
-    static final Location getLocationBody(Context context, JoinPoint makeJP) {
+    static final Location getLocationBody(Context context, JoinPoint joinPoint) {
         try {
             AppMethodBeat.x(17633);
             // The checks run cheapest-first and each one returns null early: invisible mode, then
@@ -287,14 +287,14 @@ public class Utils {
             // These are cached last-known fixes, not fresh ones, and may be old. GPS is tried
             // first.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                JoinPoint makeJP1 = Factory.makeJP(gpsLastKnownLocationPoint, null, locationManager, LocationManager.GPS_PROVIDER);
-                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new LastKnownLocationClosure(new Object[]{locationManager, LocationManager.GPS_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
+                JoinPoint gpsJoinPoint = Factory.makeJP(gpsLastKnownLocationPoint, null, locationManager, LocationManager.GPS_PROVIDER);
+                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new LastKnownLocationClosure(new Object[]{locationManager, LocationManager.GPS_PROVIDER, gpsJoinPoint}).linkClosureAndJoinPoint(16));
             }
 
             // The network provider is asked only when GPS is disabled or has no cached fix.
             if (location == null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                JoinPoint makeJP1 = Factory.makeJP(networkLastKnownLocationPoint, null, locationManager, LocationManager.NETWORK_PROVIDER);
-                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new NetworkLastKnownLocationClosure(new Object[]{locationManager, LocationManager.NETWORK_PROVIDER, makeJP1}).linkClosureAndJoinPoint(16));
+                JoinPoint networkJoinPoint = Factory.makeJP(networkLastKnownLocationPoint, null, locationManager, LocationManager.NETWORK_PROVIDER);
+                location = (Location) LocationProxyAspect.aspectOf().aroundCallGetLastKnownLocation(new NetworkLastKnownLocationClosure(new Object[]{locationManager, LocationManager.NETWORK_PROVIDER, networkJoinPoint}).linkClosureAndJoinPoint(16));
             }
 
             AppMethodBeat.B(17633);
@@ -304,14 +304,14 @@ public class Utils {
         }
     }
 
-    static final Location getLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint makeJP1) {
+    static final Location getLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint joinPoint) {
         AppMethodBeat.x(17611);
         Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
         AppMethodBeat.B(17611);
         return lastKnownLocation;
     }
 
-    static final Location getNetworkLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint makeJP1) {
+    static final Location getNetworkLastKnownLocationBody(LocationManager locationManager, String provider, JoinPoint joinPoint) {
         AppMethodBeat.x(17612);
         Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
         AppMethodBeat.B(17612);
@@ -368,16 +368,16 @@ public class Utils {
         return i;
     }
 
-    private static final ClipData getPrimaryClipBody(ClipboardManager clipboardManager, JoinPoint makeJP) {
+    private static final ClipData getPrimaryClipBody(ClipboardManager clipboardManager, JoinPoint joinPoint) {
         AppMethodBeat.x(17670);
         ClipData primaryClip = clipboardManager.getPrimaryClip();
         AppMethodBeat.B(17670);
         return primaryClip;
     }
 
-    private static final Object getPrimaryClipAdvice(ClipboardManager clipboardManager, JoinPoint makeJP, ClipboardAspect aspect, ProceedingJoinPoint makeJP1) {
+    private static final Object getPrimaryClipAdvice(ClipboardManager clipboardManager, JoinPoint joinPoint, ClipboardAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         AppMethodBeat.x(17675);
-        ClipData primaryClip = getPrimaryClipBody(clipboardManager, makeJP1);
+        ClipData primaryClip = getPrimaryClipBody(clipboardManager, proceedingJoinPoint);
         // A null clip fails instanceof, so only an existing clip is passed to recordClipboard. The
         // clip itself is returned either way.
         if (primaryClip instanceof ClipData) {
@@ -852,8 +852,8 @@ public class Utils {
     public static String readClipboard(Context context) {
         AppMethodBeat.x(17220);
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        JoinPoint makeJP = Factory.makeJP(getPrimaryClipPoint, null, cm);
-        ClipData data = (ClipData) getPrimaryClipAdvice(cm, makeJP, ClipboardAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint joinPoint = Factory.makeJP(getPrimaryClipPoint, null, cm);
+        ClipData data = (ClipData) getPrimaryClipAdvice(cm, joinPoint, ClipboardAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         String result = null;
         // Only the text of the first item is returned. A missing clip, an empty clip or an item
         // without text gives null.
@@ -983,13 +983,13 @@ public class Utils {
             AppMethodBeat.x(17233);
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("text", text);
-            JoinPoint makeJP = Factory.makeJP(setPrimaryClipPoint, null, cm, clipData);
+            JoinPoint joinPoint = Factory.makeJP(setPrimaryClipPoint, null, cm, clipData);
             try {
                 cm.setPrimaryClip(clipData);
             } finally {
                 // The aspect callback runs in finally, so it happens even when setPrimaryClip
                 // throws. The exception then goes on through sneakyThrow.
-                ClipboardAspect.aspectOf().aroundCallSetPrimaryClip(makeJP);
+                ClipboardAspect.aspectOf().aroundCallSetPrimaryClip(joinPoint);
                 AppMethodBeat.B(17233);
             }
         } catch (Throwable throwable) {
