@@ -141,7 +141,7 @@ public class BeldeMexAlerts {
                 return;
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                if (!ActivityChecker.isActivityAvailable2(activity)) {
+                if (!ActivityChecker.isActivityAvailable(activity)) {
                     return;
                 }
             }

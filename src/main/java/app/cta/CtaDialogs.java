@@ -125,7 +125,7 @@ public class CtaDialogs {
         AppMethodBeat.x(4685);
         // Precondition: context must be an Activity, or the cast throws ClassCastException. When
         // the activity check fails, null is returned and no dialog is built.
-        if (!ActivityChecker.isActivityAvailable2((Activity) context)) {
+        if (!ActivityChecker.isActivityAvailable((Activity) context)) {
             AppMethodBeat.B(4685);
             return null;
         }

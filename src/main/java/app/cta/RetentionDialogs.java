@@ -37,7 +37,7 @@ public class RetentionDialogs {
         AppMethodBeat.x(4867);
         // Same precondition as the CTA dialog: context must be an Activity. Null is returned when
         // the check fails.
-        if (!ActivityChecker.isActivityAvailable2((Activity) context)) {
+        if (!ActivityChecker.isActivityAvailable((Activity) context)) {
             AppMethodBeat.B(4867);
             return null;
         }

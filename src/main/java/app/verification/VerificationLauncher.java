@@ -32,7 +32,7 @@ public class VerificationLauncher {
         // LivenessManager.startVerification is reached only if the adapter accepts the request and
         // the activity is available.
         if (adapter.authorize(activity, pass, partnerId, data, sign, autoUpload, verificationCallback)
-                && ActivityChecker.isActivityAvailable2(activity)) {
+                && ActivityChecker.isActivityAvailable(activity)) {
             // This is the only path that leaves without calling LoadingDialogHelper.dismiss(): both
             // checks passed and startVerification returned true.
             if (!LivenessManager.startVerification(activity, partnerId, null, false, context, verificationCallback)) {

@@ -81,7 +81,7 @@ public class MiuiHomeUtils {
             AppMethodBeat.B(277);
             return;
         }
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(277);
             return;
         }
@@ -388,7 +388,7 @@ public class MiuiHomeUtils {
      */
     private static void showMoveDialogOnForeground(Activity activity, String launcherComponent) {
         AppMethodBeat.x(282);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(282);
             return;
         }
@@ -402,7 +402,7 @@ public class MiuiHomeUtils {
         AppMethodBeat.x(334);
         // Checked again because the activity may have finished while the post waited for the
         // foreground.
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(334);
             return;
         }
@@ -424,7 +424,7 @@ public class MiuiHomeUtils {
 
     private static void showLegacyDialogOnForeground(Activity activity) {
         AppMethodBeat.x(291);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(291);
             return;
         }
@@ -448,7 +448,7 @@ public class MiuiHomeUtils {
      */
     private static void showLegacyMoveDialog(Activity activity) {
         AppMethodBeat.x(313);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(313);
             return;
         }

@@ -279,7 +279,7 @@ public class NorlatixInfoCTAFragment extends BaseFragment {
     private void enterNextStep() {
         AppMethodBeat.i(23675);
         // The post may run after the activity has gone away. In that case nothing is started.
-        if (!ActivityChecker.isActivityAvailable2(getActivity())) {
+        if (!ActivityChecker.isActivityAvailable(getActivity())) {
             AppMethodBeat.o(23675);
             return;
         }

@@ -242,7 +242,7 @@ public class MiFiDeeplinkConfig {
                                     // After a successful login the topmost page delegate is
                                     // reloaded so it renders with the new login state.
                                     Activity topActivity = ActivityStack.getInstance().findTop(activity -> isPageDelegate(activity));
-                                    if (ActivityChecker.isActivityAvailable2(topActivity)) {
+                                    if (ActivityChecker.isActivityAvailable(topActivity)) {
                                         ((IPageDelegate) topActivity).reload(null);
                                     }
                                 }

@@ -194,7 +194,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
 
     private void initAfterLaunch() {
-        if (!ActivityChecker.isActivityAvailable2(this)) {
+        if (!ActivityChecker.isActivityAvailable(this)) {
             return;
         }
         // 升级逻辑

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements LoadingIndicator.
         // Launched through the host activity, and only when it passes the availability check;
         // otherwise the intent is dropped silently.
         Activity realActivity = getActivity();
-        if (ActivityChecker.isActivityAvailable2(realActivity)) {
+        if (ActivityChecker.isActivityAvailable(realActivity)) {
             realActivity.startActivity(intent);
         }
     }
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements LoadingIndicator.
         Activity realActivity = getActivity();
         // Started from the activity, so the result goes to the activity's onActivityResult with
         // this requestCode.
-        if (ActivityChecker.isActivityAvailable2(realActivity)) {
+        if (ActivityChecker.isActivityAvailable(realActivity)) {
             realActivity.startActivityForResult(intent, requestCode);
         }
     }

@@ -429,7 +429,7 @@ public class GuardActivity extends Activity implements GuardActionListener, Guar
 
     @Override
     public void showFingerprintPrompt(int resStringId) {
-        if (!ActivityChecker.isActivityAvailable2(this)) {
+        if (!ActivityChecker.isActivityAvailable(this)) {
             return;
         }
         // An existing prompt is reused only if this activity owns it. One left from another

@@ -103,7 +103,7 @@ public class GuardFingerPrintFragment extends GuardBaseFragment {
         Activity activity = getActivity();
         // The avatar callback may arrive after the activity is gone, so it is checked first. The
         // drawable is then set on the UI thread.
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             activity.runOnUiThread(() -> {
                 setAvatarDrawable(drawable);
             });

@@ -288,7 +288,7 @@ public class GuardLockPatternFragment extends GuardBaseFragment {
         Activity activity = getActivity();
         // The avatar may arrive after the activity is gone. Otherwise it is applied on the UI
         // thread, whatever thread the loader calls back on.
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             return;
         }
 

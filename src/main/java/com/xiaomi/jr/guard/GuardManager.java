@@ -116,7 +116,7 @@ public class GuardManager {
 		// 非 Activity 的 context 时，使用最近 resume 的 Activity
 		if (activityRef != null) {
 			Activity activity = activityRef.get();
-			if (ActivityChecker.isActivityAvailable2(activity)) {
+			if (ActivityChecker.isActivityAvailable(activity)) {
 				return activity;
 			}
 		}

@@ -200,7 +200,7 @@ public class IDCardVerifier {
             }
 
             Activity activity = resolveActivity(this);
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 if (listener != null) {
                     listener.onStartFinished(false);
                 }
@@ -509,7 +509,7 @@ public class IDCardVerifier {
         // Checked again because this runs after the network steps, and the host may have finished
         // meanwhile.
         Activity activity = resolveActivity(starter);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             IdCardUiUtils.showToastByResId(context, R.string.detector_activity_unavailable);
             IdCardStatistics.reportEventByTitleRes("AppExpose", R.string.detector_activity_unavailable);
 

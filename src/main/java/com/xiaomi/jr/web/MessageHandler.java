@@ -33,7 +33,7 @@ class MessageHandler extends Handler {
         AppMethodBeat.x(27300);
         super.handleMessage(msg);
         // only the reload tag message (11) is still handled when the activity is not available
-        if (!ActivityChecker.isActivityAvailable2(webFragment.getActivity()) && msg.what != 11) {
+        if (!ActivityChecker.isActivityAvailable(webFragment.getActivity()) && msg.what != 11) {
             AppMethodBeat.B(27300);
             return;
         }

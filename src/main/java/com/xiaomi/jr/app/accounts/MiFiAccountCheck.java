@@ -155,7 +155,7 @@ public class MiFiAccountCheck {
      */
     public static void showChangeAccountDialog(Activity activity) {
         AppMethodBeat.x(5433);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(5433);
             return;
         }

@@ -252,7 +252,7 @@ public class DocumentViewerActivity extends BaseActivity {
 
     private void onDownloadResult(String fileName, String fileUriStr, Boolean success) {
         // Activity已不在正常使用状态，不处理
-        if (!ActivityChecker.isActivityAvailable2(this)) {
+        if (!ActivityChecker.isActivityAvailable(this)) {
             return;
         }
 
@@ -355,7 +355,7 @@ public class DocumentViewerActivity extends BaseActivity {
                 return;
             }
 
-            if (!ActivityChecker.isActivityAvailable2(activityRef.get())) {
+            if (!ActivityChecker.isActivityAvailable(activityRef.get())) {
                 return;
             }
 

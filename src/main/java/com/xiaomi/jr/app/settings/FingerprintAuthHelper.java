@@ -173,7 +173,7 @@ public class FingerprintAuthHelper implements GuardFingerAuthActionListener {
 
     @Override
     public void showFingerprintPrompt(int promptMessageId) {
-        if (!ActivityChecker.isActivityAvailable2(activityRef.get())) {
+        if (!ActivityChecker.isActivityAvailable(activityRef.get())) {
             return;
         }
 

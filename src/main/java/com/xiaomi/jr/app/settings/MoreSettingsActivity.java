@@ -87,7 +87,7 @@ public class MoreSettingsActivity extends BaseActivity implements GuardFingerAut
 
     private void confirmLogout() {
         // No dialog is shown unless ActivityGuard.isAlive accepts this activity.
-        if(!ActivityChecker.isActivityAvailable2(this)) {
+        if(!ActivityChecker.isActivityAvailable(this)) {
             return;
         }
 
@@ -249,7 +249,7 @@ public class MoreSettingsActivity extends BaseActivity implements GuardFingerAut
 
     @Override
     public void showFingerprintPrompt(int guideTextId) {
-        if (!ActivityChecker.isActivityAvailable2(this)) {
+        if (!ActivityChecker.isActivityAvailable(this)) {
             return;
         }
         // A new dialog is created only when there is none or the existing one belongs to another

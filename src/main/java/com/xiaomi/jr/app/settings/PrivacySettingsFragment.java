@@ -145,7 +145,7 @@ public class PrivacySettingsFragment extends BasePreferenceFragment {
             case "withdraw_agree":
                 // The dialog is shown only while the activity is usable. The click statistic below
                 // is recorded either way.
-                if (ActivityChecker.isActivityAvailable2(getActivity())) {
+                if (ActivityChecker.isActivityAvailable(getActivity())) {
                     final CharSequence appName = AppInstallChecker.getAppName(getActivity());
                     // The format string takes the app name four times. Logged-out users get a
                     // separate message with no arguments.

@@ -525,7 +525,7 @@ public class SettingsFragment extends BasePreferenceFragment {
 
     private boolean isSmartCardAvailable() {
         // With no usable activity the smart card row is hidden.
-        if (!ActivityChecker.isActivityAvailable2(getActivity())) {
+        if (!ActivityChecker.isActivityAvailable(getActivity())) {
             return false;
         }
 
@@ -659,7 +659,7 @@ public class SettingsFragment extends BasePreferenceFragment {
 
     private void showLogoutDialog() {
         // No dialog is shown when the activity is not available.
-        if (ActivityChecker.isActivityAvailable2(getActivity())) {
+        if (ActivityChecker.isActivityAvailable(getActivity())) {
             ConfirmDialogHelper.showConfirmDialog(getActivity(),
                     getString(R.string.logout_dialog_title),
                     getString(R.string.logout_dialog_message),

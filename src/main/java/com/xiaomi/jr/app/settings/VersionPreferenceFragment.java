@@ -149,7 +149,7 @@ public class VersionPreferenceFragment extends BasePreferenceFragment {
     }
 
     private void showInstallDialog() {
-        if (!ActivityChecker.isActivityAvailable2(getActivity())) {
+        if (!ActivityChecker.isActivityAvailable(getActivity())) {
             return;
         }
 

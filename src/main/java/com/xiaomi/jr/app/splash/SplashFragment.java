@@ -116,7 +116,7 @@ public class SplashFragment extends Fragment {
 
     private void handleIntentOrExit() {
         Activity activity = this.getActivity();
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             // The intercepted intent is used once: it is cleared after launch, and the splash
             // activity finishes. With no saved intent the app exits.
             if (AppCTAManager.currentIntent != null) {
@@ -160,7 +160,7 @@ public class SplashFragment extends Fragment {
         MiFiAppLifecycle.get().onPostCTA();
         this.preload();
         Activity activity = this.getActivity();
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             Intent intent = activity.getIntent();
             String env = EnvironmentHolder.getEnvironment();
             // The environment is added as a base "from" property before later events are sent.
@@ -177,7 +177,7 @@ public class SplashFragment extends Fragment {
 
     private void showSplashAfterFocus() {
         Activity activity = this.getActivity();
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             // Integer.MIN_VALUE is 0x80000000, the window flag that lets the window draw the
             // system bar backgrounds.
             activity.getWindow().addFlags(Integer.MIN_VALUE);
@@ -400,7 +400,7 @@ public class SplashFragment extends Fragment {
 
     private void finishSplash(boolean adClicked) {
         FragmentActivity activity = this.getActivity();
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             // The rationale dialog is shown before an ISplash activity finishes the splash. Other
             // activities only get the dialog.
             RationaleDialogs.showRationaleDialog(activity, null);
@@ -530,7 +530,7 @@ public class SplashFragment extends Fragment {
 
     protected void postSplashShow() {
         Activity activity = this.getActivity();
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             return;
         }
         // Until the CTA is passed, the dialog is shown after a 2000 ms delay, and a visible dialog
@@ -554,7 +554,7 @@ public class SplashFragment extends Fragment {
     }
 
     public void showAd(@NonNull AdInfo info, boolean forceQuick) {
-        if (!ActivityChecker.isActivityAvailable2(this.getActivity())) {
+        if (!ActivityChecker.isActivityAvailable(this.getActivity())) {
             return;
         }
         this.adShowing = true;
@@ -618,7 +618,7 @@ public class SplashFragment extends Fragment {
 
     public void showAdIfNeeded() {
         FragmentActivity activity = this.getActivity();
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             return;
         }
         Context context = activity.getApplicationContext();

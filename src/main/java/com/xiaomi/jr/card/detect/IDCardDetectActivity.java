@@ -578,7 +578,7 @@ public class IDCardDetectActivity extends Activity implements SurfaceHolder.Call
          * is taken.
          */
         private void deliverResult(IDCardQualityResult result) {
-            if (ActivityChecker.isActivityAvailable2(IDCardDetectActivity.this)) {
+            if (ActivityChecker.isActivityAvailable(IDCardDetectActivity.this)) {
                 handleResult(result);
             } else {
                 quitting = true;

@@ -279,7 +279,7 @@ public class CardDisplayActivity extends BaseDisplayActivity {
     public void onDidHandle(int type, boolean refresh) {
 
       CardDisplayActivity activity = activityRef.get();
-      if (!ActivityChecker.isActivityAvailable2(activity)) {
+      if (!ActivityChecker.isActivityAvailable(activity)) {
         return;
       }
 

@@ -488,7 +488,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         @Override
         public void onResponse(Call<ApiResponse<ModuleCtaInfo>> call, Response<ApiResponse<ModuleCtaInfo>> response) {
             CardFolderListActivity activity = getActivity();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 return;
             }
 
@@ -522,7 +522,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         @Override
         public void onWillHandle(int code) {
             CardFolderListBaseActivity activity = activityRef.get();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 return;
             }
 
@@ -536,7 +536,7 @@ public class CardFolderListActivity extends CardFolderListBaseActivity {
         @Override
         public void onDidHandle(int code, boolean success) {
             CardFolderListBaseActivity activity = activityRef.get();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 return;
             }
 

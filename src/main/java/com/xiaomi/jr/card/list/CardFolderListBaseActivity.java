@@ -65,7 +65,7 @@ public class CardFolderListBaseActivity extends com.miui.supportlite.app.Activit
             AppMethodBeat.x(41566);
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             CardFolderListBaseActivity activity = this.activityRef.get();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 AppMethodBeat.B(41566);
                 return;
             }
@@ -106,8 +106,8 @@ public class CardFolderListBaseActivity extends com.miui.supportlite.app.Activit
             AppMethodBeat.x(41605);
             CardFolderListBaseActivity activity = getActivity();
             // The activity may be null once the weak reference is cleared. Nothing is touched
-            // unless isActivityAvailable2 accepts it.
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            // unless isActivityAvailable accepts it.
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 AppMethodBeat.B(41605);
                 return;
             }
@@ -124,7 +124,7 @@ public class CardFolderListBaseActivity extends com.miui.supportlite.app.Activit
             AppMethodBeat.x(41598);
 
             CardFolderListBaseActivity activity = getActivity();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 AppMethodBeat.B(41598);
                 return;
             }

@@ -91,7 +91,7 @@ public class CardFolderListOperations {
     private void showErrorToast(int message) {
         AppMethodBeat.x(42034);
         Activity context = activityRef.get();
-        if (!ActivityChecker.isActivityAvailable2(context)) {
+        if (!ActivityChecker.isActivityAvailable(context)) {
             AppMethodBeat.B(42034);
             return;
         }
@@ -159,7 +159,7 @@ public class CardFolderListOperations {
         AppMethodBeat.x(42055);
 
         Activity activity = activityRef.get();
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(42055);
             return;
         }
@@ -186,7 +186,7 @@ public class CardFolderListOperations {
                                            Response<ApiResponse<Boolean>> response) {
                         AppMethodBeat.x(41893);
                         Activity activity = activityRef.get();
-                        if (!ActivityChecker.isActivityAvailable2(activity)) {
+                        if (!ActivityChecker.isActivityAvailable(activity)) {
                             AppMethodBeat.B(41893);
                             return;
                         }
@@ -259,7 +259,7 @@ public class CardFolderListOperations {
                                   int code) {
         AppMethodBeat.x(42117);
         Activity activity = activityRef.get();
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(42117);
             return;
         }
@@ -377,7 +377,7 @@ public class CardFolderListOperations {
                                    Response<ApiResponse<Boolean>> response) {
                 AppMethodBeat.x(41828);
                 Activity activity = activityRef.get();
-                if (!ActivityChecker.isActivityAvailable2(activity)) {
+                if (!ActivityChecker.isActivityAvailable(activity)) {
                     AppMethodBeat.B(41828);
                     return;
                 }
@@ -455,7 +455,7 @@ public class CardFolderListOperations {
     public void confirmDeleteCard(CardSummary card) {
         AppMethodBeat.x(41949);
         Activity activity = activityRef.get();
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             AppMethodBeat.B(41949);
             return;
         }

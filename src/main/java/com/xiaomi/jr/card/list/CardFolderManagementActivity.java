@@ -118,7 +118,7 @@ public class CardFolderManagementActivity extends CardFolderListBaseActivity {
         public void onDidHandle(int type, boolean success) {
             AppMethodBeat.x(42180);
             CardFolderListBaseActivity activity = activityRef.get();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 AppMethodBeat.B(42180);
                 return;
             }
@@ -135,7 +135,7 @@ public class CardFolderManagementActivity extends CardFolderListBaseActivity {
         public void onWillHandle(int type) {
             AppMethodBeat.x(42174);
             CardFolderListBaseActivity activity = activityRef.get();
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 AppMethodBeat.B(42174);
                 return;
             }

@@ -27,7 +27,7 @@ public class ActivityChecker {
         AppMethodBeat.B(10822);
     }
 
-    public static boolean isActivityAvailable2(Activity activity) {
+    public static boolean isActivityAvailable(Activity activity) {
         AppMethodBeat.x(10828);
         if (checker == null) {
             IllegalStateException illegalStateException = new IllegalStateException("hasn't set checker yet");

@@ -21,7 +21,7 @@ public class CodePay extends BaseFeature {
     public HybridResponse startCodePay(HybridContext<String> context) {
         AppMethodBeat.enter(19815);
         Activity activity = FeatureResponder.getActivity(context);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             HybridResponse.ExceptionResponse exceptionResponse = new HybridResponse.ExceptionResponse(context, "activity not available");
             AppMethodBeat.exit(19815);
             return exceptionResponse;

@@ -50,11 +50,11 @@ public class Share extends BaseFeature {
     @Action(paramClazz = String.class)
     public HybridResponse share(final HybridContext<String> context) {
         final Activity activity = FeatureResponder.getActivity(context);
-        if (!ActivityChecker.isActivityAvailable2(activity)) {
+        if (!ActivityChecker.isActivityAvailable(activity)) {
             return new HybridResponse.ExceptionResponse(context, "activity not available");
         }
         activity.runOnUiThread(() -> {
-            if (!ActivityChecker.isActivityAvailable2(activity)) {
+            if (!ActivityChecker.isActivityAvailable(activity)) {
                 return;
             }
             mOnShareResultListener.setRequest(context);

@@ -38,7 +38,7 @@ public class Verification extends com.xiaomi.jr.hybrid.BaseFeature {
         String partnerId = CloudFlags.staging ? "YOUR_PARTNER_ID_A" : "YOUR_PARTNER_ID_B";
         FaceVerifyRequest data = hybridContext.getData();
         Activity activity = FeatureResponder.getActivity(hybridContext);
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             final String scene = UrlUtils2.stripQuery(hybridContext.getFeature().getUrl());
             if (!LivenessManager.startVerification(activity, partnerId, data.extra, data.isLiveDetection, scene, (context, response, error) -> {
                 AppMethodBeat.i(79106);
@@ -92,7 +92,7 @@ public class Verification extends com.xiaomi.jr.hybrid.BaseFeature {
         MifiLog.d(TAG, "genericFaceVerifyV2");
         Activity activity = FeatureResponder.getActivity(hybridContext);
         recordVerification(activity, hybridContext);
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             final String scene =  UrlUtils2.stripQuery(hybridContext.getFeature().getUrl());
             VerificationLauncher.startVerification(activity,
                     hybridContext.getData().pass,
@@ -115,7 +115,7 @@ public class Verification extends com.xiaomi.jr.hybrid.BaseFeature {
     public HybridResponse genericFaceVerifyV3(HybridContext<GenericVerifyRequest> hybridContext) {
         AppMethodBeat.i(79029);
         Activity activity = FeatureResponder.getActivity(hybridContext);
-        if (ActivityChecker.isActivityAvailable2(activity)) {
+        if (ActivityChecker.isActivityAvailable(activity)) {
             final String scene = UrlUtils2.stripQuery(hybridContext.getFeature().getUrl());
             VerificationLauncher.startSilentVerification(activity,
                     hybridContext.getData().pass,

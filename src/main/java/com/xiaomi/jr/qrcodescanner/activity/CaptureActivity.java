@@ -175,7 +175,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         public void onAnalyzeFailed() {
             AppMethodBeat.x(73694);
             //如果页面finish或destroy, 则不应该显示弹窗和重启预览
-            if (ActivityChecker.isActivityAvailable2(CaptureActivity.this)) {
+            if (ActivityChecker.isActivityAvailable(CaptureActivity.this)) {
                 CodeUtils.showDecodeFailure(CaptureActivity.this, messageId,
                         this::onFailureDialogClick);
             }

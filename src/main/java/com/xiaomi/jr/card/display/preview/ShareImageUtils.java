@@ -448,7 +448,7 @@ public final class ShareImageUtils {
         // Only a context that is itself an Activity counts as alive. Any other context, such as a
         // wrapper around one, stops the image from loading.
         if (context instanceof Activity) {
-            return ActivityChecker.isActivityAvailable2((Activity) context);
+            return ActivityChecker.isActivityAvailable((Activity) context);
         } else {
             return false;
         }
