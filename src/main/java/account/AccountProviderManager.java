@@ -52,7 +52,7 @@ public class AccountProviderManager {
      */
     public static boolean clearIfSystemAccountChanged(Context context) {
         AppMethodBeat.enter(2869);
-        String preAccountName = SharedPrefsUtils.getString2(context,
+        String preAccountName = SharedPrefsUtils.getString(context,
                 "xiaomi_account_manager", "system_user_id");
 
         if(!TextUtils.isEmpty(preAccountName)) {

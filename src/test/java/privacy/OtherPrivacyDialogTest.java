@@ -48,7 +48,7 @@ public class OtherPrivacyDialogTest {
         ((CheckBox) content.findViewById(R.id.id_privacy_user_agreement_checkbox)).setChecked(true);
         content.findViewById(com.miui.supportlite.R.id.button1).performClick();
         assertEquals(List.of(AlertDialog.BUTTON_POSITIVE), answers);
-        assertTrue(SharedPrefsUtils.getBoolean2(activity, "user_profile", "face_verify_privacy_v3"));
-        assertFalse("the ID check asks on its own", SharedPrefsUtils.getBoolean2(activity, "user_profile", "id_verify_privacy"));
+        assertTrue(SharedPrefsUtils.getBoolean(activity, "user_profile", "face_verify_privacy_v3"));
+        assertFalse("the ID check asks on its own", SharedPrefsUtils.getBoolean(activity, "user_profile", "id_verify_privacy"));
     }
 }

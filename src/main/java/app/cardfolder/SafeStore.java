@@ -70,7 +70,7 @@ public class SafeStore {
         // Only the application context is kept, so a passed Activity is not held.
         KeyStoreUtil.getInstance().setContext(appContext);
 
-        String key = SharedPrefsUtils.getString2(context, prefsName, keyPrefName);
+        String key = SharedPrefsUtils.getString(context, prefsName, keyPrefName);
         // First run: generate a key, keep the plain copy in memory and persist only its wrapped
         // form.
         if (TextUtils.isEmpty(key)) {

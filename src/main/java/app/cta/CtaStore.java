@@ -22,7 +22,7 @@ public class CtaStore {
         AppMethodBeat.x(4722);
         // A null context leaves the current value unchanged.
         if (context != null) {
-            passed = SharedPrefsUtils.getBoolean2(context, "user_settings", "pass_cta_v2");
+            passed = SharedPrefsUtils.getBoolean(context, "user_settings", "pass_cta_v2");
         }
         AppMethodBeat.B(4722);
     }

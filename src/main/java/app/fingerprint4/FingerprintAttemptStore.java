@@ -30,7 +30,7 @@ public class FingerprintAttemptStore {
     public static int getWrongAttemptCount(Context context) {
         AppMethodBeat.x(40067);
         // An absent key reads as 0.
-        int i = SharedPrefsUtils.getInt2(context, "fingerprint", "fingerprint_wrong_attempt", 0);
+        int i = SharedPrefsUtils.getInt(context, "fingerprint", "fingerprint_wrong_attempt", 0);
         AppMethodBeat.B(40067);
         return i;
     }

@@ -126,7 +126,7 @@ public final class MsaHelper {
             AppMethodBeat.B(199);
             return cached;
         }
-        String stored = SharedPrefsUtils.getString2(context, "deviceId", "oaid");
+        String stored = SharedPrefsUtils.getString(context, "deviceId", "oaid");
         this.oaid = stored;
         AppMethodBeat.B(199);
         return stored;

@@ -163,7 +163,7 @@ public class LivenessManager {
                 if (detectorConfig.privacyState != 1) {
                     // Consent is read from the "user_profile" preferences, and each of the three
                     // ids has its own key.
-                    boolean privacyAgreed = SharedPrefsUtils.getBoolean2(appContext, "user_profile",
+                    boolean privacyAgreed = SharedPrefsUtils.getBoolean(appContext, "user_profile",
                             3 == id ? "face_verify_privacy_baidu" : (9 == id ? "face_verify_privacy_tencent" : (2 == id ? "face_verify_privacy_v3" : "")));
                     if (privacyAgreed) {
                         startDetector(id, detectorConfig, appContext, activity, args, enableBackup, verificationScene);

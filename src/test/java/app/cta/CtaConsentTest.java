@@ -49,10 +49,10 @@ public class CtaConsentTest {
         content.findViewById(R.id.button1).performClick();
         assertEquals(List.of(AlertDialog.BUTTON_POSITIVE), answers);
         assertTrue(CtaStore.isPassed());
-        for (int i = 0; i < 50 && !SharedPrefsUtils.getBoolean2(activity, "user_settings", "pass_cta_v2"); i++) {
+        for (int i = 0; i < 50 && !SharedPrefsUtils.getBoolean(activity, "user_settings", "pass_cta_v2"); i++) {
             Thread.sleep(20);
         }
-        assertTrue(SharedPrefsUtils.getBoolean2(activity, "user_settings", "pass_cta_v2"));
+        assertTrue(SharedPrefsUtils.getBoolean(activity, "user_settings", "pass_cta_v2"));
     }
 
     @Test
@@ -65,6 +65,6 @@ public class CtaConsentTest {
         AlertDialog dialog = (AlertDialog) activity.getSupportFragmentManager().findFragmentByTag("cta");
         dialog.getView().findViewById(R.id.button2).performClick();
         assertEquals(List.of(AlertDialog.BUTTON_NEGATIVE), answers);
-        assertFalse(SharedPrefsUtils.getBoolean2(activity, "user_settings", "pass_cta_v2"));
+        assertFalse(SharedPrefsUtils.getBoolean(activity, "user_settings", "pass_cta_v2"));
     }
 }

@@ -85,7 +85,7 @@ public class MiuiHomeUtils {
             AppMethodBeat.B(277);
             return;
         }
-        if (SharedPrefsUtils.getBoolean2(activity, "user_settings", "confirm_to_move_app_icon")) {
+        if (SharedPrefsUtils.getBoolean(activity, "user_settings", "confirm_to_move_app_icon")) {
             AppMethodBeat.B(277);
             return;
         }

@@ -42,7 +42,7 @@ public class CodePayPresenter extends Presenter<CodePayContract.View> implements
     @Override
     protected void onInit(Bundle savedState) {
         super.onInit(savedState);
-        codePayUuid = SharedPrefsUtils.getString2(getContext(), "codepay", "codePayUuid");
+        codePayUuid = SharedPrefsUtils.getString(getContext(), "codepay", "codePayUuid");
     }
 
     @Override

@@ -206,7 +206,7 @@ public class WalletUtils {
         if (!isHidden) {
             return;
         }
-        long lastTime = SharedPrefsUtils.getLong2(context, "user_settings", "restoreDesktopIconTime", 0l);
+        long lastTime = SharedPrefsUtils.getLong(context, "user_settings", "restoreDesktopIconTime", 0l);
         long currentTime = System.currentTimeMillis();
 
         // show at most once a day

@@ -225,7 +225,7 @@ public class MiFiDeeplinkConfig {
             public void handle(Object caller, Intent deeplinkIntent) {
                 AppMethodBeat.x(3537);
                 String url = deeplinkIntent.getStringExtra("url");
-                if (UrlUtils2.getBooleanQueryParameter2(url, "_relogin", false) && XiaomiAccountManager.getInstance().isLogin()) {
+                if (UrlUtils2.getBooleanQueryParameter(url, "_relogin", false) && XiaomiAccountManager.getInstance().isLogin()) {
                     MiFiAppController.get().clearAndRestart();
                     AppMethodBeat.B(3537);
                     return;

@@ -261,7 +261,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
 
             // The flag is written at once, so only the very first launcher start counts as
             // firstLaunch, even if this start is cut short.
-            firstLaunch = !SharedPrefsUtils.getBoolean2(this, "user_settings", "ever_started_from_launcher");
+            firstLaunch = !SharedPrefsUtils.getBoolean(this, "user_settings", "ever_started_from_launcher");
             if (firstLaunch) {
                 SharedPrefsUtils.putBoolean(this, "user_settings", "ever_started_from_launcher", true);
 
@@ -427,7 +427,7 @@ public class MiFinanceActivity extends MiFiFlutterBaseActivity implements ISplas
      */
     public void showNotificationRemindDialogIfNeed(Activity activity) {
         Context context = activity.getApplicationContext();
-        long showTime = SharedPrefsUtils.getLong2(context, "user_settings", "show_notification_dialog_time", 0L);
+        long showTime = SharedPrefsUtils.getLong(context, "user_settings", "show_notification_dialog_time", 0L);
         long currentTime = System.currentTimeMillis();
         // 30 * 24 * 3600 is 2,592,000 and still fits in an int. The 1000L makes the final product
         // a long: 2,592,000,000 ms, or 30 days, which is above Integer.MAX_VALUE of 2,147,483,647.

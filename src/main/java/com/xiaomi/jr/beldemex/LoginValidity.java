@@ -47,7 +47,7 @@ public class LoginValidity {
     }
 
     private static LoginInfo loadLoginInfo(Context context) {
-        String json = SharedPrefsUtils.getString2(context, "user_profile", "PREF_KEY_LOGIN_INFO");
+        String json = SharedPrefsUtils.getString(context, "user_profile", "PREF_KEY_LOGIN_INFO");
         if (!TextUtils.isEmpty(json)) {
             return LoginInfo.fromJson(json);
         }

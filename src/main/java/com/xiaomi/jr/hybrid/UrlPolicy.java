@@ -119,7 +119,7 @@ public class UrlPolicy {
         } else if (key == null || value == null) {
             AppMethodBeat.B(56733);
             return false;
-        } else if (MifiLog.enabled && UrlUtils2.getBooleanQueryParameter2(url, "_debug", false)) {
+        } else if (MifiLog.enabled && UrlUtils2.getBooleanQueryParameter(url, "_debug", false)) {
             AppMethodBeat.B(56733);
             return true;
         } else {

@@ -286,7 +286,7 @@ public class IDCardVerifier {
             IdCardStatistics.setCommonParams(commonParams);
 
             if (needPrivacyCheck) {
-                boolean agreeOnPrivacyPolicy = SharedPrefsUtils.getBoolean2(
+                boolean agreeOnPrivacyPolicy = SharedPrefsUtils.getBoolean(
                         activity.getApplicationContext(), "user_profile", "id_verify_privacy");
                 if (!agreeOnPrivacyPolicy) {
                     // The flow resumes only from the dialog callbacks. Confirming runs the verify

@@ -49,7 +49,7 @@ public class PermissionFrequencyController {
     /** Returns {interval (Long), remaining count (Integer)} stored as "interval,count", or null if absent. */
     private static Object[] readConfig(Context context, String feature, String permission) {
         AppMethodBeat.x(84731);
-        String config = SharedPrefsUtils.getString2(context, "permission", "permission_config_" + feature + "-" + permission);
+        String config = SharedPrefsUtils.getString(context, "permission", "permission_config_" + feature + "-" + permission);
         if (TextUtils.isEmpty(config)) {
             AppMethodBeat.B(84731);
             return null;
@@ -83,7 +83,7 @@ public class PermissionFrequencyController {
         AppMethodBeat.x(84751);
         // With no stored time, Long.MIN_VALUE plus a non-negative interval stays far below the
         // current time, so the permission counts as due.
-        long time = SharedPrefsUtils.getLong2(context, "permission", "permission_time_" + feature + "-" + permission, Long.MIN_VALUE);
+        long time = SharedPrefsUtils.getLong(context, "permission", "permission_time_" + feature + "-" + permission, Long.MIN_VALUE);
         AppMethodBeat.B(84751);
         return time;
     }

@@ -140,7 +140,7 @@ public class PermissionUtil {
         if (isPermissionGranted(activity, permission)) {
             return State.GRANTED;
         }
-        boolean neverAskAgain = SharedPrefsUtils.getBoolean2(activity, PREFS, KEY_NEVER_ASK_AGAIN + permission);
+        boolean neverAskAgain = SharedPrefsUtils.getBoolean(activity, PREFS, KEY_NEVER_ASK_AGAIN + permission);
         if (neverAskAgain && !shouldShowRationale(activity, permission)) {
             return State.SHOULD_REQUEST_SETTING;
         }

@@ -16,7 +16,7 @@ public class RationaleDialogs {
      */
     public static boolean shouldShowRationale(Context context) {
         AppMethodBeat.methodIn(2094);
-        boolean shown = SharedPrefsUtils.getBoolean2(context, "user_settings", "permission_rationale_shown");
+        boolean shown = SharedPrefsUtils.getBoolean(context, "user_settings", "permission_rationale_shown");
         boolean showRationale = !PermissionUtil.isRationaleSuppressed() && !shown;
         AppMethodBeat.methodOut(2094);
         return showRationale;

@@ -90,11 +90,11 @@ public class WebManager {
     public static boolean isSafeUrl(String url) {
         try {
             AppMethodBeat.x(30859);
-            if (MifiLog.enabled && UrlUtils2.getBooleanQueryParameter2(url, "_debug", false)) {
+            if (MifiLog.enabled && UrlUtils2.getBooleanQueryParameter(url, "_debug", false)) {
                 AppMethodBeat.B(30859);
                 return true;
             }
-            if (!UrlUtils2.isSafeHttpUrl2(url)) {
+            if (!UrlUtils2.isSafeHttpUrl(url)) {
                 String message = "FORBIDDEN! Url is vulnerable. " + url;
                 String[] options = new String[0];
                 JoinPoint joinPoint = Factory.makeJP(logWarnCallPart, null, null, message, options);

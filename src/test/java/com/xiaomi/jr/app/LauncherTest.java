@@ -65,7 +65,7 @@ public class LauncherTest extends AppTestBase {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         assertTrue(CtaStore.isPassed());
-        assertTrue(SharedPrefsUtils.getBoolean2(app, "user_settings", "pass_cta_v2"));
+        assertTrue(SharedPrefsUtils.getBoolean(app, "user_settings", "pass_cta_v2"));
         assertEquals(View.GONE, home.findViewById(R.id.splash_container).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.flutter_container).getVisibility());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flutter_container) instanceof MiFiFlutterFragment);

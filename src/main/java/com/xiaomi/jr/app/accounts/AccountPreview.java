@@ -93,7 +93,7 @@ public class AccountPreview {
 
     private static boolean isPreviewEnabled(Context context) {
         AppMethodBeat.i(82);
-        boolean preview = SharedPrefsUtils.getBoolean2(context, "user_profile", "account_preview");
+        boolean preview = SharedPrefsUtils.getBoolean(context, "user_profile", "account_preview");
         AppMethodBeat.o(82);
         return preview;
     }

@@ -373,7 +373,7 @@ public class MiFiAccountProviderImpl implements IAccountProvider {
      */
     private static Boolean checkAccountState(Context context) {
         if (SharedPrefsUtils.containsKey(context, "user_profile", KEY_USE_LOCAL)) {
-            boolean useSystem = !SharedPrefsUtils.getBoolean2(context, "user_profile", KEY_USE_LOCAL);
+            boolean useSystem = !SharedPrefsUtils.getBoolean(context, "user_profile", KEY_USE_LOCAL);
             MifiLog.i("Account useSystem is " + useSystem);
             return useSystem;
         }

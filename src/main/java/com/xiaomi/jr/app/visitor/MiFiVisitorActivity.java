@@ -278,7 +278,7 @@ public class MiFiVisitorActivity extends Activity {
             return;
         }
         int forceDark = WebSettings.FORCE_DARK_OFF;
-        if (UrlUtils2.getBooleanQueryParameter2(pageUrl, "_noDarkMode", false)) {
+        if (UrlUtils2.getBooleanQueryParameter(pageUrl, "_noDarkMode", false)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.webView.getSettings().setAlgorithmicDarkeningAllowed(false);
             } else {

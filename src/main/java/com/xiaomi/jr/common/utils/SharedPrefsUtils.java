@@ -131,7 +131,7 @@ public class SharedPrefsUtils {
     /**
      * Returns null when the key is absent.
      */
-    public static String getString2(Context context, String file, String key) {
+    public static String getString(Context context, String file, String key) {
         AppMethodBeat.enter(15970);
         SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         String value = sp.getString(key, null);
@@ -168,7 +168,7 @@ public class SharedPrefsUtils {
     /**
      * convenience method for retrieving a boolean value without default value
      */
-    public static boolean getBoolean2(Context context, String file, String key) {
+    public static boolean getBoolean(Context context, String file, String key) {
         AppMethodBeat.enter(15974);
         // An absent key reads as false.
         boolean value = getBooleanWithDefault(context, file, key, false);
@@ -202,7 +202,7 @@ public class SharedPrefsUtils {
     /**
      * convenience method for retrieving an int value
      */
-    public static int getInt2(Context context, String file, String key, int defaultValue) {
+    public static int getInt(Context context, String file, String key, int defaultValue) {
         AppMethodBeat.enter(15994);
         SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         // If this key holds a value of another type, getInt throws ClassCastException instead of
@@ -239,7 +239,7 @@ public class SharedPrefsUtils {
     /**
      * convenience method for retrieving a long value
      */
-    public static long getLong2(Context context, String file, String key, long defaultValue) {
+    public static long getLong(Context context, String file, String key, long defaultValue) {
         AppMethodBeat.enter(15999);
         SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         long value = sp.getLong(key, defaultValue);

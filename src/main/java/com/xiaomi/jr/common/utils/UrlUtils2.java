@@ -109,7 +109,7 @@ public class UrlUtils2 {
         return result;
     }
 
-    public static boolean getBooleanQueryParameter2(String url, String key, boolean defaultVal) {
+    public static boolean getBooleanQueryParameter(String url, String key, boolean defaultVal) {
         AppMethodBeat.x(16449);
         boolean result;
         try {
@@ -202,7 +202,7 @@ public class UrlUtils2 {
      * @param url String
      * @return boolean
      */
-    public static boolean isSafeHttpUrl2(String url) {
+    public static boolean isSafeHttpUrl(String url) {
         AppMethodBeat.x(16556);
         // Null or empty input counts as safe and returns true.
         if (TextUtils.isEmpty(url)) {

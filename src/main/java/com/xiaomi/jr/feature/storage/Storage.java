@@ -132,7 +132,7 @@ public class Storage extends BaseFeature {
     public HybridResponse loadFile(HybridContext<String> context) {
         AppMethodBeat.i(40792);
         String fileInfoJson =
-                SharedPrefsUtils.getString2(FeatureResponder.getContext(context),
+                SharedPrefsUtils.getString(FeatureResponder.getContext(context),
                         PREF_HYBRID_STORAGE_FILE, context.getData());
         // Without saved metadata the file is reported missing even if it exists on disk.
         if (fileInfoJson != null) {

@@ -330,7 +330,7 @@ public class LockPatternUtils {
     }
 
     public static int getWrongAttemptCount(Context context) {
-        return SharedPrefsUtils.getInt2(context, "mifi_pattern_pref", "pattern_wrong_attempt", 0);
+        return SharedPrefsUtils.getInt(context, "mifi_pattern_pref", "pattern_wrong_attempt", 0);
     }
 
 

@@ -140,7 +140,7 @@ public class MiFiAppDelegate implements IAppDelegate {
         @Override
         public String getPreferenceAsString(String key) {
             AppMethodBeat.x(3397);
-            String value = SharedPrefsUtils.getString2(mApplication,
+            String value = SharedPrefsUtils.getString(mApplication,
                     "user_profile", key);
             AppMethodBeat.B(3397);
             return value;

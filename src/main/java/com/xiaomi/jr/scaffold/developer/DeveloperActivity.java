@@ -43,7 +43,7 @@ public class DeveloperActivity extends BaseActivity {
         AppMethodBeat.x(4974);
         Switch httpDnsSwitch = findViewById(R.id.enable_httpdns);
         // The switch shows the stored preference, not whether HttpDNS is active right now.
-        httpDnsSwitch.setChecked(SharedPrefsUtils.getBoolean2(this, "user_settings", "enable_httpdns"));
+        httpDnsSwitch.setChecked(SharedPrefsUtils.getBoolean(this, "user_settings", "enable_httpdns"));
         httpDnsSwitch.setOnCheckedChangeListener((compoundButton, b) -> onHttpDnsToggled(compoundButton, b));
 
         TextView httpDnsStatus = findViewById(R.id.http_dns_info);

@@ -102,7 +102,7 @@ public class ToolConfigLoader {
                     boolean certPinningDisabled = TextUtils.equals(cursor.getString(cursor.getColumnIndex("cert_pinning_disabled")), "true");
                     XMPassportSettings.ensureApplicationContext((Application) context);
                     boolean isStaging = accountEnv != 0;
-                    boolean lastIsStaging = SharedPrefsUtils.getBoolean2(context, "staging_sp", "is_staging");
+                    boolean lastIsStaging = SharedPrefsUtils.getBoolean(context, "staging_sp", "is_staging");
                     Log.i("TestTool", "oldStaging: " + lastIsStaging + ", newStaging: " + isStaging);
                     if (isStaging != lastIsStaging) {
                         // clear app data, keeping the tinker patch directory
