@@ -7,17 +7,17 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogEventClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
-        // Ignores objArr; state holds the EventRecord, then message, options and join point in
+    public Object run(Object[] args) {
+        // Ignores args; state holds the EventRecord, then message, options and join point in
         // slots 0 to 3.
         AppMethodBeat.x(48657);
-        Object[] objArr2 = this.state;
-        EventRecord.logEvent((EventRecord) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        EventRecord.logEvent((EventRecord) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(48657);
         return null;
     }
 
-    public LogEventClosure(Object[] objArr) {
-        super(objArr);
+    public LogEventClosure(Object[] state) {
+        super(state);
     }
 }

@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogInfoClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
-        // Ignores objArr; state slots 0 to 2 hold message, options and join point, in that order.
+    public Object run(Object[] args) {
+        // Ignores args; state slots 0 to 2 hold message, options and join point, in that order.
         AppMethodBeat.x(47997);
-        Object[] objArr2 = this.state;
-        GslbReporter.logInfo((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        GslbReporter.logInfo((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(47997);
         return null;
     }
 
-    public LogInfoClosure(Object[] objArr) {
-        super(objArr);
+    public LogInfoClosure(Object[] state) {
+        super(state);
     }
 }

@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class LogWarnClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
-        // Ignores objArr; state slots 0 to 2 hold message, options and join point, in that order.
+    public Object run(Object[] args) {
+        // Ignores args; state slots 0 to 2 hold message, options and join point, in that order.
         AppMethodBeat.x(47589);
-        Object[] objArr2 = this.state;
-        LogUtil.warn((String) objArr2[0], (String[]) objArr2[1], (JoinPoint) objArr2[2]);
+        Object[] state = this.state;
+        LogUtil.warn((String) state[0], (String[]) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(47589);
         return null;
     }
 
-    public LogWarnClosure(Object[] objArr) {
-        super(objArr);
+    public LogWarnClosure(Object[] state) {
+        super(state);
     }
 }

@@ -7,17 +7,17 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class ReportEndClosure extends AroundClosure {
     @Override
-    public Object run(Object[] objArr) {
-        // Ignores objArr; state holds the GslbReporter, then message, options and join point in
+    public Object run(Object[] args) {
+        // Ignores args; state holds the GslbReporter, then message, options and join point in
         // slots 0 to 3.
         AppMethodBeat.x(48050);
-        Object[] objArr2 = this.state;
-        GslbReporter.reportEnd((GslbReporter) objArr2[0], (String) objArr2[1], (String[]) objArr2[2], (JoinPoint) objArr2[3]);
+        Object[] state = this.state;
+        GslbReporter.reportEnd((GslbReporter) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(48050);
         return null;
     }
 
-    public ReportEndClosure(Object[] objArr) {
-        super(objArr);
+    public ReportEndClosure(Object[] state) {
+        super(state);
     }
 }

@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DebugLogClosure extends AroundClosure {
-    public DebugLogClosure(java.lang.Object[] args) {
-        super(args);
+    public DebugLogClosure(java.lang.Object[] state) {
+        super(state);
     }
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         AppMethodBeat.x(80230);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // State order is message, throwable, options, join point. Whoever builds this closure must
         // fill the array the same way.
-        DeviceDiagnostics.logDebug((String) objArr[0], (Throwable) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        DeviceDiagnostics.logDebug((String) state[0], (Throwable) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(80230);
         return null;
     }

@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ErrorLogClosure extends AroundClosure {
-    public ErrorLogClosure(java.lang.Object[] args) {
-        super(args);
+    public ErrorLogClosure(java.lang.Object[] state) {
+        super(state);
     }
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         AppMethodBeat.x(79770);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // State holds message, throwable, options and join point, in this order. The array built
         // for this closure must match it, or the casts fail.
-        LogHelper.logError((String) objArr[0], (Throwable) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        LogHelper.logError((String) state[0], (Throwable) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(79770);
         return null;
     }

@@ -6,17 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class InfoLogClosure extends AroundClosure {
-    public InfoLogClosure(java.lang.Object[] args) {
-        super(args);
+    public InfoLogClosure(java.lang.Object[] state) {
+        super(state);
     }
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         AppMethodBeat.x(80250);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // The four state slots are message, throwable, options and join point. Reordering them at
         // construction makes these casts throw.
-        DeviceDiagnostics.logInfo((String) objArr[0], (Throwable) objArr[1], (String[]) objArr[2], (JoinPoint) objArr[3]);
+        DeviceDiagnostics.logInfo((String) state[0], (Throwable) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(80250);
         return null;
     }

@@ -8,17 +8,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SecureSettingClosure extends AroundClosure {
-    public SecureSettingClosure(java.lang.Object[] args) {
-        super(args);
+    public SecureSettingClosure(java.lang.Object[] state) {
+        super(state);
     }
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         AppMethodBeat.x(80339);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // State holds the ContentResolver, the String passed to readSecureSetting, and the join
         // point. The value read is returned as the result.
-        String value = DeviceDiagnostics.readSecureSetting((ContentResolver) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
+        String value = DeviceDiagnostics.readSecureSetting((ContentResolver) state[0], (String) state[1], (JoinPoint) state[2]);
         AppMethodBeat.B(80339);
         return value;
     }

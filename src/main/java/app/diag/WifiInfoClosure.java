@@ -9,17 +9,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WifiInfoClosure extends AroundClosure {
-    public WifiInfoClosure(java.lang.Object[] args) {
-        super(args);
+    public WifiInfoClosure(java.lang.Object[] state) {
+        super(state);
     }
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         AppMethodBeat.x(80329);
-        Object[] objArr = this.state;
+        Object[] state = this.state;
         // State holds the WifiManager and then the join point. The WifiInfo from DeviceDiagnostics
         // is returned to the aspect unchanged.
-        WifiInfo info = DeviceDiagnostics.readConnectionInfo((WifiManager) objArr[0], (JoinPoint) objArr[1]);
+        WifiInfo info = DeviceDiagnostics.readConnectionInfo((WifiManager) state[0], (JoinPoint) state[1]);
         AppMethodBeat.B(80329);
         return info;
     }

@@ -43,9 +43,9 @@ public class PackageHelperProvider {
     public final synchronized PackageHelper getOrCreateHelper(@NonNull Context context) {
         AppMethodBeat.x(75632);
         if (this.helper == null) {
-            Context context2 = context.getApplicationContext() != null
+            Context appContext = context.getApplicationContext() != null
                     ? context.getApplicationContext() : context;
-            this.helper = new PackageHelper(context2);
+            this.helper = new PackageHelper(appContext);
         }
         PackageHelper packageHelper = this.helper;
         AppMethodBeat.B(75632);

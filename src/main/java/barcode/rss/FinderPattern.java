@@ -9,14 +9,14 @@ public final class FinderPattern {
    private final ResultPoint[] resultPoints;
 
    /**
-    * i2 and i3 become the x of two points sharing y = i4; startEnd is kept by reference.
+    * start and end become the x of two points sharing y = rowNumber; startEnd is kept by reference.
     */
-   public FinderPattern(int i, int[] iArr, int i2, int i3, int i4) {
+   public FinderPattern(int value, int[] startEnd, int start, int end, int rowNumber) {
       AppMethodBeat.x(85118);
-      this.value = i;
-      this.startEnd = iArr;
-      this.resultPoints = new ResultPoint[]{new ResultPoint((float)i2, (float)i4), new ResultPoint(
-                (float)i3, (float)i4)};
+      this.value = value;
+      this.startEnd = startEnd;
+      this.resultPoints = new ResultPoint[]{new ResultPoint((float)start, (float)rowNumber), new ResultPoint(
+                (float)end, (float)rowNumber)};
 
       AppMethodBeat.B(85118);
    }

@@ -7,9 +7,9 @@ public class RssPair {
    private final int value;
    private final int checksumPortion;
 
-   public RssPair(int i, int i2) {
-      this.value = i;
-      this.checksumPortion = i2;
+   public RssPair(int value, int checksumPortion) {
+      this.value = value;
+      this.checksumPortion = checksumPortion;
    }
 
    /**

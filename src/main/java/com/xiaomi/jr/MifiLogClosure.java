@@ -6,8 +6,8 @@ import com.xiaomi.jr.common.utils.MifiLog;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MifiLogClosure extends AroundClosure {
-    public MifiLogClosure(Object[] objArr) {
-        super(objArr);
+    public MifiLogClosure(Object[] state) {
+        super(state);
     }
 
     @Override // org.aspectj.runtime.internal.AroundClosure

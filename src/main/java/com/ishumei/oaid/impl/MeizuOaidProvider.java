@@ -9,8 +9,8 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 public class MeizuOaidProvider extends OaidProvider {
     private Context context;
 
-    MeizuOaidProvider(Context context2) {
-        this.context = context2;
+    MeizuOaidProvider(Context context) {
+        this.context = context;
     }
 
     /**

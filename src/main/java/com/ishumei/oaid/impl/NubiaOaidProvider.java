@@ -11,8 +11,8 @@ import com.selrerio.apm.trace.core.AppMethodBeat;
 public class NubiaOaidProvider extends OaidProvider {
     private final Context context;
 
-    NubiaOaidProvider(Context context2) {
-        this.context = context2;
+    NubiaOaidProvider(Context context) {
+        this.context = context;
     }
 
     /**

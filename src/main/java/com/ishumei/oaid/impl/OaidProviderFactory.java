@@ -13,9 +13,9 @@ public class OaidProviderFactory {
     private final Context context;
     private OaidProvider provider;
 
-    public OaidProviderFactory(Context context2) {
+    public OaidProviderFactory(Context context) {
         AppMethodBeat.x(75860);
-        this.context = context2;
+        this.context = context;
         this.provider = createProvider();
         AppMethodBeat.B(75860);
     }

@@ -6,18 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectHandlerAClosure extends AroundClosure {
-    public DetectHandlerAClosure(Object[] objArr) {
-        super(objArr);
+    public DetectHandlerAClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33373);
 
-        Object[] obj = this.state;
-        // Reads state by position (listener, message, string array, join point) and ignores
-        // objArr.
-        IDCardDetectActivity.MaskRectListener.logAspect((IDCardDetectActivity.MaskRectListener) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        Object[] state = this.state;
+        // Reads state by position (listener, message, string array, join point) and ignores args.
+        IDCardDetectActivity.MaskRectListener.logAspect((IDCardDetectActivity.MaskRectListener) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(33373);
         return null;
     }

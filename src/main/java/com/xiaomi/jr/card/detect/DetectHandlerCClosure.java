@@ -6,18 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectHandlerCClosure extends AroundClosure {
-    public DetectHandlerCClosure(Object[] objArr) {
-        super(objArr);
+    public DetectHandlerCClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33519);
 
-        Object[] obj = this.state;
-        // Reads state by position (callback, message, string array, join point) and ignores
-        // objArr.
-        IDCardDetectActivity.OcrUploadCallback.logAspect((IDCardDetectActivity.OcrUploadCallback) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        Object[] state = this.state;
+        // Reads state by position (callback, message, string array, join point) and ignores args.
+        IDCardDetectActivity.OcrUploadCallback.logAspect((IDCardDetectActivity.OcrUploadCallback) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(33519);
         return null;
     }

@@ -6,18 +6,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DetectHandlerCDClosure extends AroundClosure {
-    public DetectHandlerCDClosure(Object[] objArr) {
-        super(objArr);
+    public DetectHandlerCDClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AppMethodBeat.x(33534);
 
-        Object[] obj = this.state;
-        // Reads state by position (callback, message, string array, join point) and ignores
-        // objArr.
-        IDCardDetectActivity.OcrUploadCallback.logResponseAspect((IDCardDetectActivity.OcrUploadCallback) obj[0], (String) obj[1], (String[]) obj[2], (JoinPoint) obj[3]);
+        Object[] state = this.state;
+        // Reads state by position (callback, message, string array, join point) and ignores args.
+        IDCardDetectActivity.OcrUploadCallback.logResponseAspect((IDCardDetectActivity.OcrUploadCallback) state[0], (String) state[1], (String[]) state[2], (JoinPoint) state[3]);
         AppMethodBeat.B(33534);
         return null;
     }

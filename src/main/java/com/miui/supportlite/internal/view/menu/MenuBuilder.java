@@ -62,10 +62,10 @@ public class MenuBuilder implements Menu {
         return false;
     }
 
-    public MenuBuilder(Context context2) {
+    public MenuBuilder(Context context) {
         AppMethodBeat.x(55531);
-        this.context = context2;
-        this.resources = context2.getResources();
+        this.context = context;
+        this.resources = context.getResources();
         this.items = new ArrayList<>();
         AppMethodBeat.B(55531);
     }
