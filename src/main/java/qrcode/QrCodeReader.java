@@ -45,86 +45,86 @@ public class QrCodeReader implements Reader {
      * Treats the box spanned by the outermost on bits as the code. Each module is sampled near its
      * centre, so the image must hold nothing but the code.
      */
-    private static BitMatrix extractPureBitMatrix(BitMatrix bitMatrix) throws NotFoundException {
+    private static BitMatrix extractPureBitMatrix(BitMatrix image) throws NotFoundException {
         AppMethodBeat.i(86318);
-        int[] iArr = bitMatrix.getTopLeftOnBit();
-        int[] iArr2 = bitMatrix.getBottomRightOnBit();
-        if (iArr == null || iArr2 == null) {
+        int[] topLeft = image.getTopLeftOnBit();
+        int[] bottomRight = image.getBottomRightOnBit();
+        if (topLeft == null || bottomRight == null) {
             NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
             AppMethodBeat.o(86318);
             throw notFoundInstance;
         }
-        float computeModuleSize = computeModuleSize(iArr, bitMatrix);
-        int i = iArr[1];
-        int i2 = iArr2[1];
-        int i3 = iArr[0];
-        int i4 = iArr2[0];
-        if (i3 >= i4 || i >= i2) {
-            NotFoundException notFoundInstance2 = NotFoundException.getNotFoundInstance();
+        float moduleSize = computeModuleSize(topLeft, image);
+        int top = topLeft[1];
+        int bottom = bottomRight[1];
+        int left = topLeft[0];
+        int right = bottomRight[0];
+        if (left >= right || top >= bottom) {
+            NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
             AppMethodBeat.o(86318);
-            throw notFoundInstance2;
+            throw notFoundInstance;
         }
         // A QR symbol is square, so when the box is taller than it is wide (or the reverse), the
         // width is forced to match the height. This fails if the widened box would run past the
         // right edge.
-        if (i2 - i != i4 - i3) {
-            i4 = i3 + (i2 - i);
-            if (i4 >= bitMatrix.getWidth()) {
-                NotFoundException notFoundInstance3 = NotFoundException.getNotFoundInstance();
+        if (bottom - top != right - left) {
+            right = left + (bottom - top);
+            if (right >= image.getWidth()) {
+                NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
                 AppMethodBeat.o(86318);
-                throw notFoundInstance3;
+                throw notFoundInstance;
             }
         }
         // Modules per side is pixels divided by module size. For example, a 210-pixel side with
         // 10-pixel modules gives 21 modules.
-        int round = Math.round(((float) (i4 - i3 + 1)) / computeModuleSize);
-        int round2 = Math.round(((float) (i2 - i + 1)) / computeModuleSize);
-        if (round <= 0 || round2 <= 0) {
-            NotFoundException notFoundInstance4 = NotFoundException.getNotFoundInstance();
+        int matrixWidth = Math.round(((float) (right - left + 1)) / moduleSize);
+        int matrixHeight = Math.round(((float) (bottom - top + 1)) / moduleSize);
+        if (matrixWidth <= 0 || matrixHeight <= 0) {
+            NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
             AppMethodBeat.o(86318);
-            throw notFoundInstance4;
-        } else if (round2 != round) {
-            NotFoundException notFoundInstance5 = NotFoundException.getNotFoundInstance();
+            throw notFoundInstance;
+        } else if (matrixHeight != matrixWidth) {
+            NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
             AppMethodBeat.o(86318);
-            throw notFoundInstance5;
+            throw notFoundInstance;
         } else {
             // Half a module, added to the start so sampling lands in each module's centre rather
             // than on its edge.
-            int i5 = (int) (computeModuleSize / 2.0f);
-            int i6 = i + i5;
-            int i7 = i5 + i3;
+            int nudge = (int) (moduleSize / 2.0f);
+            int nudgedTop = top + nudge;
+            int nudgedLeft = nudge + left;
             // How far the last sample column would fall past the right edge. An overshoot up to
             // half a module is pulled back; anything more fails.
-            int i8 = (((int) (((float) (round - 1)) * computeModuleSize)) + i7) - i4;
-            if (i8 > 0) {
-                if (i8 > i5) {
-                    NotFoundException notFoundInstance6 = NotFoundException.getNotFoundInstance();
+            int nudgedTooFarRight = (((int) (((float) (matrixWidth - 1)) * moduleSize)) + nudgedLeft) - right;
+            if (nudgedTooFarRight > 0) {
+                if (nudgedTooFarRight > nudge) {
+                    NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
                     AppMethodBeat.o(86318);
-                    throw notFoundInstance6;
+                    throw notFoundInstance;
                 }
-                i7 -= i8;
+                nudgedLeft -= nudgedTooFarRight;
             }
-            int i9 = (((int) (((float) (round2 - 1)) * computeModuleSize)) + i6) - i2;
-            if (i9 > 0) {
-                if (i9 > i5) {
-                    NotFoundException notFoundInstance7 = NotFoundException.getNotFoundInstance();
+            int nudgedTooFarDown = (((int) (((float) (matrixHeight - 1)) * moduleSize)) + nudgedTop) - bottom;
+            if (nudgedTooFarDown > 0) {
+                if (nudgedTooFarDown > nudge) {
+                    NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
                     AppMethodBeat.o(86318);
-                    throw notFoundInstance7;
+                    throw notFoundInstance;
                 }
-                i6 -= i9;
+                nudgedTop -= nudgedTooFarDown;
             }
-            // The output holds one bit per module: column i12, row i10.
-            BitMatrix bitMatrix2 = new BitMatrix(round, round2);
-            for (int i10 = 0; i10 < round2; i10++) {
-                int i11 = i6 + ((int) (((float) i10) * computeModuleSize));
-                for (int i12 = 0; i12 < round; i12++) {
-                    if (bitMatrix.get(i7 + ((int) (((float) i12) * computeModuleSize)), i11)) {
-                        bitMatrix2.set(i12, i10);
+            // The output holds one bit per module: column x, row y.
+            BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
+            for (int y = 0; y < matrixHeight; y++) {
+                int sampleY = nudgedTop + ((int) (((float) y) * moduleSize));
+                for (int x = 0; x < matrixWidth; x++) {
+                    if (image.get(nudgedLeft + ((int) (((float) x) * moduleSize)), sampleY)) {
+                        bits.set(x, y);
                     }
                 }
             }
             AppMethodBeat.o(86318);
-            return bitMatrix2;
+            return bits;
         }
     }
 
@@ -133,67 +133,67 @@ public class QrCodeReader implements Reader {
      * gap, ring span 1:1:3:1:1, so the fifth colour change comes 7 modules in. For example, a
      * change found 70 pixels along gives 10 pixels per module.
      */
-    private static float computeModuleSize(int[] iArr, BitMatrix bitMatrix) throws NotFoundException {
+    private static float computeModuleSize(int[] topLeft, BitMatrix image) throws NotFoundException {
         AppMethodBeat.i(86348);
-        int height = bitMatrix.getHeight();
-        int width = bitMatrix.getWidth();
-        int i = iArr[0];
-        int i2 = iArr[1];
-        boolean z = true;
-        int i3 = 0;
-        while (i < width && i2 < height) {
-            if (z != bitMatrix.get(i, i2)) {
-                i3++;
-                if (i3 == 5) {
+        int height = image.getHeight();
+        int width = image.getWidth();
+        int x = topLeft[0];
+        int y = topLeft[1];
+        boolean inBlack = true;
+        int transitions = 0;
+        while (x < width && y < height) {
+            if (inBlack != image.get(x, y)) {
+                transitions++;
+                if (transitions == 5) {
                     break;
                 }
-                z = !z;
+                inBlack = !inBlack;
             }
-            i++;
-            i2++;
+            x++;
+            y++;
         }
         // Reaching an edge before the fifth change means no finder pattern was crossed.
-        if (i == width || i2 == height) {
+        if (x == width || y == height) {
             NotFoundException notFoundInstance = NotFoundException.getNotFoundInstance();
             AppMethodBeat.o(86348);
             throw notFoundInstance;
         }
-        float f = ((float) (i - iArr[0])) / 7.0f;
+        float moduleSize = ((float) (x - topLeft[0])) / 7.0f;
         AppMethodBeat.o(86348);
-        return f;
+        return moduleSize;
     }
 
     @Override // com.google.zxing.Reader
     public Result decode(BinaryBitmap binaryBitmap) throws NotFoundException, ChecksumException, FormatException {
         AppMethodBeat.i(86197);
-        Result decode = decode(binaryBitmap, null);
+        Result result = decode(binaryBitmap, null);
         AppMethodBeat.o(86197);
-        return decode;
+        return result;
     }
 
     @Override // com.google.zxing.Reader
-    public final Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException {
+    public final Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         BitMatrix bitMatrix;
         DecoderResult decoderResult;
-        ResultPoint[] resultPointArr;
+        ResultPoint[] points;
         AppMethodBeat.i(86240);
         // Only the presence of PURE_BARCODE matters; its value is never read.
-        if (map == null || !map.containsKey(DecodeHintType.PURE_BARCODE)) {
-            DetectorResult detect = new Detector(binaryBitmap.getBlackMatrix()).detect(map);
-            decoderResult = this.decoder.decode(detect.getBits(), map);
-            resultPointArr = detect.getPoints();
+        if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            DetectorResult detectorResult = new Detector(binaryBitmap.getBlackMatrix()).detect(hints);
+            decoderResult = this.decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         } else {
             bitMatrix = extractPureBitMatrix(binaryBitmap.getBlackMatrix());
-            decoderResult = this.decoder.decode(bitMatrix, map);
+            decoderResult = this.decoder.decode(bitMatrix, hints);
             // The pure path reports no corner points.
-            resultPointArr = EMPTY_RESULT_ARRAY;
+            points = EMPTY_RESULT_ARRAY;
         }
         // For a mirrored code, the reported points are corrected in place. The empty array from
         // the pure path is left as is.
         if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
-            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(resultPointArr);
+            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
-        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), resultPointArr, BarcodeFormat.QR_CODE);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
         // Each metadata entry is added only when the decoder produced it.
         List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
