@@ -19,43 +19,43 @@ import com.google.zxing.qrcode.encoder.QRCode;
  */
 public final class QrCodeWriter implements Writer {
     /**
-     * i and i2 are the requested width and height; i3 is the quiet zone in modules on each side.
+     * width and height are the requested size; quietZone is the quiet zone in modules on each side.
      * The output is never smaller than code plus quiet zone. Modules are drawn at the largest
      * whole scale that fits, with the code centred. For example, 21 modules with margin 4 need 29.
      * A 200-pixel request gives scale 6, a 126-pixel code, and an offset of 37.
      */
-    private static BitMatrix renderResult(QRCode qRCode, int i, int i2, int i3) {
+    private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
         AppMethodBeat.i(95799);
-        ByteMatrix matrix = qRCode.getMatrix();
-        if (matrix != null) {
-            int width = matrix.getWidth();
-            int height = matrix.getHeight();
-            int i4 = i3 * 2;
-            int i5 = width + i4;
-            int i6 = i4 + height;
-            int max = Math.max(i, i5);
-            int max2 = Math.max(i2, i6);
-            int min = Math.min(max / i5, max2 / i6);
+        ByteMatrix input = code.getMatrix();
+        if (input != null) {
+            int inputWidth = input.getWidth();
+            int inputHeight = input.getHeight();
+            int bothMargins = quietZone * 2;
+            int qrWidth = inputWidth + bothMargins;
+            int qrHeight = bothMargins + inputHeight;
+            int outputWidth = Math.max(width, qrWidth);
+            int outputHeight = Math.max(height, qrHeight);
+            int multiple = Math.min(outputWidth / qrWidth, outputHeight / qrHeight);
             // The offset uses the code size without the margin, so leftover space and margin
             // together are split evenly on both sides.
-            int i7 = (max - (width * min)) / 2;
-            int i8 = (max2 - (height * min)) / 2;
-            BitMatrix bitMatrix = new BitMatrix(max, max2);
-            int i9 = 0;
-            int i10 = i8;
-            while (i9 < height) {
-                int i11 = i7;
-                for (int i12 = 0; i12 < width; i12++) {
-                    if (matrix.get(i12, i9) == 1) {
-                        bitMatrix.setRegion(i11, i10, min, min);
+            int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+            int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
+            BitMatrix output = new BitMatrix(outputWidth, outputHeight);
+            int inputY = 0;
+            int outputY = topPadding;
+            while (inputY < inputHeight) {
+                int outputX = leftPadding;
+                for (int inputX = 0; inputX < inputWidth; inputX++) {
+                    if (input.get(inputX, inputY) == 1) {
+                        output.setRegion(outputX, outputY, multiple, multiple);
                     }
-                    i11 += min;
+                    outputX += multiple;
                 }
-                i10 += min;
-                i9++;
+                outputY += multiple;
+                inputY++;
             }
             AppMethodBeat.o(95799);
-            return bitMatrix;
+            return output;
         }
         IllegalStateException illegalStateException = new IllegalStateException();
         AppMethodBeat.o(95799);
@@ -63,47 +63,47 @@ public final class QrCodeWriter implements Writer {
     }
 
     @Override // com.google.zxing.Writer
-    public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         AppMethodBeat.i(95787);
-        BitMatrix encode = encode(str, barcodeFormat, i, i2, null);
+        BitMatrix bitMatrix = encode(contents, format, width, height, null);
         AppMethodBeat.o(95787);
-        return encode;
+        return bitMatrix;
     }
 
     @Override // com.google.zxing.Writer
-    public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         AppMethodBeat.i(95793);
-        if (str.isEmpty()) {
+        if (contents.isEmpty()) {
             IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Found empty contents");
             AppMethodBeat.o(95793);
             throw illegalArgumentException;
-        } else if (barcodeFormat != BarcodeFormat.QR_CODE) {
-            IllegalArgumentException illegalArgumentException2 = new IllegalArgumentException("Can only encode QR_CODE, but got " + barcodeFormat);
+        } else if (format != BarcodeFormat.QR_CODE) {
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
             AppMethodBeat.o(95793);
-            throw illegalArgumentException2;
-        } else if (i < 0 || i2 < 0) {
-            IllegalArgumentException illegalArgumentException3 = new IllegalArgumentException("Requested dimensions are too small: " + i + 'x' + i2);
+            throw illegalArgumentException;
+        } else if (width < 0 || height < 0) {
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' + height);
             AppMethodBeat.o(95793);
-            throw illegalArgumentException3;
+            throw illegalArgumentException;
         } else {
             // The defaults are error correction level L and a 4-module margin. Hint values go
             // through toString, so an enum or its name both work. An unknown level name makes
             // valueOf throw, and a non-numeric margin makes parseInt throw.
             ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
-            int i3 = 4;
-            if (map != null) {
+            int quietZone = 4;
+            if (hints != null) {
                 EncodeHintType encodeHintType = EncodeHintType.ERROR_CORRECTION;
-                if (map.containsKey(encodeHintType)) {
-                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(map.get(encodeHintType).toString());
+                if (hints.containsKey(encodeHintType)) {
+                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(encodeHintType).toString());
                 }
                 EncodeHintType encodeHintType2 = EncodeHintType.MARGIN;
-                if (map.containsKey(encodeHintType2)) {
-                    i3 = Integer.parseInt(map.get(encodeHintType2).toString());
+                if (hints.containsKey(encodeHintType2)) {
+                    quietZone = Integer.parseInt(hints.get(encodeHintType2).toString());
                 }
             }
-            BitMatrix renderResult = renderResult(Encoder.encode(str, errorCorrectionLevel, map), i, i2, i3);
+            BitMatrix bitMatrix = renderResult(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
             AppMethodBeat.o(95793);
-            return renderResult;
+            return bitMatrix;
         }
     }
 }
