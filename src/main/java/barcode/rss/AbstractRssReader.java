@@ -27,75 +27,75 @@ public abstract class AbstractRssReader extends OneDReader {
     }
 
     /**
-     * Decrements the counter with the smallest rounding error; ties go to the lowest index. fArr
-     * must be at least as long as counterArr.
+     * Decrements the counter with the smallest rounding error; ties go to the lowest index.
+     * roundingErrors must be at least as long as counts.
      */
-    protected static void decrementMinimum(int[] counterArr,
-                                           float[] fArr) {
-        int i = 0;
-        float f = fArr[0];
-        for (int i2 = 1; i2 < counterArr.length; i2++) {
-            float f2 = fArr[i2];
-            if (f2 < f) {
-                f = f2;
-                i = i2;
+    protected static void decrementMinimum(int[] counts,
+                                           float[] roundingErrors) {
+        int minIndex = 0;
+        float minError = roundingErrors[0];
+        for (int index = 1; index < counts.length; index++) {
+            float error = roundingErrors[index];
+            if (error < minError) {
+                minError = error;
+                minIndex = index;
             }
         }
-        counterArr[i] = counterArr[i] - 1;
+        counts[minIndex] = counts[minIndex] - 1;
     }
 
     /**
      * Increments the counter with the largest rounding error; ties go to the lowest index.
      */
-    protected static void incrementMaximum(int[] counterArr,
-                                           float[] fArr) {
-        int i = 0;
-        float f = fArr[0];
-        for (int i2 = 1; i2 < counterArr.length; i2++) {
-            float f2 = fArr[i2];
-            if (f2 > f) {
-                f = f2;
-                i = i2;
+    protected static void incrementMaximum(int[] counts,
+                                           float[] roundingErrors) {
+        int maxIndex = 0;
+        float maxError = roundingErrors[0];
+        for (int index = 1; index < counts.length; index++) {
+            float error = roundingErrors[index];
+            if (error > maxError) {
+                maxError = error;
+                maxIndex = index;
             }
         }
-        counterArr[i] = counterArr[i] + 1;
+        counts[maxIndex] = counts[maxIndex] + 1;
     }
 
     /**
      * Uses exactly four counts. Example {3,9,1,1}: 12/14 = 0.857 is in range and max 9 < 10 × min
      * 1, so it passes. {3,8,2,1}: 11/14 = 0.786 fails.
      */
-    protected static boolean isFinderRatioValid(int[] fArr) {
-        boolean z = true;
-        int i = fArr[0] + fArr[1];
-        float f = ((float) i) / ((float) (fArr[2] + i + fArr[3]));
-        if (f < 0.7916667f || f > 0.89285713f) {
+    protected static boolean isFinderRatioValid(int[] counters) {
+        boolean valid = true;
+        int firstTwoSum = counters[0] + counters[1];
+        float ratio = ((float) firstTwoSum) / ((float) (counters[2] + firstTwoSum + counters[3]));
+        if (ratio < 0.7916667f || ratio > 0.89285713f) {
             return false;
         }
-        int i3 = Integer.MAX_VALUE;
-        int i4 = Integer.MIN_VALUE;
-        for (int i5 : fArr) {
-            if (i5 > i4) {
-                i4 = i5;
+        int minCounter = Integer.MAX_VALUE;
+        int maxCounter = Integer.MIN_VALUE;
+        for (int counter : counters) {
+            if (counter > maxCounter) {
+                maxCounter = counter;
             }
-            if (i5 < i3) {
-                i3 = i5;
+            if (counter < minCounter) {
+                minCounter = counter;
             }
         }
-        if (i4 >= i3 * 10) {
-            z = false;
+        if (maxCounter >= minCounter * 10) {
+            valid = false;
         }
-        return z;
+        return valid;
     }
 
     /**
      * Returns the first pattern under variance 0.2, not the lowest, so table order matters.
      */
-    protected static int findBestMatch(int[] iArr,
-                                       int[][] iArr2) throws NotFoundException {
-        for (int i = 0; i < iArr2.length; i++) {
-            if (OneDReader.patternMatchVariance(iArr, iArr2[i], 0.45f) < 0.2f) {
-                return i;
+    protected static int findBestMatch(int[] counters,
+                                       int[][] patterns) throws NotFoundException {
+        for (int value = 0; value < patterns.length; value++) {
+            if (OneDReader.patternMatchVariance(counters, patterns[value], 0.45f) < 0.2f) {
+                return value;
             }
         }
         throw NotFoundException.getNotFoundInstance();
