@@ -173,7 +173,6 @@ public class QrCodeReader implements Reader {
 
     @Override // com.google.zxing.Reader
     public final Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
-        BitMatrix bitMatrix;
         DecoderResult decoderResult;
         ResultPoint[] points;
         AppMethodBeat.i(86240);
@@ -183,8 +182,7 @@ public class QrCodeReader implements Reader {
             decoderResult = this.decoder.decode(detectorResult.getBits(), hints);
             points = detectorResult.getPoints();
         } else {
-            bitMatrix = extractPureBitMatrix(binaryBitmap.getBlackMatrix());
-            decoderResult = this.decoder.decode(bitMatrix, hints);
+            decoderResult = this.decoder.decode(extractPureBitMatrix(binaryBitmap.getBlackMatrix()), hints);
             // The pure path reports no corner points.
             points = EMPTY_RESULT_ARRAY;
         }

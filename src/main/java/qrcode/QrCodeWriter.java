@@ -92,13 +92,11 @@ public final class QrCodeWriter implements Writer {
             ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
             int quietZone = 4;
             if (hints != null) {
-                EncodeHintType encodeHintType = EncodeHintType.ERROR_CORRECTION;
-                if (hints.containsKey(encodeHintType)) {
-                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(encodeHintType).toString());
+                if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                    errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
                 }
-                EncodeHintType encodeHintType2 = EncodeHintType.MARGIN;
-                if (hints.containsKey(encodeHintType2)) {
-                    quietZone = Integer.parseInt(hints.get(encodeHintType2).toString());
+                if (hints.containsKey(EncodeHintType.MARGIN)) {
+                    quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
             }
             BitMatrix bitMatrix = renderResult(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
