@@ -15,8 +15,7 @@ public final class FinderPattern {
       AppMethodBeat.x(85118);
       this.value = value;
       this.startEnd = startEnd;
-      this.resultPoints = new ResultPoint[]{new ResultPoint((float)start, (float)rowNumber), new ResultPoint(
-                (float)end, (float)rowNumber)};
+      this.resultPoints = new ResultPoint[]{new ResultPoint(start, rowNumber), new ResultPoint(end, rowNumber)};
 
       AppMethodBeat.B(85118);
    }
