@@ -44,21 +44,21 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public boolean isShortcutKey(int arg0, KeyEvent arg1) {
+    public boolean isShortcutKey(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public void setQwertyMode(boolean arg0) {
+    public void setQwertyMode(boolean isQwerty) {
     }
 
     @Override
-    public boolean performIdentifierAction(int arg0, int arg1) {
+    public boolean performIdentifierAction(int id, int flags) {
         return false;
     }
 
     @Override
-    public boolean performShortcut(int arg0, KeyEvent arg1, int arg2) {
+    public boolean performShortcut(int keyCode, KeyEvent event, int flags) {
         return false;
     }
 
@@ -74,17 +74,17 @@ public class MenuBuilder implements Menu {
         this.callback = cb;
     }
 
-    protected MenuBuilder setHeaderIcon(Drawable icon2) {
+    protected MenuBuilder setHeaderIcon(Drawable icon) {
         AppMethodBeat.x(55876);
-        setHeaderInternal(0, null, 0, icon2, null);
+        setHeaderInternal(0, null, 0, icon, null);
         MenuBuilder menuBuilder = this;
         AppMethodBeat.B(55876);
         return menuBuilder;
     }
 
-    protected MenuBuilder setHeaderTitle(CharSequence title2) {
+    protected MenuBuilder setHeaderTitle(CharSequence title) {
         AppMethodBeat.x(55867);
-        setHeaderInternal(0, title2, 0, null, null);
+        setHeaderInternal(0, title, 0, null, null);
         MenuBuilder menuBuilder = this;
         AppMethodBeat.B(55867);
         return menuBuilder;
@@ -102,7 +102,7 @@ public class MenuBuilder implements Menu {
      * A header view wins and clears both title and icon. Otherwise a resource id above 0 beats the
      * direct value, and a null value leaves the previous title or icon unchanged.
      */
-    private void setHeaderInternal(int titleRes, CharSequence title2, int iconRes, Drawable icon2, View view) {
+    private void setHeaderInternal(int titleRes, CharSequence title, int iconRes, Drawable icon, View view) {
         AppMethodBeat.x(55862);
         Resources r = getResources();
         if (view != null) {
@@ -112,13 +112,13 @@ public class MenuBuilder implements Menu {
         } else {
             if (titleRes > 0) {
                 this.title = r.getText(titleRes);
-            } else if (title2 != null) {
-                this.title = title2;
+            } else if (title != null) {
+                this.title = title;
             }
             if (iconRes > 0) {
                 this.icon = r.getDrawable(iconRes);
-            } else if (icon2 != null) {
-                this.icon = icon2;
+            } else if (icon != null) {
+                this.icon = icon;
             }
             this.headerView = null;
         }
@@ -126,9 +126,9 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public MenuItem add(CharSequence title2) {
+    public MenuItem add(CharSequence title) {
         AppMethodBeat.x(55545);
-        MenuItem createItem = createItem(0, 0, 0, title2);
+        MenuItem createItem = createItem(0, 0, 0, title);
         AppMethodBeat.B(55545);
         return createItem;
     }
@@ -142,9 +142,9 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public MenuItem add(int groupId, int itemId, int order, CharSequence title2) {
+    public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
         AppMethodBeat.x(55553);
-        MenuItem createItem = createItem(groupId, itemId, order, title2);
+        MenuItem createItem = createItem(groupId, itemId, order, title);
         AppMethodBeat.B(55553);
         return createItem;
     }
@@ -158,9 +158,9 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public SubMenu addSubMenu(CharSequence title2) {
+    public SubMenu addSubMenu(CharSequence title) {
         AppMethodBeat.x(55561);
-        SubMenu addSubMenu = addSubMenu(0, 0, 0, title2);
+        SubMenu addSubMenu = addSubMenu(0, 0, 0, title);
         AppMethodBeat.B(55561);
         return addSubMenu;
     }
@@ -174,9 +174,9 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title2) {
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
         AppMethodBeat.x(55575);
-        MenuItemImpl item = (MenuItemImpl) createItem(groupId, itemId, order, title2);
+        MenuItemImpl item = (MenuItemImpl) createItem(groupId, itemId, order, title);
         // The item and its submenu point at each other, so findItem can search into the submenu.
         SubMenuBuilder subMenu = new SubMenuBuilder(this.context, this, item);
         item.setSubMenu(subMenu);
@@ -193,7 +193,7 @@ public class MenuBuilder implements Menu {
     }
 
     @Override
-    public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller, Intent[] specifics, Intent intent, int flags2, MenuItem[] outSpecificItems) {
+    public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller, Intent[] specifics, Intent intent, int flags, MenuItem[] outSpecificItems) {
         AppMethodBeat.x(55611);
         int listCount;
         PackageManager pm = this.context.getPackageManager();
@@ -206,16 +206,16 @@ public class MenuBuilder implements Menu {
         }
         // 1 is Menu.FLAG_APPEND_TO_GROUP. Without it, the group's existing items are removed
         // before the matches are added.
-        if ((flags2 & 1) == 0) {
+        if ((flags & 1) == 0) {
             removeGroup(groupId);
         }
         for (int i = 0; i < listCount; i++) {
             ResolveInfo ri = lri.get(i);
             // A negative specificIndex means the match came from the generic intent. Each item
             // gets an explicit component, so it launches exactly the resolved activity.
-            Intent intent2 = new Intent(ri.specificIndex < 0 ? intent : specifics[ri.specificIndex]);
-            intent2.setComponent(new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name));
-            MenuItem item = add(groupId, itemId, order, ri.loadLabel(pm)).setIcon(ri.loadIcon(pm)).setIntent(intent2);
+            Intent itemIntent = new Intent(ri.specificIndex < 0 ? intent : specifics[ri.specificIndex]);
+            itemIntent.setComponent(new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name));
+            MenuItem item = add(groupId, itemId, order, ri.loadLabel(pm)).setIcon(ri.loadIcon(pm)).setIntent(itemIntent);
             // Only slots for matched specifics are filled. Other entries in outSpecificItems are
             // left as they were.
             if (outSpecificItems != null && ri.specificIndex >= 0) {
@@ -413,27 +413,27 @@ public class MenuBuilder implements Menu {
     final void dispatchClose(boolean all) {
     }
 
-    private MenuItem createItem(int groupId, int itemId, int order, CharSequence title2) {
+    private MenuItem createItem(int groupId, int itemId, int order, CharSequence title) {
         AppMethodBeat.x(55542);
         // Both the raw order and the computed ordering go to the item. Only the ordering decides
         // its position in the list.
         int ordering = computeOrder(order);
-        MenuItemImpl item = new MenuItemImpl(this, groupId, itemId, order, ordering, title2, this.flags);
+        MenuItemImpl item = new MenuItemImpl(this, groupId, itemId, order, ordering, title, this.flags);
         this.items.add(findInsertIndex(this.items, ordering), item);
         AppMethodBeat.B(55542);
         return item;
     }
 
-    private static int findInsertIndex(ArrayList<MenuItemImpl> items2, int ordering) {
+    private static int findInsertIndex(ArrayList<MenuItemImpl> items, int ordering) {
         AppMethodBeat.x(55825);
         // Scans from the end and inserts after the last item with an ordering no greater than the
         // new one, so items with equal ordering keep the order they were added in. An empty list
         // gives index 0.
-        for (int i = items2.size() - 1; i >= 0; i--) {
-            if (items2.get(i).getOrdering() <= ordering) {
-                int i2 = i + 1;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getOrdering() <= ordering) {
+                int insertIndex = i + 1;
                 AppMethodBeat.B(55825);
-                return i2;
+                return insertIndex;
             }
         }
         AppMethodBeat.B(55825);
