@@ -204,9 +204,9 @@ public class MenuBuilder implements Menu {
         } else {
             listCount = 0;
         }
-        // 1 is Menu.FLAG_APPEND_TO_GROUP. Without it, the group's existing items are removed
-        // before the matches are added.
-        if ((flags & 1) == 0) {
+        // Without Menu.FLAG_APPEND_TO_GROUP, the group's existing items are removed before the
+        // matches are added.
+        if ((flags & Menu.FLAG_APPEND_TO_GROUP) == 0) {
             removeGroup(groupId);
         }
         for (int i = 0; i < listCount; i++) {
