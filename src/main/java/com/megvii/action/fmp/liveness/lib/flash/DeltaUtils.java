@@ -20,11 +20,11 @@ public final class DeltaUtils {
         }
     }
 
-    public static String encodeJson(String str) {
+    public static String encodeJson(String json) {
         String encodeJsonStr;
         AppMethodBeat.x(57739);
         try {
-            encodeJsonStr = MegDelta.encodeJsonStr(str);
+            encodeJsonStr = MegDelta.encodeJsonStr(json);
             AppMethodBeat.B(57739);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -34,27 +34,26 @@ public final class DeltaUtils {
         return encodeJsonStr;
     }
 
-    public static String encodeJsonObject(JSONObject jSONObject) {
-        String str;
-        String str2 = "";
+    public static String encodeJsonObject(JSONObject jsonObject) {
+        String encoded;
         AppMethodBeat.x(57744);
         try {
-            // encodeJson cannot throw, so this catch covers a null jSONObject or a failing
+            // encodeJson cannot throw, so this catch covers a null jsonObject or a failing
             // toString(), both yielding "".
-            str = encodeJson(jSONObject.toString());
+            encoded = encodeJson(jsonObject.toString());
             AppMethodBeat.B(57744);
         } catch (Throwable th) {
             AppMethodBeat.B(57744);
-            str = str2;
+            encoded = "";
         }
-        return str;
+        return encoded;
     }
 
-    public static byte[] decodeJson(String str, byte[] bArr) {
+    public static byte[] decodeJson(String json, byte[] data) {
         AppMethodBeat.x(57750);
         byte[] decodeJsonStr;
         try {
-            decodeJsonStr = MegDelta.decodeJsonStr(str, bArr);
+            decodeJsonStr = MegDelta.decodeJsonStr(json, data);
             AppMethodBeat.B(57750);
         } catch (Exception e) {
             decodeJsonStr = null;
