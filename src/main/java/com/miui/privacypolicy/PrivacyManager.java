@@ -13,11 +13,11 @@ public class PrivacyManager {
      * Throws IllegalStateException with the given message, after logging it, when the caller is on
      * the main looper's thread.
      */
-    private static void checkNotMainThread(String str) {
+    private static void checkNotMainThread(String message) {
         AppMethodBeat.x(71689);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Log.w(TAG, str);
-            IllegalStateException illegalStateException = new IllegalStateException(str);
+            Log.w(TAG, message);
+            IllegalStateException illegalStateException = new IllegalStateException(message);
             AppMethodBeat.B(71689);
             throw illegalStateException;
         }
@@ -35,9 +35,9 @@ public class PrivacyManager {
             AppMethodBeat.B(71624);
             return -4;
         }
-        String valueOf = String.valueOf(System.currentTimeMillis());
-        int a = PrivacyAgreeRequest.requestAgree(context.getApplicationContext(), str, str2, valueOf, str3, str4);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        int result = PrivacyAgreeRequest.requestAgree(context.getApplicationContext(), str, str2, timestamp, str3, str4);
         AppMethodBeat.B(71624);
-        return a;
+        return result;
     }
 }
