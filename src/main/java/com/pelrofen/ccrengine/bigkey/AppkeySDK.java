@@ -171,25 +171,25 @@ public class AppkeySDK {
                 byte[] localBuffer = new byte[1024];
                 File outfile = context.getFileStreamPath(fileName);
                 long localLength = outfile.length();
-                int index2 = index + 1;
+                int nextIndex = index + 1;
                 FileOutputStream fos = null;
                 try {
                     files[index] = outfile.getAbsolutePath();
                     if (!outfile.exists() || length != localLength) {
                         fos = new FileOutputStream(outfile);
                         while (true) {
-                            int i2 = is.read(localBuffer);
-                            if (i2 == -1) {
+                            int bytesRead = is.read(localBuffer);
+                            if (bytesRead == -1) {
                                 break;
                             }
-                            fos.write(localBuffer, 0, i2);
+                            fos.write(localBuffer, 0, bytesRead);
                         }
                         is.close();
                         fos.close();
                     }
-                    index = index2;
+                    index = nextIndex;
                 } catch (Exception e) {
-                    index = index2;
+                    index = nextIndex;
                     e.printStackTrace();
                 } finally {
                     is.close();
@@ -322,29 +322,28 @@ public class AppkeySDK {
     }
 
     String reportSdkInfo() {
-        HttpURLConnection connection1 = null;
+        HttpURLConnection connection = null;
         try {
-            String venodrid = vendorId;
             String platform = "Android" + Build.VERSION.RELEASE;
             String model = Build.MODEL;
             Locale locale = Locale.getDefault();
             String lang = locale.toString().toLowerCase();
             lang = lang.substring(0, lang.length() > 5 ? 5 : lang.length());
-            String urlstr = "https://updates.example/app/query_updates2?ID=" + urlEncode(this.deviceId) + "&PL=" + urlEncode(platform) + "&PV=" + VERSION_2 + "&P=IDCardSDK&VE=" + venodrid + "&M=" + urlEncode(model) + "&L=" + locale.getCountry() + "&LANG=" + lang;
-            connection1 = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlstr)).openConnection();
-            connection1.setConnectTimeout(3000);
-            connection1.setReadTimeout(3000);
-            int statusCode1 = connection1.getResponseCode();
-            connection1.disconnect();
+            String urlstr = "https://updates.example/app/query_updates2?ID=" + urlEncode(this.deviceId) + "&PL=" + urlEncode(platform) + "&PV=" + VERSION_2 + "&P=IDCardSDK&VE=" + vendorId + "&M=" + urlEncode(model) + "&L=" + locale.getCountry() + "&LANG=" + lang;
+            connection = (HttpURLConnection) new URL(ServiceMappingUtils.toEnvUrl(urlstr)).openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            int statusCode = connection.getResponseCode();
+            connection.disconnect();
             Log.d("report info: ", urlstr);
-            Log.d("report code", String.valueOf(statusCode1));
+            Log.d("report code", String.valueOf(statusCode));
             return null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
-            if (connection1 != null) {
-                connection1.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
