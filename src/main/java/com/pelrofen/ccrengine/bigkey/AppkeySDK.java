@@ -547,16 +547,14 @@ public class AppkeySDK {
     public static boolean checkDeviceHasNavigationBar(Context context) {
         boolean hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(4);
-        boolean result = (hasMenuKey && hasBackKey) ? false : true;
-        return result;
+        return !(hasMenuKey && hasBackKey);
     }
 
     public static String stampToDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lt = new Long(time).longValue();
         Date date = new Date(lt);
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public String getSDKVersion() {
