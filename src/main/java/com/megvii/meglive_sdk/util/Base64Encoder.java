@@ -39,9 +39,9 @@ public final class Base64Encoder {
         AppMethodBeat.x(70255);
         // getBytes() uses the platform default charset, so non-ASCII input can encode differently
         // across platforms.
-        String str = new String(encode(s.getBytes()));
+        String encoded = new String(encode(s.getBytes()));
         AppMethodBeat.B(70255);
-        return str;
+        return encoded;
     }
 
     public static char[] encode(byte[] data) {

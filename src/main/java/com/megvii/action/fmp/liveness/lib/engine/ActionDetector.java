@@ -116,10 +116,10 @@ public class ActionDetector {
                 if (magicModelArray == null) {
                     magicModelArray = "".getBytes();
                 }
-                String str = liveDetector.getActionDeltaInfo(nativeHandle, rotation, isNeedBestImg, actionArray,
+                String deltaInfo = liveDetector.getActionDeltaInfo(nativeHandle, rotation, isNeedBestImg, actionArray,
                         actionCount, magicModelArray, detectModelArray, rotation1, deltaType);
                 AppMethodBeat.o(57259);
-                return str;
+                return deltaInfo;
             } else {
                 AppMethodBeat.o(57259);
                 return "";

@@ -122,12 +122,12 @@ public class FlashDetector {
                 if (detectModelArray == null) {
                     detectModelArray = "".getBytes();
                 }
-                String str = liveDetector.getFlashDeltaInfo(nativeHandle, serverKey, needBestImg, isReturnDelta,
+                String deltaInfo = liveDetector.getFlashDeltaInfo(nativeHandle, serverKey, needBestImg, isReturnDelta,
                         selectActionSet, selectVideoAction, magicModelArray, detectModelArray, versionKey, rotation,
                         imgColorStatus);
 
                 AppMethodBeat.o(57352);
-                return str;
+                return deltaInfo;
             } else {
                 AppMethodBeat.o(57352);
                 return "";

@@ -106,12 +106,12 @@ public class SilentDetector {
                 if (detectModelArray == null) {
                     detectModelArray = "".getBytes();
                 }
-                String str = liveDetector.getSilentDeltaInfo(nativeHandle, serverKey, needBestImg,
+                String deltaInfo = liveDetector.getSilentDeltaInfo(nativeHandle, serverKey, needBestImg,
                         isReturnDelta, selectActionSet, selectVideoAction, magicModelArray, detectModelArray,
                         versionKey, rotation, imgColorStatus);
 
                 AppMethodBeat.o(57187);
-                return str;
+                return deltaInfo;
             } else {
                 AppMethodBeat.o(57187);
                 return "";

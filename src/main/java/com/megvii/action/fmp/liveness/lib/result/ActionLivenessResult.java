@@ -40,8 +40,8 @@ public final class ActionLivenessResult {
     @Override
     public final String toString() {
         AppMethodBeat.x(57017);
-        String str = "ActionLivenessDetectResult{currentSetp=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", currentActionIndex=" + this.currentActionIndex + ", seletedAction=" + this.selectedAction + ", actionTimeout=" + this.actionTimeout + ", actionCount=" + this.actionCount + ", detectTime=" + this.detectTime + ", detectResult=" + this.detectResult + '}';
+        String text = "ActionLivenessDetectResult{currentSetp=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", currentActionIndex=" + this.currentActionIndex + ", seletedAction=" + this.selectedAction + ", actionTimeout=" + this.actionTimeout + ", actionCount=" + this.actionCount + ", detectTime=" + this.detectTime + ", detectResult=" + this.detectResult + '}';
         AppMethodBeat.B(57017);
-        return str;
+        return text;
     }
 }

@@ -37,8 +37,8 @@ public final class FlashLivenessResult {
     @Override
     public final String toString() {
         AppMethodBeat.x(57038);
-        String str = "FlashLivenessDetectResult{currentStep=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", detectResult=" + this.detectResult + ", progress=" + this.progress + ", isChangeBadImage=" + this.isChangeBadImage + '}';
+        String text = "FlashLivenessDetectResult{currentStep=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", detectResult=" + this.detectResult + ", progress=" + this.progress + ", isChangeBadImage=" + this.isChangeBadImage + '}';
         AppMethodBeat.B(57038);
-        return str;
+        return text;
     }
 }

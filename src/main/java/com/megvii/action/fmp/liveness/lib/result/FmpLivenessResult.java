@@ -47,8 +47,8 @@ public final class FmpLivenessResult {
     public final String toString() {
         AppMethodBeat.x(57072);
         // failedScore is wrapped in single quotes, so a null value prints as 'null'.
-        String str = "FMPLivenessDetectResult{currentStep=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", detectResult=" + this.detectResult + ", progress=" + this.progress + ", failedScore='" + this.failedScore + '\'' + ", isChangeBadImage=" + this.isChangeBadImage + '}';
+        String text = "FMPLivenessDetectResult{currentStep=" + this.currentStep + ", qualityResult=" + this.qualityResult + ", detectResult=" + this.detectResult + ", progress=" + this.progress + ", failedScore='" + this.failedScore + '\'' + ", isChangeBadImage=" + this.isChangeBadImage + '}';
         AppMethodBeat.B(57072);
-        return str;
+        return text;
     }
 }
