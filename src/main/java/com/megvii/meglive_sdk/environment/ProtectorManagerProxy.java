@@ -49,7 +49,7 @@ public final class ProtectorManagerProxy {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<String> filterAppList(Context packageName, List<String> list) {
+    public final List<String> filterAppList(Context context, List<String> list) {
         // Every return path must call AppMethodBeat.B with the id passed to x, so any new exit
         // needs the pair too.
         AppMethodBeat.x(65676);
@@ -62,7 +62,7 @@ public final class ProtectorManagerProxy {
             // Method names and parameter types must match the target exactly, spellings included;
             // a mismatch only logs and returns the empty list.
             objects = (List<String>) protectorClass.getMethod("checkAppList",
-                    new Class<?>[]{Context.class, List.class}).invoke(null, packageName, list);
+                    new Class<?>[]{Context.class, List.class}).invoke(null, context, list);
             AppMethodBeat.B(65676);
             return objects;
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {

@@ -55,24 +55,24 @@ public final class Base64Encoder {
             boolean quad = false;
             boolean trip = false;
             // Masking with 0xff stops negative bytes from sign-extending into the higher bits.
-            int i0 = (data[i] & 0xff) << 8;
+            int chunk = (data[i] & 0xff) << 8;
             if (i + 1 < data.length) {
                 trip = true;
-                i0 |= data[i + 1] & 0xff;
+                chunk |= data[i + 1] & 0xff;
             }
-            i0 <<= 8;
+            chunk <<= 8;
             if (i + 2 < data.length) {
                 quad = true;
-                i0 |= data[i + 2] & 0xff;
+                chunk |= data[i + 2] & 0xff;
             }
             // Missing input bytes are padded with '=' (index 64)
-            out[index + 3] = ALPHABET[quad ? (i0 & 63) : 64];
-            i0 >>= 6;
-            out[index + 2] = ALPHABET[trip ? (i0 & 63) : 64];
-            i0 >>= 6;
-            out[index + 1] = ALPHABET[i0 & 63];
-            i0 >>= 6;
-            out[index + 0] = ALPHABET[i0 & 63];
+            out[index + 3] = ALPHABET[quad ? (chunk & 63) : 64];
+            chunk >>= 6;
+            out[index + 2] = ALPHABET[trip ? (chunk & 63) : 64];
+            chunk >>= 6;
+            out[index + 1] = ALPHABET[chunk & 63];
+            chunk >>= 6;
+            out[index + 0] = ALPHABET[chunk & 63];
             i += 3;
             index += 4;
         }

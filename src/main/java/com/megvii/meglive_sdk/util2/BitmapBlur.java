@@ -16,8 +16,8 @@ public final class BitmapBlur {
     public static Bitmap blur(Context context, Bitmap bitmap) {
         AppMethodBeat.x(67351);
         // A factor of 1 keeps the size, e.g. 640x480 stays 640x480.
-        final float f = 1.0f;
-        Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(f * ((float) bitmap.getWidth())), Math.round(f * ((float) bitmap.getHeight())), false);
+        final float scale = 1.0f;
+        Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(scale * ((float) bitmap.getWidth())), Math.round(scale * ((float) bitmap.getHeight())), false);
         Bitmap blurImg = Bitmap.createBitmap(scaleBitmap);
         RenderScript rs = RenderScript.create(context);
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));

@@ -30,36 +30,36 @@ public final class ImageRotator {
 		// ExifInterface reads from a path here, so the bytes are written to a scratch file under
 		// the app's files directory first.
 		File filesDir = context.getFilesDir();
-		File file = new File(filesDir, "hd_image");
+		File scratchDir = new File(filesDir, "hd_image");
 		// A plain file named like the scratch directory would block mkdirs, so it is removed
 		// first.
-		if (file.exists()) {
-			file.delete();
+		if (scratchDir.exists()) {
+			scratchDir.delete();
 		}
-		file.mkdirs();
-		File file2 = null;
-		if (file.canWrite()) {
-			file2 = new File(file, "hdImage");
+		scratchDir.mkdirs();
+		File scratchFile = null;
+		if (scratchDir.canWrite()) {
+			scratchFile = new File(scratchDir, "hdImage");
 		}
 		// Stays 0 when writing or parsing fails, or for mirrored and transposed orientations,
 		// which are not mapped.
 		int rotation = 0;
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(file2);
+			FileOutputStream fileOutputStream = new FileOutputStream(scratchFile);
 			fileOutputStream.write(imageData);
 			fileOutputStream.close();
-			int attributeInt = new ExifInterface (file2.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-			if (attributeInt == ExifInterface.ORIENTATION_NORMAL) {
+			int orientation = new ExifInterface (scratchFile.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			if (orientation == ExifInterface.ORIENTATION_NORMAL) {
 				rotation = 0;
-			} else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 				rotation = 180;
-			} else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				rotation = 90;
-			} else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				rotation = 270;
 			}
-			file2.delete();
-			file.delete();
+			scratchFile.delete();
+			scratchDir.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

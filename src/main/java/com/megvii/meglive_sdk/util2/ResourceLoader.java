@@ -121,9 +121,9 @@ public final class ResourceLoader {
 					} else if (type == 2) {
 						extension = getFileExtension(f);
 						if (extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("wav") || extension.equalsIgnoreCase("aiff") || extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("m4a") || extension.equalsIgnoreCase("flac") || extension.equalsIgnoreCase("ogg") || extension.equalsIgnoreCase("wma") || extension.equalsIgnoreCase("au")) {
-							String path2 = f.getPath();
+							String path = f.getPath();
 							AppMethodBeat.B(67916);
-							return path2;
+							return path;
 						}
 					} else {
 						continue;

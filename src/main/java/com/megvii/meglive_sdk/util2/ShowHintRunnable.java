@@ -14,10 +14,10 @@ public final class ShowHintRunnable implements Runnable {
     final AnimationDrawable drawable;
     final float y;
 
-    public ShowHintRunnable(MouthHintView mouthHintView, AnimationDrawable animationDrawable, float f) {
-        this.hintView = mouthHintView;
-        this.drawable = animationDrawable;
-        this.y = f;
+    public ShowHintRunnable(MouthHintView hintView, AnimationDrawable drawable, float y) {
+        this.hintView = hintView;
+        this.drawable = drawable;
+        this.y = y;
     }
 
     @Override
