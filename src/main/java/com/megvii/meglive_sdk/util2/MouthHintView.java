@@ -46,7 +46,7 @@ public final class MouthHintView {
                 // The drawable is loaded once and reused; if loading returns null, the next call
                 // tries again.
                 if (background == null)
-                    background = loader.getDrawable2(context.getResources().getString(R.string.key_mouth_close));
+                    background = loader.getDrawable(context.getResources().getString(R.string.key_mouth_close));
                 // A hidden view keeps its old background.
                 if (view.getVisibility() == View.VISIBLE && background != null) {
                     view.setBackgroundDrawable(background);

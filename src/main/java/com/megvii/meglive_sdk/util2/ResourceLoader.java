@@ -36,7 +36,7 @@ public final class ResourceLoader {
 		AppMethodBeat.B(67823);
 	}
 
-	public final Drawable getDrawable2(String resourceId) {
+	public final Drawable getDrawable(String resourceId) {
 		AppMethodBeat.x(67839);
 		try {
 			if (!com.megvii.meglive_sdk.volley.a.f.c_2.a(this.resourcePath)) {
