@@ -48,7 +48,7 @@ public final class ImageRotator {
 			FileOutputStream fileOutputStream = new FileOutputStream(scratchFile);
 			fileOutputStream.write(imageData);
 			fileOutputStream.close();
-			int orientation = new ExifInterface (scratchFile.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			int orientation = new ExifInterface (scratchFile.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			if (orientation == ExifInterface.ORIENTATION_NORMAL) {
 				rotation = 0;
 			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
