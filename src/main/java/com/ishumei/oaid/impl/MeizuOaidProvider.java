@@ -27,9 +27,9 @@ public class MeizuOaidProvider extends OaidProvider {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex("value");
                     // The value is read from the "value" column of the first row.
-                    String string = columnIndex >= 0 ? cursor.getString(columnIndex) : "";
+                    String oaid = columnIndex >= 0 ? cursor.getString(columnIndex) : "";
                     AppMethodBeat.B(64843);
-                    return string;
+                    return oaid;
                 } finally {
                     cursor.close();
                 }

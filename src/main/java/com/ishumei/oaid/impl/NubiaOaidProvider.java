@@ -24,27 +24,27 @@ public class NubiaOaidProvider extends OaidProvider {
         AppMethodBeat.x(67691);
         Uri uri = Uri.parse("content://cn.nubia.identity/identity");
         try {
-            int i = Build.VERSION.SDK_INT;
-            ContentProviderClient acquireContentProviderClient = this.context.getContentResolver().acquireContentProviderClient(uri);
-            BaseBundle call = null;
-            if (acquireContentProviderClient != null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            ContentProviderClient client = this.context.getContentResolver().acquireContentProviderClient(uri);
+            BaseBundle bundle = null;
+            if (client != null) {
                 try {
-                    call = acquireContentProviderClient.call("getOAID", null, null);
+                    bundle = client.call("getOAID", null, null);
                 } finally {
                     // ContentProviderClient.close() exists only from API 24, so older releases free
                     // the client with release().
-                    if (i >= 24) {
-                        acquireContentProviderClient.close();
+                    if (sdkInt >= 24) {
+                        client.close();
                     } else {
-                        acquireContentProviderClient.release();
+                        client.release();
                     }
                 }
             }
             // A null bundle maps to code -1, so it cannot pass the check against 0.
-            if ((call != null ? call.getInt("code", -1) : -1) == 0) {
-                String string = call.getString("id");
+            if ((bundle != null ? bundle.getInt("code", -1) : -1) == 0) {
+                String oaid = bundle.getString("id");
                 AppMethodBeat.B(67691);
-                return string;
+                return oaid;
             }
             AppMethodBeat.B(67691);
             return "";
