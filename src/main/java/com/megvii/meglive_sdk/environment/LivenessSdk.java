@@ -150,20 +150,20 @@ public class LivenessSdk {
                 : ("failed_init:" + message);
         JSONObject eventLog = TraceReporter.buildEvent(expName, bizToken, 4);
         ResultLog.append(eventLog);
-        String message1 = ResultLog.toLogString();
+        String logString = ResultLog.toLogString();
 
         // When results go to the host, a library-load failure is kept locally instead of being
         // sent. Otherwise only failures are kept locally.
         if (SdkConfig.isSendToHost(appContext)) {
             if (errorType != ErrorCode.LOAD_LIB_FAILED.code) {
                 // 这里如果加载so失败, 理论是应该不返回log的。
-                sendDetectResult(message1);
+                sendDetectResult(logString);
             } else {
-                ModelStore.saveResult(appContext, message1);
+                ModelStore.saveResult(appContext, logString);
             }
         } else {
             if (errorType != code) {
-                ModelStore.saveResult(appContext, message1);
+                ModelStore.saveResult(appContext, logString);
             }
         }
         // The callback is cleared after firing, so each init reports once.
