@@ -33,7 +33,7 @@ public class NubiaOaidProvider extends OaidProvider {
                 } finally {
                     // ContentProviderClient.close() exists only from API 24, so older releases free
                     // the client with release().
-                    if (sdkInt >= 24) {
+                    if (sdkInt >= Build.VERSION_CODES.N) {
                         client.close();
                     } else {
                         client.release();
