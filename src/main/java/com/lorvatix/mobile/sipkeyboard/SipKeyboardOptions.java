@@ -405,13 +405,15 @@ public final class SipKeyboardOptions implements Parcelable {
         // writeValue keeps a null Boolean distinct from false.
         dest.writeValue(this.vibrateOnPress);
         dest.writeInt(this.selectedIndex);
+        dest.writeByte(this.cancelable ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showKeyPreview ? (byte) 1 : (byte) 0);
     }
 
     // Used by Parcelable.Creator
 
     protected SipKeyboardOptions(Parcel in) {
-        // showKeyPreview is not in the parcel, so it is reset to true; cancelable and cachedLabel
-        // are not read either and stay false and null.
+        // cancelable and showKeyPreview are read last, as they are written; cachedLabel is not in
+        // the parcel and stays null.
         this.showKeyPreview = true;
         this.enabled = in.readByte() != 0;
         this.mode = in.readInt();
@@ -447,5 +449,7 @@ public final class SipKeyboardOptions implements Parcelable {
         // Reads back null, TRUE or FALSE exactly as writeValue stored it.
         this.vibrateOnPress = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.selectedIndex = in.readInt();
+        this.cancelable = in.readByte() != 0;
+        this.showKeyPreview = in.readByte() != 0;
     }
 }
