@@ -1,10 +1,13 @@
 package com.lorvatix.mobile.sipkeyboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Typeface;
 import android.os.Parcel;
 
+import com.lorvatix.mobile.sipkeyboard.style.KeyLabelStyle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,5 +30,13 @@ public class SipKeyboardTest {
         parcel.recycle();
         assertTrue(copy.isCancelable());
         assertFalse(copy.isShowKeyPreview());
+    }
+
+    /** A "family-style" font name sets a typeface of that family in that style. */
+    @Test
+    public void aFamilyAndStyleFontNameSetsThatFamily() {
+        KeyLabelStyle key = new KeyLabelStyle();
+        key.applyFontName("serif-bold");
+        assertEquals(Typeface.create("serif", Typeface.BOLD), key.getTypeface());
     }
 }

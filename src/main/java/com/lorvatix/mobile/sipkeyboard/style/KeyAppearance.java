@@ -132,9 +132,9 @@ public class KeyAppearance {
     private int gravity = KeyGravity.DEFAULT;
 
     /**
-     * The name is split on "-". Only an exactly two-part name changes the typeface: "x-bold" sets
-     * DEFAULT_BOLD and any other second part sets DEFAULT. One-part and three-part names leave it
-     * unchanged.
+     * The name is split on "-" into family and style. Only an exactly two-part name changes the
+     * typeface: "x-bold" sets family x in bold and any other second part sets family x in normal
+     * style. One-part and three-part names leave it unchanged.
      */
     public final void applyFontName(String fontName) {
         if (fontName != null) {
@@ -145,14 +145,10 @@ public class KeyAppearance {
                 typefaceStyle = Typeface.BOLD;
             }
 
-            Typeface typeface = Typeface.create(fontName, typefaceStyle);
+            Typeface typeface = Typeface.create(splits[0], typefaceStyle);
             if (null != typeface) {
                 if (splits.length == 2) {
-                    if (splits[1].equals("bold")) {
-                        setTypeface(Typeface.DEFAULT_BOLD);
-                    } else {
-                        setTypeface(Typeface.DEFAULT);
-                    }
+                    setTypeface(typeface);
                 }
             }
         }
