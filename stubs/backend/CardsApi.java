@@ -161,7 +161,8 @@ public final class CardsApi {
         }
         Map<String, Object> card = (Map<String, Object>) process.get("card");
         if ((Integer) card.get("cardType") == CREDIT
-                && (!request.param("cvv2", "").matches("\\d{3}") || request.param("validYear") == null)) {
+                && (!request.param("cvv2", "").matches("\\d{3}") || !request.param("validYear", "").matches("\\d{2}")
+                || !request.param("validMonth", "").matches("0[1-9]|1[0-2]"))) {
             return walletFail(CARD_INFO_ERROR, "cvv2 and expiry are required for a credit card");
         }
         Map<String, Object> identity = (Map<String, Object>) Backend.user(request.user()).get("identity");

@@ -92,6 +92,10 @@ public class CashierBindCardTest extends CashierTestBase {
 
     /** A page enters the cashier, picks adding a card in the wallet row and pays: the counter opens the bind card pages. */
     private BindCardActivity bindFromTheCashier() {
+        return bindFromTheCashier("6222021234567894");
+    }
+
+    private BindCardActivity bindFromTheCashier(String cardNumber) {
         CounterActivity cashier = enterCashier("orderId=O-77&totalFee=900&subject=Bus ticket", USER, "NORLATIX").get();
         RecyclerView row = cashier.getWindow().getDecorView().findViewById(com.dorvoro.ucashier.R.id.rv_list_paytype_item);
         waitFor(() -> row != null && row.getChildCount() > 0);
@@ -106,7 +110,7 @@ public class CashierBindCardTest extends CashierTestBase {
         counter = next(cashier, CounterEntryActivity.class);
         BindCardActivity numberPage = next(counter, BindCardActivity.class);
         assertAllShown(numberPage);
-        ((TextView) numberPage.findViewById(R.id.icn_input)).setText("6222021234567894");
+        ((TextView) numberPage.findViewById(R.id.icn_input)).setText(cardNumber);
         View confirm = numberPage.findViewById(R.id.icn_confirm_button);
         waitFor(confirm::isEnabled);
         confirm.performClick();
@@ -157,6 +161,32 @@ public class CashierBindCardTest extends CashierTestBase {
         Map<String, Object> bound = records(USER, "bind_card").get(0);
         assertEquals(bound.get("bindId"), result.getStringExtra("bindId"));
         assertEquals("7894", bound.get("tailNo"));
+    }
+
+    @Test
+    public void aCreditCardIsCheckedWithTheExpiryTheUserTyped() {
+        BindCardActivity numberPage = bindFromTheCashier("4111111111111111");
+        BindCardActivity infoPage = next(numberPage, BindCardActivity.class);
+        assertEquals(View.VISIBLE, infoPage.findViewById(R.id.ibi_valid_data_input).getVisibility());
+        fill(infoPage, R.id.ibi_name_input, "Li Lei");
+        fill(infoPage, R.id.ibi_identity_input, "11010519491231002X");
+        fill(infoPage, R.id.ibi_cvv_input, "123");
+        fill(infoPage, R.id.ibi_phone_input, "13800001234");
+        // A date cut short is refused on the page.
+        fill(infoPage, R.id.ibi_valid_data_input, "9");
+        infoPage.findViewById(R.id.ibi_confirm_button).performClick();
+        View validDate = infoPage.findViewById(R.id.ibi_valid_data_input);
+        assertEquals(View.VISIBLE, validDate.findViewById(R.id.in_err_msg).getVisibility());
+        fill(infoPage, R.id.ibi_valid_data_input, "1239");
+        infoPage.findViewById(R.id.ibi_confirm_button).performClick();
+        BottomSheetActivity password = next(infoPage, BottomSheetActivity.class);
+        type(password, "246810");
+        type(password, "246810");
+        answer(infoPage, password);
+
+        // The bank takes the card's expiry, month 12 of year 39, and asks for the SMS code.
+        next(infoPage, BottomSheetActivity.class);
+        assertEquals(1, records(USER, "sms").size());
     }
 
     @Test

@@ -64,6 +64,8 @@ class CheckCardInfoPresenter :
 
         val cardNumberResponse = requireNotNull(cardNumberResponse)
         val identityResponse = requireNotNull(identityResponse)
+        // The view shows the expiry input on the same flag, so the typed date is sent when shown.
+        validDateRequired = cardNumberResponse.mNeedValidPeriod == true
         val cardTypes = cardNumberResponse.mIDCardTypes
         // Without card types, currentIdCardInfo stays null until the view calls
         // updateCurrentIdCardInfo.
