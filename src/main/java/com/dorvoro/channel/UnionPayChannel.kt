@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import com.dorvoro.channel.base.CHANNEL
+import com.dorvoro.channel.base.ChannelManager
 import com.dorvoro.channel.union.R
 import com.dorvoro.common.utils.Utils
 import com.dorvoro.common.utils.XmpLog
@@ -36,6 +37,7 @@ class UnionPayChannel : BaseUnionChannel() {
                 } else {
                     XmpLog.d(TAG, "app not installed, channel not available")
                     Utils.showToast(ctx, getToastMsg(ctx))
+                    setResult(ChannelManager.ERROR_CODE_CANCELED, "app not installed", "")
                 }
             }
         }

@@ -163,6 +163,14 @@ public class PayChannelsTest extends CashierTestBase {
     }
 
     @Test
+    public void unionPayWithoutTheUnionPayAppIsCanceled() {
+        IChannel union = ChannelManager.Companion.get().getChannel(CHANNEL.UNION_PAY);
+        union.setPayContracts(contracts);
+        union.pay("tn-3", new Bundle());
+        assertEquals(List.of("0:app not installed"), results);
+    }
+
+    @Test
     public void alipayMiniProgramResultReturnsToTheCashier() throws Exception {
         installApp("com.eg.android.AlipayGphone");
         IChannel channel = ChannelManager.Companion.get().getChannel(CHANNEL.UMS_ALIPAY_MINIPRO);
