@@ -35,6 +35,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dorvoro.channel.union.UnionPayActivity;
 import com.unionpay.UPPayStandInActivity;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
@@ -168,6 +169,21 @@ public class PayChannelsTest extends CashierTestBase {
         union.setPayContracts(contracts);
         union.pay("tn-3", new Bundle());
         assertEquals(List.of("0:app not installed"), results);
+    }
+
+    @Test
+    public void walletPayWhoseAccountActivationIsCanceledEnds() {
+        IChannel wallet = ChannelManager.Companion.get().getChannel(CHANNEL.NORLATIX);
+        wallet.setPayContracts(contracts);
+        Bundle extra = new Bundle();
+        extra.putBoolean("isPreOrder", true);
+        wallet.pay("{\"processId\":\"P-118\",\"tradeId\":\"T-118\",\"norlatixErrCode\":1010015}", extra);
+        ShadowActivity.IntentForResult toCounter = shadowOf(host.requireActivity()).getNextStartedActivityForResult();
+        assertEquals("com.dorvoro.counter.ui.CounterEntryActivity", toCounter.intent.getComponent().getClassName());
+        assertEquals(118, toCounter.requestCode & 0xffff);
+        // The counter asks to activate the account and the user declines: it answers canceled.
+        contracts.onActivityResult(118, Activity.RESULT_CANCELED, new Intent().putExtra("code", 2).putExtra("message", "cancel"));
+        assertEquals(List.of("0:cancel"), results);
     }
 
     @Test

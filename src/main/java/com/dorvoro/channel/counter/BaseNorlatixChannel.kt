@@ -41,7 +41,7 @@ abstract class BaseNorlatixChannel : IChannel(), IResult {
     override fun handleResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         XmpLog.d(TAG, "handle activity result req : $requestCode; res: $resultCode")
         // Results for other request codes are ignored and produce no pay result.
-        if (424 == requestCode || 1224 == requestCode) {
+        if (424 == requestCode || 1224 == requestCode || 118 == requestCode) {
             // With no intent, code stays 2 and is reported as canceled, with empty message and
             // info.
             var code = 2
