@@ -12,8 +12,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Decorates a caller's callback. It logs every event, forwards to the wrapped callback when that
- * is non-null, and clears the authenticator's cancellation signal on error or success.
+ * Decorates a caller's callback. It logs every event, forwards it (a cancel error aside) to the
+ * wrapped callback when that is non-null, and clears the authenticator's cancellation signal on
+ * error or success.
  */
 class AuthenticationCallbackWrapper extends AuthenticationCallback {
     private static JoinPoint.StaticPart failedPoint;
@@ -54,10 +55,10 @@ class AuthenticationCallbackWrapper extends AuthenticationCallback {
                                     + ", obj: "
                                     + this, new String[0])
             }).linkClosureAndJoinPoint(4096));
-            // Only lockout errors, temporary or permanent, reach the wrapped callback.
-            // Cancellation, timeout and every other error code are only logged. The signal is
-            // cleared for all error codes, because an error ends the attempt.
-            if(errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT || errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
+            // Every error but cancellation reaches the wrapped callback: a cancel comes from a
+            // cancelAuthenticate call or the app leaving the screen, and callers restart the scan on
+            // resume. The signal is cleared for all error codes, because an error ends the attempt.
+            if(errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                 if(wrappedCallback != null) {
                     wrappedCallback.onAuthenticationError(errorCode, errString);
                 }

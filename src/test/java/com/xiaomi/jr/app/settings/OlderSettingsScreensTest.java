@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.miui.supportlite.app.AlertDialog;
 import com.miui.supportlite.widget.SlidingButton;
 import com.xiaomi.jr.app.R;
 import com.xiaomi.jr.deeplink.DeeplinkUtils;
+import com.xiaomi.jr.guard.FingerprintPromptDialog;
 import com.xiaomi.jr.guard.lockpattern.ChooseLockPatternActivity;
 import com.xiaomi.jr.guard.lockpattern.LockPatternUtils;
 import com.xiaomi.jr.guard.lockpattern.LockPatternView;
@@ -27,6 +29,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.misc.AppConstants;
 import backend.AppTestBase;
@@ -92,5 +98,26 @@ public class OlderSettingsScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PersonalizedAdsSettings.isPersonalized(app));
         assertFalse(personalized.isChecked());
+    }
+
+    @Test
+    public void aFingerprintScanThatTimesOutClosesThePromptAndSaysSo() {
+        signIn("7001");
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        MoreSettingsActivity settings = Robolectric.buildActivity(MoreSettingsActivity.class,
+                new Intent(app, MoreSettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.fingerprint_switch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag(FingerprintPromptDialog.FINGERPRINT_PROMPT_TAG));
+
+        // The sensor gives up waiting for a finger.
+        FingerprintManager.AuthenticationCallback scan = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        scan.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_TIMEOUT, "timeout");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, settings.getSupportFragmentManager().findFragmentByTag(FingerprintPromptDialog.FINGERPRINT_PROMPT_TAG));
+        assertEquals(settings.getString(R.string.enable_fingerprint_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.<SlidingButton>findViewById(R.id.fingerprint_switch).isChecked());
     }
 }
