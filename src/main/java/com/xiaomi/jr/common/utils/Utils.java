@@ -59,6 +59,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -221,9 +222,10 @@ public class Utils {
         AppMethodBeat.x(17072);
         Location location;
         try {
-            // get() has no timeout. The calling thread blocks until the location listener reports
-            // or the request fails. Any exception, including interruption, comes back as null.
-            location = new LocationFuture(applicationContext, LocationManager.FUSED_PROVIDER).get();
+            // The listener reports on the main looper, so the wait is bounded: a fix that does not
+            // come within 10 seconds, or a call on the main thread, gives null. Any exception,
+            // including interruption and the timeout, comes back as null.
+            location = new LocationFuture(applicationContext, LocationManager.FUSED_PROVIDER).get(10, TimeUnit.SECONDS);
         } catch (Exception e) {
             AppMethodBeat.B(17072);
             return null;
@@ -1015,7 +1017,7 @@ public class Utils {
         public LocationFuture(Context context, String provider) {
             // The callable handed to FutureTask is never run here: run() is not called on this
             // future, so the result only arrives through completeWith, and get() waits for that
-            // call.
+            // call, up to its timeout.
             super(() -> fetchLocation());
             AppMethodBeat.x(16973);
             String[] options = new String[0];
