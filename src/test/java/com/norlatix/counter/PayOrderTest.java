@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import backend.Backend;
 import com.norlatix.common.ui.pub.CommonActivity;
+import com.norlatix.counter.model.PayType;
 import com.norlatix.counter.ui.CounterEntryActivity;
+import com.norlatix.counter.viewholder.CounterPayTypeListAdapter;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.ui.BottomSheetActivity;
+import java.util.List;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -105,5 +109,19 @@ public class PayOrderTest extends WalletJobTest {
         assertEquals("BANLANCE", paid.get("paidWith"));
         assertTrue(entry.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+    }
+
+    @Test
+    public void theCashierListSelectsTheCurrentPayTypeAmongTheRowsItShows() throws Exception {
+        CounterPayTypeListAdapter adapter = new CounterPayTypeListAdapter(RuntimeEnvironment.getApplication());
+        List<PayType> payTypes = List.of(
+                PayType.parseFromJson(new JSONObject("{\"payTypeId\":\"nfc\",\"payType\":\"NFC\",\"isAvailable\":true}"), 0),
+                PayType.parseFromJson(new JSONObject("{\"payTypeId\":\"balance\",\"payType\":\"BANLANCE\",\"isAvailable\":true,\"balance\":5000}"), 1));
+        // The cashier shows no row for a pay type it does not support: the balance is its first row.
+        assertEquals(0, adapter.setPayTypes(payTypes, "balance"));
+        assertEquals("balance", adapter.getItemAt(0).mPayTypeId);
+        // A trade without pay types shows no rows.
+        assertEquals(-1, adapter.setPayTypes(null, null));
+        assertEquals(0, adapter.getItemCount());
     }
 }

@@ -278,10 +278,10 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
         manyBankCards = hasManyBankCards(payTypes);
         items = splitItems(payTypes);
 
-        // Looked up in the full input list, not in the displayed rows.
-        selectedIndex = indexOfPayTypeId(payTypes, currentPayTypeId);
+        // Looked up in the displayed rows; a null id would match the "more" row, which has none.
+        selectedIndex = currentPayTypeId == null ? RecyclerView.NO_POSITION : indexOfPayTypeId(items, currentPayTypeId);
 
-        notifyItemRangeChanged(0, items.size());
+        notifyItemRangeChanged(0, getItemCount());
 
         return selectedIndex;
     }
