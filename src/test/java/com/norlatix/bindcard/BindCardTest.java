@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -290,5 +291,15 @@ public class BindCardTest extends WalletJobTest {
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
         assertTrue(Backend.records("42").stream().noneMatch(record -> "bind_card".equals(record.get("type"))));
+    }
+
+    @Test
+    public void aFieldWhoseLayoutSetsTheNormalLineStillShowsTheErrorLine() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        InputNumberView input = new InputNumberView(page, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.inputNumBottomLineBgNormal, "@color/norlatix_text_color_bind_card_input_hint").build());
+        input.showError(true);
+        ColorDrawable line = (ColorDrawable) input.findViewById(R.id.v_bottom_line_input_number_item).getBackground();
+        assertEquals(page.getColor(R.color.airstar_color_warning), line.getColor());
     }
 }

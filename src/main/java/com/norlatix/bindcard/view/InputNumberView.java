@@ -325,9 +325,9 @@ public class InputNumberView extends LinearLayout {
 
             normalLineBg = a.getResourceId(R.styleable.Norlatix_BindCard_InputNumItem_inputNumBottomLineBgNormal,
                     R.color.norlatix_home_action_bar_username_text_color_alpha);
-            focusLineBg = a.getResourceId(R.styleable.Norlatix_BindCard_InputNumItem_inputNumBottomLineBgNormal,
+            focusLineBg = a.getResourceId(R.styleable.Norlatix_BindCard_InputNumItem_inputNumBottomLineBgFocus,
                     R.color.airstar_color_blue);
-            errorLineBg = a.getResourceId(R.styleable.Norlatix_BindCard_InputNumItem_inputNumBottomLineBgNormal,
+            errorLineBg = a.getResourceId(R.styleable.Norlatix_BindCard_InputNumItem_inputNumBottomLineBgError,
                     R.color.airstar_color_warning);
 
             String errMsg = a.getString(R.styleable.Norlatix_BindCard_InputNumItem_inputNumErrMsgText);
