@@ -2,6 +2,7 @@ package com.xiaomi.mirec;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.xiaomi.mirec.Router.Router;
@@ -9,6 +10,7 @@ import com.xiaomi.mirec.activity.ReadHistoryActivity;
 import com.xiaomi.mirec.model.NormalNewsItem;
 import com.xiaomi.mirec.view.ActionBarView;
 import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerLayout;
+import com.xiaomi.mirec.view.common_recycler_layout.CommonRecyclerViewEx;
 import com.xiaomi.mirec.view.common_recycler_layout.view_object.ViewObject;
 
 import org.junit.Test;
@@ -74,6 +76,34 @@ public class ReadHistoryTest extends AppTestBase {
         MirecTestSupport.await(() -> MirecApi.historySize("") < 3);
         assertEquals(2, MirecApi.historySize(""));
         assertEquals(List.of("d3", "d2"), MirecTestSupport.docIds(list));
+    }
+
+    @Test
+    public void theEndReachedBeforeLoadMoreIsOnStillLoadsTheNextPageOnceItIs() {
+        Application app = MirecTestSupport.initSdk();
+        for (int i = 1; i <= 11; i++) {
+            MirecApi.publish("news", MirecTestSupport.article("m" + i, "title m" + i));
+            MirecTestSupport.readArticle(app, "m" + i);
+        }
+        Router.invokeUrl(app, "mirec://goto/readHistoryDetail").blockingFirst();
+        ReadHistoryActivity activity = Robolectric.buildActivity(ReadHistoryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        CommonRecyclerLayout list = activity.findViewById(R.id.newsList);
+        MirecTestSupport.await(() -> MirecTestSupport.docIds(list).size() == 10);
+        CommonRecyclerViewEx view = list.getCommonRecyclerView();
+
+        // The reader reaches the end while load more is off; it is turned on, and the end reached again.
+        view.disableLoadMore();
+        scroll(view, 100000);
+        view.enableLoadMore();
+        scroll(view, -200);
+        scroll(view, 100000);
+        MirecTestSupport.await(() -> MirecTestSupport.docIds(list).size() == 11);
+    }
+
+    private static void scroll(CommonRecyclerViewEx view, int dy) {
+        view.smoothScrollBy(0, dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Past the edit menu's quick-click filter. */

@@ -26,7 +26,7 @@ public class CommonRecyclerViewEx extends CommonRecyclerView{
     private OnLoadMoreListener onLoadMoreListener;
     /**
      * This is the last content item at the moment a load began. The load counts as finished once a
-     * different object is last.
+     * different object is last, or once the footer no longer shows loading.
      */
     private ViewObject lastViewObject;
 
@@ -96,8 +96,10 @@ public class CommonRecyclerViewEx extends CommonRecyclerView{
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The comparison is by reference. Appending items changes the last object and ends
-                // the pending load on the next scroll.
-                if (isLoadingMore && lastViewObject != getCommonAdapter().getViewObject(getCommonAdapter().getContentItemCount() - 1)) {
+                // the pending load on the next scroll; so does a footer that no longer shows loading
+                // (a failed or empty page, or no load started at all).
+                if (isLoadingMore && (lastViewObject != getCommonAdapter().getViewObject(getCommonAdapter().getContentItemCount() - 1)
+                        || footerView.getStatus() != LoadMoreFooterView.FooterStatus.loading)) {
                     isLoadingMore = false;
                     lastViewObject = null;
                 }
