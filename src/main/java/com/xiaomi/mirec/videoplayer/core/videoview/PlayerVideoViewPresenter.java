@@ -54,7 +54,7 @@ public class PlayerVideoViewPresenter {
 
     protected void bind() {
         // The timer is created only once per bind. The first sample comes after 100 ms, then one
-        // every 1000 ms, on the Timer's own thread.
+        // every 1000 ms, each posted from the Timer's own thread to the main thread.
         if (mPlayerTimer == null) {
             mPlayerTimer = new Timer();
             mPlayerTimer.schedule(new PlayerTimer(this), 100, 1000);
@@ -85,8 +85,8 @@ public class PlayerVideoViewPresenter {
      * timer update 回调
      */
     void updateFromTimer() {
-        // Runs on the Timer thread. The lock keeps the four fields written as one snapshot for
-        // VideoHandler.
+        // Posted by the Timer thread to the handler's (main) thread. The lock keeps the four fields
+        // written as one snapshot for VideoHandler.
         synchronized (this) {
             currentPos = getCurrentPosition();
             duration = getDuration();
@@ -340,7 +340,8 @@ public class PlayerVideoViewPresenter {
         public void run() {
             PlayerVideoViewPresenter presenter = mPgcPlayerWeakReference.get();
             if (presenter != null) {
-                presenter.updateFromTimer();
+                // The player is queried on the main thread, which it belongs to.
+                presenter.mHandler.post(presenter::updateFromTimer);
             } else {
                 cancel();
             }
