@@ -23,11 +23,14 @@ import com.norlatix.common.ui.pub.TranslucentActivity;
 import com.norlatix.counter.ui.CounterWrapperFragment;
 import com.norlatix.transfer.R;
 import com.norlatix.transfer.data.TransferUserItem;
+import com.norlatix.transfer.data.UserInfoByPhoneNum;
 import com.norlatix.transfer.ui.TransferAmountFragment;
 import com.norlatix.wallet.ui.BottomSheetActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,6 +190,14 @@ public class TransferTest extends WalletJobTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent amountPage = shadowOf(recent).getNextStartedActivityForResult().intent;
         assertEquals(PAYEE, amountPage.getBundleExtra("fragmentArguments").getString("transferUserId"));
+    }
+
+    @Test
+    public void aRefusedPhoneLookupKeepsTheServersError() throws JSONException {
+        UserInfoByPhoneNum info = new UserInfoByPhoneNum();
+        info.parse(new JSONObject("{\"errcode\":2000001,\"errDesc\":\"process expired\"}"));
+        assertEquals(2000001, info.getErrorCode());
+        assertEquals("process expired", info.getErrorDesc());
     }
 
     @Test

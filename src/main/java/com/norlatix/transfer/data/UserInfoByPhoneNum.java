@@ -25,6 +25,11 @@ public class UserInfoByPhoneNum extends NorlatixResponse {
     protected void doParse(JSONObject response) throws PaymentException {
         super.doParse(response);
 
+        // A failed response keeps the server's error code and text, with no user fields read.
+        if (!isSuccess()) {
+            return;
+        }
+
         // userName must be non-empty, while selfPhotoUrl only has to be present.
         try {
             String userAvatar = response.getString("selfPhotoUrl");
