@@ -27,7 +27,7 @@ public class UserRetentionInfo extends NorlatixResponse {
 
 
     @SerializedName("postButtonText")
-    public boolean postButtonText;
+    public String postButtonText;
 
 
     /**
