@@ -28,8 +28,8 @@ public interface IPresenter {
     void release();
 
     /**
-     * Argument order is resultCode before requestCode, the reverse of doActivityResult in the step
+     * Argument order is requestCode before resultCode, as in doActivityResult of the step
      * interfaces.
      */
-    void handleResult(int resultCode, int requestCode, Intent data);
+    void handleResult(int requestCode, int resultCode, Intent data);
 }
