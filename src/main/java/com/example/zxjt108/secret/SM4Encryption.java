@@ -5,6 +5,7 @@ import android.util.Base64;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -95,7 +96,17 @@ public class SM4Encryption implements Encryption {
             currentEncryptKey = key.getBytes();
         }
 
-        return SM4_Util.crypt_sms4(oData, currentEncryptKey,isEnc);
+        if (isEnc) {
+            // CBC with a fresh random IV, written ahead of the ciphertext
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            byte[] sealed = SM4_Util.crypt_sms4_cbc(oData, currentEncryptKey, iv, true);
+            byte[] ivAndSealed = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, ivAndSealed, 0, iv.length);
+            System.arraycopy(sealed, 0, ivAndSealed, iv.length, sealed.length);
+            return ivAndSealed;
+        }
+        return SM4_Util.crypt_sms4_cbc(Arrays.copyOfRange(oData, 16, lX), currentEncryptKey, Arrays.copyOfRange(oData, 0, 16), false);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.zxjt108.ui.activity;
 
 import static backend.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.bairuitech.bussinesscenter.CallCenter;
+import com.example.zxjt108.crypto.StringCipher;
+import com.example.zxjt108.engine.customer.CustomerInformation;
 import com.example.zxjt108.base.widget.R;
 import com.example.zxjt108.util.H5Utils;
 
@@ -146,5 +149,13 @@ public class VideoWitnessTest {
             Robolectric.buildActivity(VideosActivity.class, witness(server.getLocalPort())).setup();
         }
         assertEquals(7, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theCustomersNameSealsDifferentlyEachTimeAndReadsBack() {
+        String key = "customer-key-016";
+        assertNotEquals(StringCipher.encrypt(key, "Zhang San"), StringCipher.encrypt(key, "Zhang San"));
+        CustomerInformation.getCarInfoInstance().setName("Zhang San");
+        assertEquals("Zhang San", CustomerInformation.getCarInfoInstance().getName());
     }
 }
