@@ -2,11 +2,15 @@ package com.example.zxjt108.engine.customer;
 
 import com.example.zxjt108.crypto.StringCipher;
 
+import java.security.SecureRandom;
+
 /**
  * Process-wide singleton holding the current customer's data. Phone number, name and ID number are
  * stored only in encrypted form and are converted in their setters and getters.
  */
 public class CustomerInformation {
+    /** A fresh key for each run: the encrypted values live only in this object, in this process. */
+    private static final String KEY = String.format("%016x", new SecureRandom().nextLong());
     private int id ;
     private int queueId;
     private String phoneNumber;
@@ -74,12 +78,12 @@ public class CustomerInformation {
      */
     public synchronized String getPhoneNumber(){
         StringCipher.init();
-        return StringCipher.decrypt("0000111111111011",phoneNumber);
+        return StringCipher.decrypt(KEY,phoneNumber);
     }
 
     public synchronized void setPhoneNumber(String phoneNumber){
         StringCipher.init();
-        this.phoneNumber = StringCipher.encrypt("0000111111111011",phoneNumber);
+        this.phoneNumber = StringCipher.encrypt(KEY,phoneNumber);
     }
 
     public synchronized String getCookie() {
@@ -158,12 +162,12 @@ public class CustomerInformation {
      */
     public synchronized String getName() {
         StringCipher.init();
-        return StringCipher.decrypt("0000111111111011",name);
+        return StringCipher.decrypt(KEY,name);
     }
 
     public synchronized String getIdNum() {
         StringCipher.init();
-        return StringCipher.decrypt("0000111111111011",idNum);
+        return StringCipher.decrypt(KEY,idNum);
     }
 
     public synchronized String getDepartmentId() {
@@ -180,12 +184,12 @@ public class CustomerInformation {
 
     public synchronized void setName(String name) {
         StringCipher.init();
-        this.name = StringCipher.encrypt("0000111111111011",name);
+        this.name = StringCipher.encrypt(KEY,name);
     }
 
     public synchronized void setIdNum(String idNum) {
         StringCipher.init();
-        this.idNum = StringCipher.encrypt("0000111111111011",idNum);
+        this.idNum = StringCipher.encrypt(KEY,idNum);
     }
 
     public synchronized void setDepartmentId(String departmentId) {
