@@ -135,4 +135,23 @@ public class NewsDetailTest extends AppTestBase {
             com.xiaomi.mirec.callback.NewsFeedsUISDK.getInstance().setShowShareIcon(false);
         }
     }
+
+    @Test
+    public void likingFromTheMenuOfAShareDialogReportsTheLikeAsNews() {
+        MirecTestSupport.initSdk();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.xiaomi.mirec.model.DocumentModel article = new com.google.gson.Gson().fromJson(
+                "{\"docid\":\"s1\",\"title\":\"a shared article\"}", com.xiaomi.mirec.model.DocumentModel.class);
+        com.xiaomi.mirec.view.ShareDialogView dialog = new com.xiaomi.mirec.view.ShareDialogView(activity);
+        dialog.setShareData(new MenuDataProxy(article, 0), "", true);
+        dialog.show();
+        androidx.recyclerview.widget.RecyclerView menu = dialog.findViewById(R.id.switcher_list);
+        MirecTestSupport.await(() -> menu.getChildCount() > 0);
+        // The news menu's first entry: like.
+        menu.getChildAt(0).performClick();
+        MirecTestSupport.await(() -> Backend.records("mirec-device:").stream().anyMatch(record ->
+                "mirec.user_action/add".equals(record.get("type"))
+                        && String.valueOf(record.get("data")).contains("\"item_id\":\"s1\"")
+                        && String.valueOf(record.get("data")).contains("\"item_type\":\"news\"")));
+    }
 }

@@ -323,10 +323,10 @@ public class ShareDialogView extends LinearLayout implements RangeSeekBar.FontSi
             shareDialogViewCallback.onLike(!mDataProxy.isLiked());
         }
         // The network call runs on the io scheduler and its result comes back on the main thread,
-        // because both handlers touch views and the adapter. It needs mPage, which only
-        // setMenuData sets.
+        // because both handlers touch views and the adapter. With no page (setShareData sets
+        // none) the like goes as news, the page whose menus createMenuList shows then.
         RecommendServiceProxy.sendLikeFeedBack(!mDataProxy.isLiked(), mDataProxy.getDocId(),
-                mPage.name().toLowerCase())
+                (mPage == null ? MenuContract.Page.NEWS : mPage).name().toLowerCase())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
