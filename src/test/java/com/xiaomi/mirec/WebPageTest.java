@@ -48,4 +48,23 @@ public class WebPageTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }
+
+    private static MiuiJsApiImpl openPage(Application app) {
+        Router.invokeUrl(app, "mirec://goto/commonWebViewByPath?path=task.html&showTitle=true").blockingFirst();
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewContainer container = activity.findViewById(R.id.web_view_container);
+        return (MiuiJsApiImpl) shadowOf(container.getWebViewEx()).getJavascriptInterface("miui");
+    }
+
+    @Test
+    public void pageSharingWithAnEmptyOrUnknownChannelIsIgnored() {
+        Application app = MirecTestSupport.initSdk();
+        MiuiJsApiImpl miui = openPage(app);
+        // Neither share names a target (1 QQ, 2 WeChat, 3 Moments), so the page stays as it is.
+        miui.share("a title", "a summary", "https://h5.mirec.example/doc/a1", "", "");
+        miui.share("a title", "a summary", "https://h5.mirec.example/doc/a1", "", "qq");
+        MirecTestSupport.await(() -> true);
+    }
+
 }

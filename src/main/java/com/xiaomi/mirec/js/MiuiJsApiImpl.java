@@ -356,7 +356,12 @@ public class MiuiJsApiImpl {
     @JavascriptInterface
     public void share(String title, String content, String url, String imageUrl, String channel) {
         mainHandler.post(() -> {
-            int channelNum = Integer.valueOf(channel);
+            int channelNum;
+            try {
+                channelNum = Integer.valueOf(channel);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (channelNum < 1 || channelNum > 3) {
                 return;
             }
