@@ -75,6 +75,7 @@ public class SystemInfo {
             if (activityContext == null) {
                 return DEFAULT_CHANNEL;
             }
+            channel = PackageUtils.getStringInMetaData(activityContext, "APP_CHANNEL");
             if (!TextUtils.isEmpty(channel)) {
                 CommonPref.setAppChannel(channel);
             } else {

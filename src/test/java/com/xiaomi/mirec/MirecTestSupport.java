@@ -30,6 +30,10 @@ final class MirecTestSupport {
             java.lang.reflect.Field lastClick = com.xiaomi.mirec.utils.QuickClickUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // Nor has it read the host's channel, which its manifest may name.
+            java.lang.reflect.Field channel = SystemInfo.class.getDeclaredField("channel");
+            channel.setAccessible(true);
+            channel.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

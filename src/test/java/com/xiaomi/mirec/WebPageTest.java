@@ -67,4 +67,15 @@ public class WebPageTest extends AppTestBase {
         MirecTestSupport.await(() -> true);
     }
 
+    @Test
+    public void bridgeGivesThePageTheChannelTheHostDeclares() {
+        Application app = MirecTestSupport.initSdk();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new android.os.Bundle();
+        }
+        info.metaData.putString("APP_CHANNEL", "store-7");
+        assertEquals("store-7", openPage(app).getAppChannel());
+    }
 }
