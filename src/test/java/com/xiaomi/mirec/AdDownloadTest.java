@@ -13,10 +13,12 @@ import com.xiaomi.mirec.activity.AppStoreActivity;
 import com.xiaomi.mirec.activity.MainActivity;
 import com.xiaomi.mirec.download.AppDownloadProxy;
 import com.xiaomi.mirec.download.DownloadResult;
+import com.xiaomi.mirec.list_componets.ad_view.AppDownloadViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,5 +105,26 @@ public class AdDownloadTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(file.getName(), install.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void aFailedDownloadShownAgainOnItsRowIsToldOnce() throws Exception {
+        Application app = MirecTestSupport.initSdk();
+        com.xiaomi.mirec.model.NormalNewsItem ad = new com.xiaomi.mirec.model.NormalNewsItem();
+        ad.setAppName("Other App");
+        ad.setPackageName("com.example.otherapp");
+        AppDownloadViewHolder row = new AppDownloadViewHolder(app, ad);
+        row.addViewToParent(new android.widget.LinearLayout(app));
+        AppDownloadViewHolder.AppDownloadListener listener = new AppDownloadViewHolder.AppDownloadListener(row);
+        DownloadResult failed = new DownloadResult(AppDownloadProxy.CODE_DOWNLOAD_FAIL, "com.example.otherapp");
+        failed.msg = "下载失败";
+        int shown = ShadowToast.shownToastCount();
+        // The failure as the app store reports it, with its reason.
+        listener.accept(failed);
+        // The row bound again: its registration and the cache hand it the same result.
+        listener.accept(failed);
+        row.setDownloadInfo(failed.code, failed.progress, failed.msg, failed.filePath);
+        MirecTestSupport.await(() -> true);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 }

@@ -109,13 +109,15 @@ public class AppDownloadViewHolder {
     }
 
     /**
-     * Called for each result the listener forwards, so every update may show a toast.
+     * Called for each result the listener forwards. Only a new code may show a toast: the result
+     * a bind shows again, from the cache or the registration, only redraws the button.
      */
     public void setDownloadInfo(int code, int progress, String msg, String filePath) {
+        boolean isNewCode = code != this.code;
         this.code = code;
         this.progress = progress;
         this.filePath = filePath;
-        refreshDownloadInfo(true, msg);
+        refreshDownloadInfo(isNewCode, msg);
     }
 
     /**
