@@ -83,4 +83,16 @@ public class FeedScreenTest extends AppTestBase {
             return titles.contains("video without cover");
         });
     }
+
+    @Test
+    public void shapeTextViewDropsItsStrokeWhenTheStrokeWidthBecomesZero() {
+        android.app.Application app = MirecTestSupport.initSdk();
+        com.xiaomi.mirec.shape.ShapeTextView tips = new com.xiaomi.mirec.shape.ShapeTextView(app);
+        tips.setStrokeAndSolid(20, android.graphics.Color.BLACK, 4, android.graphics.Color.RED);
+        tips.setStroke(20, 0, android.graphics.Color.RED);
+        org.robolectric.shadows.ShadowGradientDrawable background = org.robolectric.Shadows.shadowOf(
+                (android.graphics.drawable.GradientDrawable) tips.getBackground());
+        org.junit.Assert.assertEquals(0, background.getStrokeWidth());
+        org.junit.Assert.assertEquals(android.graphics.Color.BLACK, background.getLastSetColor());
+    }
 }

@@ -90,11 +90,13 @@ public class ShapeTextView extends AppCompatTextView implements ShapeInterface {
             drawable = new GradientDrawable();
         }
         drawable.setCornerRadius(cornerRadius);
-        // On a reused drawable a stroke is never cleared. For example, setStroke(r, 4, red)
-        // followed by setStroke(r, 0, red) leaves the 4 px stroke in place. A solid color of 0
-        // likewise keeps the earlier fill.
+        // A stroke width of 0 clears the stroke of a reused drawable, so setStroke(r, 4, red)
+        // followed by setStroke(r, 0, red) leaves no stroke. A solid color of 0 keeps the earlier
+        // fill.
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
+        } else {
+            drawable.setStroke(0, strokeColor);
         }
         if (solidColor != 0) {
             drawable.setColor(solidColor);
