@@ -22,6 +22,7 @@ import com.dorvoro.ucashier.data.InstallmentBankInfo;
 import com.dorvoro.ucashier.data.InstallmentInfo;
 import com.dorvoro.ucashier.data.PayType;
 import com.dorvoro.ucashier.ui.CounterActivity;
+import com.norlatix.network.interceptors.BaseParamsInterceptor;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Before;
@@ -35,6 +36,14 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import umspay.AccessibilityUtils2;
 
 /** The unified cashier as a page enters it: entry norlatix.ucashier, trade, pay, result. */
@@ -175,5 +184,22 @@ public class UCashierTest extends CashierTestBase {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void aJsonBodyPostedThroughTheCashiersClientKeepsItsPayload() throws Exception {
+        enterCashier();
+        Buffer sent = new Buffer();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new BaseParamsInterceptor())
+                .addInterceptor(chain -> {
+                    chain.request().body().writeTo(sent);
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create(null, "")).build();
+                })
+                .build();
+        client.newCall(new Request.Builder().url("https://cashier.example/api/v5/trade/create")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"orderId\":\"O-77\"}")).build()).execute();
+        assertEquals("{\"orderId\":\"O-77\"}", sent.readUtf8());
     }
 }

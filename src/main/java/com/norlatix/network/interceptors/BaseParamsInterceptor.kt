@@ -48,14 +48,12 @@ class BaseParamsInterceptor : Interceptor {
     private fun buildPostRequest(req: Request): Request {
         XmpLog.d(TAG, "create post request")
         val params: TreeMap<String, Any?> = buildBaseParams()
-        // A POST body that is not a FormBody is replaced by a form body holding only the base
+        // A POST body that is not a FormBody (JSON, multipart) is sent as it is, without the base
         // parameters.
-        val origin: FormBody? = req.body() as? FormBody
-        if (origin != null) {
-            // The range is empty when the form has no fields.
-            for (index in 0..(origin.size() - 1)) {
-                params[origin.name(index)] = origin.value(index)
-            }
+        val origin: FormBody = req.body() as? FormBody ?: return req
+        // The range is empty when the form has no fields.
+        for (index in 0..(origin.size() - 1)) {
+            params[origin.name(index)] = origin.value(index)
         }
         val newBody = FormBody.Builder()
         for ((key, value) in params) {
