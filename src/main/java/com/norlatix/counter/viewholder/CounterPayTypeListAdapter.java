@@ -281,7 +281,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
         // Looked up in the displayed rows; a null id would match the "more" row, which has none.
         selectedIndex = currentPayTypeId == null ? RecyclerView.NO_POSITION : indexOfPayTypeId(items, currentPayTypeId);
 
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
 
         return selectedIndex;
     }
