@@ -465,6 +465,7 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
             if (itemType == TYPE_NEW_CARD || itemType == TYPE_NEW_CARD_FLAG) {
                 // drop the bind-card item shown in the collapsed list
                 items.remove(LIST_PAGE_COUNT - NEW_CARD_FLAG_OFFSET);
+                notifyItemRemoved(LIST_PAGE_COUNT - NEW_CARD_FLAG_OFFSET);
             }
         }
 
