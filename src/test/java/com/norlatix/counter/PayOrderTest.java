@@ -3,6 +3,7 @@ package com.norlatix.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,21 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 import com.norlatix.common.ui.pub.CommonActivity;
 import com.norlatix.counter.model.PayType;
 import com.norlatix.counter.ui.CounterEntryActivity;
 import com.norlatix.counter.viewholder.CounterPayTypeListAdapter;
+import com.norlatix.counter.viewholder.MoreViewHolder;
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.wallet.ui.BottomSheetActivity;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -123,5 +130,61 @@ public class PayOrderTest extends WalletJobTest {
         // A trade without pay types shows no rows.
         assertEquals(-1, adapter.setPayTypes(null, null));
         assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void theCashierListReportsEachRowItShowsOrFolds() throws Exception {
+        CounterPayTypeListAdapter adapter = new CounterPayTypeListAdapter(RuntimeEnvironment.getApplication());
+        // The rows a list shows: each keeps its pay type until the adapter reports it (null: bound anew).
+        List<PayType> shown = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.clear();
+                shown.addAll(Collections.nCopies(adapter.getItemCount(), null));
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                Collections.fill(shown.subList(start, start + count), null);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                shown.addAll(start, Collections.nCopies(count, null));
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                shown.subList(start, start + count).clear();
+            }
+        });
+        Runnable check = () -> {
+            assertEquals(adapter.getItemCount(), shown.size());
+            for (int i = 0; i < shown.size(); i++) {
+                if (shown.get(i) == null) {
+                    shown.set(i, adapter.getItemAt(i));
+                }
+                assertSame("row " + i, adapter.getItemAt(i), shown.get(i));
+            }
+        };
+        List<PayType> payTypes = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            payTypes.add(PayType.parseFromJson(new JSONObject("{\"payTypeId\":\"card" + i + "\",\"payType\":\"BANKCARD\",\"isAvailable\":true}"), i));
+        }
+        payTypes.add(PayType.parseFromJson(new JSONObject("{\"payTypeId\":\"bind\",\"payType\":\"BINDCARD\",\"isAvailable\":true}"), 6));
+        // Folded: four cards, the bind card and "more".
+        adapter.setPayTypes(payTypes, "card0");
+        check.run();
+        assertEquals(6, adapter.getItemCount());
+        MoreViewHolder more = (MoreViewHolder) adapter.createHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(5));
+        adapter.toggleMore(more);
+        check.run();
+        assertEquals(8, adapter.getItemCount());
+        adapter.toggleMore(more);
+        check.run();
+        assertEquals("bind", adapter.getItemAt(4).mPayTypeId);
+        adapter.setPayTypes(payTypes.subList(0, 2), "card0");
+        check.run();
     }
 }

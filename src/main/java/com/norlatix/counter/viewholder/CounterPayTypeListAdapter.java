@@ -437,9 +437,10 @@ public class CounterPayTypeListAdapter extends RecyclerView.Adapter {
         if (manyBankCards && defaultBindCard != null) {
             // Puts the bind card at index 4, matching the collapsed layout that splitItems builds.
             items.set(LIST_PAGE_COUNT - NEW_CARD_FLAG_OFFSET, defaultBindCard);
+            notifyItemChanged(LIST_PAGE_COUNT - NEW_CARD_FLAG_OFFSET);
         }
 
-        notifyItemRangeRemoved(LIST_PAGE_COUNT, overflowItems.size());
+        notifyItemRangeRemoved(LIST_PAGE_COUNT, initialSize - items.size());
     }
 
     /**
