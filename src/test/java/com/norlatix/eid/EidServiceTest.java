@@ -21,6 +21,9 @@ import backend.AppTestBase;
 import backend.EidServiceApi;
 import cn.telvotec.service.IeIDServiceEngine;
 import cn.telvotec.service.ui.EidOnlineAuthActivity;
+import com.norlatix.common.data.SessionManager;
+import com.norlatix.common.exception.PaymentException;
+import com.norlatix.eid.task.GeneralTask;
 import com.rongcard.eidapi.EidManager;
 
 import java.util.concurrent.ExecutorService;
@@ -129,5 +132,15 @@ public class EidServiceTest extends AppTestBase {
         Object[] answer = await(call(1, PARTNER));
         assertEquals(-1L, answer[0]);
         assertEquals("App has no permissions", answer[1]);
+    }
+
+    @Test
+    public void aDotRequestWithoutItsInfoFailsAsARequestError() {
+        GeneralTask task = new GeneralTask(SessionManager.getSession(RuntimeEnvironment.getApplication()));
+        task.addParam("keyType", GeneralTask.TYPE_SIX).addParam("dot_info", "");
+        Throwable[] error = new Throwable[1];
+        task.start().subscribe(result -> { }, e -> error[0] = e);
+        waitFor(() -> error[0] != null);
+        assertTrue(String.valueOf(error[0]), error[0] instanceof PaymentException);
     }
 }

@@ -9,6 +9,7 @@ import com.norlatix.common.data.RequestParams;
 import com.norlatix.common.data.Session;
 import com.norlatix.common.exception.PaymentException;
 import com.norlatix.common.exception.ProcessExpiredException;
+import com.norlatix.common.exception.ResultException;
 import com.norlatix.common.exception.ServerErrorCodeException;
 import com.norlatix.common.exception.ServiceTokenExpiredException;
 import com.norlatix.common.http.NorlatixResponse;
@@ -59,8 +60,9 @@ public abstract class EidRxBasePaymentTask<R> extends RxTask<R> {
     }
 
     /**
-     * Three outcomes: an expired service token throws before any hook runs; an error code goes
-     * to the error hooks; otherwise the success hook fills result.
+     * Params that build no request throw a ResultException. Otherwise three outcomes: an expired
+     * service token throws before any hook runs; an error code goes to the error hooks; otherwise
+     * the success hook fills result.
      */
     protected void connect(R result) throws PaymentException {
         JSONObject jsonObject = createConnection().requestJSON();
@@ -92,7 +94,11 @@ public abstract class EidRxBasePaymentTask<R> extends RxTask<R> {
     protected abstract Connection getConnection(RequestParams params) throws PaymentException;
 
     private Connection createConnection() throws PaymentException {
-        return getConnection(getParams());
+        Connection connection = getConnection(getParams());
+        if (connection == null) {
+            throw new ResultException("no request for these params");
+        }
+        return connection;
     }
 
     protected void parseResultInSuccess(JSONObject respData, R result) throws PaymentException {
