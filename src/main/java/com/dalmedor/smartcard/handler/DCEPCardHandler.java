@@ -71,6 +71,7 @@ public class DCEPCardHandler implements ISmartCardHandler {
             throw new IOException("onHandleCard is interrupted");
         } catch (InvalidTLVException | TagNotFoundException e) {
             LogUtils.e("onHandleCard", "occurs exception: ", e);
+            throw new UnProcessableCardException("DCEPCardHandler: " + e.getMessage());
         }
 
         return bundle;
