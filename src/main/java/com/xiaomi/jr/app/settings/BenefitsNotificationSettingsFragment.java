@@ -78,11 +78,11 @@ public class BenefitsNotificationSettingsFragment extends BasePreferenceFragment
                 trackMarketAuthClick(getString(R.string.stat_event_benefits_notification_sms), "1");
                 break;
             case "benefits_notification_system":
-                userSetting.setSystemEnabled(chosen);
-                systemPreference.setChecked(chosen);
-                // The system switch is saved only when an OAID is present. Otherwise it stays
-                // flipped locally and a toast is shown.
+                // The system switch is changed and saved only when an OAID is present. Otherwise
+                // it stays as it was and a toast is shown.
                 if (!TextUtils.isEmpty(DeviceIdUtils.getOaid(getActivity()))) {
+                    userSetting.setSystemEnabled(chosen);
+                    systemPreference.setChecked(chosen);
                     saveUserSetting();
                 } else {
                     Utils.showToast(getActivity(), R.string.benefits_notification_set_failed_no_oaid, Toast.LENGTH_SHORT);

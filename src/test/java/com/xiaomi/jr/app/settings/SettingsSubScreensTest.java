@@ -98,6 +98,20 @@ public class SettingsSubScreensTest extends AppTestBase {
     }
 
     @Test
+    public void theSystemSwitchStaysOffWithoutAnOaid() throws Exception {
+        signIn("10010");
+        SettingsActivity activity = open(BenefitsNotificationSettingsFragment.class.getName(), "Benefits notifications");
+        tap(fragment(activity), "benefits_notification_system");
+        tap(fragment(activity), "benefits_notification_sms");
+        await(() -> saved("10010") != null);
+
+        assertEquals(Boolean.TRUE, saved("10010").get("smsEnabled"));
+        assertEquals("the failed system change is not sent", Boolean.FALSE, saved("10010").get("systemEnabled"));
+        SwitchPreferenceCompat system = fragment(activity).findPreference("benefits_notification_system");
+        assertFalse(system.isChecked());
+    }
+
+    @Test
     public void aSwitchedOffFeatureIsKeptWhenTheScreenPauses() throws Exception {
         FunctionConfig.getInstance().setConfig(new HashMap<>());
         StartApi.publishFunctions("All features", Arrays.asList(StartApi.functionGroup("pay", "Pay", "scan:Scan", "code:Pay code")));
