@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.DocumentsContract;
 import app.http2.GlobalHolder;
 import cardapi.CardService;
 import org.robolectric.util.ReflectionHelpers;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaomi.jr.account.XiaomiAccountManager;
 import com.xiaomi.jr.card.add.CardAdditionActivity;
+import com.xiaomi.jr.card.add.CardAdditionBottomSheetDialog;
 import com.xiaomi.jr.card.list.CardFolderListActivity;
 import com.xiaomi.jr.card.model.CardSummary;
 import com.xiaomi.jr.card.model.OtherCardCommentInfo;
@@ -165,5 +169,31 @@ public class CardFolderTest extends AppTestBase {
 
         assertTrue(activity.isFinishing());
         assertEquals(1, CardFolderApi.cards("10086").size());
+    }
+
+    @Test
+    public void aDownloadedPhotoWithoutANumericIdAddsNoPhoto() {
+        Intent intent = new Intent(app, CardAdditionActivity.class)
+                .putExtra("key_card_type", CardAdditionActivity.InfoType.ADD_OTHER);
+        CardAdditionActivity activity = Robolectric.buildActivity(CardAdditionActivity.class, intent).setup().get();
+        RecyclerView images = activity.findViewById(R.id.card_image_list);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 400);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CardAdditionBottomSheetDialog sheet = (CardAdditionBottomSheetDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("card_addition_source");
+        sheet.getDialog().findViewById(R.id.from_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        // the downloads app, as current Android versions show it, names its files "msf:<id>"
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12")));
+
+        assertEquals("only the add button", 1, images.getAdapter().getItemCount());
     }
 }

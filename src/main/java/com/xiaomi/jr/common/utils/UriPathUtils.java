@@ -46,9 +46,15 @@ public class UriPathUtils {
             } else if (isDownloadsDocument(uri)) {
                 // DownloadsProvider
                 final String id = DocumentsContract.getDocumentId(uri);
-                // The downloads id must be numeric, or Long.valueOf throws NumberFormatException.
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // Only a numeric downloads id is looked up; others ("raw:...", "msf:...") give null.
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    AppMethodBeat.B(14481);
+                    return null;
+                }
                 String res = getDataColumn(context, contentUri, null, null);
                 AppMethodBeat.B(14481);
                 return res;
