@@ -1,11 +1,10 @@
 package com.xiaomi.jr.feature.bankcard;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Casts state[0] and state[1] to BankCardSelectSourceActivity and state[2] to JoinPoint, then
- * calls aspectOpenCamera. Returns null.
+ * State holds the activity twice and the join point; run calls openCamera on the activity in
+ * state[1]. Returns null.
  */
 public class ActivityInitInvoker extends AroundClosure {
     public ActivityInitInvoker(Object[] state) {
@@ -15,7 +14,7 @@ public class ActivityInitInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BankCardSelectSourceActivity.aspectOpenCamera((BankCardSelectSourceActivity) state[0], (BankCardSelectSourceActivity) state[1], (JoinPoint) state[2]);
+        ((BankCardSelectSourceActivity) state[1]).openCamera();
         return null;
     }
 }

@@ -80,7 +80,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 	}
 
 	@NeedPermission(value = Manifest.permission.CAMERA)
-	private void openCamera() {
+	void openCamera() {
 		AppMethodBeat.x(50587);
 		startActivityForResult(new Intent(this, CameraActivity.class), 48);
 		hideView();
