@@ -70,7 +70,7 @@ public class BankCardSelectSourceActivity extends FragmentActivity {
 	}
 
 	@NeedPermission(value = Manifest.permission.READ_MEDIA_IMAGES)
-	private void openGallery() {
+	void openGallery() {
 		AppMethodBeat.x(50582);
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
