@@ -59,7 +59,7 @@ public final class R$string {
     public static final int electronic_certificate = 0x7f1201d2;
     public static final int electronic_signature = 0x7f1201d3;
     public static final int empty = 0x7f1201d4;
-    public static final int enable_fingerprint_fail;
+    public static final int enable_fingerprint_fail = 0x7f1201d6;
     public static final int enable_fingerprint_success;
     public static final int eras_ad = 0x7f1201d9;
     public static final int eras_bc = 0x7f1201da;
