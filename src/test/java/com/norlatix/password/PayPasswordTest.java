@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.norlatix.money.WalletJobTest;
 import com.norlatix.password.ui.InputPasswordFragment;
@@ -88,5 +89,31 @@ public class PayPasswordTest extends WalletJobTest {
         type(setPage, "135790");
         waitFor(setPage::isFinishing);
         assertEquals(1, records("passwordSet").size());
+    }
+
+    /**
+     * A layout while the keyboard slides in, half below its sheet, leaves the keyboard its full
+     * height and its keys once it has slid in.
+     */
+    @Test
+    public void aLayoutWhileTheKeyboardSlidesInKeepsItsFullHeight() throws InterruptedException {
+        BottomSheetActivity setPage = openPasswordPage(startProcess("BIND_CARD"), false);
+        SafeKeyboardView keyboard = setPage.findViewById(R.id.skv_pwd);
+        int height = keyboard.getHeight();
+        int width = keyboard.getWidth();
+        keyboard.setTranslationY(height / 2f);
+        relayout(keyboard, width);
+        keyboard.setTranslationY(0);
+        relayout(keyboard, width);
+        assertEquals(height, keyboard.getHeight());
+        assertEquals(keyboard.getKeyIndexAt(1, 1), keyboard.getKeyIndexAt(1, height / 5f));
+    }
+
+    private static void relayout(SafeKeyboardView keyboard, int width) {
+        keyboard.requestLayout();
+        keyboard.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        keyboard.layout(keyboard.getLeft(), keyboard.getTop(), keyboard.getLeft() + width,
+                keyboard.getTop() + keyboard.getMeasuredHeight());
     }
 }

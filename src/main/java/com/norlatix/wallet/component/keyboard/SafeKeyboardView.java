@@ -59,6 +59,8 @@ public class SafeKeyboardView extends View {
 
     private int keyWidth;
     private int keyHeight;
+    /** The key height from the attributes; keyHeight leaves it only while the view is clipped. */
+    private int fullKeyHeight;
     private int dividerHeight = 0;
     private int dividerColor;
 
@@ -120,10 +122,10 @@ public class SafeKeyboardView extends View {
     }
 
     /**
-     * Four rows and five divider gaps, e.g. keyHeight 100, divider 2 and no inset: 400 + 10 = 410.
+     * Four rows and five divider gaps, e.g. key height 100, divider 2 and no inset: 400 + 10 = 410.
      */
     private int getKeyboardHeight() {
-        return keyHeight * ROW_COUNT + dividerHeight * (ROW_COUNT + 1) + getBottomPadding();
+        return fullKeyHeight * ROW_COUNT + dividerHeight * (ROW_COUNT + 1) + getBottomPadding();
     }
 
     private void drawKey(Canvas canvas, int row, int column, boolean pressed) {
@@ -328,6 +330,7 @@ public class SafeKeyboardView extends View {
             keyHeight = defaultKeyHeight;
             textSize = defaultTextSize;
         }
+        fullKeyHeight = keyHeight;
         setClickable(true);
         dividerHeight =
                 context.getResources().getDimensionPixelSize(R.dimen.norlatix_safe_keyboard_divider_line_height);
@@ -525,8 +528,12 @@ public class SafeKeyboardView extends View {
 
         if (visible && visibleHeight > 0 && visibleHeight < getHeight()) {
             // When the view is partly clipped, rows shrink to a quarter of the visible height,
-            // e.g. 380 visible gives keyHeight 95. Dividers are not subtracted.
+            // e.g. 380 visible gives keyHeight 95. Dividers are not subtracted. The view keeps
+            // its full height, and the next unclipped layout restores the rows.
             this.keyHeight = visibleHeight / 4;
+            invalidate();
+        } else if (keyHeight != fullKeyHeight) {
+            keyHeight = fullKeyHeight;
             invalidate();
         }
     }
