@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
+import com.norlatix.common.component.SimpleDialogFragment;
 import com.norlatix.common.ui.pub.CommonPadActivity;
 import com.norlatix.traderecord.R;
 import com.norlatix.traderecord.data.TradeRecordItem;
@@ -25,6 +27,7 @@ import com.norlatix.traderecord.ui.TradeDetailFragment;
 import com.norlatix.traderecord.ui.TradeRecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -97,5 +100,34 @@ public class TradeRecordTest extends WalletJobTest {
         // The money went back from the payee to the payer.
         assertEquals(1500L, balance("42"));
         assertEquals(0L, balance("43"));
+    }
+
+    /** The revoke confirm, shown while its screen is recreated (a rotation), keeps its buttons. */
+    @Test
+    public void theRevokeConfirmKeepsItsButtonsWhenTheScreenIsRecreated() throws InterruptedException {
+        transferOnItsWay("42", "43", 1500);
+        Intent page = openEntry("id=norlatix.tradeRecord&tradeType=transfer", TradeRecordActivity.class);
+        Activity records = Robolectric.buildActivity(TradeRecordActivity.class, page).setup().visible().get();
+        ViewPager pager = records.findViewById(R.id.viewpager);
+        waitFor(() -> shownList(pager) != null && shownList(pager).getAdapter() != null
+                && shownList(pager).getAdapter().getCount() > 0);
+        shadowOf(shownList(pager)).performItemClick(0);
+        ActivityController<CommonPadActivity> detail = Robolectric.buildActivity(CommonPadActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().visible();
+        Button revoke = detail.get().findViewById(R.id.button_revoke);
+        waitFor(() -> revoke.getVisibility() == View.VISIBLE);
+        revoke.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment confirm = (SimpleDialogFragment) detail.get().getSupportFragmentManager()
+                .findFragmentByTag("revoke");
+        AlertDialog dialog = (AlertDialog) confirm.getDialog();
+        assertEquals(detail.get().getString(R.string.norlatix_button_confirm),
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        assertEquals(detail.get().getString(R.string.norlatix_button_cancel),
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 }

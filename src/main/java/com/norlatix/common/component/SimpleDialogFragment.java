@@ -9,18 +9,20 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A message dialog with a title and up to two buttons, kept as a fragment so that it survives
- * recreation of its screen. Built with {@link Builder}; the buttons are set on the fragment.
+ * recreation of its screen. Built with {@link Builder}; the buttons are set on the fragment, their
+ * texts kept in its arguments. The listeners are not kept, so after recreation a button only
+ * closes the dialog.
  */
 public class SimpleDialogFragment extends DialogFragment {
     private static final String ARG_TYPE = "type";
     private static final String ARG_TITLE = "title";
     private static final String ARG_MESSAGE = "message";
+    private static final String ARG_POSITIVE_TEXT = "positiveText";
+    private static final String ARG_POSITIVE_RES = "positiveRes";
+    private static final String ARG_NEGATIVE_TEXT = "negativeText";
+    private static final String ARG_NEGATIVE_RES = "negativeRes";
 
-    private CharSequence mPositiveText;
-    private int mPositiveRes;
     private DialogInterface.OnClickListener mPositiveListener;
-    private CharSequence mNegativeText;
-    private int mNegativeRes;
     private DialogInterface.OnClickListener mNegativeListener;
     private DialogInterface.OnCancelListener mCancelListener;
 
@@ -38,7 +40,7 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        mNegativeText = text;
+        getArguments().putCharSequence(ARG_NEGATIVE_TEXT, text);
         mNegativeListener = listener;
     }
 
@@ -55,17 +57,17 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
-        mPositiveRes = textRes;
+        getArguments().putInt(ARG_POSITIVE_RES, textRes);
         mPositiveListener = listener;
     }
 
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        mPositiveText = text;
+        getArguments().putCharSequence(ARG_POSITIVE_TEXT, text);
         mPositiveListener = listener;
     }
 
     public void setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
-        mNegativeRes = textRes;
+        getArguments().putInt(ARG_NEGATIVE_RES, textRes);
         mNegativeListener = listener;
     }
 
@@ -75,13 +77,13 @@ public class SimpleDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(args.getCharSequence(ARG_TITLE))
                 .setMessage(args.getCharSequence(ARG_MESSAGE));
-        CharSequence positive = mPositiveText != null ? mPositiveText
-                : mPositiveRes != 0 ? getText(mPositiveRes) : null;
+        CharSequence positive = args.getCharSequence(ARG_POSITIVE_TEXT,
+                args.getInt(ARG_POSITIVE_RES) != 0 ? getText(args.getInt(ARG_POSITIVE_RES)) : null);
         if (positive != null) {
             builder.setPositiveButton(positive, mPositiveListener);
         }
-        CharSequence negative = mNegativeText != null ? mNegativeText
-                : mNegativeRes != 0 ? getText(mNegativeRes) : null;
+        CharSequence negative = args.getCharSequence(ARG_NEGATIVE_TEXT,
+                args.getInt(ARG_NEGATIVE_RES) != 0 ? getText(args.getInt(ARG_NEGATIVE_RES)) : null);
         if (negative != null) {
             builder.setNegativeButton(negative, mNegativeListener);
         }
