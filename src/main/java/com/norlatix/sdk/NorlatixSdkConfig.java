@@ -13,6 +13,10 @@ public class NorlatixSdkConfig {
         sUiMode = uiMode == null ? UI_MODE.AUTO : uiMode;
     }
 
+    public static UI_MODE getUiMode() {
+        return sUiMode;
+    }
+
     public enum UI_MODE {
         DARK,
         LIGHT,

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dorvoro.web.hybrid.NativeInterface;
 import com.dorvoro.web.sdk.app.NorlatixWebActivity;
+import com.norlatix.sdk.NorlatixSdkConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -118,5 +119,22 @@ public class NorlatixWebActivityTest extends AppTestBase {
 
         assertEquals(0, new JSONObject(bridge(activity).invoke("ImmersionMenu", "remove", null, null)).getInt("code"));
         assertEquals(0, optionsMenu(activity).size());
+    }
+
+    /** A page opened after the host app fixed the dark mode is told dark, and light after light. */
+    @Test
+    public void thePageShowsTheModeTheHostAppSet() throws Exception {
+        try {
+            NorlatixSdkConfig.setUiMode(NorlatixSdkConfig.UI_MODE.DARK);
+            NorlatixWebActivity dark = open("https://m.pay.example/security/accountPageApi");
+            assertEquals("dark", new JSONObject(bridge(dark).invoke("UI", "getUiMode", null, null))
+                    .getJSONObject("content").getString("uiMode"));
+            NorlatixSdkConfig.setUiMode(NorlatixSdkConfig.UI_MODE.LIGHT);
+            NorlatixWebActivity light = open("https://m.pay.example/security/accountPageApi");
+            assertEquals("light", new JSONObject(bridge(light).invoke("UI", "getUiMode", null, null))
+                    .getJSONObject("content").getString("uiMode"));
+        } finally {
+            NorlatixSdkConfig.setUiMode(NorlatixSdkConfig.UI_MODE.AUTO);
+        }
     }
 }
