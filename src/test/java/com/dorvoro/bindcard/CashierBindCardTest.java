@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoro.bindcard.component.BindCardCleanableInput;
 import com.dorvoro.bindcard.ui.BindCardActivity;
+import com.dorvoro.common.component.SimpleDialogFragment;
 import com.dorvoro.counter.ui.CounterEntryActivity;
 import com.dorvoro.platform.ui.BottomSheetActivity;
 import com.dorvoro.platform.ui.InputPasswordFragment;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -215,5 +218,30 @@ public class CashierBindCardTest extends CashierTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
         assertEquals(Boolean.TRUE, records(USER, "passwordCheck").get(1).get("passed"));
         assertTrue(records(USER, "bind_card").isEmpty());
+    }
+
+    /**
+     * The pages' dialog (as the card number page asks for identity verification: not cancelable,
+     * confirm and quit) keeps its buttons when its screen is recreated, so it can still be closed.
+     */
+    @Test
+    public void aDialogOfThePagesKeepsItsButtonsWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup().visible();
+        SimpleDialogFragment dialog = new SimpleDialogFragment.Builder(1).setTitle("Verify").setMessage("Verify your identity").create();
+        dialog.setPositiveButton("Confirm", null);
+        dialog.setNegativeButton(com.dorvoro.common.R.string.xmp_button_quit, null);
+        dialog.setCancelable(false);
+        dialog.show(page.get().getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment restored = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        TextView confirm = restored.getDialog().findViewById(com.dorvoro.common.R.id.btn_positive_xmp_dialog);
+        TextView quit = restored.getDialog().findViewById(com.dorvoro.common.R.id.btn_negative_xmp_dialog);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertEquals("Confirm", confirm.getText().toString());
+        assertEquals(View.VISIBLE, quit.getVisibility());
+        assertEquals(page.get().getString(com.dorvoro.common.R.string.xmp_button_quit), quit.getText().toString());
     }
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * A message dialog in a DialogFragment: title and message come from the Builder's arguments, the
- * buttons from setPositiveButton/setNegativeButton before it shows.
+ * buttons from setPositiveButton/setNegativeButton before it shows. The button texts are kept in
+ * the saved state; the listeners are not, so after recreation a button only closes the dialog.
  */
 open class SimpleDialogFragment : DialogFragment() {
     private var mType = 1
@@ -55,7 +56,21 @@ open class SimpleDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            mPositiveText = it.getCharSequence(KEY_POSITIVE_TEXT)
+            mPositiveTextId = it.getInt(KEY_POSITIVE_TEXT_ID)
+            mNegativeText = it.getCharSequence(KEY_NEGATIVE_TEXT)
+            mNegativeTextId = it.getInt(KEY_NEGATIVE_TEXT_ID)
+        }
         handleArguments(arguments)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence(KEY_POSITIVE_TEXT, mPositiveText)
+        outState.putInt(KEY_POSITIVE_TEXT_ID, mPositiveTextId)
+        outState.putCharSequence(KEY_NEGATIVE_TEXT, mNegativeText)
+        outState.putInt(KEY_NEGATIVE_TEXT_ID, mNegativeTextId)
     }
 
     /** Reads the Builder's arguments; false without arguments. */
@@ -130,5 +145,9 @@ open class SimpleDialogFragment : DialogFragment() {
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
         private const val KEY_CANCELABLE = "cancelable"
+        private const val KEY_POSITIVE_TEXT = "positiveText"
+        private const val KEY_POSITIVE_TEXT_ID = "positiveTextId"
+        private const val KEY_NEGATIVE_TEXT = "negativeText"
+        private const val KEY_NEGATIVE_TEXT_ID = "negativeTextId"
     }
 }
