@@ -94,7 +94,9 @@ public abstract class TkIDScannerBaseActivity extends Activity implements Camera
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		engine.release();
+		// The init and recognize tasks run one at a time on AsyncTask's serial executor; the
+		// release waits there behind any that is still using the engine.
+		AsyncTask.SERIAL_EXECUTOR.execute(engine::release);
 	}
 
 	@Override
