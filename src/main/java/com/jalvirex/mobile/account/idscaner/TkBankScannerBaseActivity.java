@@ -196,7 +196,19 @@ public abstract class TkBankScannerBaseActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (ccr != null) {
-			ccr.release();
+			// The release waits on the serial executor of the init task, and for the detect
+			// thread, which the stopRun below ends after its current frame.
+			final DetectThread detectThread = mDetectThread;
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					if (detectThread != null) {
+						detectThread.join();
+					}
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				ccr.release();
+			});
 		}
 		if (mDetectThread != null) {
 			mDetectThread.stopRun();
