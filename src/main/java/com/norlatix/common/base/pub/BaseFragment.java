@@ -35,7 +35,7 @@ public abstract class BaseFragment extends DecoratableFragment
 
     private static final String TAG = "BaseFragment";
     private static final String KEY_SAVE_VIEW_UUID = "SAVE_VIEW_UUID";
-    private static final String KEY_SAVE_PRESENTER_DATA = "SAVE_PRESENTER_DATA";
+    static final String KEY_SAVE_PRESENTER_DATA = "SAVE_PRESENTER_DATA";
 
     private static IPresenterFactory sPresenterFactory;
 
